@@ -1,0 +1,12 @@
+package app.carselect
+
+class CarSelectTertiaryObserver(
+    val viewModel: OnboardingViewModel
+) : (Boolean) -> Unit {
+    /**
+     * The selected value is ignored. Any change re-evaluates whether next is enabled.
+     */
+    override fun invoke(selected: Boolean) {
+        viewModel.updateNextEnabled()
+    }
+}

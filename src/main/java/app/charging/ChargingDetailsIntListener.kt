@@ -1,0 +1,15 @@
+package app.charging
+
+import app.progress.ProgressListener
+import dk.ixvovo.bright.io.IOChargingDetailsFragment
+
+class ChargingDetailsIntListener(private val fragment: IOChargingDetailsFragment) :
+    ProgressListener {
+    override fun onResult(data: Any) {
+        // data must be a Number, or the cast throws. toInt truncates, so 16.7 becomes 16.
+        val maxAmps = (data as Number).toInt()
+        fragment.requireViewModel().updateRange(maxAmps)
+        fragment.requireViewModel().setLoading(true, null)
+        fragment.requireViewModel().updateRecommendation(null)
+    }
+}

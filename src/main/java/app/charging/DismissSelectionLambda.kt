@@ -1,0 +1,12 @@
+package app.charging
+
+import dk.ixvovo.bright.io.IOBoxConfigFragment
+
+class DismissSelectionLambda(private val ioBoxConfigFragment: IOBoxConfigFragment) : () -> Unit {
+    /**
+     * Each invocation dismisses the fragment and passes null to onDismiss.
+     */
+    override fun invoke() {
+        ioBoxConfigFragment.onDismiss(null)
+    }
+}

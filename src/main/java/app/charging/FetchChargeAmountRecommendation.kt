@@ -1,0 +1,19 @@
+package app.charging
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun IOChargingDetailsViewModel.FetchChargeAmountRecommendation(
+    organizationId: String,
+    amountDesired: Int
+) {
+    // The fetch runs on IO, and updateRecommendation then runs back in the caller's context.
+    val recommendation = withContext(Dispatchers.IO) {
+        app.charging.GetChargeAmountRecommendation(
+            organizationId,
+            amountDesired
+        )
+    }
+
+    updateRecommendation(recommendation)
+}

@@ -1,0 +1,402 @@
+package app.charging
+
+import android.content.Context
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableFloat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.analytics.ChargeRecommendationSeenType
+import app.analytics.UserSettings
+import binding.BindingAdapters
+import util.LocaleUtils
+import dialog.BaseViewModel
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.installations.model.Installation
+import dk.ixvovo.bright.io.model.ChargeAmountRecommendation
+import installations.InstallationManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.core.component.get
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
+
+/**
+ * Screen state for charging details. Dependencies are resolved lazily through Koin, so nothing is
+ * looked up until first used.
+ */
+class IOChargingDetailsViewModel : BaseViewModel() {
+
+    private val appContext: Context by lazy(SYNCHRONIZED) { get<Context>() }
+    private val chargingSettingsStore: IOManager by lazy(SYNCHRONIZED) { get() }
+    private val preferenceStore: UserSettings by lazy(SYNCHRONIZED) { get() }
+    private val installationsRepository: InstallationManager by lazy(SYNCHRONIZED) { get() }
+    private val settingsRepository: AnalyticsTracker by lazy(SYNCHRONIZED) { get() }
+
+    /**
+     * Built at construction, which forces the Context lookup right away. The pattern and locale
+     * are fixed for this instance's lifetime.
+     */
+    private val timeFormat = SimpleDateFormat(
+        appContext.getString(R.string.hour_minutes_time_pattern),
+        LocaleUtils.currentLocale(appContext)
+    )
+
+    /* ===================== UI STATE ===================== */
+
+    val scheduleText = ObservableField<String>()
+    val rangeText = ObservableField<String>()
+    val statusText = ObservableField<String>()
+    val chargeLimitText = ObservableField<String>("")
+
+    val flexEnabled = ObservableBoolean(true)
+    val timeUntilText = ObservableField<String>("--:--")
+    val hintText = ObservableField<String>()
+    val chargeCountText = ObservableField("0")
+
+    val streetName = ObservableField<String?>()
+
+    val chargingActive = ObservableBoolean()
+    val loadingVisible = ObservableBoolean()
+    val recommendationVisible = ObservableBoolean()
+
+    val phaseText = ObservableField(appContext.getString(R.string.smart_charging_settings_effect_3_phases))
+    val preheatEnabled = ObservableBoolean(false)
+
+    val titleText = ObservableField("")
+    val phaseCount = ObservableField(0)
+
+    val recommendationHistory = ObservableField<List<Pair<Date, Double>>>()
+    val scheduledDate = ObservableField<Date?>()
+
+    /* ===================== CHARGING CONFIG ===================== */
+
+    val rangeValue = ObservableField<Float>()
+    val flexSupported = ObservableBoolean()
+    val chargeSchedulable = ObservableBoolean()
+    val scheduleEnabled = ObservableBoolean(false)
+    val rangeEditable = ObservableBoolean(false)
+
+    private var departureTime = "05:30"
+    private var selectedPhaseCount = 3
+    private var desiredRange = 0
+    private var pendingSchedule: String = ""
+    private var pendingDeparture: String = ""
+
+    /* ===================== CHARGING PLAN STATE ===================== */
+
+    val immediateChargeEnabled = ObservableBoolean(false)
+    val timeSelectorEnabled = ObservableBoolean(false)
+    val chargeNowEnabled = ObservableBoolean(false)
+    val chargingInProgress = ObservableBoolean(false)
+
+    val sliderVisible = ObservableBoolean(false)
+    val sliderPosition = ObservableFloat(0F)
+
+    val chargePlanVisible = ObservableBoolean(false)
+
+    private var chargingPlan: List<Pair<Date, Double>> = emptyList()
+    private var chargeLimit: Float = 0F
+
+    private var loadingStartedAt: Date? = null
+    private var loadingJob: Job? = null
+
+    /* ===================== INTERNAL ===================== */
+
+    private var recommendedValue: Int? = null
+    private var recommendationTime: Long? = null
+    private var lastUpdateTime: Long = 0L
+
+    private var installationsJob: Job? = null
+    private var plansJob: Job? = null
+
+    private var installationId: String? = null
+
+    private var phaseMode = 1
+
+    var listener: ChargingDetailsListener? = null
+
+    private val installationObserver = Observer<Installation?> { installation ->
+        loadInstallation(installation?.installationId)
+    }
+
+    /* ===================== ACTIONS ===================== */
+
+    override fun activate() {
+        super.activate()
+
+        // Only one collector runs per activation. Deactivate nulls the job so the next activate
+        // relaunches it.
+        if (installationsJob == null) {
+            installationsJob = viewModelScope.launch(Dispatchers.IO) {
+                chargingSettingsStore.observeInstallations()
+            }
+        }
+
+        // observeForever has no lifecycle owner, so this observer stays registered until removed
+        // in deactivate.
+        installationsRepository.scheduleDataLiveData.observeForever(installationObserver)
+
+        if (plansJob == null) {
+            plansJob = viewModelScope.launch(Dispatchers.IO) {
+                chargingSettingsStore.observePlans()
+            }
+        }
+    }
+
+    override fun deactivate() {
+        super.deactivate()
+
+        installationsRepository.scheduleDataLiveData.removeObserver(installationObserver)
+
+        // Cancel and clear, so activate starts fresh collectors.
+        installationsJob?.cancel()
+        installationsJob = null
+
+        plansJob?.cancel()
+        plansJob = null
+    }
+
+    /* ===================== DOMAIN ===================== */
+
+    fun updatePhaseCount(count: Int?) {
+        if (count == null) return
+
+        selectedPhaseCount = count
+
+        // Any count other than 1 or 2, including 0, shows the three-phase text.
+        val key = when (count) {
+            1 -> R.string.smart_charging_settings_effect_1_phase
+            2 -> R.string.smart_charging_settings_effect_2_phases
+            else -> R.string.smart_charging_settings_effect_3_phases
+        }
+
+        phaseText.set(appContext.getString(key))
+    }
+
+    fun resetSliderState() {
+        if (!flexSupported.get()) return
+
+        sliderVisible.set(false)
+
+        if (sliderPosition.get() != 0F) {
+            sliderPosition.set(0F)
+        }
+    }
+
+    fun setLoading(loading: Boolean, timeoutMs: Long?) {
+        // phaseCount holds a View visibility constant set by updateChargeButtonState. While it is
+        // GONE, loading changes are ignored entirely.
+        if (phaseCount.get() == View.GONE) return
+
+        chargingInProgress.set(loading)
+        updateChargeButtonState()
+
+        // The earlier timer is cancelled so it cannot clear a newer loading state when it fires.
+        loadingJob?.cancel()
+
+        if (loading) {
+            // A start time is recorded only when the default timeout applies. An explicit timeout
+            // leaves any previous value in place.
+            if (timeoutMs == null) {
+                loadingStartedAt = Date()
+            }
+
+            loadingJob = viewModelScope.launch {
+                // With no timeout given, chargingInProgress falls back to false after 20 s, even
+                // if nothing else reports completion.
+                val delayMs = timeoutMs ?: 20000L
+                delay(delayMs)
+                chargingInProgress.set(false)
+                updateChargeButtonState()
+            }
+        } else {
+            loadingStartedAt = null
+        }
+    }
+
+    fun updateChargeButtonState() {
+        // Branch order matters. Unsupported or unschedulable wins over in-progress. INVISIBLE
+        // keeps the button's layout space, while GONE drops it.
+        val state = when {
+            !flexSupported.get() || !chargeSchedulable.get() -> View.GONE
+
+            immediateChargeEnabled.get() ||
+                chargingInProgress.get() -> View.INVISIBLE
+
+            chargingPlan.isNotEmpty() -> View.VISIBLE
+
+            else -> View.GONE
+        }
+
+        phaseCount.set(state)
+    }
+
+    fun updateRecommendation(recommendation: ChargeAmountRecommendation?) {
+        // Without a loaded installation, nothing is stored, including recommendedValue.
+        val installationId = installationId ?: return
+
+        recommendedValue = recommendation?.recommendedValue
+        recommendationTime = recommendation?.generatedAt?.time
+
+        if (recommendation != null) {
+            // Stored JSON that is missing or fails to parse becomes an empty map. The
+            // recommendation then counts as unseen and the listener fires.
+            val seenIds = try {
+                preferenceStore.gson.fromJson<Map<String, Long>>(
+                    preferenceStore.ioRecommendationIds,
+                    ChargeRecommendationSeenType().type
+                )
+            } catch (_: Exception) {
+                null
+            } ?: emptyMap<String, Long>()
+
+            // Seen state is keyed per installation by generatedAt millis. The listener fires once
+            // per new generation timestamp.
+            if (seenIds[installationId] != recommendation.generatedAt?.time) {
+                listener?.onRecommendationChanged(
+                    recommendation.currentValue,
+                    recommendation.recommendedValue
+                )
+
+                // Only this installation's entry is replaced. Entries for other installations are
+                // kept.
+                preferenceStore.ioRecommendationIds = preferenceStore.gson.toJson(
+                    seenIds + (installationId to recommendation.generatedAt!!.time)
+                )
+            }
+
+            val lastSeenTime = preferenceStore.lastRecommendationSeen?.get(installationId)
+
+            // The plan is shown when the separately stored lastRecommendationSeen differs from
+            // this generation time.
+            updateChargePlanState(lastSeenTime != recommendation.generatedAt?.time)
+        }
+    }
+
+    fun updateChargePlanState(isNew: Boolean) {
+        chargePlanVisible.set(isNew)
+
+        // Marking the plan as not new records recommendationTime as seen. The next update with the
+        // same time then keeps the plan hidden.
+        if (!isNew && installationId != null && recommendationTime != null) {
+            val seenMap = preferenceStore.lastRecommendationSeen ?: emptyMap()
+
+            preferenceStore.lastRecommendationSeenJson = preferenceStore.gson.toJson(
+                seenMap + (installationId!! to recommendationTime!!)
+            )
+        }
+    }
+
+    fun updateTimeUntil() {
+        val now = System.currentTimeMillis()
+
+        // Shows "--:--" when no update time is set (0) or the clock reads earlier than
+        // lastUpdateTime.
+        if (lastUpdateTime == 0L || now - lastUpdateTime < 0) {
+            timeUntilText.set("--:--")
+            return
+        }
+
+        val formatted = LocaleUtils.formatTimestamp(lastUpdateTime)
+        timeUntilText.set(formatted)
+    }
+
+    fun refreshFlexState() {
+        // A missing list counts as disabled. One flex-enabled installation is enough to report
+        // true.
+        val enabled = installationsRepository.installationsLiveData.value?.any { it.flexEnabled } ?: false
+
+        listener?.showFlexState(enabled, true)
+    }
+
+    fun loadInstallation(installationId: String?) {
+        // An unknown or null id yields no installation. Flex and preheat reset to false and the
+        // street to null. Departure, range and phase keep their previous values, because those
+        // setters return on null.
+        val installation = installationsRepository.findInstallation(installationId)
+
+        this.installationId = installation?.installationId
+
+        flexSupported.set(installation?.flexEnabled ?: false)
+        streetName.set(installation?.address?.streetName)
+        preheatEnabled.set(installation?.getIOBoxConfig?.isPreheatEnabled ?: false)
+
+        updateDepartureTime(installation?.smartChargingConfiguration?.departureTime)
+        updateRange(installation?.smartChargingConfiguration?.desiredRange)
+        updatePhaseCount(installation?.smartChargingConfiguration?.phaseCount)
+    }
+
+    fun updateDepartureTime(time: String?) {
+        // A null time keeps the previous departure time and text.
+        if (time == null) return
+
+        departureTime = time
+
+        val displayTime = appContext.getString(
+            R.string.smart_charging_configuration_button_time,
+            BindingAdapters.formatDepartureTime(appContext, time)
+        )
+
+        scheduleText.set(displayTime)
+    }
+
+    fun updateRange(range: Int?) {
+        if (range == null) return
+
+        desiredRange = range
+
+        val template = appContext.getString(R.string.smart_charging_configuration_button_range_distance)
+        // Scaled by 5 and truncated, for example 40 gives 200 and 3 gives 15.
+        val rangeKm = (range * 5.0).toInt()
+
+        // String.format uses the default locale, not LocaleUtils.currentLocale.
+        val formatted = String.format(template, range.toString(), rangeKm)
+
+        rangeText.set(formatted)
+        rangeValue.set(range.toFloat())
+    }
+
+    /* ===================== COMPANION ===================== */
+
+    interface ChargingDetailsListener {
+
+        fun onDataLoaded()
+
+        fun onRetry()
+
+        fun onDismiss()
+
+        fun onLoadingChanged(enabled: Boolean)
+
+        fun onScheduleSaved()
+
+        fun onPreheatChanged(enabled: Boolean)
+
+        fun onPhaseCountSelected(index: Int)
+
+        fun onScheduleCleared()
+
+        fun onChargingStateChanged(charging: Boolean)
+
+        fun onRecommendationChanged(
+            currentEnergyNeed: Int,
+            recommendedValue: Int
+        )
+
+        fun onTimeout()
+
+        fun showFlexState(enabled: Boolean, sideEffects: Boolean)
+
+        fun onPlanCleared()
+    }
+
+    companion object {
+        const val UNSET = 0
+    }
+}

@@ -1,0 +1,13 @@
+package app.charging
+
+import app.progress.OnboardingDialog
+import dk.ixvovo.bright.io.IOOnboardingFragment
+import util.nextDestination
+
+class OnboardingActionListener(private val fragment: IOOnboardingFragment) :
+    OnboardingDialog.OnboardingListener {
+    override fun onConfirm() {
+        // Confirming goes to whatever nextDestination chooses for this fragment.
+        fragment.navigateTo(nextDestination(fragment))
+    }
+}

@@ -1,0 +1,82 @@
+package app.charging.station
+
+/**
+ * Ordinals and compareTo follow declaration order, so reordering these entries changes both.
+ */
+enum class SessionState {
+    INIT,
+
+    IDLE,
+
+    CONNECTING,
+
+    STARTING,
+
+    CHARGING,
+
+    STOPPING,
+
+    STOPPED,
+
+    STOP_REQUESTED,
+
+    STOP_DIALOG,
+
+    UNLOCKED,
+
+    ACTIVE,
+
+    NOT_RESPONDING,
+
+    CALL_SUPPORT,
+
+    CONNECTION_TIMEOUT,
+
+    STILL_WAITING,
+
+    CONNECTION_ERROR,
+
+    CHARGE_POINT_READY,
+
+    ID_TOKEN_CREATE_SESSION,
+
+    ID_TOKEN_STARTING_SESSION,
+
+    CREDIT_CARD_VIEW,
+
+    GOOGLE_PAY,
+
+    STORED_CARD,
+
+    PROCESS_PAYMENT,
+
+    PAYMENT_REQUIRED,
+
+    PAYMENT_PROCESSING,
+
+    PAYMENT_ERROR,
+
+    PAYMENT_SUCCESS,
+
+    CANCELLED,
+
+    CONFIRM_ABORT,
+
+    CONFIRM_STOP,
+
+    CHARGING_RESTORE,
+
+    CHARGE_POINT_OCCUPIED,
+
+    CHANGE_CHARGE_POINT_PLUG,
+
+    CHANGE_CHARGE_POINT,
+
+    CHARGE_POINT_FAULTY,
+
+    CHARGE_POINT_NOT_FOUND,
+
+    EXECUTE_SUPPORT_CALL,
+
+    GO_TO_RECEIPT
+}

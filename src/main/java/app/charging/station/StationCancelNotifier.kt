@@ -1,0 +1,46 @@
+package app.charging.station
+
+import api.ApiResult
+import app.core.EventBundleFactory
+
+suspend fun StationRepository.notifyStationCancel() {
+
+    // A missing user token or sessionId gives an UnknownError, so no stop request is sent.
+    val stop = sessionManager.authenticationManager.getUserToken()?.let { userToken ->
+        sessionId?.let { sessionId ->
+            sessionManager.chargingApi.stopSession(
+                authorization = userToken,
+                sessionId = sessionId
+            )
+        } ?: ApiResult.UnknownError(Throwable("No session"))
+    } ?: ApiResult.UnknownError(Throwable("No userToken"))
+
+    // The session is looked up even when the stop fails, but it is only used for analytics.
+    val session = sessionManager.getSession(sessionId)
+
+    // Unlike the abort path, the stopped event is logged only when the stop request succeeds.
+    // Every other result is ignored.
+    when (stop) {
+        is ApiResult.ApiSuccess -> {
+            if (session != null) {
+                val poiId = mapRepository.getPoiIdForChargePoint(session.chargePointId)
+                val firebaseAnalytics = analyticsManager.firebaseAnalytics
+                val params = EventBundleFactory.create(
+                    firebaseAnalytics,
+                    "poi_id",
+                    poiId,
+                    "connector_id",
+                    session.connectorId
+                ).also {
+                    it.putString("chargepoint_id", session.chargePointId)
+                }
+                firebaseAnalytics.analytics.logEvent(params, "charging_stopped")
+            }
+
+        }
+
+        else -> {
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.consumption
+
+import ad.d_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.f2_2
+import dialog.BaseDialogFragment
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.consumption.model.ConsumptionDetailsData
+import theme.ThemedContent
+
+/**
+ * Bottom sheet dialog showing the details of a single consumption.
+ */
+class ConsumptionDetailsBottomSheet(private val consumptionDetailsData: ConsumptionDetailsData) : BaseDialogFragment<ConsumptionPlaceholderItem>() {
+
+    override fun getViewModelClass() = ConsumptionPlaceholderItem::class.java
+
+    override fun getTheme() = R.style.ConsumptionDetailsBottomSheetDialogTheme
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        d_2.q1(this)
+
+        // The view is a ComposeView built in code, so no layout is inflated and inflater goes
+        // unused.
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(f2_2.a_2)
+
+            setContent {
+                // ThemedContent wraps the dialog so it draws with the app theme.
+                ThemedContent() {
+                    // Closing from the composable dismisses this fragment.
+                    ConsumptionDetailsDialog(consumptionDetailsData = consumptionDetailsData, onClose = {
+                        dismiss()
+                    })
+                }
+            }
+        }
+    }
+}

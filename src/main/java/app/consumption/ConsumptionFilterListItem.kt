@@ -1,0 +1,85 @@
+package app.consumption
+
+import android.content.Context
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.map.ui.addPropertyChangedCallback
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.consumption.model.FilterItem
+import dk.ixvovo.bright.consumption.model.SessionPaymentOption
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Context is injected through Koin and read while totalCoveragesText is initialised, so a Context
+ * must be registered before construction.
+ */
+data class ConsumptionFilterListItem(
+	val totalConsumption: ObservableField<String>,
+	val atHomeSelected: ObservableBoolean,
+	val isConsumptionRedesignEnabled: ObservableBoolean,
+	val onFiltersSelected: (List<FilterItem>) -> Unit,
+) : DiffableItem,
+	KoinComponent {
+	private val context: Context by inject()
+
+	var filters: List<FilterItem> = emptyList()
+	val hasMultipleFilters = ObservableField(false)
+	val filterAdapter: FilterAdapter = FilterAdapter(onFiltersSelected, isConsumptionRedesignEnabled)
+	val atHomeUpdating = ObservableBoolean(false)
+	val filtersUpdating = ObservableBoolean(false)
+	val loadingFlag = ObservableBoolean(false)
+	val totalCoveragesText: ObservableField<String> = ObservableField(
+		context.getString(R.string.consumption_x_coverages)
+	)
+	val expanded = ObservableBoolean(false)
+
+	/**
+	 * The home and non-home lists split filters, so each filter lands in exactly one of them.
+	 */
+	fun getHomeFilters() =
+		arrayListOf<FilterItem>().apply {
+			filters.forEach {
+				if (it.type == SessionPaymentOption.HOME) {
+					add(it)
+				}
+			}
+		}
+
+	fun getNonHomeFilters() =
+		arrayListOf<FilterItem>().apply {
+			filters.forEach {
+				if (it.type != SessionPaymentOption.HOME) {
+					add(it)
+				}
+			}
+		}
+
+	/**
+	 * Clears any selection and redraws the whole list. hasMultipleFilters becomes true only for
+	 * two or more filters.
+	 */
+	fun updateFilters(newFilters: ArrayList<FilterItem>) {
+		filterAdapter.items = newFilters
+		filterAdapter.updateSelectedFilters(emptyList())
+		filterAdapter.notifyDataSetChanged()
+		hasMultipleFilters.set(filterAdapter.items.size > 1)
+	}
+
+	init {
+		// While atHomeUpdating is set, a toggle skips rebuilding the filters. Both flags are
+		// cleared after every change either way.
+		atHomeSelected.addPropertyChangedCallback { atHome ->
+			if (!atHomeUpdating.get()) {
+				updateFilters(
+					if (atHome.get())
+						getHomeFilters()
+					else
+						getNonHomeFilters()
+				)
+			}
+			atHomeUpdating.set(false)
+			filtersUpdating.set(false)
+		}
+	}
+}

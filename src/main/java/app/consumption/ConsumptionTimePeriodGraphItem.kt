@@ -1,0 +1,41 @@
+package app.consumption
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.o_2
+
+/**
+ * As a data class, equals and hashCode use only the two constructor values; the mutable state
+ * below is ignored.
+ */
+data class ConsumptionTimePeriodGraphItem(
+    val onPageChangeCallback: (Int) -> Unit,
+    val position: o_2,
+) : DiffableItem {
+
+    var onNext: () -> Unit = {}
+    var onPrevious: () -> Unit = {}
+    var onPageSelected: (Int) -> Unit = {}
+
+    val title = ObservableField<String?>()
+    val subtitle = ObservableField<String?>()
+    val startLabel = ObservableField<String?>()
+    val endLabel = ObservableField<String?>()
+
+    val bindings = mutableMapOf<Any, Any>()
+
+    val primaryItems = ConsumptionGraphAdapter()
+    val secondaryItems = ConsumptionGraphAdapter()
+
+    val isPrimaryActive = ObservableBoolean(true)
+    val isSecondaryActive = ObservableBoolean(false)
+    val isLoading = ObservableBoolean()
+
+    /**
+     * Returns primaryItems whenever isPrimaryActive is true, whatever isSecondaryActive holds.
+     */
+    fun currentItems(): ConsumptionGraphAdapter {
+        return if (isPrimaryActive.get()) primaryItems else secondaryItems
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.consumption
+
+/**
+ * Item without own data that uses the default comparisons of [DiffableItem].
+ */
+object DiffDelegateItem : DiffableItem

@@ -1,0 +1,18 @@
+package app.consumption
+
+import dk.ixvovo.bright.consumption.model.TimePeriod
+import java.util.Date
+
+/**
+ * Receives a Date object and time period
+ * and returns the first day of the period as Date
+ */
+object FirstDayOfPeriodMapper : (Date, TimePeriod) -> Date {
+
+    /**
+     * Wraps getFirstDayOfPeriod so it can be passed as a function value.
+     */
+    override fun invoke(date: Date, period: TimePeriod): Date {
+        return getFirstDayOfPeriod(date, period)
+    }
+}

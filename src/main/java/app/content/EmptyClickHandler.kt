@@ -1,0 +1,8 @@
+package app.content
+
+/**
+ * A shared callback that does nothing; the stateless object serves every caller.
+ */
+object EmptyClickHandler: Function0<Unit> {
+    override fun invoke() = Unit
+}

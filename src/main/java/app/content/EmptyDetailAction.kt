@@ -1,0 +1,14 @@
+package app.content
+
+/**
+ * No-op callback; reuse INSTANCE rather than allocating new ones.
+ */
+class EmptyDetailAction : Function0<Unit> {
+    override fun invoke() {
+        // No action to perform
+    }
+
+    companion object {
+        val INSTANCE = EmptyDetailAction()
+    }
+}

@@ -1,0 +1,27 @@
+package app.content
+
+import android.os.Bundle
+import dk.ixvovo.app.R
+
+class NewsItemFragmentDirections private constructor() {
+    /**
+     * The bundle keys equal the property names. A null title is still stored under "title".
+     */
+    data class ActionNewsItemFragmentToWebViewFragment(
+        val externalUrl: String,
+        val title : String? = null
+    ) : g5.v_2 {
+        val actionId: Int = R.id.action_newsItemFragment_to_webViewFragment
+
+        override fun b(): Int = actionId
+
+        override fun a(): Bundle {
+            val result = Bundle()
+            result.putString("externalUrl", this.externalUrl)
+            result.putString("title", this.title)
+            return result
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * Empty callback passed to ThemedContentCall in ProfileSingletons. Invoking it does nothing.
+ */
+val NoOpCallback = { /* no-op */ }

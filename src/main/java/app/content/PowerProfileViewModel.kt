@@ -1,0 +1,137 @@
+package app.content
+
+import android.content.Context
+import androidx.compose.ui.platform.r
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.carselect.CarSelectionViewModel
+import app.power.PowerRepository
+import dialog.BaseViewModel
+import dk.ixvovo.bright.power.model.ConsumptionOverview
+import dk.ixvovo.bright.power.model.CostUnit
+import dk.ixvovo.bright.power.model.TimeUnit
+import dk.ixvovo.bright.power.model.getPowerConsumption
+import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem
+import dk.ixvovo.bright.profile.model.getProductNameElseGo
+import kotlinx.coroutines.launch
+import livedata.asLiveDataWithoutDuplicates
+import org.koin.core.component.inject
+import java.util.Date
+import kotlin.math.roundToInt
+import kotlin.random.Random
+
+class PowerProfileViewModel : BaseViewModel() {
+
+    private val context: Context by inject()
+    private val consumptionService: PowerRepository by inject()
+    private val profileRepository: CarSelectionViewModel by inject()
+
+    val loadingState = MutableLiveData<Boolean>()
+    /**
+     * Repeated equal loading values are not re-emitted to observers.
+     */
+    val loadingStateData = loadingState.asLiveDataWithoutDuplicates()
+
+    val subscriptionItems = MutableLiveData<List<SubscriptionSelectorItem>>()
+    val selectedSubscription = MutableLiveData<SubscriptionSelectorItem>()
+    val selectedSubscriptionData = selectedSubscription
+    val showSelector = MutableLiveData<Boolean>()
+    val showSelectorData = showSelector
+    val showUsageDetail = MutableLiveData<Boolean>()
+    val showUsageDetailData = showUsageDetail.asLiveDataWithoutDuplicates()
+
+    val consumptionOverview = MutableLiveData<ConsumptionOverview>()
+
+    val kWhGraphValue = MutableLiveData<Int>()
+    val kWhGraphValueData = kWhGraphValue
+    val costUnitLabel = MutableLiveData<String>()
+    val costUnitLabelData = costUnitLabel
+    val usageMoreThanSameTime = MutableLiveData<Boolean>()
+    val usageMoreThanSameTimeData = usageMoreThanSameTime
+    val usageDiffPercentage = MutableLiveData<Int>()
+    val usageDiffPercentageData = usageDiffPercentage
+
+    var pendingSelection = 0
+    var navigator : SubscriptionNavigator? = null
+
+    /**
+     * Every emission of the car list rebuilds all state below, for as long as viewModelScope is
+     * active.
+     */
+    init {
+        viewModelScope.launch {
+            loadingState.value = true
+            profileRepository.carList
+                .r()
+                .collect { data ->
+                    val subscriptions = data.map {
+                        SubscriptionSelectorItem(
+                        id = it.subscriptionId,
+                        name = it.subscription.getProductNameElseGo(context),
+                        description = it.carName,
+                        imageUrl = it.imageUrl,
+                        isLoading = false,
+                        isSelected = false
+                    ) }
+                        .plus(
+                            SubscriptionSelectorItem(
+                                id = "clever_power",
+                                name = "Acme Energy",
+                                description = "Example Street 1",
+                                imageUrl = null,
+                                isLoading = true,
+                                isSelected = true
+                            )
+                        )
+
+                    subscriptionItems.value = subscriptions
+                    // The fixed item is always appended, so a single car is enough to show the
+                    // selector.
+                    showSelector.value = subscriptions.size > 1
+                    // The appended fixed item is always selected, whatever cars the list holds.
+                    selectedSubscription.value = subscriptions.find { it.id == "clever_power" }
+                    val date = Date()
+                    val zone = PowerRepository.zone
+                    // Seeded from this emission's Date, so each collected list can yield different
+                    // figures.
+                    val consumption = consumptionService
+                        .getConsumptionData(
+                            TimeUnit.MONTH,
+                            date,
+                            Random(date.hashCode()),
+                            1..40,
+                            true
+                        )
+                    consumptionOverview.value = getPowerConsumption(context, consumption)
+
+                    // Assigning value takes effect at once on the main thread, so this reads back
+                    // the overview just built.
+                    val overview = consumptionOverview.value
+                    costUnitLabel.value =
+                        context.getString(CostUnit.KWH.measureResConsumption)
+                    // Stays null when there is no overview or total; roundToInt turns 12.5 into
+                    // 13.
+                    kWhGraphValue.value =
+                        overview?.kWhGraphData?.total?.roundToInt()
+                    usageDiffPercentage.value = overview?.usageDiffPercentage
+                    usageMoreThanSameTime.value = overview?.isUsageMoreThanSameTime
+
+                    // Loading is set true only once before collecting, so later emissions never
+                    // show it again.
+                    loadingState.value = false
+                }
+
+        }
+    }
+
+    fun openSubscriptionSelectorIfAllowed(){
+        // A null value counts as not allowed, and nothing opens while no navigator is attached.
+        if (showSelectorData.value == true) navigator?.openSubscriptionSelector()
+    }
+
+    interface SubscriptionNavigator {
+        fun openSubscriptionSelector()
+        fun onDismissClick()
+    }
+
+}

@@ -1,0 +1,132 @@
+package app.content
+
+import app.analytics.UserSettings
+import android.content.Context
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.viewModelScope
+import app.carselect.CarSelectionViewModel
+import app.config.RemoteConfigManager
+import app.featureflags.defaults.FeatureFlagDefaults
+import dialog.BaseViewModel
+import dk.ixvovo.bright.garage.model.DisplayCar
+import featureflags.FeatureFlagManager
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
+
+/**
+ * Property initialisers read remote config and flags once, at construction.
+ */
+class ProfileViewModel : BaseViewModel() {
+    private val appConfig: UserSettings by inject()
+    val profileRepository: ProfileManager by inject()
+    private val context: Context by inject()
+    val sessionSource: CarSelectionViewModel by inject()
+    private val remoteConfigManager: RemoteConfigManager by inject()
+    private val featureFlags: FeatureFlagManager by inject()
+
+    val currentUserName = ObservableField<String>()
+    val currentUserEmail = ObservableField<String>()
+    val currentUserPhone = ObservableField<String>()
+
+    /**
+     * Remote config is read once here; values fetched later do not update this field.
+     */
+    val enableCustomerPhone =
+        androidx.compose.ui.platform.n1_2.x(bl.x0_2.a(remoteConfigManager.remoteConfig.getBoolean("customer_service_phone_button_enabled")))
+
+    /**
+     * Read once at construction; a changed flag needs a new view model.
+     */
+    val nfcTokenEnabled: Boolean = featureFlags.isEnabled(FeatureFlagDefaults.NFC_TOKEN)
+
+    val carCollectionReference = ObservableArrayList<DisplayCar>()
+    val carCollectionSelection = ObservableField<DisplayCar>()
+    val selectedCarIndex = ObservableInt(0)
+    val items = ObservableArrayList<Any>()
+    var subscriptionCarIndex: Int = 0
+
+    var eventCallback: ProfileEventListener? = null
+
+    var selectedSubscriptionKey: String = ""
+    var optionalCarLabel: String? = null
+    var optionalCarTitle: String? = null
+    var optionalCarState: String? = null
+    var optionalCarDescription: String? = null
+
+    /**
+     * Observers are kept in fields so deactivate removes the exact instances activate added.
+     */
+    private val profileUpdate = ProfileUpdateCallback(this, 0)
+    private val listener = CarHasBeenSwappedListener(this, 0)
+    private val customerServiceUpdate = ProfileUpdateCallback(this, 1)
+    private val swapObserver = CarHasBeenSwappedListener(this, 1)
+    private val sessionEventUpdate = ProfileUpdateCallback(this, 2)
+
+    interface ProfileEventListener {
+        fun onCancel()
+        fun onConfirm()
+        fun onRetry()
+        fun onRefresh()
+        fun onDismiss()
+    }
+
+    interface SelectionListener {
+        fun onCarSelected(carId: String)
+    }
+
+    var inSwapProcess: Boolean = false
+
+    init {
+        viewModelScope.launch {
+            val profileRepo = profileRepository
+            // Skips the refresh when the repository already holds loaded data.
+            if (!profileRepo.isLoaded) {
+                profileRepo.refresh(true)
+            }
+        }
+    }
+
+    // Selects the car following the one with the selected subscription, wrapping around to the first.
+    fun selectNextCar() {
+        var foundIndex = -1
+        // The first car whose subscriptionId matches wins; later duplicates are ignored.
+        for ((index, car) in carCollectionReference.withIndex()) {
+            if (car.subscriptionId == selectedSubscriptionKey) {
+                foundIndex = index
+                break
+            }
+        }
+        // Stores the matched index, or -1 when no car matches and the selection stays unchanged.
+        selectedCarIndex.set(foundIndex)
+        if (foundIndex >= 0) {
+            val size = carCollectionReference.size
+            // Wraps past the end: with three cars and a match at 2, target is 0. Size is at least
+            // one because a match exists.
+            val target = (foundIndex + 1) % size
+            val car = carCollectionReference[target]
+            carCollectionSelection.set(car)
+        }
+    }
+
+    override fun activate() {
+        super.activate()
+        // observeForever is not tied to a lifecycle, so each registration needs its matching
+        // removal in deactivate or this view model stays referenced.
+        profileRepository.profileEvents.observeForever(profileUpdate)
+        sessionSource.selectionEvents.observeForever(sessionEventUpdate)
+        sessionSource.carList.observeForever(customerServiceUpdate)
+        sessionSource.loadingEvents.observeForever(swapObserver)
+        profileRepository.carSwapEvents.observeForever(listener)
+    }
+
+    override fun deactivate() {
+        super.deactivate()
+        sessionSource.selectionEvents.removeObserver(sessionEventUpdate)
+        profileRepository.profileEvents.removeObserver(profileUpdate)
+        sessionSource.carList.removeObserver(customerServiceUpdate)
+        sessionSource.loadingEvents.removeObserver(swapObserver)
+        profileRepository.carSwapEvents.removeObserver(listener)
+    }
+}

@@ -1,0 +1,25 @@
+package app.content
+
+import binding.BindingAdapters
+import dk.ixvovo.bright.profile.NewsItemFragment
+import io.brivafen.widget.richtextview.RichTextView
+import logging.AppLogger
+
+class UrlClickListener(
+    private val fragment: NewsItemFragment,
+    private val view: RichTextView
+) : Function1<String, Unit>{
+    override fun invoke(url: String) {
+        AppLogger.log( "Url clicked in feed item: $url")
+        // Falls back to the in-app web view only when this call returns false.
+        if (!androidx.compose.ui.platform.n1_2.D0(fragment, url, view)){
+            // Transitions are cleared before navigating, so the fragment leaves without them.
+            fragment.exitTransition = null
+            fragment.enterTransition = null
+            BindingAdapters.navigate(BindingAdapters
+                .findNavController(fragment),
+                NewsItemFragmentDirections
+                    .toWebViewAction(url, null), null)
+        }
+    }
+}

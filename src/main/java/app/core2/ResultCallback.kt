@@ -1,0 +1,9 @@
+package app.core2
+
+/**
+ * T has no bound, so a nullable type argument allows null results.
+ */
+interface ResultCallback<T> {
+
+    fun onResult(result: T)
+}

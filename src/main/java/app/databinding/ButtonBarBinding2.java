@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import ui.roaming.RoamingCarViewModel;
+
+/**
+ * Two buttons bound to a RoamingCarViewModel item.
+ */
+public abstract class ButtonBarBinding2 extends ViewDataBinding {
+    public RoamingCarViewModel mItem;
+
+    public final Button primaryButton;
+
+    public final Button secondaryButton;
+
+    /**
+     * Both arguments are Buttons; a swap compiles silently.
+     */
+    public ButtonBarBinding2(Object _bindingComponent, View _root,
+        Button primaryButton, Button secondaryButton) {
+        super(0, _root, _bindingComponent);
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+    }
+
+    public abstract void setItem(RoamingCarViewModel item);
+}

@@ -1,0 +1,144 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import app.mapfilter.MapFilterViewModel;
+
+/**
+ * Abstract base for a details screen with ten InfoRowBinding rows over a MapFilterViewModel. The
+ * constructor does not set mViewModel.
+ */
+public abstract class ChargeDetailsBinding extends ViewDataBinding {
+
+    public final InfoRowBinding eighthRow;
+    public final LinearLayout listLayout;
+    public final InfoRowBinding fifthRow;
+    public final InfoRowBinding firstRow;
+    public final View firstDivider;
+    public final InfoRowBinding fourthRow;
+    /**
+     * A CardHeaderBinding, so it cannot be confused with the InfoRowBinding rows.
+     */
+    public final CardHeaderBinding headerRow;
+    public final ImageView iconView;
+    public final TextView labelOne;
+
+    public final InfoRowBinding ninthRow;
+    public final TextView labelTwo;
+
+    public final TextView titleView;
+
+    public final InfoRowBinding tenthRow;
+    public final ConstraintLayout rootLayout;
+
+
+    public final InfoRowBinding seventhRow;
+    public MapFilterViewModel mViewModel;
+
+    public final View thirdDivider;
+    public final View secondDivider;
+    public final InfoRowBinding secondRow;
+    public final NestedScrollView scrollView;
+
+    public final TextView footerLabel;
+    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout summaryLayout;
+    public final TextView summaryLabel;
+
+    public final LinearLayoutCompat toolbarLayout;
+    public final InfoRowBinding thirdRow;
+
+    public final InfoRowBinding sixthRow;
+
+    /**
+     * The rows are interleaved with other parameters: sixth and seventh follow thirdDivider,
+     * eighth and ninth follow labelTwo, and tenth follows summaryLabel. All rows share one type,
+     * so a misplaced row compiles and binds the wrong include. The three divider Views and the
+     * ConstraintLayouts carry the same risk.
+     */
+    public ChargeDetailsBinding(Object obj, View view,
+            ImageView iconView,
+            InfoRowBinding firstRow,
+            LinearLayout listLayout,
+            TextView titleView,
+            InfoRowBinding secondRow,
+            InfoRowBinding thirdRow,
+            InfoRowBinding fourthRow,
+            InfoRowBinding fifthRow,
+            CardHeaderBinding headerRow,
+            View firstDivider,
+            View secondDivider,
+            View thirdDivider,
+            InfoRowBinding sixthRow,
+            InfoRowBinding seventhRow,
+            TextView labelOne,
+            TextView labelTwo,
+            InfoRowBinding eighthRow,
+            InfoRowBinding ninthRow,
+            ConstraintLayout summaryLayout,
+            TextView summaryLabel,
+            InfoRowBinding tenthRow,
+            LinearLayoutCompat toolbarLayout,
+            ConstraintLayout footerLayout,
+            TextView footerLabel,
+            NestedScrollView scrollView,
+            ConstraintLayout rootLayout
+    ) {
+        super(30, view, obj);
+
+        this.eighthRow = eighthRow;
+
+        this.listLayout = listLayout;
+
+        this.fifthRow = fifthRow;
+
+        this.firstRow = firstRow;
+        this.firstDivider = firstDivider;
+
+        this.fourthRow = fourthRow;
+
+        this.headerRow = headerRow;
+
+        this.iconView = iconView;
+
+        this.labelOne = labelOne;
+
+        this.ninthRow = ninthRow;
+        this.labelTwo = labelTwo;
+
+        this.titleView = titleView;
+
+        this.tenthRow = tenthRow;
+        this.rootLayout = rootLayout;
+
+        this.seventhRow = seventhRow;
+
+        this.thirdDivider = thirdDivider;
+        this.secondDivider = secondDivider;
+
+        this.secondRow = secondRow;
+
+        this.scrollView = scrollView;
+        this.footerLabel = footerLabel;
+
+        this.footerLayout = footerLayout;
+        this.summaryLayout = summaryLayout;
+
+        this.summaryLabel = summaryLabel;
+        this.toolbarLayout = toolbarLayout;
+
+        this.thirdRow = thirdRow;
+
+        this.sixthRow = sixthRow;
+    }
+
+    public abstract void setViewModel(MapFilterViewModel MapFilterViewModel);
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import dk.ixvovo.bright.roaming.model.ConnectorGroup;
+
+public abstract class ConnectorGroupBinding extends ViewDataBinding {
+  /**
+   * Set in the static block, so it is not a constant expression.
+   */
+  public static final int NONE;
+
+  public ConnectorGroup mGroup;
+
+  public final TextView nameView;
+
+  public final TextView detailView;
+
+  public final TextView statusView;
+
+  public final ConstraintLayout container;
+
+  static {
+    NONE = 0;
+  }
+
+  public ConnectorGroupBinding(Object _bindingComponent, View _root, TextView nameView,
+      TextView detailView, TextView statusView, ConstraintLayout container) {
+    // Zero observable slots, so nested observable fields of the group cannot be registered.
+    super(0, _root, _bindingComponent);
+    this.nameView = nameView;
+    this.detailView = detailView;
+    this.statusView = statusView;
+    this.container = container;
+  }
+
+  public abstract void setGroup(ConnectorGroup group);
+}

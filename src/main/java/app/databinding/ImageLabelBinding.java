@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract  class ImageLabelBinding extends ViewDataBinding {
+    public final ImageView imageView;
+
+    public final TextView labelView;
+    public final ConstraintLayout containerLayout;
+
+    static {
+        // A blank final may be assigned here before its declaration below. A read at this point
+        // would not compile.
+        defaultIndex = 0;
+    }
+
+    /**
+     * Unlike most bindings here, the binding component comes last, after the views.
+     */
+    public ImageLabelBinding(View view,
+                                ImageView imageView,
+                                TextView labelView,
+                                ConstraintLayout containerLayout, Object obj
+    ) {
+        super(0, view, obj);
+        this.imageView = imageView;
+        this.labelView = labelView;
+        this.containerLayout = containerLayout;
+    }
+
+    public static final int defaultIndex;
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.station.AnimationViewModel;
+import app.station.StationSelectionItem;
+
+/**
+ * One image with two independent nullable models, each with its own setter.
+ */
+public abstract class ImageOverlayBinding extends ViewDataBinding {
+    /**
+     * This is assigned in the static block, so it is not a compile-time constant. Other classes
+     * read it at run time instead of inlining 0.
+     */
+    public static final int DEFAULT_VALUE;
+
+    @NonNull
+    public final ImageView overlayImage;
+
+    public StationSelectionItem overlayModel;
+
+    public AnimationViewModel overlayDetail;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ImageOverlayBinding(Object _bindingComponent, View _root, ImageView overlayImage) {
+        super(0, _root, _bindingComponent);
+        this.overlayImage = overlayImage;
+    }
+
+    public abstract void setOverlayModel(@Nullable StationSelectionItem overlayModel);
+
+    public abstract void setOverlayDetail(@Nullable AnimationViewModel overlayDetail);
+}

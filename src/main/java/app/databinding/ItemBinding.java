@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.sharesheet.ShareSheetViewModel;
+
+public abstract class ItemBinding extends ViewDataBinding {
+
+    public ShareSheetViewModel viewModel;
+
+    public ItemBinding(View _root, Object object) {
+        // No observable slots; only the view model variable.
+        super(0, _root, object);
+    }
+
+    public abstract void setViewModel(ShareSheetViewModel viewModel);
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bririfen.BririFenViewModel;
+
+/**
+ * View holder for a titled RecyclerView list backed by a BririFenViewModel.
+ */
+public abstract class ListBinding4 extends ViewDataBinding {
+  public static final int DEFAULT_FLAGS;
+
+  public BririFenViewModel mListModel;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView footerText;
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+
+  /**
+   * Three TextViews share a type; their order must match the declaration.
+   */
+  public ListBinding4(Object _bindingComponent, View _root,
+      TextView titleText, TextView subtitleText, RecyclerView recyclerView, TextView footerText) {
+    super(1, _root, _bindingComponent);
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.recyclerView = recyclerView;
+    this.footerText = footerText;
+  }
+
+  public abstract void setListModel(BririFenViewModel listModel);
+}

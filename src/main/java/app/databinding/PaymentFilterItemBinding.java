@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import dk.ixvovo.bright.consumption.model.FilterItem;
+
+public abstract class PaymentFilterItemBinding extends ViewDataBinding {
+  /**
+   * Assigned in the static block rather than at declaration, so it is not a constant expression:
+   * it is read at runtime and cannot be used as a switch case label.
+   */
+  public static final int NONE;
+
+  public boolean mSelected;
+
+  public FilterItem mItem;
+
+  public boolean mShowHint;
+
+  public final ImageView icon;
+
+  public final TextView name;
+
+  public final TextView amount;
+
+  public final ConstraintLayout container;
+
+  static {
+    NONE = 0;
+  }
+
+  public PaymentFilterItemBinding(View _root, ImageView icon, TextView name, TextView amount,
+      ConstraintLayout container, Object _bindingComponent) {
+    // Reserves one observable slot. The Impl uses slot 0 for the item's total kWh field.
+    super(1, _root, _bindingComponent);
+    this.icon = icon;
+    this.name = name;
+    this.amount = amount;
+    this.container = container;
+  }
+
+  public abstract void setSelected(boolean selected);
+
+  public abstract void setItem(FilterItem item);
+
+  public abstract void setShowHint(boolean showHint);
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.consumption.ConsumptionTimePeriodItem;
+
+/**
+ * Holds an included toggle binding and the row's root layout, both fixed at construction.
+ */
+public abstract class ProgressBinding extends ViewDataBinding {
+
+    /**
+     * Stays null until a value is assigned.
+     */
+    public ConsumptionTimePeriodItem viewModel;
+    public final ToggleBinding includedBinding;
+    public final ConstraintLayout rootLayout;
+
+    public ProgressBinding(Object _bindingComponent, View _root, ToggleBinding includedBinding, ConstraintLayout rootLayout) {
+        super(4,_root,_bindingComponent);
+        this.includedBinding = includedBinding;
+        this.rootLayout = rootLayout;
+    }
+
+    public abstract void setViewModel(ConsumptionTimePeriodItem ConsumptionTimePeriodItem);
+
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import settings.SettingsViewModel2;
+
+public abstract class RecyclerBinding extends ViewDataBinding {
+  public SettingsViewModel2 mList;
+
+  public final RecyclerView recyclerView;
+
+  public RecyclerBinding(Object _bindingComponent, View _root, RecyclerView recyclerView) {
+    // Reserves one observable slot for a field registered from the list state.
+    super(1, _root, _bindingComponent);
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setList(SettingsViewModel2 list);
+}

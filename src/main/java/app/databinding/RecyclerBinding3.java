@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import paymentoptions.PaymentSelectionViewModel;
+
+public abstract class RecyclerBinding3 extends ViewDataBinding {
+    public final FrameLayout mLayout;
+
+    public final PaymentMethodsView mPaymentMethods;
+
+    public final RecyclerView mRecyclerView;
+
+    public PaymentSelectionViewModel mViewModel;
+
+    public RecyclerBinding3(Object obj, View view,
+                            FrameLayout frameLayout, PaymentMethodsView paymentMethodsView,
+                            RecyclerView recyclerView) {
+        // Reserves five observable slots. mViewModel stays null until setViewModel is called.
+        super(5, view, obj);
+        this.mLayout = frameLayout;
+        this.mPaymentMethods = paymentMethodsView;
+        this.mRecyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(PaymentSelectionViewModel paymentSelectionViewModel);
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import io.brivafen.widget.richtextview.RichTextView;
+
+import app.content.NewsItemViewModel;
+
+public abstract class RichContentBinding extends ViewDataBinding {
+  /**
+   * Set in the static block, so it is not a constant expression and cannot be a switch case label.
+   */
+  public static final int NONE;
+
+  public NewsItemViewModel mContent;
+
+  public final ConstraintLayout container;
+
+  public final RichTextView richText;
+
+  public final ImageView iconView;
+
+  public final TextView textView;
+
+  public final ImageView imageView;
+
+  public final ConstraintLayout footer;
+
+  static {
+    NONE = 0;
+  }
+
+  public RichContentBinding(Object _bindingComponent, View _root, ConstraintLayout container,
+      RichTextView richText, ImageView iconView, TextView textView, ImageView imageView,
+      ConstraintLayout footer) {
+    // Reserves one observable slot for a registered field of the content.
+    super(1, _root, _bindingComponent);
+    this.container = container;
+    this.richText = richText;
+    this.iconView = iconView;
+    this.textView = textView;
+    this.imageView = imageView;
+    this.footer = footer;
+  }
+
+  public abstract void setContent(NewsItemViewModel content);
+}

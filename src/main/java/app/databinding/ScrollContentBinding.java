@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import app.content.ScrollContentModel;
+
+/**
+ * Abstract binding for a scrolling layout that holds an image, a nested card binding and a text
+ * view.
+ */
+public abstract class ScrollContentBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public ScrollContentBinding(Object obj, View view, ImageView imageView, CardViewBinding carditem, NestedScrollView scrollview, TextView textView) {
+        super(2, view, obj);
+        this.imageView = imageView;
+        this.cardBinding = carditem;
+        this.scrollView = scrollview;
+        this.textView = textView;
+    }
+
+    public final ImageView imageView;
+    /**
+     * cardBinding is a binding of its own, not a view; reach the card's views through it.
+     */
+    public final CardViewBinding cardBinding;
+    public final NestedScrollView scrollView;
+    public final TextView textView;
+    public ScrollContentModel mData;
+
+    public abstract void setData(ScrollContentModel data);
+
+}

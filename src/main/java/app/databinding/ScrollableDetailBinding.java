@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import app.content.PowerForecastViewModel;
+import app.content.PowerProfileViewModel;
+import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
+
+/**
+ * Scrolling detail screen driven by two view models, one for the header and one for the body. Nine
+ * observed-field slots are reserved.
+ */
+public abstract class ScrollableDetailBinding extends ViewDataBinding {
+
+    public static final int ROOT_FLAG;
+    public PowerProfileViewModel headerViewModel;
+    public PowerForecastViewModel bodyViewModel;
+    public final View spacerView;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView captionText;
+    /**
+     * actionInclude and infoInclude are child bindings of included layouts. They are rebound
+     * through this binding, not on their own.
+     */
+    public final IconLabelBinding actionInclude;
+    public final View dividerView;
+    public final TabbedScreenBinding infoInclude;
+    public final ImageView iconView;
+    public final RestoreStateMotionLayout motionLayout;
+    public final TextSwitcher titleSwitcher;
+    public final TextSwitcher subtitleSwitcher;
+    public final NestedScrollView scrollView;
+    public final ImageView closeIcon;
+
+    /**
+     * The parameter order matches the field order, and callers must keep to it.
+     */
+    public ScrollableDetailBinding(Object bindingComponent, View view, View spacerView, TextView titleText, TextView subtitleText, TextView captionText, IconLabelBinding actionInclude, View dividerView, TabbedScreenBinding infoInclude, ImageView iconView, RestoreStateMotionLayout motionLayout, TextSwitcher titleSwitcher, TextSwitcher subtitleSwitcher, NestedScrollView scrollView, ImageView closeIcon) {
+        super(9, view, bindingComponent);
+        this.spacerView = spacerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.captionText = captionText;
+        this.actionInclude = actionInclude;
+        this.dividerView = dividerView;
+        this.infoInclude = infoInclude;
+        this.iconView = iconView;
+        this.motionLayout = motionLayout;
+        this.titleSwitcher = titleSwitcher;
+        this.subtitleSwitcher = subtitleSwitcher;
+        this.scrollView = scrollView;
+        this.closeIcon = closeIcon;
+    }
+
+    static {
+        ROOT_FLAG = 0;
+    }
+
+    public abstract void setHeaderViewModel(PowerProfileViewModel viewmodel);
+
+    public abstract void setBodyViewModel(PowerForecastViewModel viewmodel);
+}

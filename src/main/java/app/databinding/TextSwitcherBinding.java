@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextSwitcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.consumption.SessionHeaderItem;
+
+public abstract class TextSwitcherBinding extends ViewDataBinding {
+    public static final int sLayoutIndex = 0;
+
+    public final ConstraintLayout mLayout;
+
+    public SessionHeaderItem mModel;
+
+    public final TextSwitcher mSwitcher;
+
+    /**
+     * The leading 1 reserves one observable slot. The implementation registers the title in slot
+     * 0.
+     */
+    public TextSwitcherBinding(Object obj, View view, ConstraintLayout constraintLayout, TextSwitcher textSwitcher) {
+        super(1, view, obj);
+        this.mLayout = constraintLayout;
+        this.mSwitcher = textSwitcher;
+    }
+}

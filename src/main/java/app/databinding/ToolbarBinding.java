@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.content.AccountViewModel;
+
+public abstract class ToolbarBinding extends ViewDataBinding {
+
+    public final TokenListBinding tokenList;
+
+    /**
+     * Holds an AccountViewModel whatever the name suggests. It is null until setReadingState or an
+     * assignment.
+     */
+    public AccountViewModel mReadingState;
+
+    public ToolbarBinding(Object _bindingComponent, View _root,
+        TokenListBinding tokenList) {
+        super(3, _root, _bindingComponent);
+        this.tokenList = tokenList;
+    }
+
+    public abstract void setReadingState(
+            AccountViewModel readingState);
+}

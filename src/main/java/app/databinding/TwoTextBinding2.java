@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.bririfen.BririFenItem;
+
+public abstract class TwoTextBinding2 extends ViewDataBinding {
+    public static final int sLayoutIndex = 0;
+
+    public BririFenItem mItem;
+
+    public final TextView mSubtitleView;
+
+    public final TextView mTitleView;
+
+    /**
+     * The first TextView becomes the title and the second the subtitle. No observable slots are
+     * reserved.
+     */
+    public TwoTextBinding2(Object obj, View view, TextView textView,
+            TextView textView2) {
+        super(0, view, obj);
+        this.mTitleView = textView;
+        this.mSubtitleView = textView2;
+    }
+}

@@ -1,0 +1,8 @@
+package app.dataset
+
+object ApiTags {
+    /**
+     * Evaluated once, on first access of ApiTags, then reused.
+     */
+    val tag: String = g8.a_2.getTag()
+}

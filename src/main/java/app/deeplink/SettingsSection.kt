@@ -1,0 +1,6 @@
+package app.deeplink
+
+enum class SettingsSection(val label: String) {
+    SETTINGS(label = "Settings"),
+    PROFILE(label = "Profile")
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import api.FlexConnectorApi
+import parameter.ParametersHolder
+import scope.Scope
+
+object FlexConnectorApiFactory : Function2<Scope, ParametersHolder, FlexConnectorApi> {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): FlexConnectorApi {
+        // The returned object is cast, so any other type throws ClassCastException.
+        return android.support.v4.media.a_2.g(
+            scope,
+            "\$this\$factory",
+            params,
+            "it",
+            3,
+            FlexConnectorApi::class.java,
+        ) as FlexConnectorApi
+    }
+}

@@ -1,0 +1,42 @@
+package app.encoding;
+
+import app.core.FieldChain;
+import app.core.FieldSink;
+import app.encoders.ObjectEncoder;
+import app.encoders.ObjectEncoderContext;
+
+/**
+ * This is the encoder for ChargeStatus, with field tags 1 to 6.
+ */
+public final class ProtoEncoderEight implements ObjectEncoder {
+	public static final ProtoEncoderEight INSTANCE = new ProtoEncoderEight();
+
+	// Builds the @Protobuf properties for field tags 1 to 6.
+	static {
+		// Each tag is set before its build call. The built property map then feeds
+		// FieldChain.next, which returns the builder for the next tag, up to the final
+		// FieldSink.finish.
+		ProtobufBuilder builder = new ProtobufBuilder();
+		builder.tag = 1;
+		ProtobufBuilder builder2 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
+		builder2.tag = 2;
+		ProtobufBuilder builder3 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder2.build()));
+		builder3.tag = 3;
+		ProtobufBuilder builder4 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder3.build()));
+		builder4.tag = 4;
+		ProtobufBuilder builder5 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder4.build()));
+		builder5.tag = 5;
+		ProtobufBuilder builder6 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder5.build()));
+		builder6.tag = 6;
+		FieldSink.finish(android.support.v4.media.a_2.n(Protobuf.class, builder6.build()));
+	}
+
+	@Override
+	public final void encode(Object obj, Object encoderContext)  {
+		// An obj of any type other than ChargeStatus throws ClassCastException here.
+		ChargeStatus arg = (ChargeStatus) obj;
+		ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+		throw null;
+	}
+
+}

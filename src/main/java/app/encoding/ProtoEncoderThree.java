@@ -1,0 +1,28 @@
+package app.encoding;
+
+import app.core.FieldSink;
+import app.encoders.ObjectEncoder;
+import app.encoders.ObjectEncoderContext;
+
+/**
+ * This is the encoder for ChargingSettings, with a single field tag.
+ */
+public final class ProtoEncoderThree implements ObjectEncoder {
+	public static final ProtoEncoderThree INSTANCE = new ProtoEncoderThree();
+
+	// Builds the @Protobuf property for field tag 1.
+	static {
+		ProtobufBuilder builder = new ProtobufBuilder();
+		builder.tag = 1;
+		FieldSink.finish(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
+	}
+
+	@Override
+	public final void encode(Object obj, Object encoderContext)  {
+		// An obj of any type other than ChargingSettings throws ClassCastException.
+		ChargingSettings arg = (ChargingSettings) obj;
+		ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+		throw null;
+	}
+
+}

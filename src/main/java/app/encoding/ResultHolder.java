@@ -1,0 +1,5 @@
+package app.encoding;
+
+public final class ResultHolder {
+    public ResultPayload result;
+}

@@ -1,0 +1,34 @@
+package app.encoding;
+
+import android.support.v4.media.a_2;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import fields.PropertyChain;
+import fields.PropertySink;
+
+/**
+ * Holds no per-instance state, so all callers share INSTANCE.
+ */
+public final class SchemaHandler3c implements ValueEncoder {
+    public static final SchemaHandler3c INSTANCE = new SchemaHandler3c();
+
+    // Field descriptors for tags 1 to 3.
+    static {
+        // Tags ascend 1 to 3, and each builder's tag is set before its build() call.
+        ProtobufBuilder builder = new ProtobufBuilder();
+        builder.value = 1;
+        ProtobufBuilder builder2 = PropertyChain.next(a_2.n(ProtobufField.class, builder.build()));
+        builder2.value = 2;
+        ProtobufBuilder builder3 = PropertyChain.next(a_2.n(ProtobufField.class, builder2.build()));
+        builder3.value = 3;
+        PropertySink.finish(a_2.n(ProtobufField.class, builder3.build()));
+    }
+
+    @Override
+    public final void apply(Object obj, Object obj2) {
+        SchemaMessage3c message = (SchemaMessage3c) obj;
+        EncoderContext context = (EncoderContext) obj2;
+        throw null;
+    }
+}

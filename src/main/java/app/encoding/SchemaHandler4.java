@@ -1,0 +1,37 @@
+package app.encoding;
+
+import android.support.v4.media.a_2;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import fields.PropertyChain;
+import fields.PropertySink;
+
+/**
+ * Holds no per-instance state, so all callers share INSTANCE.
+ */
+public final class SchemaHandler4 implements ValueEncoder {
+    public static final SchemaHandler4 INSTANCE = new SchemaHandler4();
+
+    // Field descriptors for tags 1 to 4.
+    static {
+        // Tags are assigned 1 to 4 in order. Each descriptor is built from the builder whose tag
+        // was set just above it.
+        ProtobufBuilder builder = new ProtobufBuilder();
+        builder.value = 1;
+        ProtobufBuilder builder2 = PropertyChain.next(a_2.n(ProtobufField.class, builder.build()));
+        builder2.value = 2;
+        ProtobufBuilder builder3 = PropertyChain.next(a_2.n(ProtobufField.class, builder2.build()));
+        builder3.value = 3;
+        ProtobufBuilder builder4 = PropertyChain.next(a_2.n(ProtobufField.class, builder3.build()));
+        builder4.value = 4;
+        PropertySink.finish(a_2.n(ProtobufField.class, builder4.build()));
+    }
+
+    @Override
+    public final void apply(Object obj, Object obj2) {
+        SchemaMessage4 message = (SchemaMessage4) obj;
+        EncoderContext context = (EncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.encoding;
+
+import android.support.v4.media.a_2;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import fields.PropertyChain;
+import fields.PropertySink;
+
+/**
+ * Holds no per-instance state, so all callers share INSTANCE.
+ */
+public final class SchemaHandler6 implements ValueEncoder {
+    public static final SchemaHandler6 INSTANCE = new SchemaHandler6();
+
+    // Field descriptors for tags 1 to 5.
+    static {
+        // Tags ascend 1 to 5. Each builder's value is set before its build() call, and that
+        // descriptor starts the next link.
+        ProtobufBuilder builder = new ProtobufBuilder();
+        builder.value = 1;
+        ProtobufBuilder builder2 = PropertyChain.next(a_2.n(ProtobufField.class, builder.build()));
+        builder2.value = 2;
+        ProtobufBuilder builder3 = PropertyChain.next(a_2.n(ProtobufField.class, builder2.build()));
+        builder3.value = 3;
+        ProtobufBuilder builder4 = PropertyChain.next(a_2.n(ProtobufField.class, builder3.build()));
+        builder4.value = 4;
+        ProtobufBuilder builder5 = PropertyChain.next(a_2.n(ProtobufField.class, builder4.build()));
+        builder5.value = 5;
+        PropertySink.finish(a_2.n(ProtobufField.class, builder5.build()));
+    }
+
+    @Override
+    public final void apply(Object obj, Object obj2) {
+        SchemaMessage6 message = (SchemaMessage6) obj;
+        EncoderContext context = (EncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,38 @@
+package app.encoding;
+
+import af.c_2;
+import af.d_2;
+import android.support.v4.media.a_2;
+import app.core.ImageCaptureAnalyzer;
+import app.core.MeasureUtils;
+
+/**
+ * Stateless. INSTANCE is assigned before the static block runs, because static initializers
+ * execute in textual order.
+ */
+public final class StepChainFive implements c_2 {
+    public static final StepChainFive INSTANCE = new StepChainFive();
+    static {
+        // Five builders in a chain, with values 1 to 5. Each value is set before that builder's
+        // build() call, and the result of the final call is not kept.
+        ProtobufBuilder builder0 = new ProtobufBuilder();
+        builder0.value = 1;
+        ProtobufBuilder builder1 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder0.build()));
+        builder1.value = 2;
+        ProtobufBuilder builder2 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder1.build()));
+        builder2.value = 3;
+        ProtobufBuilder builder3 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder2.build()));
+        builder3.value = 4;
+        ProtobufBuilder builder4 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder3.build()));
+        builder4.value = 5;
+        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder4.build()));
+    }
+    @Override
+    public final void a(Object value, Object context) {
+        // A value of another type fails here with ClassCastException. Otherwise every call ends in
+        // NullPointerException.
+        ButtonBarBinding binding = (ButtonBarBinding) value;
+        d_2 encoderContext = (d_2) context;
+        throw null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.encoding;
+
+import af.c_2;
+import af.d_2;
+import android.support.v4.media.a_2;
+import app.core.ImageCaptureAnalyzer;
+
+public final class StepChainOneB implements c_2 {
+    public static final StepChainOneB INSTANCE = new StepChainOneB();
+    static {
+        ProtobufBuilder builder0 = new ProtobufBuilder();
+        builder0.value = 1;
+        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder0.build()));
+    }
+    @Override
+    public final void a(Object value, Object context) {
+        PaymentBinding binding = (PaymentBinding) value;
+        d_2 encoderContext = (d_2) context;
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.encoding;
+
+import af.c_2;
+import af.d_2;
+import android.support.v4.media.a_2;
+import app.core.ImageCaptureAnalyzer;
+import app.core.MeasureUtils;
+
+/**
+ * Stateless. INSTANCE is set before the static block runs, because static initializers execute in
+ * textual order.
+ */
+public final class StepChainSeven implements c_2 {
+    public static final StepChainSeven INSTANCE = new StepChainSeven();
+    static {
+        // Seven builders in a chain, with values 1 through 7. Each value must be assigned before
+        // that builder's build() call, and each build result feeds the next builder. The last
+        // result is dropped.
+        ProtobufBuilder builder0 = new ProtobufBuilder();
+        builder0.value = 1;
+        ProtobufBuilder builder1 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder0.build()));
+        builder1.value = 2;
+        ProtobufBuilder builder2 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder1.build()));
+        builder2.value = 3;
+        ProtobufBuilder builder3 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder2.build()));
+        builder3.value = 4;
+        ProtobufBuilder builder4 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder3.build()));
+        builder4.value = 5;
+        ProtobufBuilder builder5 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder4.build()));
+        builder5.value = 6;
+        ProtobufBuilder builder6 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder5.build()));
+        builder6.value = 7;
+        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder6.build()));
+    }
+    @Override
+    public final void a(Object value, Object context) {
+        // A value of another type fails with ClassCastException. Every other call ends in
+        // NullPointerException.
+        ChargingBinding binding = (ChargingBinding) value;
+        d_2 encoderContext = (d_2) context;
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.encoding;
+
+import af.c_2;
+import af.d_2;
+import android.support.v4.media.a_2;
+import app.core.ImageCaptureAnalyzer;
+import app.core.MeasureUtils;
+
+public final class StepChainThreeI implements c_2 {
+    public static final StepChainThreeI INSTANCE = new StepChainThreeI();
+    static {
+        // Three builders with values 1, 2 and 3. Each value is assigned before build(), and the
+        // final result is dropped.
+        ProtobufBuilder builder0 = new ProtobufBuilder();
+        builder0.value = 1;
+        ProtobufBuilder builder1 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder0.build()));
+        builder1.value = 2;
+        ProtobufBuilder builder2 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder1.build()));
+        builder2.value = 3;
+        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder2.build()));
+    }
+    @Override
+    public final void a(Object value, Object context) {
+        // A value of another type fails with ClassCastException. Every other call ends in
+        // NullPointerException.
+        AccountBinding binding = (AccountBinding) value;
+        d_2 encoderContext = (d_2) context;
+        throw null;
+    }
+}

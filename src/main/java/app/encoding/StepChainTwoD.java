@@ -1,0 +1,28 @@
+package app.encoding;
+
+import af.c_2;
+import af.d_2;
+import android.support.v4.media.a_2;
+import app.core.ImageCaptureAnalyzer;
+import app.core.MeasureUtils;
+
+public final class StepChainTwoD implements c_2 {
+    public static final StepChainTwoD INSTANCE = new StepChainTwoD();
+    static {
+        // Two chained builders with values 1 and 2, each set before build(). The result of the
+        // last call is dropped.
+        ProtobufBuilder builder0 = new ProtobufBuilder();
+        builder0.value = 1;
+        ProtobufBuilder builder1 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder0.build()));
+        builder1.value = 2;
+        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder1.build()));
+    }
+    @Override
+    public final void a(Object value, Object context) {
+        // A value of another type fails with ClassCastException. Any other call ends in
+        // NullPointerException.
+        SettingsBinding binding = (SettingsBinding) value;
+        d_2 encoderContext = (d_2) context;
+        throw null;
+    }
+}

@@ -1,0 +1,72 @@
+package app.garage
+
+import android.content.Context
+import androidx.databinding.ObservableField
+import androidx.lifecycle.Observer
+import app.analytics.UserSettings
+import app.carselect.CarSelectionViewModel
+import app.carselect.PlugOption
+import app.content.ProfileManager
+import app.core2.SingleLiveEvent
+import dialog.BaseViewModel
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.garage.model.DisplayCar
+import dk.ixvovo.bright.garage.model.TokenItem
+import org.koin.core.component.inject
+
+class GarageViewModel : BaseViewModel() {
+
+    private val profileManager: Lazy<ProfileManager> = inject()
+    private val context: Lazy<Context> = inject()
+    private val garageRepository: Lazy<UserSettings> = inject()
+    private val chargingViewModel: Lazy<CarSelectionViewModel> = inject()
+
+    val navigationEvents = SingleLiveEvent<NavigationEvent>()
+
+    val carName = ObservableField<String>()
+    val plugTypes = ObservableField<List<PlugOption>>(listOf())
+    val tokenLabel = ObservableField<String>()
+    /**
+     * Resolves the injected Context while the view model is being constructed.
+     */
+    val selectedLabel: ObservableField<String> = ObservableField(context.value.getString(R.string.garage_selected_label))
+
+    /**
+     * Read once on first access. Later changes to carList are not seen, and a null list becomes
+     * empty.
+     */
+    val displayCars: Lazy<List<DisplayCar>> = lazy {
+        chargingViewModel.value.carList.value ?: emptyList()
+    }
+
+    val tokens = ObservableField<List<TokenItem>>(listOf())
+    val selectedToken = ObservableField<String?>()
+
+    private val selectedCarObserver = Observer<PlugOption?> {
+        // A null selection clears the name to an empty string.
+        carName.set(it?.let { context.value.getString(it.titleRes) } ?: "")
+    }
+
+    override fun activate() {
+        super.activate()
+
+        // observeForever is not tied to a lifecycle. deactivate must remove this same observer, or
+        // it stays registered.
+        chargingViewModel.value.selectedCar.observeForever(selectedCarObserver)
+    }
+
+    override fun deactivate() {
+        super.deactivate()
+
+        chargingViewModel.value.selectedCar.removeObserver(selectedCarObserver)
+    }
+
+    sealed class NavigationEvent {
+
+        object Back : NavigationEvent()
+
+        object Done : NavigationEvent()
+
+        class OpenCar(val id: String) : NavigationEvent()
+    }
+}

@@ -1,0 +1,11 @@
+package app.imageloader
+
+import androidx.core.net.toUri
+import imagerequest.LoaderContext
+
+class StringUriLoader : ModelLoader {
+    override fun load(model: Any, context: LoaderContext): Any {
+        // Any string is parsed; no scheme or format check is done here.
+        return (model as String).toUri()
+    }
+}

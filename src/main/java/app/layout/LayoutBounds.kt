@@ -1,0 +1,15 @@
+package app.layout
+
+import t1.d_2
+
+/**
+ * rect is a plain constructor parameter and is not stored; only onShow is read-only.
+ */
+class LayoutBounds(
+        val onShow: (() -> Unit)? = null,
+        rect: d_2 = d_2.f,
+        var onHide: (() -> Unit)? = null,
+        var onClick: (() -> Unit)? = null,
+        var onStart: (() -> Unit)? = null,
+        var onEnd: (() -> Unit)? = null
+)

@@ -1,0 +1,3 @@
+package app.location
+
+enum class ChargeState { IDLE, CHARGING, STARTING_CHARGE }

@@ -1,0 +1,76 @@
+package app.location
+
+import androidx.compose.ui.platform.n1_2
+import app.config.ChildAddedEvent
+import app.config.ChildChangedEvent
+import app.config.ChildEvent
+import app.config.ChildEventBulkFlow
+import com.google.firebase.database.GenericTypeIndicator
+import dk.ixvovo.bright.core.firebase.model.DbAvailability
+import he.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import ro.a_2
+
+class CollectAvailabilityUpdates(
+    private val source: d_2,
+    private val repository: MapRepository
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        val source = n1_2.y(n1_2.A(ChildEventBulkFlow(source, null)), Int.MAX_VALUE)
+        source.collect(AvailabilityCollector(repository, scope))
+    }
+
+    class AvailabilityCollector(
+        private val repository: MapRepository,
+        private val scope: CoroutineScope
+    ) : FlowCollector<List<ChildEvent>> {
+
+        companion object {
+            private class DbAvailabilityType : GenericTypeIndicator<DbAvailability>()
+        }
+
+        override suspend fun emit(data: List<ChildEvent>) {
+            a_2.a.a("Collecting availability")
+
+            // Grouped by location so each affected location is rebuilt once per batch, after all
+            // of its EVSE entries are stored.
+            val list = data
+                .mapNotNull { event ->
+                    when (event) {
+                        is ChildAddedEvent,
+                        is ChildChangedEvent -> {
+                            // Only added and changed events carry availability. Removals, other
+                            // events and snapshots that read back as null yield nothing.
+                            event.snapshot.getValue(DbAvailabilityType())
+                        }
+
+                        else -> null
+                    }?.toEvseAvailability()
+                }
+                .groupBy { it.locationId }
+                .mapNotNull { (locationId, availability) ->
+                    // Updating according EvseAvailabilities inside stored Locations
+                    availability
+                        .forEach { repository.availabilityByEvseId[it.evseId] = it }
+
+                    // The map is updated before the rebuild so the location picks up the new
+                    // values. Unknown locations are left out of the emitted list, but their
+                    // entries stay stored.
+                    repository.findLocation(locationId)
+                        ?.let { repository.applyAvailability(it, repository.buildAvailabilityMap(it)) }
+                        ?.also { repository.locationsById[locationId] = it }
+                        ?.also { repository.indexLocation(it) }
+                }
+
+            a_2.a.a("Emitting ${list.size} Availability updates")
+            repository.emitPoiUpdate(items = list)
+
+            // No need to wait save interaction
+            scope.launch {
+                repository.saveLocationsToCache(list)
+            }
+        }
+    }
+}

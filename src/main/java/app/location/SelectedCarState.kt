@@ -1,0 +1,16 @@
+package app.location
+
+import androidx.lifecycle.MutableLiveData
+import app.analytics.UserSettings
+
+class SelectedCarState(appPreferences: UserSettings) {
+    /**
+     * Null when there is no stored car list or no car's subscriptionId matches the stored id.
+     */
+    val selectedCar = MutableLiveData(
+        appPreferences.getCarList()?.firstOrNull {
+            it.subscriptionId == appPreferences.getSelectedCarSubscriptionId2()
+        }
+    )
+    val isLoading = MutableLiveData(false)
+}

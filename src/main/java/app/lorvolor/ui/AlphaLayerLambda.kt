@@ -1,0 +1,16 @@
+package app.lorvolor.ui
+
+import e1.y2_2
+import u1.z_2
+
+class AlphaLayerLambda(
+    val alpha : y2_2<Float>
+) : (z_2) -> Unit {
+    /**
+     * Reads alpha.value on each call, so the current value is used rather than one captured at
+     * construction.
+     */
+    override fun invoke(scope: z_2) {
+        scope.a(alpha.value.toFloat())
+    }
+}

@@ -1,0 +1,10 @@
+package app.lorvolor.ui
+
+import cards.StoredCard
+
+/**
+ * Default click handler that ignores the card, for callers without click handling.
+ */
+internal object CardClickAction : (StoredCard) -> Unit {
+    override fun invoke(ignored: StoredCard) {}
+}

@@ -1,0 +1,11 @@
+package app.lorvolor.ui
+
+import cards.StoredCard
+
+/**
+ * Selection callback that does nothing with the given card; a stateless singleton.
+ */
+internal object CardSelectAction : (StoredCard) -> Unit {
+    override fun invoke(ignored: StoredCard) {
+    }
+}

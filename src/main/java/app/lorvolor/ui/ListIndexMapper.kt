@@ -1,0 +1,13 @@
+package app.lorvolor.ui
+
+import cards.StoredCard
+
+private class ListIndexMapper(
+    private val transform: (StoredCard) -> Any?,
+    private val items: List<StoredCard>,
+) : (Int) -> Any? {
+    /**
+     * An index outside items throws IndexOutOfBoundsException from List.get.
+     */
+    override fun invoke(i: Int): Any? = transform(items[i])
+}

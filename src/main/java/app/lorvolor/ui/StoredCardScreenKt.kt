@@ -1,0 +1,12 @@
+package app.lorvolor.ui
+
+import app.lorvolor.StoredCard
+
+/**
+ * These handlers ignore their argument. They fit wherever a callback is required.
+ */
+private val NoOpPairHandler: (Pair<*, *>) -> Unit = { }
+
+private val NoOpCardHandler: (StoredCard) -> Unit = { }
+
+private val EmptyAction: () -> Unit = { }

@@ -1,0 +1,25 @@
+package app.map.ui
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves MapManager from Koin each time it is invoked.
+ */
+internal class MapMarkerManagerProvider(
+    private val koinComponent: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<MapManager> {
+    override fun invoke(): MapManager {
+        // Scoped components resolve from their own scope; others resolve through getKoin(), using
+        // qualifier and parameters.
+        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
+            parameters,
+            MapManager::class,
+            qualifier
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.map.ui
+
+import android.content.Context
+import android.os.Build
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import dialog.BaseViewModel
+import org.koin.core.component.inject
+
+class MapViewModel : BaseViewModel() {
+    interface MapNavigator {
+        fun onBack()
+        fun close()
+    }
+
+    var navigator: MapNavigator? = null
+
+    /**
+     * Resolved lazily from Koin on first access.
+     */
+    val context: Context by inject()
+
+    var isMapReady = false
+
+    val title = ObservableField<String>()
+    val titleColor = ObservableField<Int>()
+    val iconRes = ObservableField<Int>()
+    val subtitle = ObservableField<String>()
+    val subtitleColor = ObservableField<Int>()
+    val footer = ObservableField<String>()
+    val visibilityFlag = ObservableBoolean()
+
+    init {
+        // Set once at creation: true only on API 31 (Android 12) and later.
+        visibilityFlag.set(Build.VERSION.SDK_INT >= 31)
+    }
+}

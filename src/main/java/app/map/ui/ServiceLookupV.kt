@@ -1,0 +1,31 @@
+package app.map.ui
+
+import app.config.FirebaseConnectionManager
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves [FirebaseConnectionManager] through Koin when invoked.
+ */
+internal class ServiceLookupV(
+	private val component: KoinComponent,
+   /**
+    * Optional qualifier
+    */
+	private val qualifier: Qualifier?,
+	private val parameters: ParametersDefinition?,
+) : Function0<FirebaseConnectionManager> {
+	/**
+	 * Every invocation performs a fresh lookup; this class keeps no instance, so callers see
+	 * whatever the scope provides then, with null qualifier or parameters forwarded.
+	 */
+	override operator fun invoke(): FirebaseConnectionManager = when (component) {
+		/**
+		 * A scope component resolves from its own scope, anything else from the root scope
+		 */
+		is KoinScopeComponent -> component.scope
+		else -> component.getKoin().a.d
+	}.a(parameters, FirebaseConnectionManager::class, qualifier)
+}

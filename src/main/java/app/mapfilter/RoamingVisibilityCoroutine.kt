@@ -1,0 +1,15 @@
+package app.mapfilter
+
+import dk.ixvovo.app.R
+import kotlinx.coroutines.delay
+
+// Lets the exit animation finish before the view is hidden.
+internal suspend fun MapFilterViewModel.roamingVisibilityCoroutine() {
+    // Waits only when hiding a visible view; showing happens at once.
+    if (!roamingEnabled.get() && roamingExitVisible.get()) {
+        val delayDuration = context.resources.getInteger(R.integer.interscreen_animation_duration)
+        delay(delayDuration.toLong())
+    }
+    // Re-read after the delay, so a toggle during the wait is honoured.
+    roamingExitVisible.set(roamingEnabled.get())
+}

@@ -1,0 +1,24 @@
+package app.progress
+
+import dialog.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class BoostConfirmationViewModel : BaseViewModel() {
+
+    /**
+     * LIMITED is the default choice until a new value is set.
+     */
+    private val _typeState = MutableStateFlow(ChargeLimit.LIMITED)
+    val typeFlow = _typeState.asStateFlow()
+    /**
+     * Set by the dialog in onCreateView; null until then.
+     */
+    var listener: DialogListener? = null
+
+    interface DialogListener {
+        fun onTypeSelected(type: ChargeLimit)
+
+        fun close()
+    }
+}

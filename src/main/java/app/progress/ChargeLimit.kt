@@ -1,0 +1,9 @@
+package app.progress
+
+/**
+ * The two options offered by BoostConfirmationDialog.
+ */
+enum class ChargeLimit {
+    LIMITED,
+    UNLIMITED
+}

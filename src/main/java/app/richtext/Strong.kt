@@ -1,0 +1,5 @@
+package app.richtext
+
+data class Strong(
+    val content: List<Inline>,
+) : Inline()

@@ -1,0 +1,408 @@
+package app.roaming.station
+
+import android.content.Context
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.analytics.Either
+import app.di.MainScope
+import app.location.MapRepository
+import app.roaming.RoamingRepository
+import app.roaming.RoamingSessionManager
+import app.roaming.RoamingSessionRepository
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
+import com.adyen.checkout.components.model.payments.response.Action
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.payment.model.OneTimePaymentResult
+import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
+import dk.ixvovo.bright.payment_options.model.asPriceString
+import dk.ixvovo.bright.roaming.model.ConnectorGroup
+import dk.ixvovo.bright.roaming.model.RoamingConnector
+import dk.ixvovo.bright.roaming.model.RoamingSession
+import dk.ixvovo.bright.roaming.model.RoamingStep
+import dk.ixvovo.bright.roaming.model.getRoamingPriceString
+import dialog.BaseViewModel
+import json.EmptyAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import org.json.JSONObject
+import org.koin.core.component.get
+import paymentoptions.PaymentOptionsRepository
+import payment.PaymentProvider
+
+/**
+ * Drives the roaming charge flow: connector list, selection, one-time payment, the charging
+ * display and stopping. Dependencies are resolved lazily through Koin.
+ */
+class RoamingStationViewModel : BaseViewModel() {
+    private val appContext: Lazy<Context> = lazy { get() }
+    private val sessionStore: Lazy<MapRepository> = lazy { get() }
+    private val settingsStore: Lazy<PaymentOptionsRepository> = lazy { get() }
+    private val roamingDataSource: Lazy<RoamingRepository> = lazy { get() }
+    private val paymentSessionRepository: Lazy<RoamingSessionRepository> = lazy { get() }
+    private val analyticsTracker: Lazy<AnalyticsTracker> = lazy { get() }
+
+    private val roamingSessionManager: Lazy<RoamingSessionManager> = lazy { get() }
+    private val coroutineScope: Lazy<MainScope> = lazy { get() }
+
+    var callbacks: RoamingStationCallbacks? = null
+
+    val context: Context
+        get() = appContext.value
+
+    private var sessionId: String? = null
+    private var sessionJob: Job? = null
+    private var stopRequested = false
+    /**
+     * Looked up again on every read, so it follows whatever the manager holds for the current
+     * sessionId, which may be null.
+     */
+    private val currentSession: RoamingSession?
+        get() = roamingSessionManager.value.getSession(sessionId)
+
+    private val connectorAdapter = RoamingListAdapter(::onConnectorSelected)
+
+    val roamingStep = ObservableField(RoamingStep.DEFAULT)
+    val isLoading = ObservableBoolean(false)
+    val isEnabled = ObservableBoolean(true)
+    val noConnectors = ObservableBoolean(false)
+    val selectedDisplayId = ObservableField<String>()
+    val selectedConnector = ObservableField<RoamingConnector>()
+    val selectedChargerDescription = ObservableField<String>()
+    /**
+     * Reading context here resolves appContext while the view model is being constructed, so a
+     * Context must already be registered.
+     */
+    val backButtonText = ObservableField(context.getString(R.string.roaming_charge_flow_back_button))
+    val proceedButtonText =
+        ObservableField(context.getString(R.string.roaming_charge_flow_proceed_button))
+    val statusText = ObservableField<String>()
+    val errorText = ObservableField<String>()
+    val operatorName = ObservableField<String>()
+    val roamingPriceText = ObservableField<String>()
+    val pricePerUnitText = ObservableField<String>()
+
+    val isStopping = ObservableBoolean(false)
+
+    val isProcessing = ObservableBoolean(false)
+    val isReady = ObservableBoolean(true)
+    val noDataInfoText =
+        ObservableField(context.getString(R.string.roaming_charge_flow_charging_no_data_info))
+    val durationText = ObservableField(DEFAULT_DURATION)
+    val estimatedPriceText = ObservableField("")
+    val kwhText = ObservableField("")
+    val currencyText = ObservableField("")
+    val kwhUnitText = ObservableField("")
+
+    val isBusy = ObservableBoolean(false)
+
+    private var connectorGroups: List<ConnectorGroup> = emptyList()
+
+    /**
+     * Suspends for as long as sessionsFlow keeps emitting; each emission goes to the collector,
+     * which is bound to this instance.
+     */
+    suspend fun observeRoamingSession() {
+        roamingSessionManager.value.sessionsFlow.collect(SessionStateCollector(this))
+    }
+
+    fun applySession(session: RoamingSession) {
+        // The timer starts only once, so later calls just refresh the display. It counts from the
+        // first applySession call, not from when the charge began.
+        if (sessionJob == null) {
+            sessionJob = viewModelScope.launch(Dispatchers.Default) {
+                // Ticks the elapsed charging time shown as mm:ss
+                var elapsedSeconds = 0L
+                while (isActive) {
+                    // 125 s shows as "02:05". Minutes never roll over into hours, so 3600 s shows
+                    // as "60:00".
+                    durationText.set("%02d:%02d".format(elapsedSeconds / 60, elapsedSeconds % 60))
+                    delay(1000)
+                    elapsedSeconds++
+                }
+            }
+        }
+        updateSessionDisplay(session)
+
+        // Only moves to the charging screen from steps before CHARGING_LOADING. A null step counts
+        // as ordinal 0.
+        if ((roamingStep.get()?.ordinal ?: 0) < RoamingStep.CHARGING_LOADING.ordinal) {
+            callbacks?.showChargingScreen()
+        }
+    }
+
+    suspend fun submitPayment(
+        paymentProvider: PaymentProvider,
+        paymentDetails: PaymentMethodDetails,
+        saveMethod: Boolean,
+    ) {
+        val result = createOneTimePaymentSession(paymentDetails, saveMethod)
+        handlePaymentResult(paymentProvider, result)
+    }
+
+    suspend fun stopCharge(couldNotConnect: Boolean, skipConfirmation: Boolean): Boolean {
+        // With no session there is nothing to stop, and the call reports success.
+        val sessionId = this.sessionId ?: return true
+
+        if (skipConfirmation) {
+            val session = currentSession
+            analyticsTracker.value.firebaseAnalytics.logRoamingNotChargingConfirmed(
+                session?.evseId,
+                operatorName.get(),
+            )
+        }
+
+        // Set before the stop request and cleared again if it fails, so it stays set only after a
+        // successful stop.
+        stopRequested = couldNotConnect
+        val result = roamingSessionManager.value.stopSession(sessionId)
+        if (!result) {
+            stopRequested = false
+            callbacks?.showStopFailed()
+            AppLogger.error("Stopping session failed")
+        }
+        return result
+    }
+
+    suspend fun createOneTimePaymentSession(
+        paymentMethod: PaymentMethodDetails?,
+        saveMethod: Boolean,
+    ): OneTimePaymentResult {
+        // Without a selected connector or a payment method, no payment is attempted and the error
+        // carries no message resource.
+        val evseId = selectedConnector.get()?.evseId
+            ?: return OneTimePaymentResult.Error()
+        paymentMethod
+            ?: return OneTimePaymentResult.Error()
+        return when (
+            val result =
+            paymentSessionRepository.value.makePayment(evseId, paymentMethod, saveMethod)
+        ) {
+            is Either.Right -> {
+                // Only Google Pay and card payments are logged. Other method types start the
+                // charge without an analytics event.
+                when (paymentMethod) {
+                    is GooglePayPaymentMethod ->
+                        analyticsTracker.value.firebaseAnalytics.logRoamingChargeStartedWithGooglePay(
+                            evseId,
+                            operatorName.get(),
+                        )
+
+                    is CardPaymentMethod ->
+                        analyticsTracker.value.firebaseAnalytics.logRoamingChargeStartedWithCreditCard(
+                            evseId,
+                            operatorName.get(),
+                        )
+                }
+                val paymentResponse = result.value
+                val action = paymentResponse.action
+                // EmptyAction counts as no action. Other actions are turned into JSON through
+                // toString() and deserialized with Adyen's Action serializer.
+                if (action != null && action !is EmptyAction) {
+                    val json = JSONObject(action.toString())
+                    AppLogger.debug("Check Adyen action json: $json")
+                    OneTimePaymentResult.ActionRequired(Action.SERIALIZER.deserialize(json))
+                } else {
+                    paymentResponse.sessionId
+                        ?.let(OneTimePaymentResult::Success)
+                        ?: OneTimePaymentResult.Error()
+                }
+            }
+
+            is Either.Left -> {
+                OneTimePaymentResult.Error(result.value)
+            }
+        }
+    }
+
+    suspend fun handleAdyenAction(
+        paymentProvider: PaymentProvider,
+        action: Action,
+    ): OneTimePaymentResult {
+        val evseId = selectedConnector.get()?.evseId
+            ?: return OneTimePaymentResult.Error()
+        callbacks?.showActionStarted()
+
+        // A null result from handleAction, or null details, ends in Error. hideAdyenAction runs
+        // only once details exist.
+        return paymentProvider
+            .handleAction(action)?.let { actionComponentData ->
+                actionComponentData.details
+            }?.let { details ->
+                callbacks?.hideAdyenAction()
+                paymentSessionRepository.value
+                    .updatePaymentDetails(details, evseId).fold(
+                        { OneTimePaymentResult.Error(it) },
+                        { result ->
+                            result.sessionId
+                                ?.let(OneTimePaymentResult::Success)
+                                ?: OneTimePaymentResult.Error()
+                        },
+                    )
+            } ?: OneTimePaymentResult.Error()
+    }
+
+    private suspend fun handlePaymentResult(
+        paymentProvider: PaymentProvider,
+        oneTimePaymentResult: OneTimePaymentResult,
+    ) {
+        when (oneTimePaymentResult) {
+            is OneTimePaymentResult.ActionRequired -> {
+                val action = oneTimePaymentResult.action
+                val result = handleAdyenAction(
+                    paymentProvider,
+                    action,
+                )
+                // handleAdyenAction returns only Success or Error, so this recursion goes at most
+                // one level deep.
+                handlePaymentResult(paymentProvider, result)
+            }
+
+            is OneTimePaymentResult.Error -> {
+                callbacks?.showError(oneTimePaymentResult.errorRes)
+            }
+
+            is OneTimePaymentResult.Success -> {
+                val sessionId = oneTimePaymentResult.sessionId
+                onSessionCreated(sessionId)
+            }
+        }
+    }
+
+    /**
+     * A null id is only logged, and the current sessionId is kept.
+     */
+    fun onSessionCreated(sessionId: String?) {
+        if (sessionId != null) {
+            this.sessionId = sessionId
+            roamingSessionManager.value.createOneTimePaymentSession(
+                sessionId,
+                operatorName.get(),
+            )
+        } else {
+            AppLogger.error("Session ID was null")
+        }
+    }
+
+    private fun updateSessionDisplay(session: RoamingSession?) {
+        // Empty strings clear the fields when the session or a value is missing.
+        estimatedPriceText.set(session?.estimatedPrice?.asPriceString() ?: "")
+        kwhText.set(
+            if (session != null && session.kiloWattHours != null) {
+                "%.1f".format(session.kiloWattHours)
+            } else {
+                ""
+            },
+        )
+        // A currency is shown only next to an estimated price. It falls back to the app's default
+        // currency string when the session has none.
+        currencyText.set(
+            session?.takeIf { session.estimatedPrice != null }?.run { currency ?: context.getString(R.string.currency) }
+                ?: "",
+        )
+        // The unit label appears only when a kWh value exists.
+        kwhUnitText.set(
+            session?.kiloWattHours?.run { context.getString(R.string.charge_flow_charging_kwh) }
+                ?: "",
+        )
+        roamingPriceText.set(
+            session?.priceInfo?.let { it.getRoamingPriceString(context, "") },
+        )
+        pricePerUnitText.set(session?.priceInfo?.pricePerUnit?.asPriceString())
+
+        noDataInfoText.set(
+            when {
+                // A null session also gets the no-data text, because both safe-call checks are
+                // then null.
+                session?.estimatedPrice == null && session?.kiloWattHours == null ->
+                    context.getString(R.string.roaming_charge_flow_charging_no_data_info)
+
+                else ->
+                    context.getString(R.string.roaming_charge_flow_has_data_info)
+            },
+        )
+    }
+
+    fun filterAvailableConnectors(availableOnly: Boolean) {
+        val connectors = if (!availableOnly) {
+            connectorGroups
+        } else {
+            buildList {
+                this@RoamingStationViewModel.connectorGroups.forEach { group ->
+                    if (group.connectors.any { connector -> connector.available }) {
+                        val group = group.copy(
+                            connectors = group.connectors.filter { connector -> connector.available },
+                        )
+                        add(group)
+                    }
+                }
+            }
+        }
+
+        // Each group is listed as a header followed by its connectors
+        connectorAdapter.submitList(connectors.flatMap { group -> listOf<Any>(group) + group.connectors })
+        // Empty means no groups are left after filtering. An empty group that is still in the list
+        // does not count as empty here.
+        noConnectors.set(connectors.isEmpty())
+    }
+
+    private fun onConnectorSelected(
+        connector: RoamingConnector,
+    ) {
+        // The connector's group is matched by id. If no group contains it, nothing changes and
+        // clicks stay enabled.
+        connectorGroups
+            .firstOrNull { group ->
+                group.connectors.any { it.id == connector.id }
+            }?.let { group ->
+                connectorAdapter.clickEnabled = false
+                selectedConnector.set(connector)
+                selectedDisplayId.set(connector.displayId)
+                selectedChargerDescription.set(
+                    String.format(
+                        context.getString(R.string.roaming_charge_flow_selected_charger_description),
+                        group.speed,
+                        connector.speed,
+                    ),
+                )
+                callbacks?.showMessage(group.priceString)
+                callbacks?.showConnectorDetails()
+            }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        /**
+         * Matches the timer's "%02d:%02d" output at zero seconds.
+         */
+        private const val DEFAULT_DURATION = "00:00"
+    }
+
+    interface RoamingStationCallbacks {
+        fun dismiss()
+        fun navigateBack()
+        fun showError(errorRes: Int?)
+        fun showAdyenPayment(adyenPaymentMethod: AdyenPaymentMethod)
+        fun hideAdyenAction()
+        fun showChargingScreen()
+        fun hideProgress()
+        fun showStopFailed()
+        fun showChargeStarted()
+        fun hidePaymentSheet()
+        fun showPaymentMethod(paymentMethod: PaymentMethod)
+        fun showMessage(message: String)
+        fun showInfo()
+        fun showActionStarted()
+        fun showConnectorDetails()
+        fun showConnectorSheet()
+        fun onRetry()
+    }
+}

@@ -1,0 +1,31 @@
+package app.search
+
+import androidx.lifecycle.viewModelScope
+import app.searchresults.CardDataModel
+import dk.ixvovo.bright.search.SearchFragment
+import kotlinx.coroutines.launch
+
+class FavoriteClickHandler(val fragment: SearchFragment) : FavoriteAdapter.OnFavoriteClickListener {
+
+    /**
+     * Handles the click event for a favorite item.
+     *
+     *
+     * Items with a status of 0 are ignored. Otherwise the item's id is stored
+     * as the selected one, [SearchViewModel.loading] is set to false and
+     * [FavoriteSelectionBlock] is launched in the view model's scope.
+     *
+     * @param item The selected [CardDataModel] item.
+     */
+    override fun onFavoriteSelected(item: CardDataModel) {
+        val viewModel = SearchFragment.viewModelOf(fragment)
+        if (item.status != 0) {
+            val repository = viewModel.getRepository()
+            // The id is set before the launch, so it is already stored when FavoriteSelectionBlock
+            // starts running.
+            repository.selectedCardId = item.id
+            viewModel.loading.j(java.lang.Boolean.valueOf(false))
+            viewModel.viewModelScope.launch(block = FavoriteSelectionBlock(viewModel))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.session
+
+import app.binding.isFinished
+import dk.ixvovo.bright.session.SessionManager
+
+fun SessionManager.updateCurrentSessionStatuses(statuses: List<SessionInfo>) {
+
+    this.sessionInfoLiveData.value = statuses.associateBy { it.sessionId }
+
+    // Sessions without a known state are left out of both pendingKeys and the published map.
+    val runningSessions = statuses.mapNotNull {
+        it.state?.let { state -> it.sessionId to state }
+    }.associate { it.first to it.second }
+    // keep only the sessions whose state is not finished yet
+    pendingKeys = runningSessions.filterValues { !isFinished(it) }.keys
+    val sessionStates = sessions.value.orEmpty().filter { it.key in runningSessions.keys }
+    // Publishes only when the known states differ, so observers are not triggered needlessly.
+    if (sessionStates != runningSessions) {
+        sessionsLiveData.value = runningSessions
+    }
+
+}

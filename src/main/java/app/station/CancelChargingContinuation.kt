@@ -1,0 +1,16 @@
+package app.station
+
+import app.charging.station.SessionState
+import app.charging.station.StationAbortNotifier
+import app.core.AppLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun cancelChargingFlow(viewModel: StationViewModel) {
+    val vm = viewModel.getViewModel()
+    AppLogger.debug("handleStationAbort")
+    // The state turns CANCELLED on the calling thread before the abort notifier runs on IO.
+    vm.state.value = SessionState.CANCELLED
+
+    vm.appScope.launch(Dispatchers.IO) { StationAbortNotifier(vm)() }
+}

@@ -1,0 +1,24 @@
+package app.station
+
+import app.charging.station.SessionState
+import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
+import dk.ixvovo.bright.payment_options.model.CreditCardPaymentMethod
+import dk.ixvovo.bright.payment_options.model.SelectedPaymentMethod
+
+class CreditCardSelectedAction(
+    private val viewModel: RemoteChargingViewModel,
+    private val selectedMethod: SelectedPaymentMethod
+) {
+
+    /**
+     * The cast throws if any other SelectedPaymentMethod was passed. The method is stored before
+     * the state change.
+     */
+    operator fun invoke() {
+        viewModel.chargeFlowViewModel.let { model ->
+            model.selectedPaymentMethod =
+                AdyenPaymentMethod((selectedMethod as CreditCardPaymentMethod).paymentMethod)
+            model.state.value = SessionState.CREDIT_CARD_VIEW
+        }
+    }
+}

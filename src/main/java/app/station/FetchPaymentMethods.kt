@@ -1,0 +1,47 @@
+package app.station
+
+import payment.ReservationAmountCoroutine
+import dk.ixvovo.app.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+internal suspend fun fetchPaymentMethods(
+    viewModel: QuickChargeStationViewModel,
+    invalidQr: Boolean,
+    stationId: String,
+    stationName: String,
+) = coroutineScope {
+    // Both lookups start before either is awaited, so they run concurrently; coroutineScope
+    // cancels the other if one throws.
+    val reservationDeferred = async {
+        withContext(Dispatchers.IO) {
+            payment.ReservationAmountCoroutine(stationId)
+        }
+    }
+    val paymentOptionsDeferred = async {
+        viewModel.paymentOptionsRepository.updatePaymentOptions()
+    }
+
+    val reservation = reservationDeferred.await()
+    val paymentOptions = paymentOptionsDeferred.await()
+    // True only when a reservation amount arrived and payment options updated; the same flag is
+    // returned.
+    val processInputState = reservation != null && paymentOptions
+    viewModel.processing.value = processInputState
+
+    if (reservation != null && paymentOptions) {
+        viewModel.title.value = reservation
+        viewModel.stationId = stationId
+        viewModel.stationName = stationName
+        viewModel.viewModel.tariffId = stationId
+        viewModel.viewModel.tariffVersion = stationName
+    } else {
+        viewModel.statusIconRes.value =
+            if (invalidQr) R.id.input_text else 0
+        viewModel.progressIconRes.value = R.string.quick_charge_error_chargebox_error
+    }
+
+    return@coroutineScope processInputState
+}

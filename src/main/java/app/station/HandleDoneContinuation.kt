@@ -1,0 +1,19 @@
+package app.station
+
+/**
+ * A continuation for handling the completion of the charging process.
+ *
+ * @param viewModel The view model for the charging done screen.
+ */
+class HandleDoneContinuation(private val viewModel: ChargingDoneViewModel) {
+    /**
+     * Handles the completion of the charging process.
+     */
+    suspend operator fun invoke() {
+        // Get the station repository from the view model.
+        val repository = viewModel.chargingViewModel.value
+
+        // Handle the station close.
+        repository.handleStationClose()
+    }
+}

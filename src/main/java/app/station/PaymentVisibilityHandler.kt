@@ -1,0 +1,61 @@
+package app.station
+
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.payment_options.model.PaymentOptionType
+import dk.ixvovo.bright.station.QuickChargeStationFragment
+
+class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : kotlin.Function1<Boolean?, kotlin.Unit> {
+    override fun invoke(visible: Boolean?) {
+        // A null value leaves the layout as it is.
+        visible?.also {
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(fragment.binding.constraintLayout)
+
+            if (visible) {
+                val scanViewModel = fragment.scanViewModel()
+                // The scanner is stopped only when camera permission was granted.
+                if (scanViewModel.cameraPermission.value) {
+                    scanViewModel.stopScanner()
+                }
+
+                // Zahlungsmodul unten verankern, Reservierungsinfo unterhalb ausblenden.
+                constraintSet.clear(R.id.payment_module, ConstraintSet.TOP)
+                // The id 0 is ConstraintSet.PARENT_ID, so this anchors to the layout's bottom
+                // edge.
+                constraintSet.connect(R.id.payment_module, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+                constraintSet.clear(R.id.reservation_info_text, ConstraintSet.BOTTOM)
+                // With its top at the parent's bottom, the info text sits below the visible area.
+                constraintSet.connect(R.id.reservation_info_text, ConstraintSet.TOP, 0, ConstraintSet.BOTTOM)
+            } else {
+                fragment.hideChargingPanels()
+
+                constraintSet.clear(R.id.payment_module, ConstraintSet.BOTTOM)
+                // When hidden, the module hangs from the guideline instead of the bottom edge.
+                constraintSet.connect(R.id.payment_module, ConstraintSet.TOP, R.id.payment_module_guideline, ConstraintSet.BOTTOM)
+
+                val viewModel = fragment.stationViewModel() as QuickChargeStationViewModel
+
+                val selectedOptionId = viewModel.paymentOptionsViewModel.selectedOptionId.value
+
+                // Reservierungsinfo nur bei Einmalzahlung einblenden.
+                if (PaymentOptionType.isOneTimePayment(selectedOptionId)) {
+                    constraintSet.clear(R.id.reservation_info_text, ConstraintSet.TOP)
+                    constraintSet.connect(R.id.reservation_info_text, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+                } else {
+                    constraintSet.clear(R.id.reservation_info_text, ConstraintSet.BOTTOM)
+                    constraintSet.connect(R.id.reservation_info_text, ConstraintSet.TOP, 0, ConstraintSet.BOTTOM)
+                }
+            }
+
+            val transition = AutoTransition()
+            transition.setDuration(300)
+            // This must come before applyTo so the constraint change animates over 300 ms.
+            TransitionManager.beginDelayedTransition(fragment.binding.constraintLayout, transition)
+            constraintSet.applyTo(fragment.binding.constraintLayout)
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.station
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import api.ApiResult
+import app.analytics.AnalyticsTracker
+import app.content.ProfileManager
+import app.location.MapRepository
+import dk.ixvovo.bright.session.SessionManager
+import app.camera.DispatchingObserver
+import org.koin.core.component.get
+import payment.PaymentRepository
+
+class QuickChargeStationViewModel :StationViewModel() {
+    /** Navigator für Funktionen. */
+    override var navigator: QuickChargeStationNavigator? = null
+
+    /**
+     * Resolved from Koin on first use, not when the view model is created.
+     */
+    private val chargeService by lazy { get<MapRepository>() }
+    private val sessionManager2 by lazy { get<SessionManager>() }
+    private val subscriptionProvider by lazy { get<ProfileManager>() }
+    private val stationRepository by lazy { get<PaymentRepository>() }
+
+    private val paymentTracker by lazy { get<AnalyticsTracker>() }
+
+    /** Ladeschritt. */
+    val state4 = MutableLiveData(ChargingStep2.START)
+
+    /** Beschäftigt Anzeige aktiv. */
+    val busy = ObservableBoolean(false)
+
+    /** Titel. */
+    val title = ObservableField<String?>("")
+
+    /** Untertitel. */
+    val subtitle = ObservableField<String?>("")
+
+    /** Fehlertext. */
+    val errorMessage = ObservableField<String>("")
+
+    /** Sichtbarkeit Zahlungsweise. */
+    val paymentModuleVisible = ObservableBoolean(false)
+
+    /** Sichtbarkeit Reservierungsscreen. */
+    val reservationInfoVisible = ObservableBoolean(false)
+
+    /** Sichtbarkeit Ladescreen. */
+    val chargingVisible = ObservableBoolean(false)
+
+    /** Resourcen Id für Fortschrittsicon. */
+    val progressIconRes = ObservableField(0)
+
+    /** Resourcen Id für Statusicon. */
+    val statusIconRes = ObservableField(0)
+
+    /** Session Observer. */
+    private val sessionObserver = DispatchingObserver(this, 22)
+
+    /**
+     * Pair this with deactivate; observeForever keeps the observer, and with it this view model,
+     * registered until it is removed.
+     */
+    override fun activate() {
+        super.activate()
+
+        // Sessions über den SessionManager beobachten.
+        sessionManager2.sessionInfos.observeForever(sessionObserver)
+    }
+
+    override fun deactivate() {
+        super.deactivate()
+
+        // Sessions _nicht_ weiter über den SessionManager beobachten.
+        sessionManager2.sessionInfos.removeObserver(sessionObserver)
+    }
+
+    /**
+     * Sessionen anlegen.
+     *
+     * @return true - Erfolg || false - Fehler
+     * @param idToken Id-Token der Session.
+     * @param chargingInProgress Ladevorgang läuft bereits.
+     */
+    suspend fun createIdTokenSession(idToken: String, chargingInProgress: Boolean): Boolean {
+        // Without a station id and name no session is requested, and the result is false.
+        val acceptorId = this.stationId ?: return false
+        val id = this.stationName ?: return false
+
+        var result = false
+
+        val response = sessionManager2.createIdTokenSession(acceptorId, id, idToken)
+        when (response) {
+            is ApiResult.ApiSuccess -> {
+                // A successful response whose status is false still counts as a failure.
+                if (response.body.status) {
+                    // The session is selected before tracking; its id is null when the response
+                    // has no data.
+                    selectSession(response.body.data?.sessionId)
+
+                    result = true
+
+                    // Only a created session is logged; without a subscription the product name is
+                    // null.
+                    val selectedSubscription = subscriptionProvider.findSubscriptionByIdToken(idToken)
+                    paymentTracker.logChargingStart(acceptorId, id, selectedSubscription?.productName, chargingInProgress)
+                }
+            }
+            else -> { /* sonst nix */ }
+        }
+
+        return result
+    }
+
+    interface QuickChargeStationNavigator {
+        /**
+         * Ladescreen anzeigen.
+         */
+        fun openChargingScreen()
+
+        /**
+         * Ladevorgang schließen und vorherige Ansicht anzeigen.
+         */
+        fun close()
+
+        /**
+         * Ergebnis der Session anzeigen.
+         *
+         * @param sessionId Lade Id zur Anzeige.
+         * @param queue Warteschlange aktiv.
+         */
+        fun showSessionResult(sessionId: String, queue: Boolean)
+    }
+}

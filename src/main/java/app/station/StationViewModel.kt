@@ -1,0 +1,344 @@
+package app.station
+
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.Either
+import app.analytics.UserSettings
+import app.auth.observers.AuthAnimatorListener
+import app.charging.station.SessionState
+import app.charging.station.StationRepository
+import app.charging2.SnackbarManager
+import app.charging2.StatefulSnackbarState
+import app.di.AnimatorUpdateDispatcher
+import paymentoptions.PaymentOptionsRepository
+import app.session.Session
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
+import com.adyen.checkout.components.model.payments.response.Action
+import dialog.BaseViewModel
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.lottie.model.LottieFlowPage
+import dk.ixvovo.bright.payment.model.OneTimePaymentResult
+import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
+import dk.ixvovo.bright.session.SessionManager
+import dk.ixvovo.bright.station.model.FeedbackItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import org.json.JSONObject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import payment.PaymentProvider
+
+open class StationViewModel : BaseViewModel(), KoinComponent {
+
+    private val viewModel: StationRepository by inject()
+    private val sessionManager: SessionManager by inject()
+    private val context: Context by inject()
+    private val settings: UserSettings by inject()
+    private val chargeState: SnackbarManager by inject()
+    private val paymentOptionsViewModel: PaymentOptionsRepository by inject()
+
+    val flowPages = MutableLiveData<ArrayList<LottieFlowPage>>(ArrayList())
+    val dataBindingState = androidx.databinding.o_2()
+
+    val isProcessing = ObservableBoolean(false)
+    val canPay = ObservableBoolean(true)
+    val isBusy = MutableLiveData(false)
+
+    val screenState = MutableLiveData<SessionState>(SessionState.INIT)
+
+    val inputErrorText = ObservableField<String?>(context.resources.getString(R.string.charge_flow_input_error))
+
+    val chargedAmount = ObservableField(0)
+    val chargedAmountAlt = ObservableField(0)
+    val errorColor = ObservableField(R.color.colorRed)
+    val snackBarOffset = ObservableField(context.resources.getDimension(R.dimen.unitx5))
+    val baseOffset = ObservableField(0f)
+
+    var snackBarVisible = false
+    var unusedCounter = 0
+    var tariffId = 0
+    var tariffVersion = 0
+    var stationName: String? = null
+    var stationId: String? = null
+    var lastSessionId: String? = null
+    var pendingCallback: (() -> Unit)? = null
+    var listener: ViewCallbacks? = null
+    var job: Job? = null
+
+    var feedbackItems: List<FeedbackItem> = emptyList()
+
+    /**
+     * Both snackbar animators run for 300 ms between 0 and unitx2, in opposite directions.
+     */
+    private val showSnackBarAnimator = ValueAnimator.ofFloat(
+        0f,
+        context.resources.getDimension(R.dimen.unitx2)
+    ).setDuration(300)
+    private val hideSnackBarAnimator = ValueAnimator.ofFloat(
+        context.resources.getDimension(R.dimen.unitx2),
+        0f
+    ).setDuration(300)
+
+    init {
+        showSnackBarAnimator.interpolator = FastOutLinearInInterpolator()
+        showSnackBarAnimator.addUpdateListener(AnimatorUpdateDispatcher(this, 7))
+
+        hideSnackBarAnimator.interpolator = LinearOutSlowInInterpolator()
+        hideSnackBarAnimator.addUpdateListener(AuthAnimatorListener(this, 7))
+
+        // The repository's read-only state is mirrored into screenState for the view.
+        viewModelScope.launch {
+            viewModel.readOnlyState.collect {
+                screenState.value = it
+            }
+        }
+        // After 100 ms, a status refresh starts only if the current session is STARTED. The
+        // refresh runs on appScope rather than viewModelScope.
+        viewModelScope.launch {
+            delay(100)
+            viewModel.sessionManager.sessions.value?.get(viewModel.sessionId)?.also {
+                when (it) {
+                    Session.STARTED -> viewModel.appScope.launch {
+                        viewModel.statusRefresh()
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+        // SHOW copies messageResId into chargedAmountAlt, and CANCELLED copies it into
+        // chargedAmount. Other states change nothing.
+        viewModelScope.launch {
+            chargeState.state.collect {
+                when (it) {
+                    StatefulSnackbarState.SHOW -> {
+                        chargedAmountAlt.set(chargeState.messageResId.value)
+                    }
+                    StatefulSnackbarState.CANCELLED -> {
+                        chargedAmount.set(chargeState.messageResId.value)
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private suspend fun processPayment(
+        adyenContract: PaymentProvider,
+        it: PaymentMethodDetails?,
+        shouldStorePaymentMethod: Boolean
+    ) {
+        val result = createOneTimePaymentSession(it, shouldStorePaymentMethod)
+        handlePaymentResult(adyenContract, result)
+    }
+
+    suspend fun createOneTimePaymentSession(
+        it: PaymentMethodDetails?,
+        shouldStorePaymentMethod: Boolean
+    ): OneTimePaymentResult {
+        // Without payment details, no request is made and a plain Error is returned.
+        val result = if (it == null)
+            OneTimePaymentResult.Error()
+        else {
+            val chargePointId = viewModel.chargePointId
+            val connectorId = viewModel.connectorId
+            // Without a charge point and connector the request is not sent and an error is reported
+            val paymentResponse = if (chargePointId == null || connectorId == null) {
+                Either.Left(null)
+            } else {
+                viewModel.paymentRepository.createOneTimePayment(
+                    chargePointId,
+                    connectorId,
+                    it,
+                    shouldStorePaymentMethod
+                )
+            }
+            when (val response = paymentResponse) {
+                is Either.Left -> OneTimePaymentResult.Error(response.value)
+                is Either.Right -> {
+                    // Storing a new payment method clears the cached payment options list.
+                    if (shouldStorePaymentMethod) {
+                        paymentOptionsViewModel.paymentOptions.value = null
+                    }
+                    val response = response.value
+                    // An action takes precedence over a session id. It is turned into JSON text
+                    // and rebuilt through Adyen's Action serializer before the caller handles it.
+                    if (response.action != null && response.action !is gg.q_2) {
+                        val session = JSONObject(response.action.toString())
+                        AppLogger.debug("Check Adyen action json: $session")
+                        OneTimePaymentResult.ActionRequired(Action.SERIALIZER.deserialize(session))
+                    } else if (response.sessionId != null) OneTimePaymentResult.Success(response.sessionId!!)
+                    else OneTimePaymentResult.Error()
+                }
+            }
+        }
+        return result
+    }
+
+    /**
+     * The processing indicator is turned off while the provider handles the action. If the
+     * provider returns nothing or no details, Error is returned and the indicator stays off. It is
+     * turned on again only before the details are sent.
+     */
+    suspend fun handleAdyenAction(
+        adyenContract: PaymentProvider,
+        action: Action
+    ): OneTimePaymentResult {
+        listener?.onProcessingFinished()
+        val handledData = adyenContract.handleAction(action) ?: return OneTimePaymentResult.Error()
+        val details = handledData.details ?: return OneTimePaymentResult.Error()
+        listener?.onProcessingStarted()
+        val chargePointId = viewModel.chargePointId
+        val connectorId = viewModel.connectorId
+        val response = if (chargePointId == null || connectorId == null) {
+            Either.Left(null)
+        } else {
+            viewModel.paymentRepository.sendPaymentDetails(
+                details,
+                chargePointId,
+                connectorId
+            )
+        }
+        // Left becomes Error carrying its value. Right becomes Success only when it has a session
+        // id, otherwise Error.
+        return response.fold(
+            { OneTimePaymentResult.Error(it) },
+            {
+                if (it.sessionId != null) OneTimePaymentResult.Success(it.sessionId!!)
+                else OneTimePaymentResult.Error()
+            }
+        )
+    }
+
+    /**
+     * An ActionRequired result is handled once and the outcome handled again. handleAdyenAction
+     * only returns Success or Error, so this recursion is at most one level deep.
+     */
+    private suspend fun handlePaymentResult(
+        adyenContract: PaymentProvider,
+        result: OneTimePaymentResult
+    ) {
+        when (result) {
+            is OneTimePaymentResult.Success -> {
+                val chargeSessionId = result.sessionId
+                if (chargeSessionId != null) {
+                    // The new session id is added to pendingKeys and to the sessions map as
+                    // CREATED. A new map is assigned so observers of sessionsLiveData are
+                    // notified. Only then does it become the current session.
+                    viewModel.sessionManager.pendingKeys = viewModel.sessionManager.pendingKeys + chargeSessionId
+                    viewModel.sessionManager.sessionsLiveData.value =
+                        viewModel.sessionManager.sessions.value.orEmpty() + (chargeSessionId to Session.CREATED)
+                    viewModel.sessionId = chargeSessionId
+                } else {
+                    AppLogger.warn("session ID was null")
+                }
+            }
+            is OneTimePaymentResult.ActionRequired -> {
+                val newResult = handleAdyenAction(adyenContract, result.action)
+                handlePaymentResult(adyenContract, newResult)
+            }
+            is OneTimePaymentResult.Error -> {
+                listener?.showError(result.errorRes)
+            }
+        }
+    }
+
+    fun processOneTimePaymentMethod(
+        adyenContract: PaymentProvider,
+        it: PaymentMethodDetails?,
+        shouldStorePaymentMethod: Boolean
+    ) {
+        // The processing indicator is started before the payment request is sent.
+        viewModelScope.launch {
+            listener?.onProcessingStarted()
+            processPayment(adyenContract, it, shouldStorePaymentMethod)
+        }
+    }
+
+    /**
+     * The selected option is restored from the option saved in appPreferences.
+     */
+    fun resetPaymentOption() {
+        paymentOptionsViewModel.run {
+            val lastPaymentOption = appPreferences.selectedPaymentOption
+            AppLogger.debug("Payment option reset to: $lastPaymentOption")
+            selectedOptionId.value = lastPaymentOption
+        }
+    }
+
+    /**
+     * This writes the repository state, and screenState follows it through the collector in init.
+     */
+    fun setScreenState(screenState: SessionState) {
+        viewModel.state.value = screenState
+    }
+
+    /**
+     * The repository's session id is set even when no matching session is found. Station and
+     * charge point fields change only when one is found.
+     */
+    fun selectSession(sessionId: String) {
+        viewModel.sessionId = sessionId
+        sessionManager.getSession(sessionId)?.let { session ->
+            stationId = session.chargePointId
+            stationName = session.connectorId
+
+            viewModel.chargePointId = session.chargePointId
+            viewModel.connectorId = session.connectorId
+        }
+    }
+
+    /**
+     * If the flag is clear, hideSnackBarAnimator runs (unitx2 to 0); if it is already set, the
+     * offset jumps straight to 0. After 3000 ms the offset returns to unitx2. With calls at 0 ms
+     * and 1000 ms, the first call animates back at 3000 ms and clears the flag, so the second call
+     * snaps the offset at 4000 ms.
+     */
+    fun showInputErrorSnackBar() {
+        viewModelScope.launch {
+            if (!snackBarVisible) {
+                AnimatorSet().apply {
+                    play(hideSnackBarAnimator)
+                    start()
+                }
+                snackBarVisible = true
+            } else {
+                snackBarOffset.set(0f)
+                snackBarVisible = true
+            }
+            delay(3000)
+            if (snackBarVisible) {
+                AnimatorSet().apply {
+                    play(showSnackBarAnimator)
+                    start()
+                }
+                snackBarVisible = false
+            } else {
+                snackBarOffset.set(context.resources.getDimension(R.dimen.unitx2))
+                snackBarVisible = false
+            }
+        }
+    }
+
+    interface ViewCallbacks {
+        fun showPaymentMethod(paymentMethod: PaymentMethod, callback: () -> Unit)
+        fun showAdyenPaymentMethod(paymentMethod: AdyenPaymentMethod, callback: () -> Unit)
+        fun showError(error: Int?)
+        fun onPaymentStarted()
+        fun onPaymentCompleted()
+        fun onPaymentCancelled()
+        fun onProcessingStarted()
+        fun onProcessingFinished()
+        fun setLoading(isLoading: Boolean?)
+    }
+}

@@ -1,0 +1,23 @@
+package app.station
+
+import kotlinx.coroutines.delay
+import app.di.LocaleUtils
+
+class TimerUpdateCoroutine(
+    private val viewModel: ChargingViewModel
+) {
+    /**
+     * Never returns on its own; cancellation takes effect at delay. With no session, the text is
+     * left unchanged.
+     */
+    suspend operator fun invoke() {
+        while (true) {
+            viewModel.run {
+                chargingSession?.let { session ->
+                    timeLeftText.set(session.startDate?.let { LocaleUtils.formatDuration(it.time) } ?: "")
+                }
+            }
+            delay(1000)
+        }
+    }
+}

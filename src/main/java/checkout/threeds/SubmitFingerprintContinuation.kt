@@ -1,0 +1,12 @@
+package checkout.threeds
+
+import fingerprint.FingerprintResult
+
+/**
+ * Only a Completed result is accepted; any other subtype throws ClassCastException.
+ */
+public fun ThreeDS2Component.submitFingerprintAutomatically(
+    result: FingerprintResult
+) {
+    notifyDetails((result as FingerprintResult.Completed).details)
+}

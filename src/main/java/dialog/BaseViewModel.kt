@@ -1,0 +1,57 @@
+package dialog
+
+import androidx.compose.ui.platform.n1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+
+import dk.ixvovo.bright.core.Failure
+
+import dl.s_2
+
+import java.io.Closeable
+
+import kotlinx.coroutines.CoroutineScope
+
+import org.koin.core.component.KoinComponent
+
+abstract class BaseViewModel : ViewModel(), KoinComponent
+{
+    // Calling this while ACTIVE throws IllegalStateException.
+    open fun activate()
+    {
+        check(state == INITIAL)    { "View model was already active: $this" }
+        state = ACTIVE
+    }
+    // The scope is created once per ViewModel and is never replaced after close.
+    open fun deactivate()
+    {
+        check(state == ACTIVE)    { "View model was not active: $this" }
+        state = INACTIVE
+        scope.close()
+    }
+
+    val scope                       = ViewModelScope()
+    val failures                    = g0_2<Failure>()
+    var state                       = INITIAL
+    // Set by BaseFragment.activateOnce, independently of state.
+    var active                      = false
+
+    class ViewModelScope : CoroutineScope, Closeable
+    {
+        override val coroutineContext
+            get() = job + s_2.a.E0()
+
+        private val job = n1_2.n()
+        override fun close()
+        {
+            a8.b_2.u(job)
+        }
+    }
+
+    companion object
+    {
+        const val INITIAL           = 2
+        const val ACTIVE            = 1
+        const val INACTIVE          = 2
+    }
+}

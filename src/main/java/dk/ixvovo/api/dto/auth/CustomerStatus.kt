@@ -1,0 +1,15 @@
+package dk.ixvovo.api.dto.auth
+
+import hg.c_2
+
+/**
+ * result is typed Any, so callers must check its type before use.
+ */
+data class CustomerStatus(
+    @c_2("firstName")
+    val firstName: String,
+    @c_2("lastName")
+    val lastName: String,
+    @c_2("result")
+    val result: Any
+)

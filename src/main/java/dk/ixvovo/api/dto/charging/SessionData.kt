@@ -1,0 +1,23 @@
+package dk.ixvovo.api.dto.charging
+
+import hg.c_2
+
+/**
+ * Every field is nullable, so any subset may be absent; prices are Doubles.
+ */
+data class SessionData(
+  val meterValue: String?,
+  val chargePointIdentity: String?,
+  val connectorIdentity: String?,
+  val idTag: String?,
+  @field:c_2("crmId")
+  val customerId: String?,
+  val success: Boolean?,
+  val cpmsStatus: String?,
+  val connectorStatus: String?,
+  val reason: String?,
+  val transactionId: String?,
+  val kwHPrice: Double?,
+  val price: Double?,
+  val priceExclVAT: Double?
+)

@@ -1,0 +1,6 @@
+package dk.ixvovo.api.dto.flex
+
+/**
+ * weeklySchedule may be null; getScheduleTimeList then returns seven default times.
+ */
+data class FlexWeeklySchedule(val weeklySchedule: ChargingSchedule?)

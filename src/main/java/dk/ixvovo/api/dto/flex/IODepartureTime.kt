@@ -1,0 +1,6 @@
+package dk.ixvovo.api.dto.flex
+
+/**
+ * The time stays a raw string; its format is not checked here.
+ */
+data class IODepartureTime(val time: String)

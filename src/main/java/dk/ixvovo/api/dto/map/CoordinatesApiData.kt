@@ -1,0 +1,13 @@
+package dk.ixvovo.api.dto.map
+
+import gson.SerializedName
+
+/**
+ * Plain pair of doubles; lat and lng are not range-checked here.
+ */
+data class CoordinatesApiData(
+    @SerializedName("lat")
+    val lat: Double,
+    @SerializedName("lng")
+    val lng: Double
+)

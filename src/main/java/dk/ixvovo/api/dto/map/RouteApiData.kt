@@ -1,0 +1,15 @@
+package dk.ixvovo.api.dto.map
+
+import gson.SerializedName
+
+/**
+ * DTO for API route response data.
+ */
+data class RouteApiData(
+    @SerializedName("deviation")
+    val deviation: Double,
+    @SerializedName("route")
+    val route: List<CoordinatesApiData>,
+    @SerializedName("pois")
+    val pois: List<PoiApiData>
+)

@@ -1,0 +1,16 @@
+package dk.ixvovo.api.dto.news
+
+import hg.c_2
+
+/**
+ * Only id, type and createdAt are non-null; the other fields may be absent.
+ */
+data class NewsItem(
+    val id: String,
+    @field:c_2("headline") val title: String?,
+    val type: List<String>,
+    val content: String?,
+    val ctaButton: String?,
+    val imageUrl: String?,
+    val createdAt: String
+    )

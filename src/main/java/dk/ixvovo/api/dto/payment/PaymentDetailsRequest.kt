@@ -1,0 +1,12 @@
+package dk.ixvovo.api.dto.payment
+
+import gg.r_2
+
+/**
+ * Charge point and connector may be null, but details is always required.
+ */
+data class PaymentDetailsRequest(
+    val chargePointId: String?,
+    val connectorId: Int?,
+    val details: r_2
+)

@@ -1,0 +1,12 @@
+package dk.ixvovo.api.dto.payment
+
+import gg.p_2
+
+/**
+ * All three fields may be null, so check action before acting on it.
+ */
+data class PaymentResponse(
+    val sessionId: String?,
+    val resultCode: String?,
+    val action: p_2?
+)

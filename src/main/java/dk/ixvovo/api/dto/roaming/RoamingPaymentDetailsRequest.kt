@@ -1,0 +1,11 @@
+package dk.ixvovo.api.dto.roaming
+
+import payment.PaymentDetails
+
+/**
+ * Pairs a non-null evseId with payment details; neither field accepts null.
+ */
+data class RoamingPaymentDetailsRequest(
+    val evseId: String,
+    val details: PaymentDetails
+)

@@ -1,0 +1,12 @@
+package dk.ixvovo.api.dto.roaming
+
+import payment.MelvarelTracker
+
+/**
+ * Every field, including action, is nullable and must be checked before use.
+ */
+data class RoamingPaymentResponse(
+    val sessionId: String?,
+    val resultCode: String?,
+    val action: MelvarelTracker?
+)

@@ -1,0 +1,15 @@
+package dk.ixvovo.bright.consumption.model
+
+import dates.isSamePeriod
+import java.util.Date
+
+/**
+ * Pairs a date with the granularity used for comparing other dates.
+ */
+data class DateState(
+    val date: Date,
+    val timePeriod: TimePeriod
+) {
+    fun isDateInTheSameTimePeriod(otherDate: Date): Boolean =
+        date.isSamePeriod(otherDate, timePeriod)
+}

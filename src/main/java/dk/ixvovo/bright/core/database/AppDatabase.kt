@@ -1,0 +1,39 @@
+package dk.ixvovo.bright.core.database
+
+import androidx.room.Database
+import androidx.room.TypeConverters
+
+import dk.ixvovo.bright.consumption.model.ConsumptionEntity
+import dk.ixvovo.bright.core.database.model.ConsumptionDao
+import dk.ixvovo.bright.core.database.model.LocationDao
+import dk.ixvovo.bright.core.database.model.RoomTypeConverters
+import dk.ixvovo.bright.core.database.model.SearchResult
+import dk.ixvovo.bright.core.database.model.SearchResultDao
+import dk.ixvovo.bright.map.model.CachedLocation
+
+import l5.m_2
+
+import m5.a_2
+
+/**
+ * Raising the version needs a migration for these tables wherever the database is built; exported
+ * schemas record each version.
+ */
+@Database(entities = [ConsumptionEntity::class, CachedLocation::class, SearchResult::class], version = 5, exportSchema = true)
+@TypeConverters(RoomTypeConverters::class)
+abstract class AppDatabase : m_2() {
+    abstract fun consumptionDao(): ConsumptionDao
+    abstract fun locationDao(): LocationDao
+    abstract fun searchResultDao(): SearchResultDao
+
+    class DatabaseCallback : a_2
+
+    companion object{
+        /**
+         * Volatile so an instance set on one thread is seen by reads on every other thread.
+         */
+        @Volatile
+        var instance: AppDatabase? = null
+    }
+
+}

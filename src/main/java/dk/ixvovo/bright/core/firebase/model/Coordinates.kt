@@ -1,0 +1,13 @@
+package dk.ixvovo.bright.core.firebase.model
+
+import annotations.FieldAnnotation
+
+/**
+ * Every field has a default, so a no-argument constructor exists.
+ */
+data class Coordinates(
+    val lat: Double = 0.0,
+    val lng: Double = 0.0,
+    @field:FieldAnnotation
+    val quality: String = ""
+)

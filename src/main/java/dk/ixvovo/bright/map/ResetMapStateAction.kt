@@ -1,0 +1,14 @@
+package dk.ixvovo.bright.map
+
+/**
+ * Re-enables map gestures and selects no marker.
+ */
+class ResetMapStateAction(val fragment: MapFragment) : () -> Unit {
+    override operator fun invoke() {
+        with(fragment) {
+            mapController().setGesturesEnabled(true)
+            // Unlike ShowMapStateAction, this leaves marker flatness as it is.
+            MapFragment.viewModelOf(this).mapState().selectedMarker.value = null
+        }
+    }
+}

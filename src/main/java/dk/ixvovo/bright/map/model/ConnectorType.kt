@@ -1,0 +1,7 @@
+package dk.ixvovo.bright.map.model
+
+enum class ConnectorType {
+    Type2,
+    CCS,
+    CHAdeMO
+}

@@ -1,0 +1,113 @@
+package dk.ixvovo.bright.map_filter
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
+import dialog.BaseDialogFragment
+import app.config.RemoteConfigManager
+import dk.ixvovo.app.R
+import dk.ixvovo.app.databinding.MapFilterScreenBinding
+import kotlinx.coroutines.launch
+import app.mapfilter.MapFilterViewModel
+import org.koin.android.ext.android.inject
+import app.analytics.UserSettings
+import util.LocaleUtils
+
+class MapFilterFragment : BaseDialogFragment<MapFilterViewModel>() {
+
+    override val viewModelClass: Class<MapFilterViewModel>
+        get() = MapFilterViewModel::class.java
+
+    override fun getTheme(): Int = R.style.DialogFadeInTheme
+
+    override fun trackCurrentScreen() {
+        super.trackCurrentScreen()
+        LocaleUtils.trackScreen(this)
+        with(viewModel) {
+            val settings = userSettings.roamingFilters
+            // Ids of the Danish roaming operators; the title counts those not filtered out
+            val roamingOperatorsDK =
+                filterSettings.connectorFilterAlias.value.find {
+                    // With no DK entry the list stays empty and the title reads "0 of 0".
+                    it.countryCode == "DK"
+                }?.operators?.map { it.id } ?: emptyList()
+            titleText.set(
+                String.format(
+                    appContext.getString(R.string.roaming_filter_settings_x_of_y_networks),
+                    roamingOperatorsDK.size - settings.count { roamingOperatorsDK.contains(it) },
+                    roamingOperatorsDK.size
+                )
+            )
+        }
+    }
+
+    private val filterSettings: UserSettings by inject()
+    private val roamingRepository: RemoteConfigManager by inject()
+
+    private var scrollView: NestedScrollView? = null
+
+    private var roamingViews: List<View> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Hides the roaming view at the default index when its result is set
+        viewModel.state6.observe(this) { state ->
+            state.onSuccess { results ->
+                results.forEachIndexed { index, result ->
+                    with(roamingViews) {
+                        if (index == defaultIndex) {
+                            // A true result hides the view and a false one shows it again.
+                            this[index].visibility = if (result) View.GONE else View.VISIBLE
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        object : Dialog(requireContext(), R.style.DialogFadeInTheme) {
+            override fun onBackPressed() {
+                // Back goes to the view model instead of dismissing, so it decides whether to
+                // close or step back.
+                viewModel.handleBack()
+            }
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return MapFilterScreenBinding
+            .inflate(inflater, container, false)
+            .also {
+                it.viewModel = viewModel
+                // Order matters: the roaming root must stay at index 0, the default index the
+                // observer in onCreate toggles.
+                roamingViews = listOf(
+                    it.roaming.root,
+                    it.roamingDescription
+                )
+                scrollView = it.scrollView
+            }
+            .root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The view lifecycle scope cancels this when the view is destroyed, not when the
+            // fragment is.
+            viewModel.showRoamingOverlay()
+        }
+    }
+
+    companion object {
+        private const val defaultIndex = 0
+    }
+}

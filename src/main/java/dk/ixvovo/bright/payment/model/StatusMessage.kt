@@ -1,0 +1,17 @@
+package dk.ixvovo.bright.payment.model
+
+import hg.c_2
+
+internal data class StatusMessage(
+    @c_2("refusal-reason-code")
+    val errorCode: Int?
+) {
+    /**
+     * Refusal reason codes that have their own error message.
+     */
+    companion object {
+        const val ERROR_EXPIRED_CARD = 6
+        const val ERROR_CVC_DECLINED = 24
+        const val ERROR_INVALID_CARD_NUMBER = 8
+    }
+}

@@ -1,0 +1,138 @@
+package dk.ixvovo.bright.profile
+
+import ab.q8_2
+import ah.z_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import androidx.compose.ui.platform.v_2
+import app.content.NewsItemFragmentArgs
+import app.content.NewsItemViewModel
+import app.content.UrlClickListener
+import app.databinding.RichContentBinding
+import b7.h_2
+import dialog.BaseFragment
+import dk.ixvovo.app.R
+import g5.g_2
+import i4.d0_2
+import zc.k_2
+import zc.m_2
+
+class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.CloseListener {
+
+    override val viewModelClass = NewsItemViewModel::class.java
+
+    /**
+     * Arguments come from ArgumentsProvider, which throws if the fragment was created without any.
+     */
+    private val navArgs by g_2(NewsItemFragmentArgs::class, ArgumentsProvider(this))
+
+    /**
+     * Applies one duration from resources to the enter, return and shared-element transitions, so
+     * they stay in step.
+     */
+    private fun configureTransitions() {
+        with(resources.getInteger(R.integer.news_feed_item_transition_duration).toLong()) {
+            enterTransition = m_2(1, true).apply { c_4 = this@with }
+            returnTransition = m_2(1, false).apply { c_4 = this@with }
+            sharedElementEnterTransition = k_2().apply {
+                c_4 = this@with
+                c0 = 0
+            }
+        }
+    }
+
+    override fun close() {
+        // Reassigns the transitions right before leaving, so the exit uses the same duration.
+        configureTransitions()
+        this@NewsItemFragment.activateOnce(z_2.Y(this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Held until ImageLoadListener reports the image as loaded or failed; both paths start the
+        // transition, otherwise the screen would stay hidden.
+        postponeEnterTransition()
+        configureTransitions()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        val binding =
+            RichContentBinding.inflate(inflater, container, false)
+
+        val newsItem = navArgs.newsItem
+        viewModel.newsItems.j(newsItem)
+        // Lets the view model call close() through CloseListener.
+        viewModel.listener = this
+
+        // Shared-element transitions match views by name; the item id keeps each item's name
+        // distinct.
+        binding.imageView.transitionName = newsItem.id
+        binding.setContent(viewModel)
+
+        val request = h_2.a_2(requireContext()).apply {
+            c = newsItem.imageUrl
+            d = ImageLoadListener(binding, this@NewsItemFragment, binding, this@NewsItemFragment)
+            M = null
+            N = null
+            O = null
+        }.a()
+
+        v_2.a0(requireContext())
+            .a(request)
+
+        // Attach the listener only once the body has been laid out
+        if (binding.feedBody
+                .run { d0_2.g_2.c(this) && !isLayoutRequested }
+        ) {
+            v_2.X(
+                binding.feedBody,
+                UrlClickListener(
+                    this,
+                    binding.feedBody
+                )
+            )
+        } else {
+            binding.feedBody.addOnLayoutChangeListener(object :
+                View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    view: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // Removed first so the click listener is attached once, not again on every
+                    // later layout.
+                    view.removeOnLayoutChangeListener(this)
+
+                    v_2.X(
+                        binding.feedBody,
+                        UrlClickListener(
+                            this@NewsItemFragment,
+                            binding.feedBody
+                        )
+                    )
+                }
+            })
+        }
+
+        // Back press goes through close() so it gets the same transitions as the close callback.
+        q8_2.e(requireActivity().onBackPressedDispatcher, viewLifecycleOwner, true) {
+            close()
+        }
+
+        return binding.root
+    }
+}

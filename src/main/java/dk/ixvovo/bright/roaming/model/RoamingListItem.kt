@@ -1,0 +1,6 @@
+package dk.ixvovo.bright.roaming.model
+
+/**
+ * Sealed, so a when over its subclasses needs no else branch.
+ */
+sealed class RoamingListItem

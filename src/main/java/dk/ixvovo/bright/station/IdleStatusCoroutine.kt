@@ -1,0 +1,14 @@
+package dk.ixvovo.bright.station
+
+import ah.BindingAdapters
+import app.charging.station.SessionState
+import kotlinx.coroutines.delay
+
+suspend fun idleCoroutines(fragment: StationFragment){
+
+    // If cancelled during this delay, neither following step runs.
+    delay(50L)
+    fragment.evse.setSessionState(SessionState.IDLE)
+    fragment.activateOnce(BindingAdapters.activationTarget(fragment))
+
+}

@@ -1,0 +1,16 @@
+package pointer
+
+import androidx.compose.ui.platform.ViewConfiguration
+import unit.Density
+
+/**
+ * Extends Density, so unit conversions sit alongside the view configuration.
+ */
+interface AndroidPointerInputScope : Density {
+    val viewConfiguration: ViewConfiguration
+
+    /**
+     * Runs [block] in a scope that can await pointer events.
+     */
+    suspend fun <R> withPointerScope(block: suspend PointerAwaitScope.() -> R): R
+}

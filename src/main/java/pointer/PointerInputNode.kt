@@ -1,0 +1,19 @@
+package pointer
+
+import layout.NodeCoordinates
+
+/**
+ * Handles the pointer events and cancellations dispatched to it.
+ */
+abstract class PointerInputNode {
+    abstract fun cancel()
+
+    abstract fun dispatch(pointerEvent: PointerEvent, pass: PointerPass, bounds: Long)
+
+    var hit: Boolean = false
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var modifierState: NodeCoordinates
+}
