@@ -3,7 +3,7 @@ package payment
 import ad.LocaleUtils
 import api.ApiResult
 import dk.ixvovo.bright.payment_options.model.asPriceString
-import ro.AppLogger
+import logging.AppLogger
 
 /**
  * Without a session token no request is made and null is returned.

@@ -1,7 +1,7 @@
 package app.carselect
 
 import app.config.DataEvent
-import app.logging.AppLogger
+import logging.AppLogger
 import dk.ixvovo.bright.onboarding.model.DbVehicleMake
 import kotlinx.coroutines.flow.FlowCollector
 

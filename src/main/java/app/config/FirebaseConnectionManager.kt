@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
-import ro.AppLogger
+import logging.AppLogger
 
 /**
  * FirebaseConnectionManager monitors the real-time connection state

@@ -1,6 +1,6 @@
 package app.config
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

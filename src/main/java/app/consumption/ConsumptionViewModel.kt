@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import app.carselect.ConsumptionRepository
-import ro.AppLogger
+import logging.AppLogger
 import dialog.BaseViewModel
 import app.content.ProfileManager
 import app.config.RemoteConfigManager

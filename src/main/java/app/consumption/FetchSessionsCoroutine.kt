@@ -1,7 +1,7 @@
 package app.consumption
 
 import api.ApiResult
-import app.logging.AppLogger
+import logging.AppLogger
 import dk.ixvovo.api.dto.charging.ChargeDataRecord
 import java.text.SimpleDateFormat
 import java.util.Comparator

@@ -11,7 +11,7 @@ import app.binding.BindingAdapters;
 import app.databinding.ScheduleBinding2;
 import app.dialog.DialogClickListener;
 import app.dialog.ScheduleViewModel;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.splash.SplashState;
 
 import dk.ixvovo.app.R;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import dk.ixvovo.app.R.ViewIds;
 
 import app.content.BindingAdapters;
 
@@ -20,7 +19,7 @@ public final class CardButtonBinding extends CardViewBinding {
     viewIdMap = new SparseIntArray();
     // card_view is found by id and goes into slot 2. Slots 0 and 1 come from layout tags, so the
     // array size of 3 below must cover all three.
-    viewIdMap.put(ViewIds.card_view, 2);
+    viewIdMap.put(R.id.card_view, 2);
   }
 
 
@@ -34,7 +33,7 @@ public final class CardButtonBinding extends CardViewBinding {
     );
     this.rootLayout.setTag(null);
     this.submitButton.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // This replaces the all-ones initial flags with the full-rebind bit alone, so the first pass
     // runs every branch in executeBindings.
     invalidateAll();

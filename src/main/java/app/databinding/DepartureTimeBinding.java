@@ -9,22 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import app.progress.DepartureTimeViewModel;
 import app.core2.ViewUtilsKt;
 
-import dk.ixvovo.app.R.ViewIds;
 
 public final class DepartureTimeBinding extends PickerBinding2 implements app.core2.ClickCallback.ClickHandler {
 
   public static final SparseIntArray viewIdMap;
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(ViewIds.departure_time_header, 7);
-    viewIdMap.put(ViewIds.departure_time_description, 8);
-    viewIdMap.put(ViewIds.time_picker_layout, 9);
-    viewIdMap.put(ViewIds.time_border, 10);
-    viewIdMap.put(ViewIds.time_unit_barrier, 11);
-    viewIdMap.put(ViewIds.time_unit, 12);
+    viewIdMap.put(R.id.departure_time_header, 7);
+    viewIdMap.put(R.id.departure_time_description, 8);
+    viewIdMap.put(R.id.time_picker_layout, 9);
+    viewIdMap.put(R.id.time_border, 10);
+    viewIdMap.put(R.id.time_unit_barrier, 11);
+    viewIdMap.put(R.id.time_unit, 12);
     // Slots 7 to 13 are only looked up by id and are not passed to the superclass. Slots 0 to 6
     // come from layout tags, giving 14 slots in all.
-    viewIdMap.put(ViewIds.departure_time_ínfo, 13);
+    viewIdMap.put(R.id.departure_time_info, 13);
   }
 
 
@@ -48,7 +47,7 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
     this.progressBar.setTag(null);
     this.secondPicker.setTag(null);
     this.thirdPicker.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Source ids 1 and 2 are the cases handleClick switches on: 1 is cancel and 2 is save.
     mCallback1 = new app.core2.ClickCallback(this, 1);
     mCallback2 = new app.core2.ClickCallback(this, 2);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import dk.ixvovo.app.R.ViewIds;
 
 import text.TextBindingAdapter;
 
@@ -14,10 +13,10 @@ public final class KeyNameBinding extends TitleBinding2 {
   public static final SparseIntArray viewIdMap;
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(ViewIds.brick, 2);
+    viewIdMap.put(R.id.brick, 2);
     // brick and key_name are only looked up by id, into slots 2 and 3. The four-slot array also
     // holds the root at 0 and titleText at 1.
-    viewIdMap.put(ViewIds.key_name, 3);
+    viewIdMap.put(R.id.key_name, 3);
   }
 
 
@@ -32,7 +31,7 @@ public final class KeyNameBinding extends TitleBinding2 {
     );
     this.titleText.setTag(null);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Only the full-rebind bit is set, which replaces the all-ones initial value before the first
     // pass.
     invalidateAll();

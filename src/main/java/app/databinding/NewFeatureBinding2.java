@@ -28,9 +28,9 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
         // Indices 4 to 6 are views with ids but no expressions; the constructor does not clear
         // their tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.new_feature_bg, 4);
-        sViewsWithIds.put(R.ViewIds.temp_view, 5);
-        sViewsWithIds.put(R.ViewIds.text_layout, 6);
+        sViewsWithIds.put(R.id.new_feature_bg, 4);
+        sViewsWithIds.put(R.id.temp_view, 5);
+        sViewsWithIds.put(R.id.text_layout, 6);
     }
 
     public NewFeatureBinding2(DataBindingComponent bindingComponent, View root) {
@@ -52,7 +52,7 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
         this.titleView.setTag(null);
         this.contentLayout.setTag(null);
         // Tags the root so this binding can be found again from its view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

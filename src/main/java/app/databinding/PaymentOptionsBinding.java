@@ -27,7 +27,7 @@ import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
 import app.lifecycle.ViewModelScopeKt;
 import app.location.MapRepository;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.session.SessionInfo;
 import app.station.CheckChargePointAliveContinuation;
 import app.station.CreditCardSelectedAction;

@@ -22,8 +22,8 @@ public final class PhaseButtonBinding extends ImageLabelBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.button_icon, 1);
-        sViewsWithIds.put(R.ViewIds.button_text_view, 2);
+        sViewsWithIds.put(R.id.button_icon, 1);
+        sViewsWithIds.put(R.id.button_text_view, 2);
     }
 
     public PhaseButtonBinding(DataBindingComponent bindingComponent, View[] root) {
@@ -44,7 +44,7 @@ public final class PhaseButtonBinding extends ImageLabelBinding {
         this.containerLayout.setTag(null);
         // Every root is tagged, so the binding can be found from any of them.
         for (View view : root) {
-            view.setTag(R.ViewIds.dataBinding, this);
+            view.setTag(R.id.dataBinding, this);
         }
         this.invalidateAll();
     }

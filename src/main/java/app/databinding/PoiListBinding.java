@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import dk.ixvovo.app.R.ViewIds;
 
 @SuppressWarnings("unchecked")
 public final class PoiListBinding extends ListBinding3 {
@@ -39,7 +38,7 @@ public final class PoiListBinding extends ListBinding3 {
     setContainedBinding(this.optionTwo);
     setContainedBinding(this.optionThree);
     setContainedBinding(this.optionFour);
-    root.setTag(ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -40,7 +40,7 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         // Tags the root so this binding can be found again from its view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

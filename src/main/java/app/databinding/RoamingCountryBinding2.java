@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import dk.ixvovo.app.R.ViewIds;
 
 import text.TextBindingAdapter;
 
@@ -23,7 +22,7 @@ public final class RoamingCountryBinding2 extends RoamingCountryBinding {
     );
     this.container.setTag(null);
     this.nameText.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

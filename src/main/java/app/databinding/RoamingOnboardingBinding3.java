@@ -18,7 +18,6 @@ import adapters.BindingAdapters;
 import app.analytics.UserSettings;
 import app.core2.ViewUtilsKt;
 import callback.ClickCallback;
-import dk.ixvovo.app.R.ViewIds;
 import roaming.RoamingOnboardingViewModel;
 import util.CollectionUtils2;
 
@@ -39,15 +38,15 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
    public long mDirtyFlags;
 
    static {
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.onboarding_background, 5);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.onboarding_poi_icon, 6);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.roaming_operator_text_background, 7);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.roaming_onboarding_scroll_view, 8);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.roaming_onboarding_title, 9);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.roaming_onboarding_text, 10);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.roaming_onboarding_info_recycler_view, 11);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.gradient_top, 12);
-      RoamingOnboardingBinding3.sViewsWithIds.put(ViewIds.gradient_bottom, 13);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.onboarding_background, 5);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.onboarding_poi_icon, 6);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.roaming_operator_text_background, 7);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.roaming_onboarding_scroll_view, 8);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.roaming_onboarding_title, 9);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.roaming_onboarding_text, 10);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.roaming_onboarding_info_recycler_view, 11);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.gradient_top, 12);
+      RoamingOnboardingBinding3.sViewsWithIds.put(R.id.gradient_bottom, 13);
    }
 
    public RoamingOnboardingBinding3(DataBindingComponent bindingComponent, View root) {
@@ -64,7 +63,7 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
       this.mboundView0.setTag((Object)null);
       this.contentLayout.setTag((Object)null);
       this.operatorText.setTag((Object)null);
-      root.setTag(ViewIds.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       // The close button gets source id 2 (close only) and the confirm button gets source id 1
       // (store then close). The field names do not match these ids.
       this.mCallback1 = new ClickCallback(this, 2);

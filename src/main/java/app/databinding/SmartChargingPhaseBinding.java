@@ -38,7 +38,7 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
         this.maxLabelView.setTag(null);
         this.minAmountView.setTag(null);
         this.maxAmountView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 

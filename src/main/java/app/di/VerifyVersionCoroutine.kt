@@ -1,7 +1,7 @@
 package app.di
 
 import api.ApiResult
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.delay
 
 internal suspend fun MainViewModel.verifyVersionCoroutine() {

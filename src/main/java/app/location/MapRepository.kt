@@ -13,7 +13,7 @@ import app.search.SearchEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.Either
 import app.analytics.UserSettings
-import app.core.AppLogger
+import logging.AppLogger
 import app.roaming.RoamingSessionManager
 import app.session.SessionInfo
 import api.RouteApi

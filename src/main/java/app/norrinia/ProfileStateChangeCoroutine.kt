@@ -1,7 +1,7 @@
 package app.norrinia
 
 import api.ApiResult
-import app.core.AppLogger
+import logging.AppLogger
 import dk.ixvovo.api.dto.charging.SearchSessionRequest
 import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
 import dk.ixvovo.bright.roaming.model.toRoamingSession

@@ -3,7 +3,7 @@ package app.norrinia
 import api.ApiResult
 import api.CustomerProfileApi
 import app.analytics.UserSettings
-import app.core.AppLogger
+import logging.AppLogger
 import dk.ixvovo.api.dto.auth.AppProfileUpdate
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -2,7 +2,7 @@ package app.roaming
 
 import api.ApiResult.ApiSuccess
 import app.core.LocaleUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import dk.ixvovo.bright.payment_options.model.asPriceString
 import dk.ixvovo.bright.roaming.model.RoamingPaymentItem
 import kotlinx.coroutines.Dispatchers

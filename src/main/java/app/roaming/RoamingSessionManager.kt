@@ -4,7 +4,7 @@ import api.RoamingSessionApi
 import app.analytics.AnalyticsTracker
 import app.auth.observers.AuthenticationManager
 import app.di.MainScope
-import app.logging.AppLogger
+import logging.AppLogger
 import dk.ixvovo.bright.roaming.model.RoamingSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package app.station
 
 import app.charging.station.SessionState
 import app.charging.station.StationAbortNotifier
-import app.core.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

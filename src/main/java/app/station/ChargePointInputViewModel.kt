@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.charging.station.StationRepository
 import app.chargepoint.ChargePointSticker
-import app.core.AppLogger
+import logging.AppLogger
 import app.core.CrashReporter
 import app.core2.TermsView
 import app.location.MapRepository

@@ -12,7 +12,7 @@ import app.charging.station.SessionState
 import app.charging.station.StationRepository
 import app.di.AnimatorUpdateDispatcher
 import app.location.MapRepository
-import app.logging.AppLogger
+import logging.AppLogger
 import app.session.SessionInfo
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.lottie.model.LottieChargingFlowPage

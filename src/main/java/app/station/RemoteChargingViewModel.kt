@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger as Logger
 import org.koin.core.component.inject
 import paymentoptions.PaymentOptionsRepository
 import paymentoptions.PaymentSelectionViewModel

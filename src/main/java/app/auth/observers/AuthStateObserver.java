@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import app.binding.BindingAdapters;
 import app.forms.CoroutineLauncher;
 import app.listeners.StopClickListener;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.system.LocaleUtils;
 import app.ui.effects.CenteredTextSpan;
 

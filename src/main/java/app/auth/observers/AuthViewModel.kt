@@ -19,7 +19,7 @@ import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ro.AppLogger
+import logging.AppLogger
 import wn.get
 import z4.SlideInInterpolator
 import z4.SlideOutInterpolator

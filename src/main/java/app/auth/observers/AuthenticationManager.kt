@@ -11,7 +11,7 @@ import dk.ixvovo.api.dto.auth.RegisterCustomer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ro.AppLogger
+import logging.AppLogger
 
 class AuthenticationManager (private val appPreferences: UserSettings,
                              private val analyticsManager: AnalyticsTracker,

@@ -1,6 +1,6 @@
 package app.auth.observers
 
-import ro.AppLogger
+import logging.AppLogger
 
 suspend fun updateNewNameCoroutine(viewModel: AuthViewModel) {
     try {

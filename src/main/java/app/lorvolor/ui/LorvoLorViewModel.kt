@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import paymentoptions.PaymentOptionsRepository
 import payment.PaymentProvider
 import payment.PaymentRepository
-import ro.AppLogger
+import logging.AppLogger
 import u1.b0_2
 import u1.d_2
 

@@ -1,7 +1,7 @@
 package app.map.ui
 
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 import dk.ixvovo.bright.map.model.Location
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

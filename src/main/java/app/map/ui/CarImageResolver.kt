@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.UpdatePoisFromAvailabilityData
-import app.analytics.AppLogger
+import logging.AppLogger
 
 /**
  * Chooses the car image URL and reloads map POIs when the car's plug mask changes.

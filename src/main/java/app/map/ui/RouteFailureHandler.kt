@@ -1,6 +1,6 @@
 package app.map.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util.LocaleUtils
 import com.google.android.gms.maps.model.LatLng
 import dk.ixvovo.bright.core.Failure

@@ -29,7 +29,7 @@ import dk.ixvovo.bright.core.database.model.SearchResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import chart.selectors.FocusChangeHandler
-import ro.AppLogger
+import logging.AppLogger
 import dialog.BaseDialogFragment
 import t5.h0_2
 import app.databinding.SearchListBinding

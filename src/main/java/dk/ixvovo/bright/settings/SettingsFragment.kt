@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.core2.AcceptTermsViewModel
 import org.koin.android.ext.android.inject
 import ui.featureflags.FeatureFlagStore
-import ro.AppLogger
+import logging.AppLogger
 import dialog.BaseFragment
 import app.deeplink.DeepLinkParser
 import app.deeplink.SettingsPage

@@ -18,7 +18,7 @@ import app.extensions.isPermissionGranted
 import app.extensions.setNavigationBarLight
 import app.extensions.setStatusBarLight
 import app.features.FeatureFlagManager
-import app.logging.AppLogger
+import logging.AppLogger
 import app.splash.FragmentState
 import app.splash.SplashFragmentViewModel
 import app.splash.SplashNavigationObserver

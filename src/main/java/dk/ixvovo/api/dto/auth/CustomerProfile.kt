@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.auth
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only appProfileId and the four connector flags are non-null; every other field may be null.

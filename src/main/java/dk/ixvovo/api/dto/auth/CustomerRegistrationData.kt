@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.auth
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * customerStatus is annotated "verificationResponse"; all three fields are non-null.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.charging
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * customerId is an Int here, but a nullable String in SessionData.

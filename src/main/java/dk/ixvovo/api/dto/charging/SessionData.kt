@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.charging
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so any subset may be absent; prices are Doubles.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.flex
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Exactly two states; each constant carries a capitalised label in its annotation.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.news
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only id, type and createdAt are non-null; the other fields may be absent.

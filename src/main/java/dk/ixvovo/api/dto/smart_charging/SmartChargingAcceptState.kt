@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.smart_charging
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant carries a c_2 string in capitalised form, which differs from its upper-case name.

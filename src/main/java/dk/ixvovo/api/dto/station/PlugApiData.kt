@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.station
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are non-null, so every instance always has a type and an availability flag.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.transaction
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Reordering these constants changes their ordinal values and their compareTo order.

@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.payment.model
 
-import hg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 internal data class StatusMessage(
     @c_2("refusal-reason-code")
