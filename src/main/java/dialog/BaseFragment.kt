@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData as g0_2
 import androidx.lifecycle.k_2
 
 import app.di.SplashViewModel
@@ -15,7 +15,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
-import g5.l_2
+import androidx.navigation.NavController as l_2
 
 import util.isChangingConfigurations
 
@@ -39,7 +39,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     fun activateOnce(navController: l_2) {
         if (!viewModel.active) {
             viewModel.active = true
-            navController.q()
+            navController.popBackStack()
         }
     }
 

@@ -1,16 +1,17 @@
 package dialog
 
-import androidx.compose.ui.platform.n1_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData as g0_2
 
 import dk.ixvovo.bright.core.Failure
 
-import dl.s_2
+import kotlinx.coroutines.Dispatchers
 
 import java.io.Closeable
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 import org.koin.core.component.KoinComponent
 
@@ -39,12 +40,12 @@ abstract class BaseViewModel : ViewModel(), KoinComponent
     class ViewModelScope : CoroutineScope, Closeable
     {
         override val coroutineContext
-            get() = job + s_2.a.E0()
+            get() = job + Dispatchers.Main.immediate
 
-        private val job = n1_2.n()
+        private val job = SupervisorJob()
         override fun close()
         {
-            a8.b_2.u(job)
+            job.cancel()
         }
     }
 

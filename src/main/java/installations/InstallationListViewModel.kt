@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
-import featuretoggle.FeatureFlagManager
+import featureflags.FeatureFlagManager
 
 class InstallationListViewModel : BaseViewModel() {
 

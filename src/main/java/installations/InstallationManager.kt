@@ -27,7 +27,7 @@ import app.analytics.UserSettings
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
-import xj.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 
 /**

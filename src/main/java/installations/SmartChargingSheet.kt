@@ -13,7 +13,7 @@ import app.map.ui.addPropertyChangedCallback
 import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.io.model.ChargeBoxConnectorPair
-import t5.j0_2
+import androidx.transition.TransitionManager as j0_2
 
 /**
  * Forwards smart charging callbacks to listener. While listener is null, they are dropped.
@@ -37,7 +37,7 @@ class SmartChargingSheet : BaseBottomSheetDialog<SmartChargingSheetViewModel>(),
     }
 
     override fun onInstallationToggled(installationId: String?, isChecked: Boolean) {
-        j0_2.a(bottomSheet, null)
+        j0_2.beginDelayedTransition(bottomSheet, null)
         // The schedule button is visible only while the installation is toggled on.
         scheduleButton.visibility = if (isChecked) View.VISIBLE else View.GONE
         listener?.onInstallationToggled(installationId, isChecked)

@@ -17,8 +17,8 @@ import dk.ixvovo.api.dto.payment.PaymentResponse
 import dk.ixvovo.api.dto.payment.PaymentStoredRequest
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment.model.getPaymentErrorTextResource
-import gg.r_2
-import gg.s_2
+import com.google.gson.JsonObject as r_2
+import com.google.gson.JsonParser as s_2
 import logging.AppLogger
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -177,7 +177,7 @@ class PaymentRepository : KoinComponent {
 
         // Re-parse the Adyen details into a JSON tree for the request body
         s_2()
-        val detailsJson: r_2 = s_2.a(details.toString()).a()
+        val detailsJson: r_2 = s_2.parseString(details.toString()).asJsonObject
 
         // A null connectorId stays null in the request, while a non-null one must parse as an
         // integer.

@@ -1,6 +1,6 @@
 package payment
 
-import ad.LocaleUtils
+import util.LocaleUtils
 import api.ApiResult
 import dk.ixvovo.bright.payment_options.model.asPriceString
 import logging.AppLogger

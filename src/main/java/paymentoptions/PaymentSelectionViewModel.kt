@@ -15,7 +15,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.garage.model.DisplayPaymentOption
 import dk.ixvovo.bright.payment_options.model.asPriceString
 import app.content.ProfileManager
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import app.station.PaymentOptionAdapter
 import app.binding.ImageBinder

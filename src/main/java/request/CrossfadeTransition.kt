@@ -1,10 +1,10 @@
 package request
 
-import decode.DataSource
-import graphics.CrossfadeDrawable
-import image.ErrorResult
-import image.ImageResult
-import image.SuccessResult
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * An [ImageTransition] that crossfades between the existing drawable in [target]

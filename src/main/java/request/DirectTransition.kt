@@ -1,8 +1,8 @@
 package request
 
-import image.ErrorResult
-import image.ImageResult
-import image.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * An [ImageTransition] that sets the result drawable directly on [target].

@@ -1,7 +1,7 @@
 package request
 
 import android.graphics.drawable.Drawable
-import targets.ImageTarget
+import coil.target.Target as ImageTarget
 
 interface DrawableTarget : ImageTarget {
 

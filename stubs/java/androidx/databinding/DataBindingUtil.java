@@ -8,18 +8,36 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Inflates layouts and creates their bindings. There is no generated mapper: the app registers one
- * {@link Factory} per layout id at start-up with {@link #register(int, Factory)}.
+ * Inflates layouts and creates their bindings through the factories registered per layout id, first
+ * those of the app's generated mapper (androidx.databinding.DataBinderMapperImpl).
  */
 public final class DataBindingUtil {
-    /** Creates the binding of one layout. {@code roots} has one view, or several for a merge root. */
+    /**
+     * Creates the binding of one layout. {@code roots} has one view, or several for a merge root.
+     * {@code component} is never null (an empty {@link f} stands in), so it can be handed to
+     * constructors taking a non-null DataBindingComponent, or cast to {@link f}.
+     */
     public interface Factory {
         ViewDataBinding create(DataBindingComponent component, View[] roots);
     }
 
     private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
+    private static final f NO_COMPONENT = new f() { };
+
+    private static boolean mapperLoaded;
 
     private DataBindingUtil() { }
+
+    /** Runs the app's generated mapper (androidx.databinding.DataBinderMapperImpl) once, which registers its layouts. */
+    private static synchronized void loadMapper() {
+        if (mapperLoaded) return;
+        mapperLoaded = true;
+        try {
+            Class.forName("androidx.databinding.DataBinderMapperImpl");
+        } catch (ClassNotFoundException ignored) {
+            // no generated mapper: only layouts registered by hand
+        }
+    }
 
     public static synchronized void register(int layoutId, Factory factory) {
         FACTORIES.put(layoutId, factory);
@@ -43,6 +61,7 @@ public final class DataBindingUtil {
     }
 
     static ViewDataBinding bind(DataBindingComponent component, View[] roots, int layoutId) {
+        loadMapper();
         Factory factory;
         synchronized (DataBindingUtil.class) { factory = FACTORIES.get(layoutId); }
         if (factory == null) {
@@ -51,6 +70,6 @@ public final class DataBindingUtil {
             throw new IllegalArgumentException("No binding registered for layout " + name
                     + "; call DataBindingUtil.register at start-up");
         }
-        return factory.create(component, roots);
+        return factory.create(component != null ? component : NO_COMPONENT, roots);
     }
 }

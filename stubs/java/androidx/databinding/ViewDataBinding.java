@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -166,18 +167,19 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     // ---- observable registrations ----
 
-    protected boolean updateRegistration(int localFieldId, Observable observable) { return register(localFieldId, observable); }
-    protected boolean updateRegistration(int localFieldId, ObservableList<?> list) { return register(localFieldId, list); }
-    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) { return register(localFieldId, liveData); }
+    protected boolean updateRegistration(int localFieldId, Observable observable) { return registerObserved(localFieldId, observable); }
+    protected boolean updateRegistration(int localFieldId, ObservableList<?> list) { return registerObserved(localFieldId, list); }
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) { return registerObserved(localFieldId, liveData); }
     /** Short names. */
-    protected boolean Z(int localFieldId, Observable observable) { return register(localFieldId, observable); }
-    protected boolean c0(int localFieldId, ObservableList<?> list) { return register(localFieldId, list); }
-    protected boolean X(int localFieldId, LiveData<?> liveData) { return register(localFieldId, liveData); }
+    protected boolean Z(int localFieldId, Observable observable) { return registerObserved(localFieldId, observable); }
+    protected boolean c0(int localFieldId, ObservableList<?> list) { return registerObserved(localFieldId, list); }
+    protected boolean X(int localFieldId, LiveData<?> liveData) { return registerObserved(localFieldId, liveData); }
 
     /** Also used by {@link ViewDataBindingKtx} for flows (target is the flow, source its LiveData view). */
-    boolean register(int localFieldId, Object target) { return register(localFieldId, target, target); }
+    boolean registerObserved(int localFieldId, Object target) { return registerObserved(localFieldId, target, target); }
 
-    boolean register(int localFieldId, Object target, Object source) {
+    boolean registerObserved(int localFieldId, Object target, Object source) {
+        if (localFieldId >= mRegistrations.length) mRegistrations = Arrays.copyOf(mRegistrations, localFieldId + 1);
         Registration old = mRegistrations[localFieldId];
         if (old != null && old.target == target) return false;
         if (old != null) { old.unregister(); mRegistrations[localFieldId] = null; }
@@ -382,9 +384,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     public static boolean safeUnbox(Boolean b) { return b != null && b; }
     public static int safeUnbox(Integer i) { return i == null ? 0 : i; }
-    public static long safeUnbox(Long l) { return l == null ? 0L : l; }
     public static float safeUnbox(Float f) { return f == null ? 0f : f; }
-    public static double safeUnbox(Double d) { return d == null ? 0d : d; }
     /** Short names of safeUnbox. */
     public static boolean Q(Boolean b) { return safeUnbox(b); }
     public static float N(Float f) { return safeUnbox(f); }

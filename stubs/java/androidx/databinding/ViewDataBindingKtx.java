@@ -10,6 +10,6 @@ public final class ViewDataBindingKtx {
     private ViewDataBindingKtx() { }
 
     public static boolean updateStateFlowRegistration(ViewDataBinding binding, int localFieldId, Flow<?> flow) {
-        return binding.register(localFieldId, flow, flow == null ? null : FlowLiveDataConversions.asLiveData(flow));
+        return binding.registerObserved(localFieldId, flow, flow == null ? null : FlowLiveDataConversions.asLiveData(flow));
     }
 }

@@ -12,7 +12,7 @@ import app.auth.observers.AuthState;
 
 import bindings.BindingAdapters;
 
-import cards.StoredCard;
+import app.lorvolor.model.StoredCard;
 
 import app.carselect.CarSelectionViewModel;
 import app.carselect.PlugOption;
@@ -85,7 +85,7 @@ import durations.DurationUnit;
 
 import app.featureflags.defaults.FeatureFlagDefaults;
 
-import features.FeatureFlagManager;
+import featureflags.FeatureFlagManager;
 
 import flows.ProfileStateFlow;
 
@@ -118,7 +118,7 @@ import app.location.MapRepository.SwitchMaps;
 
 import logging.AppLogger;
 
-import map.MapViewModel;
+import app.map.ui.MapViewModel;
 
 import app.mapfilter.MapFilterFragmentDirections;
 import app.mapfilter.MapFilterStep;
@@ -142,7 +142,7 @@ import app.di.OfflineDelayCoroutine;
 import app.di.SplashViewModel;
 
 import app.station.ChargingStep2;
-import station.ChargingViewModel;
+import app.station.ChargingViewModel;
 import app.station.OcrScanViewModel;
 import app.station.QuickChargeStationViewModel;
 import app.station.RemoteChargingViewModel;
@@ -159,7 +159,7 @@ import app.content.NetworkChargingViewModel;
 import app.content.NewsListViewModel;
 import app.content.SubscriptionSelector;
 
-import utils.LocaleUtils;
+import util.LocaleUtils;
 
 import app.power.ZoneSelectorSheet;
 

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package app.analytics
 
 import android.content.Context

@@ -1,13 +1,13 @@
 package app.analytics
 
-import gg.k_2
+import com.google.gson.Gson as k_2
 import java.lang.reflect.Type
 
 /**
  * Adapter so callers depend only on JsonConverter, not on the wrapped instance.
  */
 class GsonJsonConverter(private val gson: k_2) : JsonConverter {
-    override fun <T> serialize(obj: T): String = gson.g(obj)
+    override fun <T> serialize(obj: T): String = gson.toJson(obj)
 
-    override fun <T> deserialize(json: String, type: Type): T = gson.c(json, type)
+    override fun <T> deserialize(json: String, type: Type): T = gson.fromJson(json, type)
 }

@@ -1,6 +1,6 @@
 package app.analytics
 
-import locale.appLocale
+import util.appLocale
 import android.content.Context
 import api.SurchargeApi
 import app.auth.observers.AuthenticationManager

@@ -20,7 +20,7 @@ import charging.StartChargingViewModel
 import charging.StationSelectionAction
 import app.station.StationSelectionDirections
 import charging.StationSelectionViewModel
-import chargingstatus.SessionStatus
+import sessions.SessionStatus
 import com.google.android.material.snackbar.Snackbar
 import common.NegativeButtonListener
 import consumption.ConsumptionViewModel
@@ -55,7 +55,7 @@ import features.FeatureSheet
 import features.FeatureSheetViewModel
 import app.garage.GarageViewModel
 import kotlinx.coroutines.launch
-import locations.LocationRepository
+import app.location.LocationRepository
 import mapsettings.MapSettingsViewModel
 import payment.PaymentOptionsViewModel
 import plugselect.PlugSelectViewModel
@@ -64,13 +64,13 @@ import bririfen.BririFenBottomSheet
 import schedule.PositiveButtonListener
 import app.dialog.ScheduleViewModel
 import sessions.ChargingState
-import sessions.SessionData
+import dk.ixvovo.api.dto.charging.SessionData
 import settings.LogoutDismissListener
 import settings.SettingsDirections
 import settings.SettingsViewModel
 import settings.SmartChargingCallback
 import smartcharging.SmartChargingSheetDialog
-import smartcharging.SmartChargingSheetViewModel
+import installations.SmartChargingSheetViewModel
 import app.content.CarOverviewViewModel
 import app.content.ChargingDetailsViewModel
 import app.content.ElectricityPriceViewModel

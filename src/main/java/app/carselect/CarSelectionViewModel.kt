@@ -7,7 +7,7 @@ import app.analytics.ObservableBool
 import app.analytics.UserSettings
 import app.content.ProfileManager
 import app.di.MainScope
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import app.location.SelectedCarState
 import dk.ixvovo.api.dto.auth.OptionalAppProfileUpdate

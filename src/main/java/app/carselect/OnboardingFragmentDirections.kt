@@ -2,7 +2,7 @@ package app.carselect
 
 import android.os.Bundle
 import dk.ixvovo.app.R
-import g5.v_2
+import androidx.navigation.NavDirections as v_2
 
 class OnboardingFragmentDirections private constructor() {
   companion object {
@@ -21,14 +21,14 @@ class OnboardingFragmentDirections private constructor() {
       this.destinationId = R.id.onboarding_to_carselect
     }
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val bundle = Bundle()
       // The key must match the argument name that the destination reads.
       bundle.putBoolean("shouldAnimateSlide", this.shouldAnimateSlide)
       return bundle
     }
 
-    override fun b(): Int = this.destinationId
+    override val actionId: Int get() = this.destinationId
 
     /**
      * Equality compares only shouldAnimateSlide, because destinationId is the same for every

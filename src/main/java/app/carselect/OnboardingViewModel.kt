@@ -7,15 +7,15 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.onboarding.model.DbVehicleMake
 import dk.ixvovo.bright.onboarding.model.DbVehicleModel
 import org.koin.core.component.inject
-import z4.a_2
-import z4.c_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator as a_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c_2
 
 /**
  * Drives the four-slide car selection onboarding. Slides 1 to 3 show the make and model selectors

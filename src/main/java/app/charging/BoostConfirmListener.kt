@@ -2,7 +2,7 @@ package app.charging
 
 import androidx.lifecycle.viewModelScope
 import app.progress.ProgressDialog
-import dk.ixvovo.bright.io.dialogs.BoostType
+import app.progress.ChargeLimit as BoostType
 import kotlinx.coroutines.launch
 
 class BoostConfirmListener(private val viewModel: IOChargingDetailsViewModel) :

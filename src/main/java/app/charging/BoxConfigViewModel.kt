@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.Observer
 import app.util.CollectionUtils
-import app.util.LocaleUtils
+import util.LocaleUtils
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.installations.model.Installation

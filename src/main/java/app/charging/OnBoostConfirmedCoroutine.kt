@@ -4,7 +4,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.io.model.IOVersion
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import app.progress.BoostOption
+import app.progress.ChargeLimit as BoostOption
 import app.analytics.AnalyticsTracker
 import network.Outcome
 

@@ -35,7 +35,7 @@ import diagnostics.Logging;
 
 import encoding.Encoding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import inappreview.ReviewInfo;
 import inappreview.ReviewManager;
@@ -72,7 +72,7 @@ import remoteconfig.RemoteConfig;
 
 import reviewflow.FinishCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.PriorityMapping;
 

@@ -18,7 +18,7 @@ import app.power.PowerConsumptionViewModel;
 import app.content.PowerProfileFragment;
 import app.content.PowerProfileViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.BindingAdapters;
 

@@ -6,7 +6,7 @@ import api.ConsumptionApi
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.di.MainScope
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import app.location.MapRepository
 import dk.ixvovo.bright.consumption.model.ConsumptionSessionData

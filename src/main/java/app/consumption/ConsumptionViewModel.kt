@@ -1,6 +1,6 @@
 package app.consumption
 
-import ad.getDefaultLocale
+import util.getDefaultLocale
 import android.animation.ValueAnimator
 import android.content.Context
 import androidx.databinding.ObservableBoolean
@@ -38,7 +38,7 @@ import logging.AppLogger
 import dialog.BaseViewModel
 import app.content.ProfileManager
 import app.config.RemoteConfigManager
-import xj.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import java.text.SimpleDateFormat
 import java.util.Calendar

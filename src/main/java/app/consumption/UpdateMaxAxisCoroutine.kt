@@ -1,6 +1,6 @@
 package app.consumption
 
-import app.util.LocaleUtils
+import util.LocaleUtils
 import dk.ixvovo.bright.consumption.model.SessionPeriod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

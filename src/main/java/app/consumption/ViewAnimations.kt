@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimations")
+
 package app.consumption
 
 import extensions.onAnimation

@@ -9,7 +9,7 @@ import app.carselect.CarSelectionViewModel
 import app.config.RemoteConfigManager
 import app.consumption.ConsumptionManager
 import app.consumption.findSessionIndex
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import app.location.MapRepository
 import dialog.BaseViewModel

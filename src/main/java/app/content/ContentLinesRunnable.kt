@@ -2,6 +2,7 @@ package app.content
 
 import android.view.View
 import android.widget.TextView
+import kotlin.math.roundToInt
 import dk.ixvovo.bright.profile.model.NewsItem
 
 class ContentLinesRunnable(view: View, private val textView: TextView, private val newsItem: NewsItem
@@ -10,8 +11,8 @@ class ContentLinesRunnable(view: View, private val textView: TextView, private v
         // Compute how many lines fit in the measured height
         val lineHeight = textView.lineHeight + textView.lineSpacingExtra
         // For example, height 200 with lineHeight 40 and lineSpacingExtra 10 gives 200 / 50 = 4.0
-        // before qk.c_2.b is applied. A height of 0 gives 0.
-        val lines = qk.c_2.b((textView.height / lineHeight).toFloat())
+        // before rounding. A height of 0 gives 0.
+        val lines = (textView.height / lineHeight).toFloat().roundToInt()
         textView.maxLines = lines
         textView.text = a8.b_2.T(newsItem.content)
     }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import androidx.lifecycle.Observer;
 
-import ab.q8_2;
+import androidx.lifecycle.ViewModelKt;
 import dk.ixvovo.bright.garage.model.DisplayCar;
 
 /**
@@ -29,7 +29,7 @@ public class GarageObserver implements Observer<Object> {
                 Map input = (Map) data;
                 // A null map is ignored, and nothing is launched for it.
                 if (input != null) {
-                    a8.b_2.Y(q8_2.r(owner), null, 0, new NetworkChargingViewModel.d(owner, input, null), 3);
+                    a8.b_2.Y(ViewModelKt.getViewModelScope(owner), null, 0, new NetworkChargingViewModel.d(owner, input, null), 3);
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Context
 
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.profile.NewsFeedItemDialog
-import extensions.setMargins
+import app.analytics.updateMargins as setMargins
 import kotlin.math.max
 
 class NewsFeedAnimatorUpdateListener (

@@ -1,7 +1,7 @@
 package app.content
 
 import app.analytics.UserSettings
-import analytics.addOnTabSelectedCallback
+import app.analytics.addOnTabSelectedCallback
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

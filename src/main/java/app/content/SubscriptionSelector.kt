@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.k_2
 import app.analytics.UserSettings
 import app.carselect.CarSelectionViewModel
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import dialog.BaseViewModel
 import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem

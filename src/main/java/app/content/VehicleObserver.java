@@ -12,8 +12,8 @@ import dk.ixvovo.app.R;
 import dk.ixvovo.bright.garage.model.DisplayCar;
 import dk.ixvovo.bright.onboarding.model.DbVehicleModel;
 import dk.ixvovo.bright.profile.model.ProfileModelsKt;
-import ok.k_2;
-import wk.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Observers for profile screen state changes.
@@ -57,7 +57,7 @@ public class VehicleObserver implements Observer {
                     if (matchedCarType != null) {
                         // The profile is written only when the matched id differs from the cached
                         // type id, so the same model seen again sends no update.
-                        if (!k_2.a(owner.carStatus, matchedCarType.getId())) {
+                        if (!Intrinsics.areEqual(owner.carStatus, matchedCarType.getId())) {
                             owner.getProfileRepository().updateProfile(
                                 new OptionalAppProfileUpdate(null, null, null, null, null, null, null, matchedCarType.getId(), 127, null)
                             );
@@ -88,7 +88,7 @@ public class VehicleObserver implements Observer {
                     DbVehicleModel matchedCarType = result != null ? (DbVehicleModel) result.b : null;
 
                     if (matchedCarType != null) {
-                        if (!k_2.a(owner.carStatus, matchedCarType.getId())) {
+                        if (!Intrinsics.areEqual(owner.carStatus, matchedCarType.getId())) {
                             owner.getProfileRepository().updateProfile(
                                 new OptionalAppProfileUpdate(null, null, null, null, null, null, null, matchedCarType.getId(), 127, null)
                             );
@@ -108,7 +108,7 @@ public class VehicleObserver implements Observer {
 
                 // Runs only when the subscription id or the car id changed, so the same car
                 // emitted again does nothing.
-                if (car != null && (!k_2.a(owner.selectedSubscriptionId, car.getSubscriptionId()) || !k_2.a(owner.carName, car.getCarId()))) {
+                if (car != null && (!Intrinsics.areEqual(owner.selectedSubscriptionId, car.getSubscriptionId()) || !Intrinsics.areEqual(owner.carName, car.getCarId()))) {
                     owner.selectedSubscriptionId = car.getSubscriptionId();
                     owner.carName = car.getCarId();
 
@@ -121,7 +121,7 @@ public class VehicleObserver implements Observer {
                     // has.
                     int size = (int) ((Context) owner.contextLazy.getValue()).getResources().getDimensionPixelSize(R.dimen.unitx8);
 
-                    if (!t_2.i((CharSequence) car.getImageUrl())) {
+                    if (!StringsKt.isBlank((CharSequence) car.getImageUrl())) {
                         Uri uri = Uri.parse(car.getImageUrl()).buildUpon()
                             .appendQueryParameter("h", String.valueOf(size)).build();
                         String uriString = uri.toString();

@@ -12,7 +12,7 @@ import app.encoding.ProtobufBuilder;
 
 import composition.GarageCarPlugBinding;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import dk.ixvovo.app.R;
 
@@ -220,7 +220,7 @@ public final class MeasureUtils {
      * block runs through config.execute with Dispatchers.Default.
      */
     public static Object runWithDefault(ProtobufConfig config, functions.Function2 block, continuations.Continuation continuation) {
-        return config.execute(Dispatchers.Default, block, continuation);
+        return config.execute(Dispatchers.getDefault(), block, continuation);
     }
 
     /**

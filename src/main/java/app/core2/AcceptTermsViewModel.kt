@@ -4,15 +4,15 @@ import app.analytics.InvalidateTermCoroutine
 import app.analytics.TermsManager
 import app.deeplink.DeepLinkParser
 import app.di.MainScope
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
-import app.locale.appLocale
+import util.appLocale
 import dialog.BaseViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
-import yk.r0_2
+import kotlinx.coroutines.Dispatchers as r0_2
 import kotlin.time.Duration
 
 /**
@@ -58,7 +58,7 @@ class AcceptTermsViewModel() : BaseViewModel() {
             val validateAcceptTerms = settingsLazy.value
             // The language is read after the delay, so a change made during the wait is used.
             val locale = validateAcceptTerms.appContext.appLocale.language
-            withContext(r0_2.b, InvalidateTermCoroutine(validateAcceptTerms, locale))
+            withContext(r0_2.IO, InvalidateTermCoroutine(validateAcceptTerms, locale))
         }
     }
 

@@ -3,10 +3,10 @@ package app.core2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.resetViewState
-import dh.e_2
-import dh.h_2
+import dev.chrisbanes.insetter.OnApplyInsetsListener as e_2
+import dev.chrisbanes.insetter.ViewState as h_2
 import dk.ixvovo.app.R
-import i4.y0_2
+import androidx.core.view.WindowInsetsCompat as y0_2
 
 class BottomInsetPaddingApplier(
     private val layout: ConstraintLayout,
@@ -17,8 +17,8 @@ class BottomInsetPaddingApplier(
      * Padding changes only when the inset exceeds threshold, and half a unit is then added;
      * otherwise the earlier padding stays.
      */
-    override fun a(thisView: View, insets: y0_2, state: h_2) {
-        val bottomPadding = insets.a(7).d
+    override fun onApplyInsets(thisView: View, insets: y0_2, state: h_2) {
+        val bottomPadding = insets.getInsets(7).bottom
 
         if (bottomPadding > threshold) {
             val finalValue = bottomPadding + layout.resources.getDimension(R.dimen.unit_half).toInt()

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import contract.MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
 import logging.AppLogger
 import permissions.hasPermission
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ok.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog cancel listener that finishes the activity passed to the constructor, closing the screen
@@ -21,7 +21,7 @@ public final class FinishOnCancelListener implements DialogInterface.OnCancelLis
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         Activity activity = this.activity;
-        k_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Runs on every cancel, including back press or outside touch if the dialog allows them.
         activity.finish();
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ok.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog dismiss listener that finishes the stored activity whenever the dialog goes away,
@@ -21,7 +21,7 @@ public final class FinishOnDismissListener implements DialogInterface.OnDismissL
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         Activity activity = this.activity;
-        k_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Dismiss fires after cancel too, so this also runs when the dialog is cancelled.
         activity.finish();
     }

@@ -18,7 +18,7 @@ import dk.ixvovo.app.R;
 import dk.ixvovo.bright.schedule.ScheduleFragment;
 import dk.ixvovo.bright.splash.SplashFragment;
 
-import ok.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for several call sites; kind picks the branch: 0 single-event gate, 1
@@ -44,8 +44,8 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 SingleLiveEvent singleLiveEvent = (SingleLiveEvent) this.target;
                 Observer observer = (Observer) this.argument;
-                k_2.f(singleLiveEvent, "this$0");
-                k_2.f(observer, "$observer");
+                Intrinsics.checkNotNullParameter(singleLiveEvent, "this$0");
+                Intrinsics.checkNotNullParameter(observer, "$observer");
                 // Atomic test-and-clear: the value passes through only if it was flagged as newly
                 // set, and only one delivery clears the flag. Re-deliveries of a stale value, such
                 // as on re-subscription, are dropped.
@@ -59,7 +59,7 @@ public final class ObserverDispatcher implements Observer {
                 ScheduleBinding2 scheduleBinding = (ScheduleBinding2) this.argument;
                 ScheduleViewModel.Event event = (ScheduleViewModel.Event) value;
                 int requestCode = ScheduleFragment.requestCode;
-                k_2.f(scheduleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scheduleFragment, "this$0");
                 if (event instanceof ScheduleViewModel.Event.NavigateBack) {
                     // With showDialog set, only the dialog is shown here; activateOnce is not
                     // called on this path.
@@ -92,8 +92,8 @@ public final class ObserverDispatcher implements Observer {
                 Observer loginStateObserver = (Observer) this.argument;
                 SplashState splashState = (SplashState) value;
                 int defaultValue = SplashFragment.defaultValue;
-                k_2.f(splashFragment, "this$0");
-                k_2.f(loginStateObserver, "$loginStateObserver");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginStateObserver, "$loginStateObserver");
                 // Only FRAGMENT_READY_TO_LOAD starts auth observation; other states and null are
                 // ignored. Each such emission calls observe again with the fragment as lifecycle
                 // owner.

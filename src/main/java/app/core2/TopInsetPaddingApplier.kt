@@ -3,10 +3,10 @@ package app.core2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.resetViewState
-import dh.e_2
-import dh.h_2
+import dev.chrisbanes.insetter.OnApplyInsetsListener as e_2
+import dev.chrisbanes.insetter.ViewState as h_2
 import dk.ixvovo.app.R
-import i4.y0_2
+import androidx.core.view.WindowInsetsCompat as y0_2
 
 class TopInsetPaddingApplier(
     private val layout: ConstraintLayout,
@@ -17,8 +17,8 @@ class TopInsetPaddingApplier(
      * Padding changes only when the inset exceeds threshold, and half a unit is then added;
      * otherwise the earlier padding stays.
      */
-    override fun a(thisView: View, insets: y0_2, state: h_2) {
-        val topPadding = insets.a(7).b
+    override fun onApplyInsets(thisView: View, insets: y0_2, state: h_2) {
+        val topPadding = insets.getInsets(7).top
 
         if (topPadding > threshold) {
             val finalValue = topPadding + layout.resources.getDimension(R.dimen.unit_half).toInt()

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.core2
 
 import android.annotation.SuppressLint
@@ -14,12 +16,12 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.resetViewState
 import app.analytics.updateMargins
-import dh.b_2
-import dh.e_2
-import dh.h_2
-import i4.d0_2
-import i4.y0_2
-import y3.f
+import dev.chrisbanes.insetter.Insetter as b_2
+import dev.chrisbanes.insetter.OnApplyInsetsListener as e_2
+import dev.chrisbanes.insetter.ViewState as h_2
+import androidx.core.view.ViewCompat as d0_2
+import androidx.core.view.WindowInsetsCompat as y0_2
+import androidx.core.content.res.ResourcesCompat as f
 
 /**
  * Sets the margin now, then on each inset callback recomputes it from bottomMargin, so repeated
@@ -27,16 +29,16 @@ import y3.f
  */
 fun View.applyBottomMargin(bottomMargin: Float) {
     updateMargins(bottom = bottomMargin.toInt())
-    b_2.a_2().apply {
-        a = object : e_2 {
-            override fun a(thisView: View, insets: y0_2, state: h_2) {
+    b_2.builder().apply {
+        setOnApplyInsetsListener(object : e_2 {
+            override fun onApplyInsets(thisView: View, insets: y0_2, state: h_2) {
                 // The float is truncated: 12.7 becomes 12.
-                thisView.updateMargins(bottom = insets.a(7).d + bottomMargin.toInt())
+                thisView.updateMargins(bottom = insets.getInsets(7).bottom + bottomMargin.toInt())
 
                 thisView.resetViewState()
             }
-        }
-    }.a(this)
+        })
+    }.applyToView(this)
 }
 
 /**
@@ -44,9 +46,9 @@ fun View.applyBottomMargin(bottomMargin: Float) {
  */
 fun ConstraintLayout.applyBottomPadding(bottomPadding: Float) {
     setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding.toInt())
-    b_2.a_2().apply {
-        a = BottomInsetPaddingApplier(this@applyBottomPadding, bottomPadding)
-    }.a(this)
+    b_2.builder().apply {
+        setOnApplyInsetsListener(BottomInsetPaddingApplier(this@applyBottomPadding, bottomPadding))
+    }.applyToView(this)
 }
 
 fun View.applyStatusBarPadding(statusBarPadding: Boolean) {
@@ -89,13 +91,13 @@ fun TextView.setTextResource(@StringRes resId: Int) {
 
 fun TextView.setTextColorResource(@ColorRes colorRes: Int) {
     if (colorRes != 0 && colorRes != -1) {
-        setTextColor(w3.a_2.c_2.a(this.context, colorRes))
+        setTextColor(androidx.core.content.ContextCompat.getColor(this.context, colorRes))
     }
 }
 
 fun setTextFont(textView: TextView, fontRes: Int) {
     // A null font leaves the text unchanged.
-    val fontType = f.a(textView.context, fontRes.fontForWeight())
+    val fontType = f.getFont(textView.context, fontRes.fontForWeight())
     if (fontType != null) {
         val spannable = SpannableString.valueOf(textView.text)
         val lenght = textView.text.length
@@ -132,10 +134,124 @@ fun Button.setButtonLoading(loading: Boolean) {
 
 fun TextSwitcher.alignVerticalCenter() {
     // Shift now if already laid out, otherwise after the next layout
-    if (d0_2.g_2.c(this) && !isLayoutRequested) {
+    if (d0_2.isLaidOut(this) && !isLayoutRequested) {
         // Height 100 with 10 padding at top and bottom gives translationY -40.
         translationY = -(height - paddingTop - paddingBottom) / 2f
     } else {
         addOnLayoutChangeListener(CenterVerticalOnLayoutListener(this))
     }
+}
+
+/** Weight index used by the bindings: 1 regular, 2 bold, 3 demibold. */
+private fun Int.fontForWeight(): Int = when (this) {
+    2 -> dk.ixvovo.app.R.font.no5_bold
+    3 -> dk.ixvovo.app.R.font.no5_demibold
+    else -> dk.ixvovo.app.R.font.no5_regular
+}
+
+/** Sets the label font by weight index (1 regular, 2 bold, 3 demibold); see [setTextFont]. */
+fun setTextStyle(textView: TextView, style: Int) {
+    setTextFont(textView, style)
+}
+
+/** Fades the view in or out; it ends GONE when hidden. Without animations it switches at once. */
+fun View.setVisibleWithAnimation(visible: Boolean) {
+    animate().cancel()
+    if (!app.analytics.isAnimationEnabled(context)) {
+        alpha = 1f
+        setVisibleOrGone(visible)
+        return
+    }
+    if (visible) {
+        if (visibility != View.VISIBLE) {
+            alpha = 0f
+            visibility = View.VISIBLE
+        }
+        animate().alpha(1f).setDuration(200L).withEndAction(null)
+    } else if (visibility == View.VISIBLE) {
+        animate().alpha(0f).setDuration(200L).withEndAction {
+            visibility = View.GONE
+            alpha = 1f
+        }
+    }
+}
+
+/** Shows the image when resId names a drawable; 0 or -1 hides the view instead. */
+fun ImageView.bindImageSrcOrVisible(resId: Int) {
+    if (resId != 0 && resId != -1) {
+        setImageResourceSafe(resId)
+        visibility = View.VISIBLE
+    } else {
+        setImageDrawable(null)
+        visibility = View.GONE
+    }
+}
+
+/** Raises the view by the given elevation in pixels (the bindings pass the 8dp unit). */
+fun View.applyDimension(dimension: Float) {
+    androidx.core.view.ViewCompat.setElevation(this, dimension)
+}
+
+fun View.applyElevation(elevation: Float) {
+    androidx.core.view.ViewCompat.setElevation(this, elevation)
+}
+
+/** Rounds the view's corners by clipping it to a rounded-rectangle outline of the given radius. */
+fun View.setCornerRadius(radius: Float) {
+    outlineProvider = object : android.view.ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: android.graphics.Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+    clipToOutline = true
+}
+
+/** Sets the layout height in pixels; does nothing while the view has no layout params. */
+fun View.setHeight(height: Int) {
+    val params = layoutParams ?: return
+    if (params.height != height) {
+        params.height = height
+        layoutParams = params
+    }
+}
+
+/** Changes only the bottom margin; the other margins stay. */
+fun View.setBottomMargin(bottom: Int) {
+    updateMargins(bottom = bottom)
+}
+
+fun setEnabled(view: View, enabled: Boolean) {
+    view.isEnabled = enabled
+}
+
+/** Enables or disables the view and dims it to half opacity while disabled. */
+fun View.setEnabledAppearance(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else 0.5f
+}
+
+/** Tints the image with a resolved colour. */
+fun ImageView.setTint(@androidx.annotation.ColorInt color: Int) {
+    androidx.core.widget.ImageViewCompat.setImageTintList(this, android.content.res.ColorStateList.valueOf(color))
+}
+
+/** Tints the view's background with a resolved colour. */
+fun View.setBackgroundTint(@androidx.annotation.ColorInt color: Int) {
+    androidx.core.view.ViewCompat.setBackgroundTintList(this, android.content.res.ColorStateList.valueOf(color))
+}
+
+/** Tints the text view's compound drawables with a resolved colour; mode null keeps the default. */
+fun TextView.setTintColor(@androidx.annotation.ColorInt color: Int, mode: android.graphics.PorterDuff.Mode?) {
+    androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this, android.content.res.ColorStateList.valueOf(color))
+    if (mode != null) androidx.core.widget.TextViewCompat.setCompoundDrawableTintMode(this, mode)
+}
+
+/**
+ * Makes the tab strip hold exactly tabCount (empty) tabs, as the page indicators and car/charger
+ * switchers need, and selects the tab at index; an index outside the tabs leaves the selection.
+ */
+fun com.google.android.material.tabs.TabLayout.setupTabs(tabCount: Int, index: Int) {
+    while (this.tabCount > tabCount.coerceAtLeast(0)) removeTabAt(this.tabCount - 1)
+    while (this.tabCount < tabCount) addTab(newTab(), false)
+    if (index in 0 until this.tabCount && selectedTabPosition != index) getTabAt(index)?.select()
 }

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core2.ViewUtilsKt;
 import app.systemalert.SystemAlertDialogViewModel;
-import bindingadapters.TextBindingAdapter;
-import callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import dk.ixvovo.bright.alert.model.SystemAlertType;
 
 /**
@@ -271,10 +271,10 @@ public final class AlertButtonsBinding extends SystemAlertDialogBinding implemen
             str2 = null;
         }
         if ((j & 112) != 0) {
-            TextBindingAdapter.setText(this.mMessageView, str3);
+            TextViewBindingAdapter.setText(this.mMessageView, str3);
         }
         if ((j & 104) != 0) {
-            TextBindingAdapter.setText(this.mTitleView, str2);
+            TextViewBindingAdapter.setText(this.mTitleView, str2);
         }
         // Click listeners and bottom margins do not depend on the model, so they are applied only
         // on a full rebind.
@@ -287,7 +287,7 @@ public final class AlertButtonsBinding extends SystemAlertDialogBinding implemen
                     this.mUpdateButton.getResources().getDimension(dk.ixvovo.app.R.dimen.unit));
         }
         if ((j & 97) != 0) {
-            TextBindingAdapter.setText(this.mAlertButton, str);
+            TextViewBindingAdapter.setText(this.mAlertButton, str);
         }
         if ((j & 98) != 0) {
             ViewUtilsKt.setVisibleOrInvisible(this.mAlertButton, z2);

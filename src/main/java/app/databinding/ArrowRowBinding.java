@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dk.ixvovo.app.R;
 
@@ -145,13 +145,13 @@ public final class ArrowRowBinding extends StatValueBinding {
         }
         long nameFlags = 0x42L & dirtyFlags;
         if ((dirtyFlags & 0x48L) != 0L) {
-            TextBindingAdapter.setText(this.nameView, Description);
+            TextViewBindingAdapter.setText(this.nameView, Description);
         }
         if (animateFlags != 0L) {
             ViewAnimator.animateVisibility(rootLayout, Stats, null, animateJava_lang_IntegerCount, animateJava_lang_IntegerTotal);
         }
         if (nameFlags != 0L) {
-            TextBindingAdapter.setText(this.descriptionView, Name);
+            TextViewBindingAdapter.setText(this.descriptionView, Name);
         }
     }
 

@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import callback.ClickCallback;
-import extensions.ViewExtensions;
+import app.core2.ViewUtilsKt;
 import flow.LiveValue;
 import flow.ObservableField;
-import progress.ProgressState;
+import app.progress.ChargeLimit;
 import progress.ProgressViewModel;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Sheet for choosing between a limited and an unlimited option. Dirty bits: 1 means stateLive
@@ -109,7 +109,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
                     break;
                 }
 
-                limitedItem.limitState.setValue(ProgressState.LIMITED);
+                limitedItem.limitState.setValue(ChargeLimit.LIMITED);
                 break;
             }
             case 2: {
@@ -118,7 +118,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
                     break;
                 }
 
-                unlimitedItem.limitState.setValue(ProgressState.UNLIMITED);
+                unlimitedItem.limitState.setValue(ChargeLimit.UNLIMITED);
                 break;
             }
             case 3: {
@@ -148,8 +148,8 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
                     return;
                 }
                 // Confirm reports whatever value stateLive holds at click time, cast to
-                // ProgressState.
-                listener2.onLimitChanged((ProgressState) confirmItem.stateLive.getValue());
+                // ChargeLimit.
+                listener2.onLimitChanged((ChargeLimit) confirmItem.stateLive.getValue());
                 break;
             }
         }
@@ -208,22 +208,22 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
         int limitedTitleColor;
         int limitedDescriptionColor;
         if(stateDirtyFlags != 0L) {
-            ProgressState value = null;
+            ChargeLimit value = null;
             ObservableField stateLive = progressViewModel != null ? progressViewModel.stateLive : null;
 
             // Points local field 0 at the current item's stateLive, or clears it when the item is
             // null, so an old item stops causing rebinds.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateLive);
             if(stateLive != null) {
-                value = (ProgressState)stateLive.getValue();
+                value = (ChargeLimit)stateLive.getValue();
             }
 
             // A null or other value leaves both options unselected with accent text. Example:
             // LIMITED selects limitedOption and turns its title and description white, while
             // unlimitedTitle stays colorAccent.
-            unlimitedState = value == ProgressState.UNLIMITED ? true : false;
+            unlimitedState = value == ChargeLimit.UNLIMITED ? true : false;
 
-            if(value == ProgressState.LIMITED) {
+            if(value == ChargeLimit.LIMITED) {
                 limitState = true;
             }
 
@@ -257,7 +257,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
         // The description text and click listeners are set only on a full rebind. handleClick
         // reads this.item when clicked, so a new item needs no new listeners.
         if((8L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setTextValue(this.descriptionText, this.descriptionText.getResources()
+            TextViewBindingAdapter.setText(this.descriptionText, this.descriptionText.getResources()
                     .getString(dk.ixvovo.app.R.string.smart_charging_details_boost_sheet_time_boxed_description));
             this.confirmButton.setOnClickListener(this.mClickCallback1);
             this.cancelButton.setOnClickListener(this.mClickCallback3);
@@ -267,16 +267,16 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
 
         if((dirtyFlags & 0xdL) != 0L) {
             this.limitedOption.setSelected(limitState);
-            ViewExtensions.setTextColor(this.limitedTitle, limitedTitleColor);
-            ViewExtensions.setTextColor(this.limitedDescription, limitedDescriptionColor);
+            this.limitedTitle.setTextColor(limitedTitleColor);
+            this.limitedDescription.setTextColor(limitedDescriptionColor);
             this.unlimitedOption.setSelected(unlimitedState);
-            ViewExtensions.setTextColor(this.unlimitedTitle, unlimitedTitleColor);
+            this.unlimitedTitle.setTextColor(unlimitedTitleColor);
         }
 
         // Runs on a title change (bit 2) or a full rebind. The title variable feeds limitedTitle,
         // and unlimitedTitle's text is never set here.
         if((dirtyFlags & 0xaL) != 0L) {
-            TextBindingAdapter.setTextValue(this.limitedTitle, title);
+            TextViewBindingAdapter.setText(this.limitedTitle, title);
         }
     }
 

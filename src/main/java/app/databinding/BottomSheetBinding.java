@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ClickCallback;
+import callback.ClickCallback;
 import app.content.NewsFeedViewModel;
 import app.core2.ViewUtilsKt;
 

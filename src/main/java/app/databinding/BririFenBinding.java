@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.consumption.ViewAnimations;
 import app.drawable.DrawableHelper;
 import app.bririfen.BririFenDetailItem;
@@ -134,11 +134,11 @@ public final class BririFenBinding extends ListBinding4 {
         }
 
         if ((flags & 0x7) != 0) {
-            TextBindingAdapter.setTextValue(titleText, agreementId);
-            TextBindingAdapter.setTextValue(subtitleText, customerId);
+            TextViewBindingAdapter.setText(titleText, agreementId);
+            TextViewBindingAdapter.setText(subtitleText, customerId);
             // A null list is passed on while no state exists yet.
             ViewAnimations.submitFilterItems(recyclerView, details);
-            TextBindingAdapter.setTextValue(footerText, address);
+            TextViewBindingAdapter.setText(footerText, address);
         }
 
         // The divider decoration is added only on a full rebind, so state emissions do not add it

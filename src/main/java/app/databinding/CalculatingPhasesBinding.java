@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Picks the subtitle for the phase calculation screen from a single Boolean flag. Bit 1 marks a
@@ -91,7 +91,7 @@ public final class CalculatingPhasesBinding extends FlagBinding {
             str2 = str;
         }
         if ((j & 3) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, str2);
+            TextViewBindingAdapter.setText(this.subtitleText, str2);
         }
     }
 

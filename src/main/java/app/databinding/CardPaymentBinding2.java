@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.adyen.checkout.card.CardView;
 
-import adapters.ActivatedBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import common.BindingAdapters;
 import dk.ixvovo.app.R;
@@ -94,7 +94,7 @@ public final class CardPaymentBinding2 extends CardSubmitBinding {
 
         if (clickDirty != 0L)
 
-            ActivatedBindingAdapter.setActivated(this.submitButton, onClickListener, clickable);
+            ViewBindingAdapter.setOnClick(this.submitButton, onClickListener, clickable);
     }
 
     @Override

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.u_2;
 
-import adapters.ActivatedBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickCallback;
 import app.progress.ChargeAmountViewModel2;
 import dk.ixvovo.bright.io.ui.IOChargeAmountRecommendationView;
 import flow.ObservedFlow;
 import flow.ValueFlow;
 import app.content.BindingAdapters;
-import viewstate.ViewStateAdapters;
+import app.core2.ViewUtilsKt;
 
 /**
  * Binds ChargeAmountViewModel2. The dirtyFlags bits are 1 primaryText, 2 currentValue, 4
@@ -249,11 +249,11 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
             BindingAdapters.setFormattedText(amountText, viewModelPrimaryTextGet, viewModelSecondaryTextGet, ViewDataBinding.getColorFromResource(amountText, dk.ixvovo.app.R.color.colorPrimary));
         }
         if ((dirtyFlags & 112) != 0) {
-            ViewStateAdapters.setVisible(this.progressBar, viewModelLoadingGet);
-            ViewStateAdapters.setButtonLoading(this.button2, viewModelLoadingGet);
+            ViewUtilsKt.setVisibleOrGone(this.progressBar, viewModelLoadingGet);
+            ViewUtilsKt.setButtonLoading(this.button2, viewModelLoadingGet);
             // button2's listener is handed over here together with the loading state. button1's
             // listener is set only on full invalidation.
-            ActivatedBindingAdapter.setActivated(this.button2, this.mCallback2, buttonClickable);
+            ViewBindingAdapter.setOnClick(this.button2, this.mCallback2, buttonClickable);
         }
         if ((dirtyFlags & 64) != 0) {
             this.button1.setOnClickListener(this.mCallback1);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.f;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dk.ixvovo.bright.garage.model.ChargeKeyHeader;
 
@@ -45,7 +45,7 @@ public final class ChargeKeyHeaderBindingImpl extends ChargeKeyHeaderBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameView, headerName);
+            TextViewBindingAdapter.setText(this.nameView, headerName);
         }
     }
 

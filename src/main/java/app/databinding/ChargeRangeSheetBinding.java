@@ -15,12 +15,12 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.SeekBarListenerAdapter;
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.observable.LiveValue;
 import app.observable.ObservableValue;
 import app.progress.ChargeAmountViewModel;
-import app.viewhelper.ViewHelpersBindingAdapterKt;
+import app.core2.ViewUtilsKt;
 import dk.ixvovo.bright.io.ui.IOChargeAmountRecommendationOverlay;
 
 public final class ChargeRangeSheetBinding extends IoChargeAmountBinding implements ClickCallback.ClickHandler {
@@ -354,8 +354,8 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            ViewHelpersBindingAdapterKt.setButtonLoading(this.secondaryButton, viewModelIsLoadingGet);
-            ViewHelpersBindingAdapterKt.setVisibleOrGone(this.progressBar, viewModelIsLoadingGet);
+            ViewUtilsKt.setButtonLoading(this.secondaryButton, viewModelIsLoadingGet);
+            ViewUtilsKt.setVisibleOrGone(this.progressBar, viewModelIsLoadingGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
@@ -368,15 +368,15 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextBindingAdapter.setText(this.amountText, viewModelDistanceGet);
+            TextViewBindingAdapter.setText(this.amountText, viewModelDistanceGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextBindingAdapter.setText(this.hintText, viewModelAmountGet);
+            TextViewBindingAdapter.setText(this.hintText, viewModelAmountGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            ViewHelpersBindingAdapterKt.setVisibleOrGone(this.recommendationOverlay, viewModelRecommendationVisibleGetValue);
+            ViewUtilsKt.setVisibleOrGone(this.recommendationOverlay, viewModelRecommendationVisibleGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.bright.station.SpinnerButton;
@@ -300,11 +300,11 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
             CoroutineLauncher.bindTimedState(this.rootLayout, z3, j2);
         }
         if ((j & 194) != 0) {
-            TextBindingAdapter.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, str);
         }
         if ((j & 196) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.detailText, z2);
-            TextBindingAdapter.setText(this.detailText, str2);
+            TextViewBindingAdapter.setText(this.detailText, str2);
         }
         if ((j & 193) != 0) {
             ViewUtilsKt.setImageResourceSafe(this.iconImage, i);

@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 
-import app.binding.CheckBindingAdapters;
-import app.binding.TextBindingAdapter;
-import app.callbacks.ClickCallback;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
 import app.prefs.AppPreferences;
 import app.progress.ChargingViewModel;
@@ -216,17 +216,17 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
         if ((dirtyFlags & 0x8L) != 0) {
             this.confirmButton.setOnClickListener(confirmClickCallback);
             this.cancelButton.setOnClickListener(cancelClickCallback);
-            CheckBindingAdapters.setCheckedChanged(this.checkBox, (CompoundButton.OnCheckedChangeListener)null, checkBoxCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, (CompoundButton.OnCheckedChangeListener)null, checkBoxCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.confirmButton, confirmString);
-            TextBindingAdapter.setText(this.descriptionText, descriptionString);
-            TextBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.confirmButton, confirmString);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // With no state or no isAccepted, the value stays false: the box is unchecked and the
             // icon is gone.
-            CheckBindingAdapters.setChecked(this.checkBox, stateIsAcceptedB);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, stateIsAcceptedB);
             ViewUtilsKt.setVisibleOrGone(this.iconView, stateIsAcceptedB);
         }
     }

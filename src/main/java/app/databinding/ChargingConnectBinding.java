@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.station.ChargingStep2;
 import app.station.QuickChargeStationViewModel;
 import app.station.ScanViewBindings;
@@ -75,7 +75,7 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
         } else if (localFieldId != 2) {
             return result;
         } else {
-            result = onChangeViewStateState((g0_2) obj, fieldId);
+            result = onChangeViewStateState((MutableLiveData) obj, fieldId);
             return result;
         }
     }
@@ -118,7 +118,7 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
                 errorMessage = null;
             }
             if ((dirtyFlags & 28) != 0) {
-                g0_2<ChargingStep2> state = viewState != null ? viewState.state4 : null;
+                MutableLiveData<ChargingStep2> state = viewState != null ? viewState.state4 : null;
                 // The LiveData is only observed if a lifecycle owner is set on this binding. Its
                 // current value is still read here either way.
                 updateLiveDataRegistration(2, state);
@@ -170,7 +170,7 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
         return true;
     }
 
-    private boolean onChangeViewStateState(g0_2<ChargingStep2> liveData, int fieldId) {
+    private boolean onChangeViewStateState(MutableLiveData<ChargingStep2> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -11,11 +11,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.callbacks.ClickCallback;
+import callback.ClickCallback;
 import app.forms.CoroutineLauncher;
 import app.content.ChargingDetailsViewModel;
 import app.content.HandleBackCoroutine;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import app.insets.ApplyInsetsKt;
 import app.station.ScanViewBindings;
@@ -375,21 +375,21 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
         // Example: a percentLabel change alone gives dirtyFlags 0x20, and only headerText is
         // updated.
         if ((dirtyFlags & 0x310) != 0) {
-            TextBindingAdapter.setText(unitTextView, viewModelDetailLabel);
+            TextViewBindingAdapter.setText(unitTextView, viewModelDetailLabel);
         }
         if ((dirtyFlags & 0x302) != 0) {
-            TextBindingAdapter.setText(labelTwo, viewModelStatusText);
+            TextViewBindingAdapter.setText(labelTwo, viewModelStatusText);
         }
         if ((dirtyFlags & 0x301) != 0) {
-            TextBindingAdapter.setText(unitLabelView, stringTextInfoViewTextStringAttr0RString);
-            TextBindingAdapter.setText(labelTwoValue, viewModelChargingStateObservableStringAttr3RString);
+            TextViewBindingAdapter.setText(unitLabelView, stringTextInfoViewTextStringAttr0RString);
+            TextViewBindingAdapter.setText(labelTwoValue, viewModelChargingStateObservableStringAttr3RString);
         }
         if ((dirtyFlags & 0x340) != 0) {
             ViewUtilsKt.setVisibleOrGone(timeLabelLayout, viewModelSuspendedVisible);
             ViewUtilsKt.setVisibleOrGone(timeLabelView, viewModelNotSuspendedVisible);
         }
         if ((dirtyFlags & 0x380) != 0) {
-            TextBindingAdapter.setText(labelTwoView, viewModelLabelTwo);
+            TextViewBindingAdapter.setText(labelTwoView, viewModelLabelTwo);
         }
         if ((dirtyFlags & 0x308) != 0) {
             ViewUtilsKt.setVisibleOrGone(infoView2, viewModelChargingVisible);
@@ -400,7 +400,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
             ScanViewBindings.setScaledText(betweenUnitsView, viewModelTimeLabel);
         }
         if ((dirtyFlags & 0x320) != 0) {
-            TextBindingAdapter.setText(headerText, viewModelPercentLabel);
+            TextViewBindingAdapter.setText(headerText, viewModelPercentLabel);
         }
         // The listener and insets are set only on a full rebind (0x200), not on view model swaps.
         // Clearing 0x200 from invalidateAll would leave headerImage without a click handler.
@@ -415,7 +415,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
         ChargingDetailsViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            CoroutineLauncher.launch$default(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new HandleBackCoroutine(viewModel, null), 3);
+            CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new HandleBackCoroutine(viewModel, null), 3);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.setVisibleOrGone
 import app.garage.TokenAdapter
-import app.text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.garage.model.ChargeKeyHeader
 import dk.ixvovo.bright.garage.model.TokenItem
@@ -111,7 +111,7 @@ class ChargingKeysBinding private constructor(bindingComponent: DataBindingCompo
         val roundedPadding = (padding + 0.5f).toInt()
         if (dirtyFlags.and(0x5) != 0L) {
             setVisibleOrGone(titleView, mOldTitle)
-            TextBindingAdapter.setText(titleView, title)
+            TextViewBindingAdapter.setText(titleView, title)
         }
         if (dirtyFlags.and(0x6) != 0L) {
             setVisibleOrGone(tokenRecycler, mOldTokens)

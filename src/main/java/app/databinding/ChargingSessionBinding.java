@@ -160,16 +160,16 @@ public final class ChargingSessionBinding extends StatsBinding {
          unit = null;
       }
       if (changed != 0L) {
-         ViewUtilsKt.setVisible(mboundView0, visible);
+         ViewUtilsKt.setVisibleOrGone(mboundView0, visible);
          TextViewBindingAdapter.setText(title, titleText);
          View view = v19Image;
          view.setAlpha(alpha);
-         ViewUtilsKt.setImageRes(v19Image, iconRes);
+         ViewUtilsKt.setImageResourceSafe(v19Image, iconRes);
          // info may be null here and is passed on unchanged.
          MapBindingsKt.setPlugValue(value, info);
          TextViewBindingAdapter.setText(valueUnit, unit);
          TextViewBindingAdapter.setText(valueText, text);
-         ViewUtilsKt.setTextColorRes(valueSubText, subTextColor);
+         ViewUtilsKt.setTextColorResource(valueSubText, subTextColor);
       }
    }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ClickCallback;
+import callback.ClickCallback;
 import ui.roaming.RoamingCarViewModel;
 
 /**

@@ -27,6 +27,7 @@ import app.consumption.ConsumptionTimePeriodItem;
 import app.consumption.ConsumptionViewModel;
 import consumption.TimePeriodControl;
 import app.consumption.ViewAnimations;
+import app.station.ScanViewBindings;
 
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.map.MotionLayoutNullHandler;
@@ -39,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.station.ScanViewBindings;
 
-import util.Utils;
+import app.core2.ViewUtilsKt;
 
 public final class ConsumptionBinding extends MainScreenBinding3 implements ClickCallback.ClickHandler
 {
@@ -843,9 +844,9 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
     }
 
     if ((dirtyFlags & 0xc0800L) != 0L) {
-        Utils.setVisibleOrGone(this.titleView, viewModelShowChartGet);
-        Utils.setVisibleOrGone(this.subtitleView, viewModelShowChartGet);
-        Utils.setVisibleOrGone(this.listFooter, viewModelShowChartGetNot);
+        ViewUtilsKt.setVisibleOrGone(this.titleView, viewModelShowChartGet);
+        ViewUtilsKt.setVisibleOrGone(this.subtitleView, viewModelShowChartGet);
+        ViewUtilsKt.setVisibleOrGone(this.listFooter, viewModelShowChartGetNot);
     }
     if ((dirtyFlags & 0xc0008L) != 0L) {
         TextViewBindingAdapter.setText(this.titleView, cleverMiniInText);
@@ -890,7 +891,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
         this.tabHeader.setTimePeriodItem(viewModelTimePeriodItem);
     }
     if ((dirtyFlags & 0xd0000L) != 0L) {
-        ViewAnimations.animateVisibility(this.selectionIndicator, viewModelShowPricesGet);
+        ScanViewBindings.animateVisibility(this.selectionIndicator, viewModelShowPricesGet, null, null, null, null);
         TextView labelOne = this.labelOne;
         ViewAnimations.animateTextColor(labelOne, labelOneColor,
             labelOne.getResources().getInteger(R.integer.consumption_header_animation_duration));
@@ -902,14 +903,14 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
         TextViewBindingAdapter.setText(this.dividerView, viewModelLocationLabelGet);
     }
     if (loadingDirtyFlags != 0L) {
-        Utils.setVisibleOrGone(this.contentLayout, viewModelLoadingGetIsFeatureEnabled);
+        ViewUtilsKt.setVisibleOrGone(this.contentLayout, viewModelLoadingGetIsFeatureEnabled);
     }
     if ((dirtyFlags & 0xc1000L) != 0L) {
         ViewAnimations.selectCostUnitTab(this.tabLayout, viewModelCostUnitGet);
     }
     if ((dirtyFlags & 0xc0002L) != 0L) {
-        Utils.setVisibleOrGone(this.dividerBinding.getRoot(), viewModelIsEmptyGet);
-        Utils.setVisibleOrGone(this.footerView, viewModelIsEmptyGet);
+        ViewUtilsKt.setVisibleOrGone(this.dividerBinding.getRoot(), viewModelIsEmptyGet);
+        ViewUtilsKt.setVisibleOrGone(this.footerView, viewModelIsEmptyGet);
         Intrinsics.checkNotNullParameter(this.itemList, "view");
     }
     if ((dirtyFlags & 0xc8000L) != 0L) {

@@ -25,7 +25,7 @@ import app.consumption.PivotOnLayoutListener;
 import app.consumption.SessionBoundary;
 import app.consumption.ViewAnimations;
 
-import bindings.ViewVisibility;
+import app.core2.ViewUtilsKt;
 
 import callback.ClickCallback;
 
@@ -1192,10 +1192,10 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
 
         if((dirtyFlags & 0x180040L) != 0L)
         {
-            ViewVisibility.setVisible(this.periodSuffixText, showChart);
-            ViewVisibility.setVisible(this.unitText, showChart);
-            ViewVisibility.setVisible(this.secondaryContainer, showChart);
-            ViewVisibility.setVisible(this.footerLayer, hideChart);
+            ViewUtilsKt.setVisibleOrGone(this.periodSuffixText, showChart);
+            ViewUtilsKt.setVisibleOrGone(this.unitText, showChart);
+            ViewUtilsKt.setVisibleOrGone(this.secondaryContainer, showChart);
+            ViewUtilsKt.setVisibleOrGone(this.footerLayer, hideChart);
         }
 
         if((dirtyFlags & 0x1a0000L) != 0L)
@@ -1231,15 +1231,15 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
 
         if((dirtyFlags & 0x184000L) != 0L)
         {
-            ViewVisibility.setVisible(this.infoPanel, loading);
+            ViewUtilsKt.setVisibleOrGone(this.infoPanel, loading);
         }
 
         if((dirtyFlags & 0x180002L) != 0L)
         {
             // isEmpty comes from the model and is also written by scrollListener when the list
             // changes.
-            ViewVisibility.setVisible(this.graphBinding.getRoot(), isEmpty);
-            ViewVisibility.setVisible(this.bottomLabel, isEmpty);
+            ViewUtilsKt.setVisibleOrGone(this.graphBinding.getRoot(), isEmpty);
+            ViewUtilsKt.setVisibleOrGone(this.bottomLabel, isEmpty);
         }
 
         if((dirtyFlags & 0x181000L) != 0L)

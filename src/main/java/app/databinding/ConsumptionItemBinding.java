@@ -13,8 +13,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ActivatedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.station.ScanViewBindings;
 import app.core2.ViewUtilsKt;
@@ -356,7 +356,7 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
         if ((dirtyFlags & 769) != 0) {
             // subtitleView shows the view model's title field. The title switcher shows the
             // at-home string instead.
-            TextBindingAdapter.setText(this.subtitleView, viewModelObservableTitleTextGet);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelObservableTitleTextGet);
         }
         if ((dirtyFlags & 784) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.subtitleView, z);
@@ -367,7 +367,7 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
         }
         if ((dirtyFlags & 800) != 0) {
             this.primaryIconView.setFocusable(viewModelLoadingFlagGet);
-            ActivatedBindingAdapter.setOnClick(this.primaryIconView, this.mCallback1, viewModelLoadingFlagGet);
+            ViewBindingAdapter.setOnClick(this.primaryIconView, this.mCallback1, viewModelLoadingFlagGet);
         }
         if ((dirtyFlags & 772) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.primaryIconView, zQ);

@@ -15,10 +15,10 @@ import callback.ClickCallback;
 import app.consumption.ConsumptionSessionItem;
 import app.core2.ViewUtilsKt;
 import dk.ixvovo.bright.consumption.model.ConsumptionSession;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.station.ScanViewBindings;
-import text.TextBindingAdapter;
-import types.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.Unit;
 
 /**
  * Binds one ConsumptionSessionItem into a session row. Dirty bit 1 means the item changed and bit
@@ -164,12 +164,12 @@ public final class ConsumptionSessionItemBinding extends ContentGroupBinding imp
             ScanViewBindings.setImageIfNonZero(this.paymentIcon, paymentIconRes);
             ViewUtilsKt.setVisibleOrGone(this.alternatePaymentIcon, showPaymentIcon);
             ScanViewBindings.setImageIfNonZero(this.alternatePaymentIcon, paymentIconRes);
-            TextBindingAdapter.setTextValue(this.sessionDateText, sessionDate);
-            TextBindingAdapter.setTextValue(this.sessionLocationText, sessionLocation);
-            TextBindingAdapter.setTextValue(this.sessionValueText, itemValueText);
+            TextViewBindingAdapter.setText(this.sessionDateText, sessionDate);
+            TextViewBindingAdapter.setText(this.sessionLocationText, sessionLocation);
+            TextViewBindingAdapter.setText(this.sessionValueText, itemValueText);
             this.sessionValueHeader.setText(valueHeaderRes);
             this.alternateSessionValueHeader.setText(valueHeaderRes);
-            TextBindingAdapter.setTextValue(this.alternateSessionValueText, itemValueText);
+            TextViewBindingAdapter.setText(this.alternateSessionValueText, itemValueText);
         }
 
         // The click listener is set only on a full rebind (bit 2); a new item alone does not touch

@@ -16,11 +16,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.consumption.ViewAnimations;
 import app.content.ConsumptionViewModel;
 import app.core2.ViewUtilsKt;
-import callbacks.ClickCallback;
+import callback.ClickCallback;
 import dk.ixvovo.app.R;
 
 /**
@@ -501,7 +501,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
 
         if ((dirty & 0x3000L) != 0L) {
 
-            TextBindingAdapter.setText(this.feeText, detailsText);
+            TextViewBindingAdapter.setText(this.feeText, detailsText);
 
             // The included layouts get the same view model whenever it is replaced or everything
             // is invalidated.
@@ -511,11 +511,11 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         }
         if ((dirty & 0x3001L) != 0L)
 
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
 
         if (infoTextDirty != 0L)
 
-            TextBindingAdapter.setText(this.infoText, info);
+            TextViewBindingAdapter.setText(this.infoText, info);
 
         if ((dirty & 0x3020L) != 0L)
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.CheckBindingAdapters;
-import app.bindingadapters.TextBindingAdapter;
-import app.callback.OnCheckCallback;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.OnCheckCallback;
 import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
 import app.lifecycle.ViewModelScopeKt;
@@ -313,24 +313,24 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
             this.switchView.setEnabled(enabledStateValue);
         }
         if ((dirtyFlags & 0x2080L) != 0) {
-            CheckBindingAdapters.setChecked(this.switchView, selectedValue);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, selectedValue);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.switchView, hiddenValue);
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             // The listener object never changes, so it is attached only on a full rebind.
-            CheckBindingAdapters.setListeners(this.switchView, this.clickListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, this.clickListener, null);
         }
         if ((dirtyFlags & 0x2001L) != 0) {
-            TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x2852L) != 0) {
             ViewAnimator.animateVisibility(this.rowLayout, Model, checked, tintValue, countValue);
         }
         if ((dirtyFlags & 0x2008L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, title);
-            TextBindingAdapter.setText(this.valueView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.valueView, title);
         }
         if ((dirtyFlags & 0x2004L) != 0) {
             ViewUtilsKt.setVisibleOrInvisible(this.subtitleView, busyValue1);

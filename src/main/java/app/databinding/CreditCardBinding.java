@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import lorvolor.StoredCardViewModel;
+import app.lorvolor.ui.StoredCardViewModel;
 
 /**
  * Three observed-field slots are reserved. The implementation registers slots 0 and 2 and handles

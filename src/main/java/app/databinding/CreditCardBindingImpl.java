@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import lorvolor.StoredCardViewModel;
+import app.lorvolor.ui.StoredCardViewModel;
 import callback.ClickCallback;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bririfen.BririFenDetailItem;
 
 /**
@@ -104,10 +104,10 @@ public final class CustomerMeterBinding extends QuadTextBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.customerIdText, summaryCustomerId);
-            TextBindingAdapter.setText(this.meterIdText, summaryMeterId);
-            TextBindingAdapter.setText(this.formattedNameText, summaryFormattedName);
-            TextBindingAdapter.setText(this.webIdText, summaryWebId);
+            TextViewBindingAdapter.setText(this.customerIdText, summaryCustomerId);
+            TextViewBindingAdapter.setText(this.meterIdText, summaryMeterId);
+            TextViewBindingAdapter.setText(this.formattedNameText, summaryFormattedName);
+            TextViewBindingAdapter.setText(this.webIdText, summaryWebId);
         }
     }
 

@@ -14,7 +14,7 @@ import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 import app.content.AccountViewModel;
 import app.content.ConsumptionViewModel;
 import app.content.NetworkChargingViewModel;
-import content.PowerForecastViewModel;
+import app.power.PowerForecastViewModel;
 import installations.InstallationListViewModel;
 
 public abstract class DetailBinding extends ViewDataBinding {

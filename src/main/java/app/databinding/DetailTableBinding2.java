@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import app.bindingadapters.ActivatedBindingAdapter;
-import app.callbacks.ClickCallback;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import callback.ClickCallback;
 import app.core2.TermsView;
 
 /**
@@ -146,20 +146,20 @@ public final class DetailTableBinding2 extends NumericKeypadBinding
         if (changed != 0L) {
             // key0 uses callback 11, so pressing it calls setTitleResource(0), while keys 1-9 use
             // the callback with their own digit.
-            ActivatedBindingAdapter.bind(key0, rowCallback11, enabled);
-            ActivatedBindingAdapter.bind(key1, rowCallback1, enabled);
-            ActivatedBindingAdapter.bind(key2, rowCallback2, enabled);
-            ActivatedBindingAdapter.bind(key3, rowCallback3, enabled);
-            ActivatedBindingAdapter.bind(key4, rowCallback4, enabled);
-            ActivatedBindingAdapter.bind(key5, rowCallback5, enabled);
-            ActivatedBindingAdapter.bind(key6, rowCallback6, enabled);
-            ActivatedBindingAdapter.bind(key7, rowCallback7, enabled);
-            ActivatedBindingAdapter.bind(key8, rowCallback8, enabled);
-            ActivatedBindingAdapter.bind(key9, rowCallback9, enabled);
+            ViewBindingAdapter.setOnClick(key0, rowCallback11, enabled);
+            ViewBindingAdapter.setOnClick(key1, rowCallback1, enabled);
+            ViewBindingAdapter.setOnClick(key2, rowCallback2, enabled);
+            ViewBindingAdapter.setOnClick(key3, rowCallback3, enabled);
+            ViewBindingAdapter.setOnClick(key4, rowCallback4, enabled);
+            ViewBindingAdapter.setOnClick(key5, rowCallback5, enabled);
+            ViewBindingAdapter.setOnClick(key6, rowCallback6, enabled);
+            ViewBindingAdapter.setOnClick(key7, rowCallback7, enabled);
+            ViewBindingAdapter.setOnClick(key8, rowCallback8, enabled);
+            ViewBindingAdapter.setOnClick(key9, rowCallback9, enabled);
             // The icon key uses id 12 and so calls onDismiss. The extra key below uses id 10 and
             // calls onAcceptClick.
-            ActivatedBindingAdapter.bind(iconKey, rowCallback12, enabled);
-            ActivatedBindingAdapter.bind(extraKey, rowCallback10, enabled);
+            ViewBindingAdapter.setOnClick(iconKey, rowCallback12, enabled);
+            ViewBindingAdapter.setOnClick(extraKey, rowCallback10, enabled);
         }
     }
 

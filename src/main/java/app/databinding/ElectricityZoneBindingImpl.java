@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.forms.CoroutineLauncher;
-import bindingadapters.TextBindingAdapter;
+import app.core2.ViewUtilsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixvovo.bright.power.model.ElectricityZoneItem;
 
 /**
@@ -82,8 +82,8 @@ public final class ElectricityZoneBindingImpl extends ElectricityZoneBinding {
         if ((3 & j) != 0) {
             // The selected state is set on the layout, not on the title view.
             this.mLayout.setSelected(z);
-            TextBindingAdapter.setText(this.mTitleView, str);
-            CoroutineLauncher.setTextColorRes(this.mTitleView, m);
+            TextViewBindingAdapter.setText(this.mTitleView, str);
+            ViewUtilsKt.setTextColorResource(this.mTitleView, m);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
 import dk.ixvovo.app.R;
@@ -479,7 +479,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
             }
         }
         if ((mDirtyFlags & 0x31L) != 0x0L) {
-            TextBindingAdapter.bindText(this.chargingDoneDescription, poiAddressText);
+            TextViewBindingAdapter.setText(this.chargingDoneDescription, poiAddressText);
         }
         // Bit 0x20 is set only by x(). Listeners and elevation are therefore applied on a full
         // bind, not on each view-model change.
@@ -520,14 +520,14 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 this.verySatisfiedLayout.setBackgroundTintList(ColorStateList.valueOf(verySatisfiedLayoutTint));
                 this.verySatisfiedIcon.setImageTintList(ColorStateList.valueOf(verySatisfiedIconTint));
             }
-            ViewUtilsKt.setTextColorRes(this.sadLabel, sadLabelColor);
+            ViewUtilsKt.setTextColorResource(this.sadLabel, sadLabelColor);
             ViewUtilsKt.setTextStyle(this.sadLabel, sadLabelStyle);
-            ViewUtilsKt.setTextColorRes(this.satisfiedLabel, satisfiedLabelColor);
+            ViewUtilsKt.setTextColorResource(this.satisfiedLabel, satisfiedLabelColor);
             ViewUtilsKt.setTextStyle(this.satisfiedLabel, satisfiedLabelStyle);
             ViewUtilsKt.setTextStyle(this.neutralLabel, neutralLabelStyle);
-            ViewUtilsKt.setTextColorRes(this.verySadLabel, verySadLabelColor);
+            ViewUtilsKt.setTextColorResource(this.verySadLabel, verySadLabelColor);
             ViewUtilsKt.setTextStyle(this.verySadLabel, verySadLabelStyle);
-            ViewUtilsKt.setTextColorRes(this.verySatisfiedLabel, verySatisfiedLabelColor);
+            ViewUtilsKt.setTextColorResource(this.verySatisfiedLabel, verySatisfiedLabelColor);
             ViewUtilsKt.setTextStyle(this.verySatisfiedLabel, verySatisfiedLabelStyle);
         }
         if ((mDirtyFlags & 0x34L) != 0x0L) {

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Arrays;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.di.NoOpTextWatcher;
 import app.station.ChargingDoneViewModel;
 
@@ -197,14 +197,14 @@ public final class FeedbackFormBindingImpl extends FeedbackFormBinding implement
         }
         if ((dirtyFlags & 14) != 0) {
 
-            TextBindingAdapter.setText(this.headerText, charactersRemainingValueModelValue);
+            TextViewBindingAdapter.setText(this.headerText, charactersRemainingValueModelValue);
         }
         // Runs only on a full rebind, because the click listener and the inverse watcher never
         // depend on model values.
         if ((dirtyFlags & 8) != 0) {
 
             this.iconView.setOnClickListener(this.clickListener);
-            TextBindingAdapter.setTextWatcher(this.feedbackInput, null, this.feedbackTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.feedbackInput, null, null, null, this.feedbackTextWatcher);
         }
         // An existing LengthFilter is replaced in place and other filters are kept. For example,
         // filters [AllCaps] become [AllCaps, LengthFilter(max)]. With a null model, max is 0, and
@@ -242,7 +242,7 @@ public final class FeedbackFormBindingImpl extends FeedbackFormBinding implement
             this.feedbackInput.addTextChangedListener(textWatcher);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextBindingAdapter.setText(this.feedbackInput, customFeedbackValueModelValue);
+            TextViewBindingAdapter.setText(this.feedbackInput, customFeedbackValueModelValue);
         }
     }
     @Override

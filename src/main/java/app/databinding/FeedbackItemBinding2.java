@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixvovo.bright.station.model.FeedbackItem;
 
 /**
@@ -74,7 +74,7 @@ public final class FeedbackItemBinding2 extends FeedbackItemBinding {
             itemTitle = null;
         }
         if ((dirtyFlagsOrig & 3) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.UserSettings;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.carselect.PlugOption;
 import app.garage.GarageViewModel;
 import app.map.ui.MapBindingsKt;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import power.PowerForecastViewModel;
+import app.power.PowerForecastViewModel;
 
 /**
  * Holds the views of the home layout and a single variable, tabState.

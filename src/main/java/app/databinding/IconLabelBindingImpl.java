@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * None of the three bound views has an observable, so D always returns false and only the setters
@@ -143,7 +143,7 @@ public final class IconLabelBindingImpl extends IconLabelBinding {
         }
         // 0xc = 4|8: the text is set only when it changed or on a full rebind.
         if (textBindAdapterTrue != 0) {
-            TextBindingAdapter.setText(this.paddedView, TextValue);
+            TextViewBindingAdapter.setText(this.paddedView, TextValue);
         }
     }
 

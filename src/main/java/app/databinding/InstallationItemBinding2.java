@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import app.station.ScanViewBindings;
 import app.station.StatusColor;
@@ -520,8 +520,8 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
             charging = false;
         }
         if ((0xc80L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisible(chargingIconButton, itemShowIconTextButtonValue);
-            ViewUtilsKt.setVisible(spinnerButton, hideIconTextButton);
+            ViewUtilsKt.setVisibleOrGone(chargingIconButton, itemShowIconTextButtonValue);
+            ViewUtilsKt.setVisibleOrGone(spinnerButton, hideIconTextButton);
         }
         // Both buttons show the same charging button text.
         if ((0xd00L & dirtyFlags) != 0L) {
@@ -531,7 +531,7 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
             spinnerButton.setText(itemChargingButtonText);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            ViewUtilsKt.setVisible(greenButtonContainer, itemShowGreenButtonValue);
+            ViewUtilsKt.setVisibleOrGone(greenButtonContainer, itemShowGreenButtonValue);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
             spinnerButton.setButtonStyle(buttonStyle);
@@ -545,25 +545,25 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
             spinnerButton.setSpinning(itemChargingAwaitingValue);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
-            TextBindingAdapter.setText(streetNameText, streetName);
-            ViewUtilsKt.setVisible(chargeBoxNameText, boxNameNonNull);
-            TextBindingAdapter.setText(chargeBoxNameText, boxName);
+            TextViewBindingAdapter.setText(streetNameText, streetName);
+            ViewUtilsKt.setVisibleOrGone(chargeBoxNameText, boxNameNonNull);
+            TextViewBindingAdapter.setText(chargeBoxNameText, boxName);
             ScanViewBindings.setIconRes(installationIcon, iconRes);
             scheduleIcon.setImageDrawable(scheduleDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            ViewUtilsKt.setVisible(scheduleLayout, itemShowScheduleButtonValue);
+            ViewUtilsKt.setVisibleOrGone(scheduleLayout, itemShowScheduleButtonValue);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
-            TextBindingAdapter.setText(chargingInfoText, itemChargingInfoText);
+            TextViewBindingAdapter.setText(chargingInfoText, itemChargingInfoText);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            ViewUtilsKt.setVisible(flexText, flexTextNotEmpty);
-            TextBindingAdapter.setText(flexText, itemFlexButtonText);
+            ViewUtilsKt.setVisibleOrGone(flexText, flexTextNotEmpty);
+            TextViewBindingAdapter.setText(flexText, itemFlexButtonText);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            ViewUtilsKt.setVisible(filledOutIcon, itemShowFilledOutTextValue);
-            ViewUtilsKt.setVisible(filledOutText, itemShowFilledOutTextValue);
+            ViewUtilsKt.setVisibleOrGone(filledOutIcon, itemShowFilledOutTextValue);
+            ViewUtilsKt.setVisibleOrGone(filledOutText, itemShowFilledOutTextValue);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.ViewUtils;
+import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
 import app.station.ScanViewBindings;
 import installations.InstallationListViewModel;
@@ -160,7 +160,7 @@ extends RecyclerBinding2 {
         }
         if ((dirtyFlags & 13) != 0) {
             // messageText is shown only when needsSurvey is true.
-            ViewUtils.setTextInVisibleOrGone(messageText, needsSurvey);
+            ViewUtilsKt.setVisibleOrGone(messageText, needsSurvey);
         }
     }
 

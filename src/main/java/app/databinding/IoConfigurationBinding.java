@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.charging.BoxConfigViewModel;
 import app.charging.SaveClickedCoroutine;
 import callback.ClickCallback;
@@ -27,7 +27,8 @@ import dk.ixvovo.bright.io.model.ChargeBoxItem;
 import scope.ViewModelScopeKt;
 import app.content.BindingAdapters;
 import app.forms.CoroutineLauncher;
-import viewstate.ViewStateAdapters;
+import app.core2.ViewUtilsKt;
+import app.core2.ViewUtilsKt;
 
 /**
  * Binds BoxConfigViewModel to the box configuration screen. Each observable owns one bit of
@@ -503,19 +504,19 @@ public final class IoConfigurationBinding extends TabPagerBinding implements Cli
             viewModelStreetNameGet = null;
         }
         if ((6400 & dirtyFlags) != 0) {
-            ViewStateAdapters.setVisible(this.tabLayout, tabsVisible);
+            ViewUtilsKt.setVisibleOrGone(this.tabLayout, tabsVisible);
         }
         if ((6464 & dirtyFlags) != 0) {
-            CoroutineLauncher.setupTabs(this.tabLayout, viewModelChargeBoxItemsSize, viewModelSelectedIndexGet);
+            ViewUtilsKt.setupTabs(this.tabLayout, viewModelChargeBoxItemsSize, viewModelSelectedIndexGet);
         }
         if ((6176 & dirtyFlags) != 0) {
-            ViewStateAdapters.setVisible(this.chargeBoxNameText, viewModelCanSaveGet);
+            ViewUtilsKt.setVisibleOrGone(this.chargeBoxNameText, viewModelCanSaveGet);
         }
         if ((6152 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.chargeBoxNameText, viewModelChargeBoxNameGet);
+            TextViewBindingAdapter.setText(this.chargeBoxNameText, viewModelChargeBoxNameGet);
         }
         if ((6272 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.streetNameText, viewModelStreetNameGet);
+            TextViewBindingAdapter.setText(this.streetNameText, viewModelStreetNameGet);
         }
         // Listeners and padding depend on no observable, so they are set only on full
         // invalidation.
@@ -528,15 +529,15 @@ public final class IoConfigurationBinding extends TabPagerBinding implements Cli
             this.departureRow.setRightClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 6145) != 0) {
-            ViewStateAdapters.setVisible(this.savingProgress, viewModelSavingGet);
-            ViewStateAdapters.setButtonLoading(this.saveButton, viewModelSavingGet);
+            ViewUtilsKt.setVisibleOrGone(this.savingProgress, viewModelSavingGet);
+            ViewUtilsKt.setButtonLoading(this.saveButton, viewModelSavingGet);
             this.pager.setUserInputEnabled(recyclerEnabled);
         }
         if ((dirtyFlags & 7168) != 0) {
-            TextBindingAdapter.setText(this.phasesText, viewModelPhasesTextGet);
+            TextViewBindingAdapter.setText(this.phasesText, viewModelPhasesTextGet);
         }
         if ((dirtyFlags & 6160) != 0) {
-            TextBindingAdapter.setText(this.saveButton, viewModelSaveButtonTextGet);
+            TextViewBindingAdapter.setText(this.saveButton, viewModelSaveButtonTextGet);
         }
         if ((dirtyFlags & 6146) != 0) {
             this.departureRow.setTitle(viewModelRangeTextGet);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import dk.ixvovo.app.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an icon, title, subtitle, click listener and enabled flag to one row. The dirty bits are
@@ -154,10 +154,10 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
             animator.start();
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if (subtitleFlags != 0L) {
-            TextBindingAdapter.setText(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
         }
     }
 

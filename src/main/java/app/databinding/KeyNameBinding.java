@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class KeyNameBinding extends TitleBinding2 {
 
@@ -93,7 +93,7 @@ public final class KeyNameBinding extends TitleBinding2 {
     // rather than skipped.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
 

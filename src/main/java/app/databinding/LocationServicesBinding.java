@@ -12,10 +12,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.map.ui.MapViewModel;
-import app.viewhelper.ViewHelpersBindingAdapterKt;
+import app.core2.ViewUtilsKt;
 
 public final class LocationServicesBinding extends ItemGridBinding implements ClickCallback.ClickHandler {
 
@@ -351,35 +351,35 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
 
             // title becomes the action button's text, while subtitle goes to firstLabel and footer
             // to secondLabel.
-            TextBindingAdapter.setText(this.actionButton, itemModelTitleGet);
+            TextViewBindingAdapter.setText(this.actionButton, itemModelTitleGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            TextBindingAdapter.setText(this.firstLabel, itemModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.firstLabel, itemModelSubtitleGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            ViewHelpersBindingAdapterKt.setImageResourceSafe(this.secondIcon, itemModelIconResGet);
+            ViewUtilsKt.setImageResourceSafe(this.secondIcon, itemModelIconResGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
             // One flag shows or hides secondLabel, thirdIcon and thirdLabel together.
             // secondLabel's text is still set while it is hidden.
-            ViewHelpersBindingAdapterKt.setVisibleOrGone(this.secondLabel, itemModelVisibilityFlagGet);
-            ViewHelpersBindingAdapterKt.setVisibleOrGone(this.thirdIcon, itemModelVisibilityFlagGet);
-            ViewHelpersBindingAdapterKt.setVisibleOrGone(this.thirdLabel, itemModelVisibilityFlagGet);
+            ViewUtilsKt.setVisibleOrGone(this.secondLabel, itemModelVisibilityFlagGet);
+            ViewUtilsKt.setVisibleOrGone(this.thirdIcon, itemModelVisibilityFlagGet);
+            ViewUtilsKt.setVisibleOrGone(this.thirdLabel, itemModelVisibilityFlagGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            TextBindingAdapter.setText(this.secondLabel, itemModelFooterGet);
+            TextViewBindingAdapter.setText(this.secondLabel, itemModelFooterGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            ViewHelpersBindingAdapterKt.setImageResourceSafe(this.thirdIcon, itemModelSubtitleColorGet);
+            ViewUtilsKt.setImageResourceSafe(this.thirdIcon, itemModelSubtitleColorGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            ViewHelpersBindingAdapterKt.setImageResourceSafe(this.fourthIcon, itemModelTitleColorGet);
+            ViewUtilsKt.setImageResourceSafe(this.fourthIcon, itemModelTitleColorGet);
         }
     }
 

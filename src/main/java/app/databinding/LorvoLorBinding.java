@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.callbacks.ClickCallback;
+import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
 import settings.SettingsViewModel2;
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.station.AnimationViewModel;
 import app.station.ChargeLottieState;
 import app.station.ScanViewBindings;
@@ -116,7 +116,7 @@ public final class LottieLoaderBinding extends LocationItemBinding implements Cl
         }
         if (itemChanged != 0) {
             ScanViewBindings.setImageIfNonZero(iconView, animationRes);
-            TextBindingAdapter.setText(labelView, amount);
+            TextViewBindingAdapter.setText(labelView, amount);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.station.AnimationViewModel;
 import app.station.ChargeLottieState;
@@ -126,7 +126,7 @@ public final class LottieViewBinding extends PickerBinding implements ClickCallb
         if (l1 != 0L)
         {
             ScanViewBindings.setImageResource(icon, iconRes);
-            TextBindingAdapter.setText(label, title);
+            TextViewBindingAdapter.setText(label, title);
         }
     }
 

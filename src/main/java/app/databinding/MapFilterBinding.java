@@ -167,7 +167,7 @@ public final class MapFilterBinding extends SwitchListBinding implements ClickHa
                     newIds = linkedSet;
                 }
                 else {
-                    Collection<String> intersect = CoroutineLauncher.convertToSetOperand(ids, activeIds);
+                    Collection<String> intersect = kotlin.collections.CollectionsKt.intersect(ids, activeIds);
                     if (intersect.isEmpty()) {
                         newIds = ck.a0_2.Y(activeIds);
                     }

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
-import app.callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
 import app.drawable.DrawableHelper;
 import app.mapfilter.MapFilterOption;
@@ -1019,7 +1019,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
         // labelOne is written only when the mask that chose the subtitle was dirty, so a null
         // placeholder is never pushed.
         if (subtitleDirty != 0L) {
-                TextBindingAdapter.setText(this.labelOne, subtitle);
+                TextViewBindingAdapter.setText(this.labelOne, subtitle);
         }
         if ((dirtyFlags & 0xc0000010L) != 0L) {
                 this.eighthRow.setSwitchVisible(ViewModelNormalSpeedSelected);
@@ -1034,7 +1034,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
         // update together.
         if ((dirtyFlags & 0xc0000100L) != 0L) {
                 this.tenthRow.setEnabledState(roamingEnabled);
-                TextBindingAdapter.setText(this.footerLabel, roamingDescription);
+                TextViewBindingAdapter.setText(this.footerLabel, roamingDescription);
         }
         if (countryFilterDirty != 0L) {
                 ViewUtilsKt.setVisibleOrGone(this.footerLayout, countryFilterShown);

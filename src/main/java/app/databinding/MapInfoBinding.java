@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.map.ui.MapViewModel2;
-import fonts.FontLoader;
-import textutil.StringHelpers;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.text.StringsKt;
 import app.core2.TypefaceSpan;
 import app.core2.ViewUtilsKt;
-import widgets.ViewStateHelper;
+import app.core2.ViewUtilsKt;
 
 import java.util.List;
 
@@ -295,7 +295,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
         }
 
 
-                ViewStateHelper.setEnabled(this.mIconView, androidxDatabindingViewDataBindingSafeUnboxItemPoiLoadingGet1);
+                this.mIconView.setEnabled(androidxDatabindingViewDataBindingSafeUnboxItemPoiLoadingGet1);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
@@ -305,7 +305,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
             if (itemDistanceLabelGet == null) {
                 view.setText(itemDistanceLabelGet);
             } else {
-                List parts = StringHelpers.split(itemDistanceLabelGet, new char[] {' '});
+                List parts = StringsKt.split(itemDistanceLabelGet, new char[] {' '}, false, 0);
                 // Example: "12 km" splits into "12" and "km", so start = 2 + 1 = 3 and the spans
                 // cover characters 3-5, the unit. Any other number of parts is shown plain.
                 if (parts.size() == 2) {
@@ -316,7 +316,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
                     int start = length + 1;
                     // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                     spannable.setSpan(new AbsoluteSizeSpan(dimensionPixelSize), start, itemDistanceLabelGet.length(), 17);
-                    Typeface typeface = FontLoader.getFont(view.getContext(), dk.ixvovo.app.R.font.no5_regular);
+                    Typeface typeface = ResourcesCompat.getFont(view.getContext(), dk.ixvovo.app.R.font.no5_regular);
                     // Without the font, only the smaller size is applied.
                     if (typeface != null) {
                         spannable.setSpan(new TypefaceSpan(typeface), start, itemDistanceLabelGet.length(), 17);

@@ -17,8 +17,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.CheckBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.core2.ViewUtilsKt;
 
@@ -609,12 +609,12 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
         if ((dirtyFlags & 0x18040L) != 0L) {
             // This pushes the stored state to the switch. It runs before the listener is attached
             // on a full rebind, so the first assignment is not written back.
-            CheckBindingAdapters.setChecked(this.roamingSwitch, switchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.roamingSwitch, switchChecked);
         }
         if ((dirtyFlags & 0x10000L) != 0L) {
             // Listeners and the status bar padding are set only on a full rebind, bit 0x10000.
             // They stay in place while individual fields change.
-            CheckBindingAdapters.setListeners(this.roamingSwitch, null, this.switchListener);
+            CompoundButtonBindingAdapter.setListeners(this.roamingSwitch, null, this.switchListener);
             ViewUtilsKt.applyStatusBarPadding((View) this.constraintContainer, false);
         }
         if ((dirtyFlags & 0x18000L) != 0L) {
@@ -626,13 +626,13 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
             this.plugInfoCell.setViewModel(item);
         }
         if ((dirtyFlags & 0x1C000L) != 0L) {
-            TextBindingAdapter.setText(this.poiNameView, poiName);
+            TextViewBindingAdapter.setText(this.poiNameView, poiName);
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
             MapBindingsKt.setLocalizedText(this.directionsView, localizedText);
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
-            TextBindingAdapter.setText(this.favoriteLabelView, favoriteLabel);
+            TextViewBindingAdapter.setText(this.favoriteLabelView, favoriteLabel);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
             ViewUtilsKt.setVisibleOrGone((View) this.contentGroup, contentVisible);
@@ -643,7 +643,7 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
         if ((dirtyFlags & 0x18080L) != 0L) {
             ViewUtilsKt.setVisibleOrGone(this.serviceInfoIcon, serviceInfoVisible);
             ViewUtilsKt.setVisibleOrGone(this.serviceInfoView, serviceInfoVisible);
-            TextBindingAdapter.setText(this.serviceInfoView, serviceInfoText);
+            TextViewBindingAdapter.setText(this.serviceInfoView, serviceInfoText);
         }
         if (noticeFlags != 0L) {
             ViewUtilsKt.setVisibleOrGone(this.roamingNoticeView, noticeVisible);
@@ -651,7 +651,7 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
         if ((dirtyFlags & 0x18400L) != 0L) {
             ViewUtilsKt.setVisibleOrGone(this.warningIcon, warningVisible);
             ViewUtilsKt.setVisibleOrGone(this.warningView, warningVisible);
-            TextBindingAdapter.setText(this.warningView, serviceWarningText);
+            TextViewBindingAdapter.setText(this.warningView, serviceWarningText);
         }
         if ((dirtyFlags & 0x1A000L) != 0L) {
             // Invisible rather than gone, so the hours view keeps its space in the layout when

@@ -16,18 +16,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 
-import animation.AnimationBindingsKt;
+import app.station.ScanViewBindings;
 import callback.ClickCallback;
 import app.charging2.ChargingViewModel;
 import app.analytics.AnalyticsTracker;
 import app.analytics.UserSettings;
 import app.core2.ViewUtilsKt;
-import map.MapAction;
+import app.map.ui.MapState;
 import app.map.ui.MapBindingsKt;
-import map.MapViewModel;
+import app.map.ui.MapViewModel;
 import app.map.ui.ShowSemiPublicPoiContinuation;
 import app.sharesheet.ShareSheetViewModel;
-import app.content.ViewBindingsKt;
+import app.core2.ViewUtilsKt;
 import dk.ixvovo.bright.common.view.ClickableMotionLayout;
 import dk.ixvovo.bright.core.firebase.model.LocalizedText;
 import dk.ixvovo.bright.map.SemiPublicCircle;
@@ -366,9 +366,9 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
 
     @Override
     public final void handleClick(int sourceId) {
-        MapAction search = MapAction.SEARCH;
-        MapAction profile = MapAction.PROFILE;
-        MapAction charge = MapAction.CHARGE;
+        MapState search = MapState.SEARCH;
+        MapState profile = MapState.PROFILE;
+        MapState charge = MapState.CHARGE;
         switch (sourceId) {
             case 1: {
                 MapViewModel viewModel = meterState;
@@ -394,7 +394,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             case 4: {
                 MapViewModel viewModel = meterState;
                 if (viewModel != null) {
-                    viewModel.action.setValue(MapAction.SETTINGS);
+                    viewModel.action.setValue(MapState.SETTINGS);
                 }
                 break;
             }
@@ -408,14 +408,14 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             case 6: {
                 MapViewModel viewModel = meterState;
                 if (viewModel != null) {
-                    viewModel.action.setValue(MapAction.SHARE_SHEET);
+                    viewModel.action.setValue(MapState.SHARE_SHEET);
                 }
                 break;
             }
             case 7: {
                 MapViewModel viewModel = meterState;
                 if (viewModel != null) {
-                    viewModel.action.setValue(MapAction.MY_LOCATION_SELECTED);
+                    viewModel.action.setValue(MapState.MY_LOCATION_SELECTED);
                 }
                 break;
             }
@@ -423,7 +423,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 MapViewModel viewModel = meterState;
                 if (viewModel != null) {
                     ((AnalyticsTracker) viewModel.analyticsTracker.getValue()).logger.analytics.a(null, "quick_charge_button_clicked");
-                    viewModel.action.setValue(MapAction.QUICK_CHARGE);
+                    viewModel.action.setValue(MapState.QUICK_CHARGE);
                 }
                 break;
             }
@@ -436,14 +436,14 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                         a8.b_2.Y(ab.q8_2.r(viewModel), null, 0, new ShowSemiPublicPoiContinuation(viewModel, null), 3);
                         break;
                     }
-                    viewModel.action.setValue(MapAction.SEMI_PUBLIC_SHOW);
+                    viewModel.action.setValue(MapState.SEMI_PUBLIC_SHOW);
                 }
                 break;
             }
             case 10: {
                 MapViewModel viewModel = meterState;
                 if (viewModel != null) {
-                    viewModel.action.setValue(MapAction.ROAMING_DETAILS);
+                    viewModel.action.setValue(MapState.ROAMING_DETAILS);
                 }
                 break;
             }
@@ -457,7 +457,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             case 12: {
                 MapViewModel viewModel = meterState;
                 if (viewModel != null) {
-                    viewModel.action.setValue(MapAction.ENABLE_LOCATION);
+                    viewModel.action.setValue(MapState.ENABLE_LOCATION);
                 }
                 break;
             }
@@ -466,7 +466,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 // SHOW_HIDE_TOGGLE is emitted only while showHideAllowed holds. Otherwise the
                 // click is dropped, regardless of the clickable state bound in i().
                 if (viewModel != null && viewModel.showHideAllowed.b) {
-                    viewModel.action.setValue(MapAction.SHOW_HIDE_TOGGLE);
+                    viewModel.action.setValue(MapState.SHOW_HIDE_TOGGLE);
                 }
                 break;
             }
@@ -480,7 +480,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                     // entry for semiPublicInfoSeen.
                     settings.semiPublicInfoSeen.b(settings, UserSettings.$$delegatedProperties[18], true);
                     viewModel.infoDismissed.j(true);
-                    viewModel.action.setValue(MapAction.MARKER_UNSELECTED);
+                    viewModel.action.setValue(MapState.MARKER_UNSELECTED);
                 }
                 break;
             }
@@ -972,10 +972,10 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         }
         // The extended and compact button sets take opposite values, so one of them is visible.
         if ((dirtyFlags & 0x180002000000L) != 0L) {
-            ViewBindingsKt.setVisible(this.profileButton, extendedButtons);
-            ViewBindingsKt.setVisible(this.searchButton, extendedButtons);
-            ViewBindingsKt.setVisible(this.compactContainer, compactButtons);
-            ViewBindingsKt.setVisible(this.searchIcon, compactButtons);
+            ViewUtilsKt.setVisibleOrGone(this.profileButton, extendedButtons);
+            ViewUtilsKt.setVisibleOrGone(this.searchButton, extendedButtons);
+            ViewUtilsKt.setVisibleOrGone(this.compactContainer, compactButtons);
+            ViewUtilsKt.setVisibleOrGone(this.searchIcon, compactButtons);
         }
         if ((dirtyFlags & 0x180020000000L) != 0L) {
             r4.i_2.a(this.profileLabel, profileLabelText);
@@ -984,21 +984,21 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             r4.i_2.a(this.favoriteLabel, favoriteLabelText);
         }
         if ((dirtyFlags & 0x180000080000L) != 0L) {
-            ViewBindingsKt.setVisible(this.enableLocationButton, showEnableLocation);
-            ViewBindingsKt.setVisible(this.enableLocationImage, showEnableLocation);
-            ViewBindingsKt.setVisible(this.enableLocationBadge, showEnableLocation);
+            ViewUtilsKt.setVisibleOrGone(this.enableLocationButton, showEnableLocation);
+            ViewUtilsKt.setVisibleOrGone(this.enableLocationImage, showEnableLocation);
+            ViewUtilsKt.setVisibleOrGone(this.enableLocationBadge, showEnableLocation);
         }
         // The charge views follow notRoaming and the roaming views follow roaming, so exactly one
         // of the two sets is shown after this branch runs.
         if ((dirtyFlags & 0x180000800000L) != 0L) {
-            ViewBindingsKt.setVisible(this.chargeSpacer, notRoaming);
-            ViewBindingsKt.setVisible(this.roamingSpacer, roaming);
-            ViewBindingsKt.setVisible(this.chargeGroup, notRoaming);
-            ViewBindingsKt.setVisible(this.roamingDetailsButton, roaming);
-            ViewBindingsKt.setVisible(this.roamingBackground, roaming);
-            ViewBindingsKt.setVisible(this.roamingDivider, roaming);
-            ViewBindingsKt.setVisible(this.roamingTitle, roaming);
-            ViewBindingsKt.setVisible(this.roamingOperator, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.chargeSpacer, notRoaming);
+            ViewUtilsKt.setVisibleOrGone(this.roamingSpacer, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.chargeGroup, notRoaming);
+            ViewUtilsKt.setVisibleOrGone(this.roamingDetailsButton, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.roamingBackground, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.roamingDivider, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.roamingTitle, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.roamingOperator, roaming);
         }
         if ((dirtyFlags & 0x182000000000L) != 0L) {
             // For my location, quick charge, share and show/hide, one flag drives both
@@ -1014,13 +1014,13 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             r4.j_2.a(this.quickChargeButton, this.quickChargeCallback, quickChargeEnabled);
         }
         if ((dirtyFlags & 0x180004000000L) != 0L) {
-            ViewBindingsKt.setVisible(this.quickChargeButton, quickChargeVisible);
+            ViewUtilsKt.setVisibleOrGone(this.quickChargeButton, quickChargeVisible);
         }
         if ((dirtyFlags & 0x180800000000L) != 0L) {
             r4.i_2.a(this.roamingOperator, operatorNameText);
         }
         if ((dirtyFlags & 0x180000200000L) != 0L) {
-            AnimationBindingsKt.animateVisibility(this.semiPublicCircle, circleAnimated, 0, 0, 250, 250);
+            ScanViewBindings.animateVisibility(this.semiPublicCircle, circleAnimated, 0, 0, 250, 250);
         }
         if ((0x180000008000L & dirtyFlags) != 0L) {
             this.plugsList.setItems(plugItems);
@@ -1043,7 +1043,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             this.chargingSnackbar.e.setTranslationY(snackbarOffset);
         }
         if ((dirtyFlags & 0x180000000004L) != 0L) {
-            ViewBindingsKt.setVisible(this.chargingSnackbar.e, snackbarVisible);
+            ViewUtilsKt.setVisibleOrGone(this.chargingSnackbar.e, snackbarVisible);
         }
         // Bit 42 plus bit 44: this is the only place mapState is used.
         if ((0x140000000000L & dirtyFlags) != 0L) {
@@ -1053,27 +1053,27 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             View view = this.markerAnchor;
             // Mask 7 leaves the first three margins at their defaults. Only the bottom margin
             // takes the offset, truncated toward zero, so 12.9 becomes 12.
-            ViewUtilsKt.setMargins$default(view, 0, 0, 0, (int) markerOffsetValue, 7);
+            ViewUtilsKt.setBottomMargin(view, (int) markerOffsetValue);
             view.requestLayout();
         }
         if ((dirtyFlags & 0x180000000008L) != 0L) {
             this.semiPublicChargeButton.setEnabled(semiPublicChargeEnabled);
         }
         if ((0x180000001000L & dirtyFlags) != 0L) {
-            ViewBindingsKt.setVisible(this.errorIcon, hasError);
-            ViewBindingsKt.setVisible(this.errorText, hasError);
+            ViewUtilsKt.setVisibleOrGone(this.errorIcon, hasError);
+            ViewUtilsKt.setVisibleOrGone(this.errorText, hasError);
             r4.i_2.a(this.errorText, errorMessageText);
         }
         if (messageFlags != 0L) {
-            ViewBindingsKt.setVisible(this.messageTitle, showMessage);
+            ViewUtilsKt.setVisibleOrGone(this.messageTitle, showMessage);
         }
         if ((0x184000000000L & dirtyFlags) != 0L) {
-            ViewBindingsKt.setVisible(this.infoIcon, hasInfo);
-            ViewBindingsKt.setVisible(this.infoText, hasInfo);
+            ViewUtilsKt.setVisibleOrGone(this.infoIcon, hasInfo);
+            ViewUtilsKt.setVisibleOrGone(this.infoText, hasInfo);
             r4.i_2.a(this.infoText, infoMessageText);
         }
         if ((0x180010000000L & dirtyFlags) != 0L) {
-            ViewBindingsKt.setVisibleKeepingSpace(this.hintText, hintVisible);
+            ViewUtilsKt.setVisibleOrInvisible(this.hintText, hintVisible);
         }
         if ((0x180000020000L & dirtyFlags) != 0L) {
             MapBindingsKt.setIconUrl(this.statusIcon, statusIconUrl);

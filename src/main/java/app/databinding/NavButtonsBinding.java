@@ -7,7 +7,7 @@ import android.widget.TextSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.ActivatedBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Two icon buttons around a text switcher. The left icon follows expanded and the right icon
@@ -199,7 +199,7 @@ public final class NavButtonsBinding extends ToggleBinding5 {
         if ((dirtyFlags & 0x23L) != 0) {
             // Reruns when either the listener or the flag changes, since the adapter receives
             // both.
-            ActivatedBindingAdapter.bindClickState(this.mLeftIcon, leftClick, expanded);
+            ViewBindingAdapter.setOnClick(this.mLeftIcon, leftClick, expanded);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             if (getBuildSdkInt() >= 11) {
@@ -208,7 +208,7 @@ public final class NavButtonsBinding extends ToggleBinding5 {
             this.mRightIcon.setFocusable(enabled);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ActivatedBindingAdapter.bindClickState(this.mRightIcon, rightClick, enabled);
+            ViewBindingAdapter.setOnClick(this.mRightIcon, rightClick, enabled);
         }
         // 0x24 means the title changed or a full rebind.
         if ((dirtyFlags & 0x24L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.features.NewFeatureModel;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.new_feature.NewFeatureBackground;
@@ -212,15 +212,15 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
 
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.actionView, featureActionGet);
+            TextViewBindingAdapter.setText(this.actionView, featureActionGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.descriptionView, featureDescriptionGet);
+            TextViewBindingAdapter.setText(this.descriptionView, featureDescriptionGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, featureTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, featureTitleGet);
         }
     }
 }

@@ -16,8 +16,8 @@ import dk.ixvovo.bright.profile.model.NewsItem;
 import io.brivafen.widget.richtextview.RichTextView;
 
 import app.adapters.BindingAdapters;
-import app.binding.TextBindingAdapter;
-import app.common.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.content.NewsFeedItemDialogViewModel;
 import app.lang.UnitValue;
 import app.text.TextFormatting;
@@ -164,7 +164,7 @@ public final class NewsDetailBinding2 extends RichTextBinding implements ClickCa
             if (result == null) {
                 view.setText(null);
             }
-            TextBindingAdapter.setTextValue(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import app.adapters.CheckBindingAdapters;
-import app.adapters.TextBindingAdapter;
-import app.callbacks.ClickCallback;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.analytics.UserSettings;
 import settings.SettingsViewModel2;
 import dk.ixvovo.bright.settings.model.NotificationItem;
-import ok.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flags: 0x1 is item.active, 0x2 item, 0x4 viewModel and 0x8 a full rebind.
@@ -158,7 +158,7 @@ public final class NotificationItemBinding extends NotificationSettingBinding im
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
-      CheckBindingAdapters.setChecked(this.mboundView3, itemActiveGet);
+      CompoundButtonBindingAdapter.setChecked(this.mboundView3, itemActiveGet);
     }
     // The listener is set only once, since mClickCallback never changes.
     if ((dirtyFlags & 0x8L) != 0) {
@@ -168,8 +168,8 @@ public final class NotificationItemBinding extends NotificationSettingBinding im
     // 0xa = item | full rebind. The texts do not depend on active.
     if ((dirtyFlags & 0xaL) != 0) {
 
-      TextBindingAdapter.setText(this.titleText, itemDescription);
-      TextBindingAdapter.setText(this.titleText1, itemName);
+      TextViewBindingAdapter.setText(this.titleText, itemDescription);
+      TextViewBindingAdapter.setText(this.titleText1, itemName);
     }
   }
   // Toggles the item's active state; the ongoing-charge channel also stores it in the user settings.
@@ -178,7 +178,7 @@ public final class NotificationItemBinding extends NotificationSettingBinding im
     SettingsViewModel2 viewModel = mViewModel;
     // With no view model the click does nothing, not even the toggle.
     if (viewModel != null) {
-      Intrinsics.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       // Flips the observable first. The slot 0 listener then re-binds the switch with the new
       // value.
       boolean active = !item.getActive().get();

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.camera.ViewActionRunnable;
 import app.capture.CameraSessionHolder;
 import app.chargepoint.CameraPreviewController;
@@ -22,7 +22,7 @@ import app.station.OcrScanViewModel;
 import app.station.SlideLayoutListener;
 import app.station.VisibilityHideRunnable;
 import app.station.VisibilityShowRunnable;
-import app.view.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Binds the OCR scan screen to an OcrScanViewModel and drives the included camera layout and flash
@@ -318,7 +318,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
                 visible = false;
             }
             // Slide the layout in or out, waiting for a layout pass first if needed
-            if (ViewHelper.LayoutCompat.isLaidOut(view) && !view.isLayoutRequested()) {
+            if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
                 // When shown, the view slides to 0. When hidden, it slides down by its measured
                 // height: a 480 px tall view ends at translationY 480. The runnables receive
                 // visible at the start and end of the 300 ms slide.

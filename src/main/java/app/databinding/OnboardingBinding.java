@@ -22,15 +22,15 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.auth.observers.AuthDestination;
 import app.auth.observers.AuthViewModel;
 import app.auth.observers.StartSignUpCoroutine;
 import app.auth.observers.UpdateNewNameCoroutine;
 import app.auth.observers.VerifyEmailTokenCoroutine;
-import bindings.CustomBindings;
+import app.core2.ViewUtilsKt;
 import callback.ClickCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.map.MotionLayoutNullHandler;
@@ -271,7 +271,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                             } else {
                                 Resources resources = viewModel.getContext().getResources();
                                 String msg = resources.getString(R.string.charge_flow_input_error);
-                                NullChecks.checkNotNullExpressionValue(msg, "appContext.resources.get….charge_flow_input_error)");
+                                Intrinsics.checkNotNullExpressionValue(msg, "appContext.resources.get….charge_flow_input_error)");
                                 viewModel.setAuthError(msg);
                             }
                         }
@@ -283,13 +283,13 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                                 viewModel.getAuthManager().saveEmail(email);
                                 viewModel.authState.setValue(AuthDestination.LINK_ONLY_LOADING);
                                 String token = viewModel.getSettings().getEmailToken();
-                                NullChecks.checkNotNullParameter(token, "emailToken");
+                                Intrinsics.checkNotNullParameter(token, "emailToken");
                                 CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new VerifyEmailTokenCoroutine(viewModel, token, null), 3);
                             } else {
                                 Context ctx = viewModel.getContext();
                                 Resources resources = ctx.getResources();
                                 String msg = resources.getString(R.string.charge_flow_input_error);
-                                NullChecks.checkNotNullExpressionValue(msg, "appContext.resources.get….charge_flow_input_error)");
+                                Intrinsics.checkNotNullExpressionValue(msg, "appContext.resources.get….charge_flow_input_error)");
                                 viewModel.setAuthError(msg);
                             }
                         }
@@ -321,7 +321,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                             viewModel.authState.setValue(start);
                             Context ctx = viewModel.getContext();
                             String text = ctx.getString(R.string.error_privacy_policy_denied);
-                            NullChecks.checkNotNullExpressionValue(text, "appContext.getString(R.s…or_privacy_policy_denied)");
+                            Intrinsics.checkNotNullExpressionValue(text, "appContext.getString(R.s…or_privacy_policy_denied)");
                             viewModel.setAuthError(text);
                         }
                         case 6 -> viewModel.authState.setValue(start);
@@ -601,12 +601,12 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
         // are therefore attached on full invalidation, not on each field change.
         if ((dirtyFlags & 4096L) != 0) {
 
-            CustomBindings.setStatusBarDarkColor(this.contentLayout, this.contentLayout.getResources().getDimension(R.dimen.unit));
+            ViewUtilsKt.setStatusBarDarkColor(this.contentLayout, this.contentLayout.getResources().getDimension(R.dimen.unit));
             this.submitButton.setOnClickListener(this.skipClickListener);
             this.cancelButton.setOnClickListener(this.continueClickListener);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, this.emailWatcher);
-            TextBindingAdapter.setTextWatcher(this.passwordInput, null, this.passwordWatcher);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, this.nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameWatcher);
         }
         if ((dirtyFlags & 6208L) != 0) {
 
@@ -614,7 +614,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
         }
         if ((dirtyFlags & 6148L) != 0) {
 
-            TextBindingAdapter.setText(this.emailInput, verificationLinkSent);
+            TextViewBindingAdapter.setText(this.emailInput, verificationLinkSent);
         }
         // Runs when the view model is replaced or on full invalidation. It passes on the watchers
         // read from the current view model, or null when none is set.
@@ -627,19 +627,19 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
         if ((dirtyFlags & 6152L) != 0) {
 
             TextInputEditText input = this.emailInput;
-            NullChecks.checkNotNullParameter(input, "view");
+            Intrinsics.checkNotNullParameter(input, "view");
             // The email text turns red while emailError is true and black otherwise.
             input.setTextColor(isLoadingError ? input.getContext().getColor(R.color.colorRed) : input.getContext().getColor(R.color.black));
         }
         if ((dirtyFlags & 6400L) != 0) {
 
-            TextBindingAdapter.setText(this.passwordInput, passwordVal);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordVal);
             // The message text shows the same value as the password field.
-            TextBindingAdapter.setText(this.messageText, passwordVal);
+            TextViewBindingAdapter.setText(this.messageText, passwordVal);
         }
         if ((dirtyFlags & 6145L) != 0) {
 
-            CustomBindings.setBackgroundResourceSafe(this.formLayout, authErrorColor);
+            ViewUtilsKt.setBackgroundResourceSafe(this.formLayout, authErrorColor);
         }
         if ((dirtyFlags & 7168L) != 0) {
 
@@ -650,24 +650,24 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
         }
         if ((dirtyFlags & 6272L) != 0) {
 
-            TextBindingAdapter.setText(this.nameInput, nameVal);
+            TextViewBindingAdapter.setText(this.nameInput, nameVal);
         }
         if ((dirtyFlags & 6160L) != 0) {
 
             // The one loading flag drives the visibility of both the frame and the progress bar.
-            CustomBindings.setVisibility(this.containerFrame, isLoading);
-            CustomBindings.setVisibility(this.loadingBar, isLoading);
+            ViewUtilsKt.setVisibleOrGone(this.containerFrame, isLoading);
+            ViewUtilsKt.setVisibleOrGone(this.loadingBar, isLoading);
         }
         if ((dirtyFlags & 6656L) != 0) {
 
-            TextBindingAdapter.setText(this.errorText, currentAuthError);
+            TextViewBindingAdapter.setText(this.errorText, currentAuthError);
         }
         // loadUrl is called each time this mask is hit, even if the URL is unchanged. A null URL
         // leaves the web view as it is.
         if ((dirtyFlags & 6146L) != 0) {
 
             WebView web = this.webView;
-            NullChecks.checkNotNullParameter(web, "webView");
+            Intrinsics.checkNotNullParameter(web, "webView");
             if (statusAuthWeb != null) {
                 web.loadUrl(statusAuthWeb);
             }

@@ -17,7 +17,7 @@ import adapters.BindingAdapters;
 import callback.ClickCallback;
 import app.consumption.ViewAnimations;
 import app.core2.ViewUtilsKt;
-import extensions.ViewExtensions;
+import app.core2.ViewUtilsKt;
 import app.charging.OnboardingViewModel;
 import app.station.ScanViewBindings;
 
@@ -249,7 +249,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
         if((0x31L & dirtyFlags) != 0L) {
             // The tab selection and both tints change together whenever pageIndex, the view model
             // or a full rebind is dirty.
-            ViewExtensions.selectTab(this.tabLayout, 4, pageIndex);
+            ViewUtilsKt.setupTabs(this.tabLayout, 4, pageIndex);
             ViewAnimations.animateBackgroundTint(this.backButton, backButtonTint);
             ViewAnimations.animateImageTint(this.mboundView6, imageTint);
         }

@@ -14,13 +14,13 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.carselect.OnboardingViewModel;
 import app.carselect.PlugOption;
 import app.carselect.SlideState;
 import app.map.ui.MapBindingsKt;
-import app.ui.ViewExtensions;
+import app.core2.ViewUtilsKt;
 import dk.ixvovo.app.R;
 
 /**
@@ -671,19 +671,19 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
             this.secondSection.setAlpha(alpha);
         }
         if ((dirtyFlags & 0x3000040L) != 0L) {
-            TextBindingAdapter.setText(this.negativeButton, negativeButtonText);
+            TextViewBindingAdapter.setText(this.negativeButton, negativeButtonText);
         }
         if ((dirtyFlags & 0x3000800L) != 0L) {
             this.negativeButton.setEnabled(negativeButtonEnabled);
         }
         if ((0x3008000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x3000010L) != 0L) {
             this.titleText.setVisibility(titleVisibility);
         }
         if ((0x3040000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x3000004L) != 0L) {
             this.subtitleText.setVisibility(subtitleVisibility);
@@ -708,13 +708,13 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
             MapBindingsKt.loadImage(this.arrowImage, arrowUrl);
         }
         if ((dirtyFlags & 0x3010000L) != 0L) {
-            TextBindingAdapter.setText(this.valueText, value);
+            TextViewBindingAdapter.setText(this.valueText, value);
         }
         if ((dirtyFlags & 0x3002000L) != 0L) {
             this.valueText.setVisibility(valueVisibility);
         }
         if ((dirtyFlags & 0x3400000L) != 0L) {
-            TextBindingAdapter.setText(this.unitText, unit);
+            TextViewBindingAdapter.setText(this.unitText, unit);
         }
         if ((dirtyFlags & 0x3001000L) != 0L) {
             this.rowOne.setOption(rowOneOption);
@@ -733,7 +733,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
             this.endSpinner.setClickable(endSpinnerClickable);
             // Clickability and the enabled look of endSpinner always change together, from the
             // same flag.
-            ViewExtensions.setEnabledAppearance(this.endSpinner, endSpinnerClickable);
+            ViewUtilsKt.setEnabledAppearance(this.endSpinner, endSpinnerClickable);
         }
         // The included rows are flushed on every pass, even when none of this binding's own bits
         // were set.

@@ -13,12 +13,12 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.analytics.SubscriptionPlugMask
 import app.binding.BindingAdapters
-import app.callback.ClickCallback
+import callback.ClickCallback
 import app.carselect.CarSelectionViewModel
 import app.carselect.PlugOption
 import app.map.ui.loadOptionalImage
 import app.onboarding.OnboardingViewModel
-import app.text.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.garage.model.DisplayCar
 
@@ -348,7 +348,7 @@ class OnboardingCarSelectPlugBinding2 private constructor(
             BindingAdapters.applyInsets(rootLayout, true, true, false, false)
         }
         if (dirtyFlags.and(0x3008) != 0L) {
-            TextBindingAdapter.setText(secondaryButton, secondaryButtonLabel)
+            TextViewBindingAdapter.setText(secondaryButton, secondaryButtonLabel)
         }
         if (dirtyFlags.and(0x3100) != 0L) {
             secondaryButton.isEnabled = enabled
@@ -360,10 +360,10 @@ class OnboardingCarSelectPlugBinding2 private constructor(
             loadOptionalImage(secondaryIcon, secondaryIconUrl)
         }
         if (dirtyFlags.and(0x3004) != 0L) {
-            TextBindingAdapter.setText(titleText, titleValue)
+            TextViewBindingAdapter.setText(titleText, titleValue)
         }
         if (dirtyFlags.and(0x3200) != 0L) {
-            TextBindingAdapter.setText(subtitleText, subtitleValue)
+            TextViewBindingAdapter.setText(subtitleText, subtitleValue)
         }
         if (dirtyFlags.and(0x3800) != 0L) {
             firstItemInclude.setData(firstOption)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import cards.CardDataModel;
+import app.cards.CardDataModel;
 
 public abstract class PaymentItemBinding extends ViewDataBinding {
     public final ImageView iconImage;

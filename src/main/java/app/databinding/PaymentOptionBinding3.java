@@ -14,8 +14,8 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.binding.TextBindingAdapter;
-import app.callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
 import app.imaging.ImageBinder;
 import paymentoptions.PaymentSelectionViewModel;
@@ -237,12 +237,12 @@ public final class PaymentOptionBinding3 extends PaymentOptionBinding2 implement
             ScanViewBindings.bindPaymentIcon(this.ratingText, paymentOptionIsSubscription, paymentOptionCarImageUrl, paymentOptionBrand, paymentOptionType, selectionChargePointSession, 2);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, paymentOptionDescriptionB);
+            TextViewBindingAdapter.setText(this.descriptionText, paymentOptionDescriptionB);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.subscriptionText, paymentOptionSubscriptionText);
+            TextViewBindingAdapter.setText(this.subscriptionText, paymentOptionSubscriptionText);
             ViewUtilsKt.setVisibleOrGone(this.subtitle, extraSubscriptionTextNotNull);
-            TextBindingAdapter.setText(this.subtitle, paymentOptionExtraSubscriptionText);
+            TextViewBindingAdapter.setText(this.subtitle, paymentOptionExtraSubscriptionText);
         }
         // Both click listeners are attached only on the initial bind.
         if ((dirtyFlags & 0x8L) != 0) {

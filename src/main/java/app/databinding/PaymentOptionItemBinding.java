@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.analytics.AndroidUtilsKt;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
 import dk.ixvovo.bright.garage.model.DisplayPaymentOption;
 import dk.ixvovo.bright.payment_options.model.PaymentOptionType;

@@ -14,10 +14,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.analytics.AnalyticsTracker;
 import app.bindings.BindingAdapters;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.charging.station.ChargeFlowViewModel;
 import app.charging.station.PaymentSuccessWaiter;
 import app.charging.station.SessionState;
@@ -636,7 +636,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
             this.titleView.setOnClickListener(this.titleClickCallback);
         }
         if ((dirtyFlags & 24577L) != 0L) {
-            TextBindingAdapter.setText(this.confirmButton, confirmText);
+            TextViewBindingAdapter.setText(this.confirmButton, confirmText);
         }
         if ((dirtyFlags & 24640L) != 0L) {
             ViewUtilsKt.setVisibleOrInvisible(this.confirmButton, hasConfirm);
@@ -645,7 +645,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
             ScanViewBindings.setButtonStyle(this.confirmButton, showRetry);
         }
         if ((dirtyFlags & 24592L) != 0L) {
-            TextBindingAdapter.setText(this.cancelButton, cancelText);
+            TextViewBindingAdapter.setText(this.cancelButton, cancelText);
         }
         if ((dirtyFlags & 24580L) != 0L) {
             ViewUtilsKt.setVisibleOrInvisible(this.cancelButton, hasCancel);
@@ -677,7 +677,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
             BindingAdapters.setSpannableText(view, reservationInfo, view.getResources().getString(dk.ixvovo.app.R.string.credit_card_reservation_info_bold_text), null);
         }
         if ((dirtyFlags & 24832L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 24578L) != 0L) {
             ScanViewBindings.setStationText(this.descriptionView, descriptionText, stationNumber);

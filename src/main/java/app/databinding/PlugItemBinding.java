@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
 import app.map.ui.MapViewModel2;
@@ -331,10 +331,10 @@ public final class PlugItemBinding extends PriceBinding {
                 contentLayout.setAlpha(containerAlpha);
                 iconImage.setAlpha(iconAlpha);
             }
-            CoroutineLauncher.setActive(iconImage, iconActive);
+            iconImage.setActivated(iconActive);
         }
         if ((dirty & 0x190L) != 0L) {
-            TextBindingAdapter.setText(titleView, titleValue);
+            TextViewBindingAdapter.setText(titleView, titleValue);
         }
         if ((0x182L & dirty) != 0L) {
             // The status icon and text always share one visibility, and invisible keeps their
@@ -343,10 +343,10 @@ public final class PlugItemBinding extends PriceBinding {
             ViewUtilsKt.setVisibleOrInvisible(statusView, statusShown);
         }
         if ((dirty & 0x188L) != 0L) {
-            TextBindingAdapter.setText(statusView, statusValue);
+            TextViewBindingAdapter.setText(statusView, statusValue);
         }
         if (detailTextDirty != 0L) {
-            TextBindingAdapter.setText(detailView, detailValue);
+            TextViewBindingAdapter.setText(detailView, detailValue);
         }
         if (detailVisibilityDirty != 0L) {
             ViewUtilsKt.setVisibleOrGone(detailView, detailVisible);

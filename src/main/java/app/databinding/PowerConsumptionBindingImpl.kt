@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.CheckBindingAdapters
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -22,22 +22,24 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.consumption.ViewAnimations
+import app.consumption.addDrawableDecoration
+import app.consumption.selectCostUnitTab
+import app.station.ScanViewBindings
 import bindings.BindingAdapters
 import callback.ChangeListener
 import callback.ClickCallback
 import com.google.android.material.tabs.TabItem
 import com.google.android.material.tabs.TabLayout
 import app.consumption.DisableClickRunnable
-import common.ViewBindingAdapters
-import core.setVisibleOrGone
+import app.core2.setTintColor
+import app.core2.setVisibleOrGone
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.power.model.CostUnit
 import dk.ixvovo.bright.power.model.GraphState
 import dk.ixvovo.bright.power.model.TimeUnit
 import dk.ixvovo.bright.profile.model.PowerUIValue
 import app.auth.observers.ViewAnimatorListener
-import power.ElectricMeterAdapter
+import app.power.ElectricMeterAdapter
 import app.power.PowerConsumptionViewModel
 import res.DrawableHelper
 
@@ -732,17 +734,15 @@ class PowerConsumptionBindingImpl private constructor(
 		if ((dirtyFlags and 0x8000000L) != 0L) {
 			resetButton.setOnClickListener(mTabCallback)
 			val metersList = electricMetersList
-			ViewBindingAdapters.addDrawablePaddingDecoration(
-				metersList,
-				DrawableHelper.getDrawable(metersList.context, R.drawable.divider_empty_space_unit_half),
+			metersList.addDrawableDecoration(DrawableHelper.getDrawable(metersList.context, R.drawable.divider_empty_space_unit_half)!!,
 			)
 			electricMetersToggle.setOnClickListener(mClickCallback)
 			BindingAdapters.setGroupVisibility(motionLayout, false, false, true, true)
 			timeUnitTabs.setListener(mChangeListener)
 			val primary = primaryList
-			ViewBindingAdapters.addDrawablePaddingDecoration(primary, DrawableHelper.getDrawable(primary.context, R.drawable.divider))
+			primary.addDrawableDecoration(DrawableHelper.getDrawable(primary.context, R.drawable.divider)!!)
 			val secondary = secondaryList
-			ViewBindingAdapters.addDrawablePaddingDecoration(secondary, DrawableHelper.getDrawable(secondary.context, R.drawable.divider))
+			secondary.addDrawableDecoration(DrawableHelper.getDrawable(secondary.context, R.drawable.divider)!!)
 		}
 		// The meter list must already have an ElectricMeterAdapter. A missing adapter or one of
 		// another type makes this cast throw.
@@ -793,11 +793,11 @@ class PowerConsumptionBindingImpl private constructor(
 		// together.
 		if ((dirtyFlags and 0xc000001L) != 0L) {
 			boxToggleLabel.isEnabled = boxToggleEnabled
-			ViewBindingAdapters.setTintColor(boxToggleLabel, boxToggleLabelColor, null)
+			boxToggleLabel.setTintColor(boxToggleLabelColor, null)
 			boxToggle.isEnabled = boxToggleEnabled
 		}
 		if ((dirtyFlags and 0xc000040L) != 0L) {
-			CheckBindingAdapters.setChecked(boxToggle, boxToggleChecked)
+			CompoundButtonBindingAdapter.setChecked(boxToggle, boxToggleChecked)
 		}
 		// The overlay is made clickable here and nothing in this method clears it.
 		// DisableClickRunnable is posted for 700 ms later.
@@ -821,11 +821,11 @@ class PowerConsumptionBindingImpl private constructor(
 			percentageChip.setText(percentageText)
 		}
 		if ((dirtyFlags and 0xc400000L) != 0L) {
-			ViewBindingAdapters.selectCostUnit(costUnitTabs, costUnitValue)
-			ViewBindingAdapters.selectCostUnit(costUnitTabsHidden, costUnitValue)
+			costUnitValue?.let { costUnitTabs.selectCostUnitTab(it) }
+			costUnitValue?.let { costUnitTabsHidden.selectCostUnitTab(it) }
 		}
 		if ((dirtyFlags and 0xc000800L) != 0L) {
-			ViewAnimations.animateVisibility(costUnitTabsHidden, showCostUnitTabs, null, null, 500, 100)
+			ScanViewBindings.animateVisibility(costUnitTabsHidden, showCostUnitTabs, null, null, 500, 100)
 		}
 		if ((dirtyFlags and 0xc000600L) != 0L) {
 			BindingAdapters.switchThermostatMeters(consumptionValue, powerValue, periodTitleValue)
@@ -842,7 +842,7 @@ class PowerConsumptionBindingImpl private constructor(
 			BindingAdapters.setSelectableItems(secondaryList, timePeriodItems, selectedTimePeriodIndex)
 		}
 		if ((dirtyFlags and 0xc000010L) != 0L) {
-			TextBindingAdapter.setText(addressText, addressValue)
+			TextViewBindingAdapter.setText(addressText, addressValue)
 		}
 		// Included bindings run after this binding's own views are updated, so the values pushed
 		// into them above are in place.

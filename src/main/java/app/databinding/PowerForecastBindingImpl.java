@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayout;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.power.model.GraphState;
 import dk.ixvovo.bright.profile.model.PowerUIValue;
-import textbinding.TextBindingAdapter;
-import app.content.PowerForecastViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.power.PowerForecastViewModel;
 import app.core2.ViewUtilsKt;
 
 /**
@@ -678,7 +678,7 @@ public final class PowerForecastBindingImpl extends TabbedScreenBinding implemen
             errorVisible = false;
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
-            TextBindingAdapter.setText(descriptionText, description);
+            TextViewBindingAdapter.setText(descriptionText, description);
         }
         if (errorFlags != 0L) {
             ViewUtilsKt.setVisibleOrGone(errorContainer, errorVisible);

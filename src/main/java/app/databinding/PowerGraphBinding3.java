@@ -10,8 +10,7 @@ import dk.ixvovo.app.R;
 import dk.ixvovo.bright.graph.power.PowerGraph;
 
 import app.power.HighlightOnLayoutListener;
-import app.view.ViewAnimator;
-import app.view.ViewUtils;
+import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.WeakHashMap;
@@ -68,11 +67,10 @@ public final class PowerGraphBinding3 extends PowerGraphBinding2 {
         if (changedFlags != 0) {
             PowerGraph powerGraph = this.graph;
             Intrinsics.checkNotNullParameter(powerGraph, "powerGraph");
-            WeakHashMap<View, ViewAnimator> animators = ViewUtils.animators;
             // The highlight is applied right away only when the graph is attached and not waiting
             // for layout. Otherwise it is deferred to a layout listener, which gets the same index
             // and animate values.
-            if (ViewUtils.Attached.isAttachedToWindow(powerGraph) && !powerGraph.isLayoutRequested()) {
+            if (ViewCompat.isAttachedToWindow(powerGraph) && !powerGraph.isLayoutRequested()) {
                 Integer visibleIndex = powerGraph.getHighlightedIndex();
                 powerGraph.setHighlightedIndex(indexValue);
                 boolean indexUpdated = !Intrinsics.areEqual((Object) visibleIndex, (Object) indexValue);

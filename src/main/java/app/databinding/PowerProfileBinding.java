@@ -19,16 +19,17 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.VisibilityAnimator;
-import app.callback.ChangeListener;
-import app.callback.ClickCallback;
+import app.station.ScanViewBindings;
+import callback.ChangeListener;
+import callback.ClickCallback;
 import app.consumption.ConsumptionTimePeriodItem;
 import app.consumption.DisableClickRunnable;
-import app.consumption.ViewStyling;
+import app.consumption.ViewAnimations;
+import app.core2.ViewUtilsKt;
 import app.power.PowerForecastTryAgainContinuation;
 import app.power.PowerForecastViewModel;
 import app.ui.BindingAdapters;
-import app.view.ViewVisibility;
+import app.core2.ViewUtilsKt;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -1177,9 +1178,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             consumptionTabs.setListener(timeUnitChangeListener);
             BindingAdapters.applyInsets(rootLayout, false, false, true, true);
             RecyclerView primaryList = this.primaryList;
-            ViewStyling.setDivider(primaryList, h.a_2.a(primaryList.getContext(), R.drawable.divider));
+            ViewAnimations.addDrawableDecoration(primaryList, h.a_2.a(primaryList.getContext(), R.drawable.divider));
             RecyclerView secondaryList = this.secondaryList;
-            ViewStyling.setDivider(secondaryList, h.a_2.a(secondaryList.getContext(), R.drawable.divider));
+            ViewAnimations.addDrawableDecoration(secondaryList, h.a_2.a(secondaryList.getContext(), R.drawable.divider));
             // The click callbacks were created in the constructor with ids 3 and 4. handleCallback
             // routes by those ids.
             settingsButton.setOnClickListener(settingsButtonClickCallback);
@@ -1188,7 +1189,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         }
         if ((flags & 0xc0008000L) != 0L) {
             // A null showError unboxes to false and hides the error layout.
-            ViewVisibility.setVisibleOrGone(errorLayout, showError);
+            ViewUtilsKt.setVisibleOrGone(errorLayout, showError);
         }
         if ((flags & 0xc0200000L) != 0L) {
             r4.i_2.a(errorText, errorMessage);
@@ -1201,7 +1202,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             BindingAdapters.setOffset(motionLayout, contentOffset);
         }
         if ((flags & 0xc0100000L) != 0L) {
-            ViewVisibility.setVisibleOrInvisible(graphPager.getRoot(), showGraph);
+            ViewUtilsKt.setVisibleOrInvisible(graphPager.getRoot(), showGraph);
             graphLoading.setLoading(isLoadingValue);
             sessionsLoading.setLoading(isLoadingValue);
         }
@@ -1223,7 +1224,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         // This follows the same mask as the loading computation, so the view is only touched when
         // isLoading, showError, the view model or a full invalidate changed.
         if ((flags & 0xc0108000L) != 0L) {
-            ViewVisibility.setVisibleOrGone(loadingView, showLoadingView);
+            ViewUtilsKt.setVisibleOrGone(loadingView, showLoadingView);
         }
         // When animate is true, the touch overlay is made clickable and focusable, so it takes
         // touches for the moment. It is handed to DisableClickRunnable 700 ms later.
@@ -1248,7 +1249,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         if ((flags & 0xc0001000L) != 0L) {
             // The badge visibility, colour and text are always set together from one read of
             // badgeNegative.
-            ViewVisibility.setVisibleOrGone(imageChip.getRoot(), showBadge);
+            ViewUtilsKt.setVisibleOrGone(imageChip.getRoot(), showBadge);
             imageChip.setColor(badgeColor);
             imageChip.setText(badgeText);
         }
@@ -1258,7 +1259,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         }
         if ((flags & 0xc0000800L) != 0L) {
             // bottomTabsVisible is passed boxed and may be null.
-            VisibilityAnimator.animateVisibility(bottomTabLayout, bottomTabsVisible, null, null, 500, 100);
+            ScanViewBindings.animateVisibility(bottomTabLayout, bottomTabsVisible, null, null, 500, 100);
         }
         if ((flags & 0xc2000400L) != 0L) {
             BindingAdapters.setPowerValue(valueSwitcher, currentValue, unitText);
@@ -1281,12 +1282,12 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             // The active state, tint, background, item check and indicator all come from the same
             // settingsEnabled value.
             BindingAdapters.setActive(settingsButton, settingsEnabled);
-            ViewStyling.setTint(settingsButton, settingsIconColor);
-            ViewStyling.setBackgroundTint(settingsButton, settingsBackgroundColor);
+            ViewUtilsKt.setTint(settingsButton, settingsIconColor);
+            ViewUtilsKt.setBackgroundTint(settingsButton, settingsBackgroundColor);
             // The boxed value is passed, so the settings item may receive null. settingsButton and
             // settingsIndicator use the unboxed false instead.
             settingsItem.setChecked(settingsEnabledValue);
-            ViewVisibility.setVisibleOrGone(settingsIndicator, settingsEnabled);
+            ViewUtilsKt.setVisibleOrGone(settingsIndicator, settingsEnabled);
         }
         if ((flags & 0xc0000001L) != 0L) {
             settingsItem.setIcon(settingsIcon);

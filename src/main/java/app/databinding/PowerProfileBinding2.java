@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
-import animation.ViewAnimations;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.station.ScanViewBindings;
 import callback.ClickCallback;
 import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem;
 import resources.DrawableHelper;
-import app.content.PowerForecastViewModel;
+import app.power.PowerForecastViewModel;
 import app.content.PowerProfileViewModel;
 import app.core2.ViewUtilsKt;
 
@@ -557,13 +557,13 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       this.closeIcon.setOnClickListener(this.mCallback2);
     }
     if (titleFlags != 0L) {
-      TextBindingAdapter.setText(this.titleText, consumptionDescription);
+      TextViewBindingAdapter.setText(this.titleText, consumptionDescription);
     }
     if ((dirtyFlags & 0xc80L) != 0L) {
-      TextBindingAdapter.setText(this.subtitleText, costUnitLabel);
+      TextViewBindingAdapter.setText(this.subtitleText, costUnitLabel);
     }
     if ((0xc08L & dirtyFlags) != 0L) {
-      TextBindingAdapter.setText(this.captionText, kWhText);
+      TextViewBindingAdapter.setText(this.captionText, kWhText);
     }
     if ((dirtyFlags & 0xc02L) != 0L) {
       this.actionInclude.setColor(chipColor);
@@ -574,8 +574,8 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
     }
     if ((0xc20L & dirtyFlags) != 0L) {
       // The same nullable Boolean drives the divider and the icon, so they show and hide together.
-      ViewAnimations.animateVisibility(this.dividerView, showUsageDetail, null, null, 500, 100);
-      ViewAnimations.animateVisibility(this.iconView, showUsageDetail, null, null, 500, 100);
+      ScanViewBindings.animateVisibility(this.dividerView, showUsageDetail, null, null, 500, 100);
+      ScanViewBindings.animateVisibility(this.iconView, showUsageDetail, null, null, 500, 100);
     }
     // 0xa00 = 0x800|0x200, so header changes never touch infoInclude.
     if ((0xa00L & dirtyFlags) != 0L) {
@@ -586,7 +586,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       this.subtitleSwitcher.setText(subscriptionName);
     }
     if ((dirtyFlags & 0xc40L) != 0L) {
-      ViewUtilsKt.setVisible(this.closeIcon, showSelector);
+      ViewUtilsKt.setVisibleOrGone(this.closeIcon, showSelector);
     }
     // These always run, even when no parent bit is dirty, so pending changes inside the included
     // bindings are flushed.

@@ -14,7 +14,7 @@ import dk.ixvovo.bright.power.model.TimeUnit;
 import app.common.TabLayoutUtils;
 import app.power.TimeUnitListener;
 import app.power.TimeUnitTabListener;
-import ok.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flags: 0x1 is tabsModel and 0x2 is a full rebind.
@@ -100,8 +100,8 @@ public final class PowerTabsBinding extends TabsBinding {
     // model.
     if ((dirtyFlags & 0x3L) != 0) {
       TabLayout layout = tabLayout;
-      Intrinsics.f(layout, "tabLayout");
-      Intrinsics.f(tabsModel, "listener");
+      Intrinsics.checkNotNullParameter(layout, "tabLayout");
+      Intrinsics.checkNotNullParameter(tabsModel, "listener");
       TabLayoutUtils.setTabSelectedListener(layout, new TimeUnitTabListener(tabsModel));
     }
     // Labels are set only on a full rebind, since they come from TimeUnit constants and not from
@@ -109,7 +109,7 @@ public final class PowerTabsBinding extends TabsBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       // label the day, month and year tabs
       TabLayout layout = tabLayout;
-      Intrinsics.f(layout, "tabLayout");
+      Intrinsics.checkNotNullParameter(layout, "tabLayout");
       // getTabAt returns null for a missing index, so a layout with fewer than three tabs leaves
       // the remaining labels unset.
       TabLayout.Tab dayTab = layout.getTabAt(0);

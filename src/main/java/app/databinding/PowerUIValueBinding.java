@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import dk.ixvovo.bright.profile.model.PowerUIValue;
 
 import app.adapters.BindingAdapters;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 
 /**
@@ -154,7 +154,7 @@ public final class PowerUIValueBinding extends PowerValueBinding {
         }
 
         if ((flags & 0x44) != 0) {
-            TextBindingAdapter.setTextValue(valueLabel, amount);
+            TextViewBindingAdapter.setText(valueLabel, amount);
         }
 
         // 0x70 covers both value and unit, so a change to either redraws the switcher with both.

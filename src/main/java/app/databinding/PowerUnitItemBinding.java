@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core.StringUtils;
 import app.core2.ViewUtilsKt;
 import app.map.ui.MapBindingsKt;
@@ -143,7 +143,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
 
         if ((flags & 0xf) != 0) {
             ViewUtilsKt.setVisibleOrGone(rootLayout, visibility);
-            TextBindingAdapter.setTextValue(valueText2, plugSpeed);
+            TextViewBindingAdapter.setText(valueText2, plugSpeed);
 
             iconView.setAlpha(imageAlpha);
             ViewUtilsKt.setImageResourceSafe(iconView, imageId);

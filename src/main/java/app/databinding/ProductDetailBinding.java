@@ -16,7 +16,7 @@ import app.content.InstallationAdapter;
 import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
 import app.station.ScanViewBindings;
-import bindings.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.common.view.IconTextButton;
@@ -583,7 +583,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          showRootLayout = false;
       }
       if (rootDirty != 0L) {
-         ViewUtilsKt.setVisible(this.rootLayout, showRootLayout);
+         ViewUtilsKt.setVisibleOrGone(this.rootLayout, showRootLayout);
       }
       // The click listeners and the null item animator are set only on a full rebind, which
       // invalidateAll requests. The right button sends source id 1 and the left button sends id 2.
@@ -593,10 +593,10 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          this.itemList.setItemAnimator(null);
       }
       if (leftContainerDirty != 0L) {
-         ViewUtilsKt.setVisible(this.leftContainer, showLeftContainer);
+         ViewUtilsKt.setVisibleOrGone(this.leftContainer, showLeftContainer);
       }
       if ((dirty & 0x604L) != 0L) {
-         ViewUtilsKt.setVisible(this.itemList, isListVisible);
+         ViewUtilsKt.setVisibleOrGone(this.itemList, isListVisible);
       }
       if ((dirty & 0x700L) != 0L) {
          // enabled is passed as well, which is why 0x100 is in this mask.
@@ -606,21 +606,21 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          CoroutineLauncher.bindLoading(this.emptyContainer, isLoading, null, null, 1, null);
       }
       if ((0x702L & dirty) != 0L) {
-         ViewUtilsKt.setVisible(this.titleText, showTitle);
+         ViewUtilsKt.setVisibleOrGone(this.titleText, showTitle);
       }
       if ((0x500L & dirty) != 0L) {
          // Subtitle visibility depends only on enabled, so only enabled or a full rebind (0x500)
          // updates it.
-         ViewUtilsKt.setVisible(this.subtitleText, notEnabled);
+         ViewUtilsKt.setVisibleOrGone(this.subtitleText, notEnabled);
       }
       if ((dirty & 0x620L) != 0L) {
-         TextBindingAdapter.setText(this.subtitleText, subtitle);
+         TextViewBindingAdapter.setText(this.subtitleText, subtitle);
       }
       if ((dirty & 0x708L) != 0L) {
-         ViewUtilsKt.setVisible(this.footerText, showFooter);
+         ViewUtilsKt.setVisibleOrGone(this.footerText, showFooter);
       }
       if ((dirty & 0x640L) != 0L) {
-         TextBindingAdapter.setText(this.footerText, footer);
+         TextViewBindingAdapter.setText(this.footerText, footer);
       }
    }
 

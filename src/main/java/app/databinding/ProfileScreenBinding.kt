@@ -17,9 +17,9 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingAdapters
-import app.binding.ClickCallback
-import app.binding.SwitchListener
-import app.consumption.ViewAnimations
+import callback.ClickCallback
+import callback.SwitchListener
+import app.consumption.alignPivotToBaseline
 import app.content.ConsumptionViewModel
 import app.content.NetworkChargingViewModel
 import app.content.NewsFeedAdapter
@@ -539,7 +539,7 @@ public class ProfileScreenBinding private constructor(
     // one-time setup after invalidateAll
     if ((dirtyFlags and 0x100000L) != 0L) {
       this.actionButton.setOnClickListener(mCallback63)
-      ViewAnimations.alignPivotToBaseline(this.titleSwitcher)
+      this.titleSwitcher.alignPivotToBaseline()
       BindingAdapters.configureMotion(this.motionLayout, false, false, false, true)
       this.footer.setEnabled(true)
       this.bannerView.setVisible(true)

@@ -24,11 +24,11 @@ import app.forms.CoroutineLauncher;
 import installations.InstallationListViewModel;
 import app.map.ui.MapBindingsKt;
 import app.station.ScanViewBindings;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.content.AccountViewModel;
 import app.content.ConsumptionViewModel;
 import app.content.NetworkChargingViewModel;
-import app.content.PowerForecastViewModel;
+import app.power.PowerForecastViewModel;
 
 /**
  * Binding for the profile screen. It pushes five view-model variables and fifteen observable slots
@@ -628,10 +628,10 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
             ScanViewBindings.animateVisibility(this.carImage, termsAccepted, null, null, 500, 100);
         }
         if ((mDirtyFlags & 0x180800L) != 0L) {
-            TextBindingAdapter.setText(this.upgradeButton, text4);
+            TextViewBindingAdapter.setText(this.upgradeButton, text4);
         }
         if ((mDirtyFlags & 0x180100L) != 0L) {
-            TextBindingAdapter.setText(this.subscribeButton, text2);
+            TextViewBindingAdapter.setText(this.subscribeButton, text2);
         }
         // The child gets the same AccountViewModel this binding reads, on every readingState
         // change.

@@ -17,13 +17,13 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import insets.WindowInsetsBinding;
 import installations.InstallationListViewModel;
 import settings.SettingsViewModel2;
 import app.station.ScanViewBindings;
-import views.ViewBindingAdapters;
+import app.core2.ViewUtilsKt;
 
 /**
  * Binds the profile screen to an installation-list state and a settings state. It passes the
@@ -538,8 +538,8 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
             chargingKeysModule.setKeyDescription(keyDescription);
         if ((l & 0x62000L) != 0L)
         {
-            ViewBindingAdapters.setVisible(notificationPromptView, showNotificationPrompt);
-            ViewBindingAdapters.setVisible(notificationPromptGroup, showNotificationPrompt);
+            ViewUtilsKt.setVisibleOrGone(notificationPromptView, showNotificationPrompt);
+            ViewUtilsKt.setVisibleOrGone(notificationPromptGroup, showNotificationPrompt);
         }
         // A new content state is passed to every include that takes one.
         if ((0x60000L & l) != 0L)
@@ -551,23 +551,23 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
             lorvoLorLayout.setContentState(contentState);
         }
         if ((l & 0x60400L) != 0L)
-            ViewBindingAdapters.setVisible(installationsGroup, hasInstallations);
+            ViewUtilsKt.setVisibleOrGone(installationsGroup, hasInstallations);
         if ((l & 0x60200L) != 0L)
             ScanViewBindings.setVisibility(loadingContainer, isLoading, null, null, 1, null);
         if (visibilityFlags != 0L)
-            ViewBindingAdapters.setVisible(pendingInstallationsLayout.mRoot, showPendingInstallations);
+            ViewUtilsKt.setVisibleOrGone(pendingInstallationsLayout.mRoot, showPendingInstallations);
         // 0x50000 is full rebind or a new user state; field changes alone do not re-pass it.
         if ((0x50000L & l) != 0L)
             pendingInstallationsLayout.setUserState(userState);
         if ((l & 0x68000L) != 0L)
         {
-            ViewBindingAdapters.setVisible(powerSubscriptionsModule.mRoot, powerSubscriptionsEnabled);
-            ViewBindingAdapters.setVisible(powerSubscriptionsDivider, powerSubscriptionsEnabled);
+            ViewUtilsKt.setVisibleOrGone(powerSubscriptionsModule.mRoot, powerSubscriptionsEnabled);
+            ViewUtilsKt.setVisibleOrGone(powerSubscriptionsDivider, powerSubscriptionsEnabled);
         }
         if ((l & 0x60001L) != 0L)
-            TextBindingAdapter.setText(searchHintText, searchHint);
+            TextViewBindingAdapter.setText(searchHintText, searchHint);
         if ((l & 0x60010L) != 0L)
-            TextBindingAdapter.setText(searchQueryText, searchQuery);
+            TextViewBindingAdapter.setText(searchQueryText, searchQuery);
         // Includes run their own pending bindings only after receiving this pass's values.
         lorvoLorLayout.executePendingBindings();
         settingsInstallationsCell.executePendingBindings();

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import callback.SwitchListener;
 import garage.aldevia.AldeViaViewModel;
@@ -372,7 +372,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
             this.headerView.setState(this.carSelectionHandler);
         }
         if ((j & 392) != 0) {
-            TextBindingAdapter.setText(this.carNameText, str);
+            TextViewBindingAdapter.setText(this.carNameText, str);
         }
         if ((j & 416) != 0) {
             MapBindingsKt.setImageUrl(this.carImageSwitcher, str2);

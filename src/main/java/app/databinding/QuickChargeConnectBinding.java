@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f;
 import androidx.databinding.l_2;
 import androidx.databinding.m_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.BindingAdapters;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.consumption.ViewAnimations;
 import app.core2.ViewUtilsKt;
 import app.station.ChargePointInputViewModel;
@@ -306,7 +306,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
     }
 
     @Override
-    public final void R(x_2 lifecycleOwner) {
+    public final void R(LifecycleOwner lifecycleOwner) {
         super.R(lifecycleOwner);
         ocrLayout.R(lifecycleOwner);
         paymentMethodsModule.R(lifecycleOwner);
@@ -463,7 +463,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         // that feed a value, so the value is recomputed only when one of its sources changed. Here
         // 0x4400001 is bit 26, the parking info bit 22 and field 0.
         if ((dirtyFlags & 0x4400001L) != 0L) {
-            g0_2<SpannableString> displayTextData = chargePointInputViewModel != null ? chargePointInputViewModel.displayText : null;
+            MutableLiveData<SpannableString> displayTextData = chargePointInputViewModel != null ? chargePointInputViewModel.displayText : null;
             X(0, displayTextData);
             spannableString = displayTextData != null ? displayTextData.getValue() : null;
         } else {
@@ -528,7 +528,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         boolean processing;
         Boolean processingValue;
         if ((dirtyFlags & 0x5200000L) != 0L) {
-            g0_2<Boolean> isProcessing = paymentSelectionViewModel != null ? paymentSelectionViewModel.isProcessing : null;
+            MutableLiveData<Boolean> isProcessing = paymentSelectionViewModel != null ? paymentSelectionViewModel.isProcessing : null;
             X(21, isProcessing);
             processingValue = isProcessing != null ? isProcessing.getValue() : null;
             processing = ViewDataBinding.Q(processingValue);
@@ -551,7 +551,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         int progressIcon;
         String reservationInfo;
         l_2 paymentModuleField;
-        g0_2<QuickChargeStep> stepData;
+        MutableLiveData<QuickChargeStep> stepData;
         boolean busy;
         // This covers every session-derived field (4, 5, 6, 9, 10, 12 to 16, and 18 to 20)
         // together with the session bit 25 and bit 26.
@@ -774,7 +774,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         // Every view update below tests the same mask as the value it uses, so the zero, false and
         // null defaults from skipped branches never reach a view.
         if ((dirtyFlags & 0x6001000L) != 0L) {
-            ViewUtilsKt.setVisible(loadingProgress, chargePointLoading);
+            ViewUtilsKt.setVisibleOrGone(loadingProgress, chargePointLoading);
             paymentProcessingOverlay.setClickable(paymentProcessing);
             ScanViewBindings.animateVisibility(paymentProcessingOverlay, paymentProcessing, null, null, null, null);
         }
@@ -841,9 +841,9 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         if ((dirtyFlags & 0x6000040L) != 0L) {
             // The payment methods module and both reservation info views follow busy alone, so
             // they appear and disappear together.
-            ViewUtilsKt.setVisible(paymentMethodsModule.e, busy);
-            ViewUtilsKt.setVisible(reservationInfoTitle, busy);
-            ViewUtilsKt.setVisible(reservationInfoText, busy);
+            ViewUtilsKt.setVisibleOrGone(paymentMethodsModule.e, busy);
+            ViewUtilsKt.setVisibleOrGone(reservationInfoTitle, busy);
+            ViewUtilsKt.setVisibleOrGone(reservationInfoText, busy);
         }
         if ((0x5000000L & dirtyFlags) != 0L) {
             paymentMethodsModule.setViewModel(paymentSelectionViewModel);

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawables.DrawableHelper;
 import app.station.ChargingDoneViewModel;
 import dk.ixvovo.app.R;
@@ -197,7 +197,7 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
             this.icon.setImageDrawable(customFeedbackRowItemHasCustomFeedbackGetIcEditIcPlus);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            TextBindingAdapter.setText(this.rowText, textString);
+            TextViewBindingAdapter.setText(this.rowText, textString);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import payment.CardDataModel;
+import app.cards.CardDataModel;
 import app.station.ScanViewBindings;
 
 /**

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickCallback;
-import app.core2.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
+import app.core2.ViewUtilsKt;
 import app.roaming.station.RoamingStationViewModel;
 import app.station.ScanViewBindings;
 
@@ -271,10 +271,10 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             secondaryButton.setOnClickListener(mCancelListener);
         }
         if ((dirtyFlags & 56) != 0) {
-            ViewUtils.setButtonLoading(secondaryButton, isStopping);
+            ViewUtilsKt.setButtonLoading(secondaryButton, isStopping);
         }
         if ((dirtyFlags & 49) != 0) {
-            TextBindingAdapter.setText(descriptionText, description);
+            TextViewBindingAdapter.setText(descriptionText, description);
         }
         if ((dirtyFlags & 50) != 0) {
             // The layout takes clicks and focus only while processing, the same flag that drives
@@ -284,7 +284,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             ScanViewBindings.animateVisibility(contentLayout, isProcessing, null, null, null, null);
         }
         if ((dirtyFlags & 52) != 0) {
-            TextBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 

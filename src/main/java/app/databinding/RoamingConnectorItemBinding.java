@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import compat.DrawableHelper;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.roaming.model.RoamingConnector;
-import app.content.TextViewUtils;
+import app.core2.ViewUtilsKt;
 
 /**
  * Binds a RoamingConnector and a connected flag to a connector row. The bits are 0x1 for
@@ -173,13 +173,13 @@ public final class RoamingConnectorItemBinding extends RoamingConnectorBinding {
                 plugTypeText.setAlpha(connectorAlpha);
                 speedText.setAlpha(connectorAlpha);
             }
-            ViewUtilsKt.setImageRes(plugImage, connectorPlugImg);
-            TextBindingAdapter.setText(displayIdText, connectorDisplayId);
-            TextBindingAdapter.setText(plugTypeText, connectorPlugType);
-            TextBindingAdapter.setText(speedText, connectorSpeed);
+            ViewUtilsKt.setImageResourceSafe(plugImage, connectorPlugImg);
+            TextViewBindingAdapter.setText(displayIdText, connectorDisplayId);
+            TextViewBindingAdapter.setText(plugTypeText, connectorPlugType);
+            TextViewBindingAdapter.setText(speedText, connectorSpeed);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            TextViewUtils.setTextColor(displayIdText, displayIdColor);
+            displayIdText.setTextColor(displayIdColor);
             displayIdContainer.setBackground(idBackground);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class RoamingCountryBinding2 extends RoamingCountryBinding {
 
@@ -87,7 +87,7 @@ public final class RoamingCountryBinding2 extends RoamingCountryBinding {
     // without a country.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapter.setText(this.nameText, countryCountryName);
+      TextViewBindingAdapter.setText(this.nameText, countryCountryName);
     }
   }
 

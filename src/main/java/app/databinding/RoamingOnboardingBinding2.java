@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import dk.ixvovo.bright.roaming.model.RoamingOnboardingInfoItem;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 
 /**
@@ -110,8 +110,8 @@ public final class RoamingOnboardingBinding2 extends RoamingOnboardingBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       ViewUtilsKt.setImageResourceSafe(this.iconView, itemIconRes);
-      TextBindingAdapter.setText(this.bodyText, itemText);
-      TextBindingAdapter.setText(this.subtitleText, itemTitle);
+      TextViewBindingAdapter.setText(this.bodyText, itemText);
+      TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
     }
   }
   public long mDirtyFlags = -1L;

@@ -13,8 +13,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.map_filter.model.RoamingOperator;
 
@@ -159,17 +159,17 @@ public final class RoamingSwitchBinding2 extends RoamingSwitchBinding {
         }
 
         if((dirty & 13) != 0) {
-            CheckBindingAdapters.setChecked(this.roamingSwitch, itsChecked);
+            CompoundButtonBindingAdapter.setChecked(this.roamingSwitch, itsChecked);
         }
 
         if(hasCheckedListener) {
             // The caller's listener and the inverse listener are passed together, so user toggles
             // also reach the operator's checked field.
-            CheckBindingAdapters.setListeners(this.roamingSwitch, cheLis, this.roamingCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.roamingSwitch, cheLis, this.roamingCheckedListener);
         }
 
         if((dirty & 12) != 0) {
-            TextBindingAdapter.setText(this.operatorLabel, operatorName);
+            TextViewBindingAdapter.setText(this.operatorLabel, operatorName);
         }
     }
 

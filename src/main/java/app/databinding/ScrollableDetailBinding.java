@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.content.PowerForecastViewModel;
+import app.power.PowerForecastViewModel;
 import app.content.PowerProfileViewModel;
 import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 

@@ -18,8 +18,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.isAnimationEnabled
 import app.analytics.updateMargins
-import app.binding.TextBindingAdapter
-import app.callback.ClickCallback
+import androidx.databinding.adapters.TextViewBindingAdapter
+import callback.ClickCallback
 import app.consumption.AnimatorUpdateHandler
 import app.core2.setVisibleOrGone
 import app.forms.setSearchIconState
@@ -237,7 +237,7 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
     // every field change.
     if ((dirty and 0x40L) != 0L) {
       clearButton.setOnClickListener(clickListener)
-      TextBindingAdapter.setTextWatcher(searchInput, null, textListener)
+      TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, textListener)
     }
     if ((dirty and 0x70L) != 0L) {
       val view = clearButton
@@ -337,14 +337,14 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
       setVisibleOrGone(resultsList, notClearVisible)
     }
     if ((dirty and 0x62L) != 0L) {
-      TextBindingAdapter.setText(titleView, titleText)
+      TextViewBindingAdapter.setText(titleView, titleText)
     }
     if ((dirty and 0x74L) != 0L) {
       setSearchIconState(leftIcon, showPlugs, loading)
       setSearchIconState(rightIcon, showPlugs, loading)
     }
     if ((dirty and 0x68L) != 0L) {
-      TextBindingAdapter.setText(searchInput, searchStateQueryGet)
+      TextViewBindingAdapter.setText(searchInput, searchStateQueryGet)
     }
     if ((dirty and 0x60L) != 0L) {
       searchInput.setOnEditorActionListener(listenerViewEditorAction)

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import app.binding.TextBindingAdapter;
-import app.callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickCallback;
 import app.map.ui.MapState;
 import app.map.ui.MapViewModel2;
 
@@ -113,7 +113,7 @@ public final class ShareDialogBinding extends SingleLabelBinding implements Clic
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null item or address passes null text to the adapter.
-            TextBindingAdapter.setText(this.label, itemPoiAddressB);
+            TextViewBindingAdapter.setText(this.label, itemPoiAddressB);
         }
         // The click listener is attached only on the initial bind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sharesheet.ShareSheetAdapter;
 import app.sharesheet.ShareSheetViewModel;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 is set by D for id 0, 2 by D for id 1, 4 by setListModel, 8 by x(). The title uses
@@ -171,14 +171,14 @@ public final class ShareSheetBinding
       closeButton.setOnClickListener(mcallback8);
     }
     if ((l2 & 0xD) != 0L) {
-      TextBindingAdapter.setText(titleText, str);
+      TextViewBindingAdapter.setText(titleText, str);
     }
     if ((l2 & 0xE) != 0L)
     {
       // The adapter is null here whenever listModel, shareItemsLiveData or its value is null.
       RecyclerView localRecyclerView = recyclerView;
-      NullChecks.checkNotNull(localRecyclerView, "recyclerView");
-      NullChecks.checkNotNull(localShareSheetAdapter, "adapter");
+      Intrinsics.checkNotNull(localRecyclerView, "recyclerView");
+      Intrinsics.checkNotNull(localShareSheetAdapter, "adapter");
       localRecyclerView.setAdapter(localShareSheetAdapter);
     }
   }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.core2.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.core2.ViewUtilsKt;
 import dk.ixvovo.bright.map.model.ShareSheetItem;
 
 /**
@@ -75,8 +75,8 @@ extends ShareSheetItemBinding {
             name = item.getName();
         }
         if (itemChanged != 0) {
-            ViewUtils.setImageResourceSafe(iconView, iconRes);
-            TextBindingAdapter.setText(nameView, name);
+            ViewUtilsKt.setImageResourceSafe(iconView, iconRes);
+            TextViewBindingAdapter.setText(nameView, name);
         }
     }
 

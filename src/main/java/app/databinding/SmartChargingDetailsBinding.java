@@ -35,9 +35,9 @@ import app.charging.IOChargingDetailsViewModel;
 import app.charging.IoEnabledCoroutine;
 import binding.BindingAdapters;
 import callback.ClickCallback;
-import chart.Pair2;
-import tint.TintAdapters;
-import visibility.VisibilityAdapters;
+import kotlin.Pair;
+import app.core2.ViewUtilsKt;
+import app.core2.ViewUtilsKt;
 
 import java.util.Date;
 import java.util.List;
@@ -680,7 +680,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
         ObservableBoolean chargeSchedulableObservable;
         ObservableBoolean optimisingObservable;
         String preheatToggleText;
-        List<Pair2<Date, Double>> recommendationHistory;
+        List<Pair<Date, Double>> recommendationHistory;
         Float rangeValue;
         String phaseText;
         boolean ioIconVisible;
@@ -853,7 +853,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                 flexEnabled = false;
             }
             if ((dirtyFlags & 0x3040000200L) != 0L) {
-                ObservableField<List<Pair2<Date, Double>>> historyObservable;
+                ObservableField<List<Pair<Date, Double>>> historyObservable;
                 ObservableField<Float> rangeValueObservable;
                 if (viewModel != null) {
                     historyObservable = viewModel.getRecommendationHistory();
@@ -1659,18 +1659,18 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
         }
         if ((dirtyFlags & 0x3000080000L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(illustrationImage, illustrationDrawable);
-            VisibilityAdapters.setVisibleOrGone(chargingDataContainer, chargeSchedulable);
+            ViewUtilsKt.setVisibleOrGone(chargingDataContainer, chargeSchedulable);
             TextViewBindingAdapter.setText(ioDisabledDescriptionView, ioDisabledDescription);
-            VisibilityAdapters.setVisibleOrGone(notPluggedInView, notChargeSchedulable);
+            ViewUtilsKt.setVisibleOrGone(notPluggedInView, notChargeSchedulable);
         }
         if ((0x3000200000L & dirtyFlags) != 0L) {
-            VisibilityAdapters.setVisibleOrGone(chargingActiveContainer, chargingActive);
+            ViewUtilsKt.setVisibleOrGone(chargingActiveContainer, chargingActive);
         }
         if ((dirtyFlags & 0x3000000010L) != 0L) {
             // scheduleDisabled is the negation of scheduleEnabled, so the action text and the
             // progress always take opposite flags.
-            VisibilityAdapters.setVisibleOrInvisible(scheduleActionText, scheduleDisabled);
-            VisibilityAdapters.setVisibleOrInvisible(scheduleProgress, scheduleEnabled);
+            ViewUtilsKt.setVisibleOrInvisible(scheduleActionText, scheduleDisabled);
+            ViewUtilsKt.setVisibleOrInvisible(scheduleProgress, scheduleEnabled);
             scheduleClickArea.setClickable(scheduleEnabled);
             scheduleClickArea.setFocusable(scheduleEnabled);
         }
@@ -1719,16 +1719,16 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             // actionButton's visibility follows loadingVisible, its enabled state follows
             // recommendationVisible, and its clickability follows actionClickable, each under its
             // own mask.
-            VisibilityAdapters.setVisibleOrGone(actionButton, loadingVisible);
+            ViewUtilsKt.setVisibleOrGone(actionButton, loadingVisible);
         }
         if ((dirtyFlags & 0x3000000004L) != 0L) {
-            VisibilityAdapters.setEnabled(actionButton, recommendationVisible);
+            actionButton.setEnabled(recommendationVisible);
         }
         if ((dirtyFlags & 0x3000000804L) != 0L) {
             ViewBindingAdapter.setOnClick(actionButton, enabledToggleListener, actionClickable);
         }
         if ((0x3000000080L & dirtyFlags) != 0L) {
-            VisibilityAdapters.setVisibleOrGone(animationView, flexEnabled);
+            ViewUtilsKt.setVisibleOrGone(animationView, flexEnabled);
         }
         if ((dirtyFlags & 0x3002806000L) != 0L) {
             TextViewBindingAdapter.setText(descriptionView, descriptionText);
@@ -1740,30 +1740,30 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             TextViewBindingAdapter.setText(wattageView, wattageText);
         }
         if (gridDirty != 0L) {
-            VisibilityAdapters.setVisibleOrGone(gridBackground, gridVisible);
+            ViewUtilsKt.setVisibleOrGone(gridBackground, gridVisible);
         }
         if ((dirtyFlags & 0x3000080100L) != 0L) {
-            VisibilityAdapters.setVisibleOrGone(graphProgress, graphProgressVisible);
+            ViewUtilsKt.setVisibleOrGone(graphProgress, graphProgressVisible);
         }
         if ((0x3000008000L & dirtyFlags) != 0L) {
-            VisibilityAdapters.setVisibleOrGone(chargeLimitView, chargeLimitTextVisible);
+            ViewUtilsKt.setVisibleOrGone(chargeLimitView, chargeLimitTextVisible);
             TextViewBindingAdapter.setText(chargeLimitView, chargeLimitText);
         }
         if ((0x3002000000L & dirtyFlags) != 0L) {
             // flexNotSupported is !flexSupported, so exactly one of these two containers takes a
             // true flag.
-            VisibilityAdapters.setVisibleOrGone(ioConfigurationContainer, flexSupported);
-            VisibilityAdapters.setVisibleOrGone(ioDisabledGroup, flexNotSupported);
+            ViewUtilsKt.setVisibleOrGone(ioConfigurationContainer, flexSupported);
+            ViewUtilsKt.setVisibleOrGone(ioDisabledGroup, flexNotSupported);
             TextViewBindingAdapter.setText(ioStatusView, ioStatusText);
         }
         if ((0x3000020000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(statusTextView, statusText);
         }
         if ((dirtyFlags & 0x3002080000L) != 0L) {
-            VisibilityAdapters.setVisibleOrInvisible(ioEnabledNotPluggedInGroup, flexNotPluggedIn);
+            ViewUtilsKt.setVisibleOrInvisible(ioEnabledNotPluggedInGroup, flexNotPluggedIn);
         }
         if ((dirtyFlags & 0x3000100004L) != 0L) {
-            VisibilityAdapters.setVisibleOrGone(loadingBar, loadingBarVisible);
+            ViewUtilsKt.setVisibleOrGone(loadingBar, loadingBarVisible);
         }
         if ((0x3000000400L & dirtyFlags) != 0L) {
             ioConfigurationBinding.setRangeText(rangeText);
@@ -1780,8 +1780,8 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
         if ((0x3000400000L & dirtyFlags) != 0L) {
             preheatingItem.setActive(sliderVisible);
             BindingAdapters.setIconActive(ioToggleIcon, sliderVisible);
-            TintAdapters.setTint(ioToggleIcon, iconTintColor);
-            TintAdapters.setBackgroundTint(ioToggleIcon, iconBackgroundColor);
+            ViewUtilsKt.setTint(ioToggleIcon, iconTintColor);
+            ViewUtilsKt.setBackgroundTint(ioToggleIcon, iconBackgroundColor);
             ioToggleItem.setActive(sliderVisible);
             recallItem.setActive(sliderVisible);
             effectItem.setActive(sliderVisible);
@@ -1799,13 +1799,13 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             BindingAdapters.setGraphData(scheduleGraph, recommendationHistory, rangeValue);
         }
         if (optimisingDirty != 0L) {
-            VisibilityAdapters.setVisibleOrGone(optimiseLoading.getRoot(), optimiseLoadingVisible);
+            ViewUtilsKt.setVisibleOrGone(optimiseLoading.getRoot(), optimiseLoadingVisible);
         }
         if ((dirtyFlags & 0x3000000020L) != 0L) {
             optimiseLoading.setLoading(timeSelectorEnabled);
         }
         if ((dirtyFlags & 0x3000000002L) != 0L) {
-            VisibilityAdapters.setVisibleOrGone(ioToggleIcon, ioIconVisible);
+            ViewUtilsKt.setVisibleOrGone(ioToggleIcon, ioIconVisible);
         }
         if ((dirtyFlags & 0x3000040000L) != 0L) {
             effectItem.setValue(phaseText);

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.progress.ActionButtonsViewModel;
-import app.ui.VisibilityBindings;
+import app.station.ScanViewBindings;
 import app.core2.ViewUtilsKt;
 import dk.ixvovo.app.R;
 
@@ -304,8 +304,8 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         this.buttonEffect1.setEnabled(viewModelLoadingGetInvert);
         this.buttonEffect2.setEnabled(viewModelLoadingGet);
         this.buttonEffect3.setEnabled(viewModelLoadingGetInvert);
-        VisibilityBindings.showWhen(this.carLayout, viewModelLoadingGetInvert, null, null, 0, null);
-        VisibilityBindings.revealWhen(this.layoutActionButtons, viewModelLoadingGet, null, null, null, 0);
+        ScanViewBindings.animateVisibility(this.carLayout, viewModelLoadingGetInvert, null, null, 0, null);
+        ScanViewBindings.animateVisibility(this.layoutActionButtons, viewModelLoadingGet, null, null, null, 0);
     }
     // Amounts 1, 2 and 3 and the string resources are constants, so they are set only on a full
     // rebind.
@@ -328,8 +328,8 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
     }
     // 0xc1 follows showPostponeHours, a new view model or a full rebind, but not loading.
     if ((dirtyFlags & 0xc1L) != 0) {
-        ViewUtilsKt.setVisible(this.buttonEffect2, viewModelShowPostponeHoursGet);
-        ViewUtilsKt.setVisible(this.buttonEffect3, viewModelShowPostponeHoursGet);
+        ViewUtilsKt.setVisibleOrGone(this.buttonEffect2, viewModelShowPostponeHoursGet);
+        ViewUtilsKt.setVisibleOrGone(this.buttonEffect3, viewModelShowPostponeHoursGet);
         ViewUtilsKt.setVisibleWithAnimation(this.layoutLoading, viewModelShowPostponeHoursGet);
     }
     if ((dirtyFlags & 0xc9L) != 0) {

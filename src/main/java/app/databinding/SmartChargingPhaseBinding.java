@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawables.DrawableHelper;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.app.R;
@@ -199,23 +199,23 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
-            CoroutineLauncher.setTextColor(this.minLabelView, minAmountSelectedColorWhiteColorForegroundWhiteColorForeground);
-            CoroutineLauncher.setTextColor(this.maxLabelView, minLabelSelectedColorWhiteColorForegroundWhiteColorForeground2);
-            CoroutineLauncher.setTextColor(this.minAmountView, minAmountSelectedColorWhiteColorForeground);
-            CoroutineLauncher.setTextColor(this.maxAmountView, minLabelSelectedColorWhiteColorForegroundWhiteColorForeground);
+            this.minLabelView.setTextColor(minAmountSelectedColorWhiteColorForegroundWhiteColorForeground);
+            this.maxLabelView.setTextColor(minLabelSelectedColorWhiteColorForegroundWhiteColorForeground2);
+            this.minAmountView.setTextColor(minAmountSelectedColorWhiteColorForeground);
+            this.maxAmountView.setTextColor(minLabelSelectedColorWhiteColorForegroundWhiteColorForeground);
 
             this.rootLayout.setBackground(minAmountSelectedPhaseSelectedBackgroundPhaseUnselectedBackground);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // The count digits go to minLabelView and the unit word goes to maxLabelView.
-            TextBindingAdapter.setText(this.minLabelView, minAmountStringUnittoString);
-            TextBindingAdapter.setText(this.maxLabelView, minAmountUnitPhaseUnitPhases);
+            TextViewBindingAdapter.setText(this.minLabelView, minAmountStringUnittoString);
+            TextViewBindingAdapter.setText(this.maxLabelView, minAmountUnitPhaseUnitPhases);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.minAmountView, minLabel);
+            TextViewBindingAdapter.setText(this.minAmountView, minLabel);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.maxAmountView, maxLabel);
+            TextViewBindingAdapter.setText(this.maxAmountView, maxLabel);
         }
     }
 }

@@ -237,8 +237,8 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
          clickable = false;
       }
       if ((0x1aL & dirtyFlags) != 0L) {
-         ViewUtilsKt.setVisible(progress, inProgress);
-         ViewUtilsKt.showLoading(secondaryButton, inProgress);
+         ViewUtilsKt.setVisibleOrGone(progress, inProgress);
+         ViewUtilsKt.setButtonLoading(secondaryButton, inProgress);
       }
       if ((0x10L & dirtyFlags) != 0L) {
          // Set only on a full rebind, because the listener reads the model when clicked.

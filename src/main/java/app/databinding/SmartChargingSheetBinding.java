@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import dk.ixvovo.bright.installations.model.Installation;
 import dk.ixvovo.bright.io.model.ChargeBoxConnectorPair;
@@ -382,12 +382,12 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
         this.mCloseView.setOnClickListener(clickListener2);
         this.mContainer.setOnClickListener(clickListener3);
         this.mActionButton.setOnClickListener(clickListener1);
-        CheckBindingAdapters.setListeners(this.mToggle, (android.widget.CompoundButton.OnCheckedChangeListener)null, mToggleandroidCheckedAttrChanged);
+        CompoundButtonBindingAdapter.setListeners(this.mToggle, (android.widget.CompoundButton.OnCheckedChangeListener)null, mToggleandroidCheckedAttrChanged);
     }
     if ((dirtyFlags & 0x188L) != 0) {
 
             ViewUtilsKt.setVisibleOrGone(this.mContainer, modelIsLoadingVisibleGet);
-            CheckBindingAdapters.setChecked(this.mToggle, modelIsLoadingVisibleGet);
+            CompoundButtonBindingAdapter.setChecked(this.mToggle, modelIsLoadingVisibleGet);
         if(ViewDataBinding.p >= 11) {
 
             this.mSubtitleView.setAlpha(androidxDatabindingViewDataBindingBuildSdkIntINTPOWTHIRTEEN1F);
@@ -396,7 +396,7 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextBindingAdapter.setText(this.mTitleView, modelStatusTextGet);
+            TextViewBindingAdapter.setText(this.mTitleView, modelStatusTextGet);
     }
     if ((dirtyFlags & 0x182L) != 0) {
 
@@ -415,7 +415,7 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
     }
     if ((dirtyFlags & 0x190L) != 0) {
 
-            TextBindingAdapter.setText(this.mFooterView, modelFlexTitleGet);
+            TextViewBindingAdapter.setText(this.mFooterView, modelFlexTitleGet);
     }
   }
   // Writes the toggle's checked state back into model.isLoadingVisible

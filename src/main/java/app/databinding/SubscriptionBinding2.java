@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ci.ClickCallback;
+import callback.ClickCallback;
 import app.bririfen.BririFenItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

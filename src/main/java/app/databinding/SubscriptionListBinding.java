@@ -101,7 +101,7 @@ public final class SubscriptionListBinding extends RecyclerBinding {
       // The divider is applied only on a full rebind, once per invalidateAll.
       if ((dirtyFlags & 4L) != 0L) {
          RecyclerView view = recyclerView;
-         ViewAnimations.setDivider(view, AppCompatResources.getDrawable(view.getContext(), dk.ixvovo.app.R.drawable.divider));
+         ViewAnimations.addDrawableDecoration(view, AppCompatResources.getDrawable(view.getContext(), dk.ixvovo.app.R.drawable.divider));
       }
       if (changed != 0L) {
          // items is null when no model is set.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.f;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import app.map.ui.MapBindingsKt;
 
@@ -91,9 +91,9 @@ public final class SubscriptionSelectorItemBindingImpl extends SubscriptionSelec
 
             MapBindingsKt.loadImage(this.imageView, itemImageUrl);
             ViewUtilsKt.setVisibleOrGone(this.selectedIcon, itemSelected);
-            TextBindingAdapter.setText(this.descriptionView, itemDescription);
+            TextViewBindingAdapter.setText(this.descriptionView, itemDescription);
             ViewUtilsKt.setVisibleOrGone(this.powerIcon, itemPower);
-            TextBindingAdapter.setText(this.subscriptionNameView, itemSubscriptionName);
+            TextViewBindingAdapter.setText(this.subscriptionNameView, itemSubscriptionName);
         }
     }
 

@@ -18,7 +18,7 @@ import app.content.ProfileViewModel.SelectionListener;
 import callback.ClickCallback;
 import callback.ClickCallback.ClickHandler;
 import app.core2.ViewUtilsKt;
-import app.forms.CoroutineLauncher;
+import app.core2.ViewUtilsKt;
 import app.map.ui.MapBindingsKt;
 
 /**
@@ -200,11 +200,11 @@ public final class SwapCarsBinding extends GarageCarBinding implements ClickHand
             visibleINDEX3 = ViewDataBinding.safeUnbox(visible);
         }
         if ((dirtyFlags & 0x22) != 0) {
-            ViewUtilsKt.setVisible(this.tabLayout, visibleINDEX1);
+            ViewUtilsKt.setVisibleOrGone(this.tabLayout, visibleINDEX1);
         }
         if ((dirtyFlags & 0x26) != 0) {
             // bindTabs gets the unboxed count and index, so nulls arrive as 0.
-            CoroutineLauncher.bindTabs(this.tabLayout, countPOJONonNull, indexPOJONonNull);
+            ViewUtilsKt.setupTabs(this.tabLayout, countPOJONonNull, indexPOJONonNull);
         }
         if ((dirtyFlags & 0x28) != 0) {
             MapBindingsKt.setImageUrl(this.imageSwitcher, carImageUrl);
@@ -212,7 +212,7 @@ public final class SwapCarsBinding extends GarageCarBinding implements ClickHand
             this.subtitleSwitcher.setText(subscriptionProductName);
         }
         if ((dirtyFlags & 0x30) != 0) {
-            ViewUtilsKt.setVisible(this.subtitleSwitcher, visibleINDEX3);
+            ViewUtilsKt.setVisibleOrGone(this.subtitleSwitcher, visibleINDEX3);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x20) != 0) {

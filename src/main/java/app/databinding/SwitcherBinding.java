@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import garage.GarageViewModel;
+import app.garage.GarageViewModel;
 
 public abstract class SwitcherBinding
   extends ViewDataBinding

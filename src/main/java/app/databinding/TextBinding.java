@@ -16,7 +16,7 @@ import app.consumption.ViewAnimations;
 import app.content.ConsumptionViewModel;
 import app.core2.ViewUtilsKt;
 import app.station.ScanViewBindings;
-import bindingadapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one ConsumptionViewModel. Each observable field gets a dirty bit of 1 shifted by its
@@ -354,7 +354,7 @@ public final class TextBinding extends CardDetailsBinding  {
             ViewAnimations.slideImageWithResource(this.iconView, itemVendorDrawableGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextAdapter.setText(this.subtitleText, itemLocationTextGet);
+            TextViewBindingAdapter.setText(this.subtitleText, itemLocationTextGet);
         }
         if ((dirtyFlags & 0x1c8L) != 0) {
             // The four summary views share one flag. subtitleText also receives the location text,
@@ -365,13 +365,13 @@ public final class TextBinding extends CardDetailsBinding  {
             ScanViewBindings.animateVisibility(this.titleText, itemHasSessionsGetNotItemLoading, null, null, null, null);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextAdapter.setText(this.valueText, itemDurationTextGet);
+            TextViewBindingAdapter.setText(this.valueText, itemDurationTextGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextAdapter.setText(this.vendorText, itemCo2TextGet);
+            TextViewBindingAdapter.setText(this.vendorText, itemCo2TextGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextAdapter.setText(this.titleText, itemKwhTextGet);
+            TextViewBindingAdapter.setText(this.titleText, itemKwhTextGet);
         }
     }
     /**

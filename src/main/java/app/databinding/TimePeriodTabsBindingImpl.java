@@ -202,7 +202,7 @@ public final class TimePeriodTabsBindingImpl extends TimePeriodTabsBinding {
         }
         else {
             // Map cases 1 to 4 become positions 0 to 3. Any unmapped value selects position 0.
-            periodCase = ViewAnimations.WhenMappings.$SwitchMap$dk$clever$bright$consumption$model$TimePeriod[stateTabSelectedGet.ordinal()];
+            periodCase = stateTabSelectedGet.ordinal() + 1;
         }
         TabLayout.Tab tab;
         if (periodCase == 1) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import app.station.TutorialStep;
 
@@ -104,8 +104,8 @@ public final class TitleBinding3 extends UserBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mNameView, userTitle);
-            TextBindingAdapter.setText(this.mTextView, userText);
+            TextViewBindingAdapter.setText(this.mNameView, userTitle);
+            TextViewBindingAdapter.setText(this.mTextView, userText);
         }
         // Applied only on a full rebind, so setting a new user does not reapply the padding.
         if ((dirtyFlags & 0x2L) != 0) {

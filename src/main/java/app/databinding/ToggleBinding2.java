@@ -167,7 +167,7 @@ public final class ToggleBinding2 extends DetailRowBinding implements ClickCallb
             this.rootLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxDataVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            CoroutineLauncher.setSelected(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxDataSelected);
+            this.rootLayout.setSelected(androidxDatabindingViewDataBindingSafeUnboxDataSelected);
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 
-import app.bindingadapters.ActivatedBindingAdapter;
-import app.bindingadapters.CheckBindingAdapters;
-import app.callback.ClickCallback;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import callback.ClickCallback;
 import app.carselect.PlugOption;
 import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
@@ -141,13 +141,13 @@ public final class ToggleBinding3 extends SwitchRowBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.rootLayout.setVisibility(dataVisibility);
-            ActivatedBindingAdapter.setOnClick(this.rootLayout, this.clickListener, dataEnabled);
+            ViewBindingAdapter.setOnClick(this.rootLayout, this.clickListener, dataEnabled);
             ViewUtilsKt.setImageResourceSafe(this.iconView, dataIconRes);
-            CoroutineLauncher.setViewEnabled(this.switchView, dataEnabled);
+            this.switchView.setEnabled(dataEnabled);
             ViewUtilsKt.setTextResource(this.labelView, dataTitleRes);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            CheckBindingAdapters.setChecked(this.switchView, (SelectionB) != (0));
+            CompoundButtonBindingAdapter.setChecked(this.switchView, (SelectionB) != (0));
         }
   }
 

@@ -14,7 +14,7 @@ import app.station.AnimationViewModel;
 import app.station.ChargeLottieState;
 import app.station.ScanViewBindings;
 import app.station.StationSelectionItem;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 is set by setOverlayModel, 2 by setOverlayDetail, 4 by x(). Views depend only on
@@ -126,7 +126,7 @@ public final class ValueItemBinding
     if (l1 != 0L)
     {
       ScanViewBindings.setImageIfNonZero(overlayIcon, i);
-      TextBindingAdapter.setText(mboundView2, str);
+      TextViewBindingAdapter.setText(mboundView2, str);
     }
     // The root click listener is attached only on the bit-4 pass.
     if ((l & 0x4) != 0L) {

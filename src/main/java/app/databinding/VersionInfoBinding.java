@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 
 import java.util.Objects;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.config.RemoteConfigManager;
 import app.core2.SingleLiveEvent;
@@ -147,7 +147,7 @@ public final class VersionInfoBinding extends SelectableItemBinding implements C
             this.mLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.mVersionView, itemAppVersionValue);
+            TextViewBindingAdapter.setText(this.mVersionView, itemAppVersionValue);
         }
     }
 

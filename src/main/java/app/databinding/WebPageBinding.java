@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
 import binding.BindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.webview.WebViewViewModel;
 
@@ -167,7 +167,7 @@ public final class WebPageBinding extends WebViewBinding implements ClickCallbac
             BindingAdapters.configureWebView(this.mLayout, true, true, false, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.mTitleView, documentUrlText);
+            TextViewBindingAdapter.setText(this.mTitleView, documentUrlText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             WebView webView = this.mWebView;

@@ -23,7 +23,7 @@ class DeepLinkParser : KoinComponent {
     var chargingSessionId: String? = null
 
     var scheduleId: String? = null
-    var settingsPage: Int = 0
+    var settingsPage: SettingsPage? = null
 
     var newsId: String? = null
 
@@ -41,8 +41,8 @@ class DeepLinkParser : KoinComponent {
                     val lngPoint = lng.toDoubleOrNull()
                     if (lngPoint != null && latPoint != null) {
                         location = LocationCoordinates(
-                            latitude = latPoint,
-                            longitude = lngPoint
+                            lat = latPoint,
+                            lng = lngPoint
                         )
                         this.zoom = zoom?.toFloatOrNull()
                         navigationEvent.value = true
@@ -94,7 +94,7 @@ class DeepLinkParser : KoinComponent {
                 val value = uri.path?.substringAfter("/settings") ?: ""
                 when {
                     value.startsWith("/installations") -> {
-                        settingsPage = 1
+                        settingsPage = SettingsPage.SETTINGS_TO_ONBOARDING
                         when {
                             value.startsWith("/installations/scheduleview") -> {
                                 scheduleId = uri.lastPathSegment

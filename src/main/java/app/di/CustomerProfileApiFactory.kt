@@ -1,8 +1,8 @@
 package app.di
 
 import api.CustomerProfileApi
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object CustomerProfileApiFactory : Function2<Scope, ParametersHolder, CustomerProfileApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): CustomerProfileApi {

@@ -1,6 +1,6 @@
 package app.di;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import listeners.ValueListener;
 
 /**

@@ -1,8 +1,8 @@
 package app.di
 
 import api.FlexApi
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object FlexApiFactory : Function2<Scope, ParametersHolder, FlexApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): FlexApi {

@@ -1,8 +1,8 @@
 package app.di
 
 import api.FlexConnectorApi
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object FlexConnectorApiFactory : Function2<Scope, ParametersHolder, FlexConnectorApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): FlexConnectorApi {

@@ -1,8 +1,8 @@
 package app.di
 
 import api.InstallationApi
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object InstallationApiFactory : Function2<Scope, ParametersHolder, InstallationApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): InstallationApi {

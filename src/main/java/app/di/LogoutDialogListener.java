@@ -7,8 +7,8 @@ import app.coroutines.ViewModelScopeKt;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.MainActivity;
-import navigation.NavAction;
-import navigation.NavController;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 import app.content.ProfileManager;
 
 public final class LogoutDialogListener implements DialogInterface.OnClickListener {
@@ -39,7 +39,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         // The token is set before navigating to the auth screen.
         authenticationManagerLazy.signInToken = token;
         NavController navController = activity.getNavController();
-        navController.navigate(new NavAction(R.id.toAuthScreen));
+        navController.navigate(new ActionOnlyNavDirections(R.id.toAuthScreen));
     }
 
     public LogoutDialogListener(MainActivity activity, String token) {

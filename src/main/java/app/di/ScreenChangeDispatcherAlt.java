@@ -1,7 +1,7 @@
 package app.di;
 
 import androidx.lifecycle.Observer;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that passes each changed value on to the wrapped callback; the index tells which screen created it.

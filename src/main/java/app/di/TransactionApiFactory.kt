@@ -1,8 +1,8 @@
 package app.di
 
 import api.TransactionApi
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object TransactionApiFactory : Function2<Scope, ParametersHolder, TransactionApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): TransactionApi {

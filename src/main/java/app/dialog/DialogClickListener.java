@@ -22,7 +22,7 @@ import app.forms.CoroutineLauncher;
 
 import dialog.BaseFragment;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class serves two dialogs, and kind picks the branch. The owner must be a
@@ -62,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 contentService.clearProfile();
                 UserSettings settings = (UserSettings) viewModel.notificationSettings.getValue();
                 settings.clearUserData();
-                CoroutineLauncher.launch(((MainScope) viewModel.userSession.getValue()), CoroutineDispatchers.background, 0, new LogoutCoroutine(viewModel, null), 2);
+                CoroutineLauncher.launch(((MainScope) viewModel.userSession.getValue()), Dispatchers.getIO(), 0, new LogoutCoroutine(viewModel, null), 2);
                 viewModel.navigationEvents
                         .setValue(SettingsViewModel2.SettingsEvent.ShowChargingOverview.INSTANCE);
             }

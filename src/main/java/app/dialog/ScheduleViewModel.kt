@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.core.component.inject
 
-import utils.getLocale
+import util.getLocale
 
 class ScheduleViewModel : BaseViewModel() {
 

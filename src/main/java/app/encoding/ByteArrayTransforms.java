@@ -2,13 +2,13 @@ package app.encoding;
 
 import android.content.Context;
 
-import app.components.ComponentContainer;
-import app.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import app.flags.FlagList;
 import app.flags.FlagSupplier;
 import app.flagvalues.FlagRegistry;
 import app.platform.ContextComponent;
-import app.transport.Transformer;
+import com.google.android.datatransport.Transformer;
 
 import java.util.List;
 

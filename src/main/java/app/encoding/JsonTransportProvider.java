@@ -1,8 +1,8 @@
 package app.encoding;
 
-import app.inject.Provider;
-import app.transport.Encoding;
-import app.transport.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
 public final class JsonTransportProvider implements Provider {
 
@@ -17,6 +17,6 @@ public final class JsonTransportProvider implements Provider {
 		// This uses the same transport name as the proto provider, but with JSON encoding and the
 		// JSON transformer.
 		return transportFactory.getTransport(
-				"FIREBASE_ML_SDK", new Encoding("json"), JsonTransforms.TRANSFORMER);
+				"FIREBASE_ML_SDK", Object.class, Encoding.of("json"), JsonTransforms.TRANSFORMER);
 	}
 }

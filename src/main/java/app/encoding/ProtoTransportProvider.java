@@ -1,8 +1,8 @@
 package app.encoding;
 
-import app.inject.Provider;
-import app.transport.Encoding;
-import app.transport.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
 	public final class ProtoTransportProvider implements Provider {
 
@@ -17,6 +17,6 @@ import app.transport.TransportFactory;
 		// The proto transformer passes payloads through as they are, so they must already be
 		// byte[].
 		return transportFactory.getTransport(
-				"FIREBASE_ML_SDK", new Encoding("proto"), ByteArrayTransforms.TRANSFORMER);
+				"FIREBASE_ML_SDK", Object.class, Encoding.of("proto"), ByteArrayTransforms.TRANSFORMER);
 	}
 }

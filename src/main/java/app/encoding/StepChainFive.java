@@ -1,7 +1,7 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
@@ -10,7 +10,7 @@ import app.core.MeasureUtils;
  * Stateless. INSTANCE is assigned before the static block runs, because static initializers
  * execute in textual order.
  */
-public final class StepChainFive implements c_2 {
+public final class StepChainFive implements ObjectEncoder {
     public static final StepChainFive INSTANCE = new StepChainFive();
     static {
         // Five builders in a chain, with values 1 to 5. Each value is set before that builder's
@@ -28,11 +28,11 @@ public final class StepChainFive implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder4.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A value of another type fails here with ClassCastException. Otherwise every call ends in
         // NullPointerException.
         ButtonBarBinding binding = (ButtonBarBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,11 +1,11 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 
-public final class StepChainOne implements c_2 {
+public final class StepChainOne implements ObjectEncoder {
     public static final StepChainOne INSTANCE = new StepChainOne();
     static {
         // A single builder with value 1. The result of the call is not kept.
@@ -14,11 +14,11 @@ public final class StepChainOne implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder0.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A wrong argument type throws ClassCastException. Otherwise the call ends in
         // NullPointerException.
         ReceiptBinding binding = (ReceiptBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,11 +1,11 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 
-public final class StepChainOneB implements c_2 {
+public final class StepChainOneB implements ObjectEncoder {
     public static final StepChainOneB INSTANCE = new StepChainOneB();
     static {
         ProtobufBuilder builder0 = new ProtobufBuilder();
@@ -13,9 +13,9 @@ public final class StepChainOneB implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder0.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         PaymentBinding binding = (PaymentBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

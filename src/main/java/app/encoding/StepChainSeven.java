@@ -1,7 +1,7 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
@@ -10,7 +10,7 @@ import app.core.MeasureUtils;
  * Stateless. INSTANCE is set before the static block runs, because static initializers execute in
  * textual order.
  */
-public final class StepChainSeven implements c_2 {
+public final class StepChainSeven implements ObjectEncoder {
     public static final StepChainSeven INSTANCE = new StepChainSeven();
     static {
         // Seven builders in a chain, with values 1 through 7. Each value must be assigned before
@@ -33,11 +33,11 @@ public final class StepChainSeven implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder6.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A value of another type fails with ClassCastException. Every other call ends in
         // NullPointerException.
         ChargingBinding binding = (ChargingBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

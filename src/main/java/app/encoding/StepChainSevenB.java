@@ -1,7 +1,7 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
@@ -10,7 +10,7 @@ import app.core.MeasureUtils;
  * Stateless. INSTANCE is assigned before the static block runs, since static initializers execute
  * in textual order.
  */
-public final class StepChainSevenB implements c_2 {
+public final class StepChainSevenB implements ObjectEncoder {
     public static final StepChainSevenB INSTANCE = new StepChainSevenB();
     static {
         // Seven chained builders, with values 1 to 7. Each value is set before build(), and each
@@ -32,11 +32,11 @@ public final class StepChainSevenB implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder6.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A value of another type fails here with ClassCastException. Any other call ends in
         // NullPointerException.
         TextKey key = (TextKey) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,7 +1,7 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
@@ -10,7 +10,7 @@ import app.core.MeasureUtils;
  * Stateless. INSTANCE is assigned before the static block, since static initializers run in
  * textual order.
  */
-public final class StepChainThree implements c_2 {
+public final class StepChainThree implements ObjectEncoder {
     public static final StepChainThree INSTANCE = new StepChainThree();
     static {
         // Three chained builders, with values 1, 2 and 3, each set before build(). The final
@@ -24,11 +24,11 @@ public final class StepChainThree implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder2.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A wrong argument type throws ClassCastException here. Any other call ends in
         // NullPointerException.
         PowerAggregatorItemBinding binding = (PowerAggregatorItemBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

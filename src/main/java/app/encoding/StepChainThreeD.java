@@ -1,12 +1,12 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
 
-public final class StepChainThreeD implements c_2 {
+public final class StepChainThreeD implements ObjectEncoder {
     public static final StepChainThreeD INSTANCE = new StepChainThreeD();
     static {
         ProtobufBuilder builder0 = new ProtobufBuilder();
@@ -18,9 +18,9 @@ public final class StepChainThreeD implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder2.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         SessionBinding binding = (SessionBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,12 +1,12 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
 
-public final class StepChainThreeG implements c_2 {
+public final class StepChainThreeG implements ObjectEncoder {
     public static final StepChainThreeG INSTANCE = new StepChainThreeG();
     static {
         // Three chained builders, with values 1, 2 and 3, each set before build(). The final
@@ -20,11 +20,11 @@ public final class StepChainThreeG implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder2.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A value of another type fails with ClassCastException. Otherwise every call ends in
         // NullPointerException.
         MainViewModel mainViewModel = (MainViewModel) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,12 +1,12 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
 
-public final class StepChainTwo implements c_2 {
+public final class StepChainTwo implements ObjectEncoder {
     public static final StepChainTwo INSTANCE = new StepChainTwo();
     static {
         // Two chained builders, with values 1 and 2. The second builder comes from the first one's
@@ -18,11 +18,11 @@ public final class StepChainTwo implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder1.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A wrong argument type throws ClassCastException here. Otherwise every call ends in
         // NullPointerException.
         NotificationBinding binding = (NotificationBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

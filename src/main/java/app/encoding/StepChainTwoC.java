@@ -1,12 +1,12 @@
 package app.encoding;
 
-import af.c_2;
-import af.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
 import app.core.ImageCaptureAnalyzer;
 import app.core.MeasureUtils;
 
-public final class StepChainTwoC implements c_2 {
+public final class StepChainTwoC implements ObjectEncoder {
     public static final StepChainTwoC INSTANCE = new StepChainTwoC();
     static {
         // Two builders, with values 1 and 2. The second is created from the first one's build
@@ -18,11 +18,11 @@ public final class StepChainTwoC implements c_2 {
         ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder1.build()));
     }
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // A wrong argument type throws ClassCastException. Otherwise every call ends in
         // NullPointerException.
         RoamingStationErrorBinding binding = (RoamingStationErrorBinding) value;
-        d_2 encoderContext = (d_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

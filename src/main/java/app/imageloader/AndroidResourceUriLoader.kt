@@ -5,7 +5,7 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
-import imagerequest.LoaderContext
+import coil.request.Options as LoaderContext
 
 class AndroidResourceUriLoader : ModelLoader {
     @SuppressLint("DiscouragedApi")

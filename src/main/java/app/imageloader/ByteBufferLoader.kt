@@ -1,6 +1,6 @@
 package app.imageloader
 
-import imagerequest.LoaderContext
+import coil.request.Options as LoaderContext
 import java.nio.ByteBuffer
 
 class ByteBufferLoader : ModelLoader {

@@ -1,7 +1,7 @@
 package app.imageloader
 
-import imagerequest.LoaderContext
-import web.WebUrl
+import coil.request.Options as LoaderContext
+import okhttp3.HttpUrl as WebUrl
 
 class FieldLoader : ModelLoader {
     override fun load(model: Any, context: LoaderContext): Any? {

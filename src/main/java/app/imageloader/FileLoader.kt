@@ -2,7 +2,7 @@ package app.imageloader
 
 import android.content.ContentResolver
 import android.net.Uri
-import imagerequest.LoaderContext
+import coil.request.Options as LoaderContext
 import java.io.File
 
 class FileLoader : ModelLoader {

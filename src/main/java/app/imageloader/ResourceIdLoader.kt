@@ -3,7 +3,7 @@ package app.imageloader
 import android.content.Context
 import android.content.res.Resources
 import androidx.core.net.toUri
-import imagerequest.LoaderContext
+import coil.request.Options as LoaderContext
 
 class ResourceIdLoader : ModelLoader {
     override fun load(model: Any, context: LoaderContext): Any? {

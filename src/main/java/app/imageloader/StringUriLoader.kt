@@ -1,7 +1,7 @@
 package app.imageloader
 
 import androidx.core.net.toUri
-import imagerequest.LoaderContext
+import coil.request.Options as LoaderContext
 
 class StringUriLoader : ModelLoader {
     override fun load(model: Any, context: LoaderContext): Any {

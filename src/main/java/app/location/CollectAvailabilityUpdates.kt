@@ -1,8 +1,8 @@
 package app.location
 
 import androidx.compose.ui.platform.n1_2
-import app.config.ChildAddedEvent
-import app.config.ChildChangedEvent
+import app.config.ChildAdded as ChildAddedEvent
+import app.config.ChildChanged as ChildChangedEvent
 import app.config.ChildEvent
 import app.config.ChildEventBulkFlow
 import com.google.firebase.database.GenericTypeIndicator
@@ -11,7 +11,7 @@ import he.d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import ro.a_2
+import logging.AppLogger
 
 class CollectAvailabilityUpdates(
     private val source: d_2,
@@ -32,7 +32,7 @@ class CollectAvailabilityUpdates(
         }
 
         override suspend fun emit(data: List<ChildEvent>) {
-            a_2.a.a("Collecting availability")
+            AppLogger.log("Collecting availability")
 
             // Grouped by location so each affected location is rebuilt once per batch, after all
             // of its EVSE entries are stored.
@@ -64,7 +64,7 @@ class CollectAvailabilityUpdates(
                         ?.also { repository.indexLocation(it) }
                 }
 
-            a_2.a.a("Emitting ${list.size} Availability updates")
+            AppLogger.log("Emitting ${list.size} Availability updates")
             repository.emitPoiUpdate(items = list)
 
             // No need to wait save interaction

@@ -1,11 +1,11 @@
 package app.location
 
 import androidx.compose.ui.platform.n1_2
-import app.config.ChildAddedEvent
-import app.config.ChildChangedEvent
+import app.config.ChildAdded as ChildAddedEvent
+import app.config.ChildChanged as ChildChangedEvent
 import app.config.ChildEvent
 import app.config.ChildEventBulkFlow
-import app.config.ChildRemovedEvent
+import app.config.ChildRemoved as ChildRemovedEvent
 import com.google.firebase.database.GenericTypeIndicator
 import dk.ixvovo.bright.core.firebase.model.DbLocation
 import dk.ixvovo.bright.map.model.LocationState
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ro.a_2
-import yk.r0_2
+import logging.AppLogger
+import kotlinx.coroutines.Dispatchers as r0_2
 
 class CollectLocationUpdates(
     private val source: d_2,
@@ -40,7 +40,7 @@ class CollectLocationUpdates(
         }
 
         override suspend fun emit(data: List<ChildEvent>) {
-            a_2.a.a("Collecting ${if (enabled) "Roaming" else "Public"} locations")
+            AppLogger.log("Collecting ${if (enabled) "Roaming" else "Public"} locations")
 
             val list = data
                 .mapNotNull { event ->
@@ -67,7 +67,7 @@ class CollectLocationUpdates(
                             // stored. Removed locations are never part of the emitted list.
                             scope.launch {
                                 repository.locationsById[key]
-                                    ?.let { withContext(r0_2.a) { repository.removeLocation(it) } }
+                                    ?.let { withContext(r0_2.Default) { repository.removeLocation(it) } }
                             }
                             null
                         }
@@ -76,7 +76,7 @@ class CollectLocationUpdates(
                     }
                 }
 
-            a_2.a.a("Emitting ${list.size} ${if (enabled) "Roaming" else "Public"} updates")
+            AppLogger.log("Emitting ${list.size} ${if (enabled) "Roaming" else "Public"} updates")
             repository.emitPoiUpdate(items = list)
 
             // No need to wait save interaction

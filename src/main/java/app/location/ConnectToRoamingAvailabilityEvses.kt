@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ro.a_2
+import logging.AppLogger
 
 class ConnectToRoamingAvailabilityEvses(
     private val scope: CoroutineScope,
@@ -20,7 +20,7 @@ class ConnectToRoamingAvailabilityEvses(
         // Already listening to this location
         if (location.id == repository.selectedLocation?.id && repository.roamingJob != null) return
 
-        a_2.a.a("connectToRoamingAvailabilityEvses: ${location.id}")
+        AppLogger.log("connectToRoamingAvailabilityEvses: ${location.id}")
         // Selection and job are cleared before the lookup, so a location missing from
         // locationsById ends with neither.
         repository.selectedLocation = null
@@ -32,14 +32,14 @@ class ConnectToRoamingAvailabilityEvses(
         // One availability reference per EVSE key; a location without EVSEs yields no refs and
         // starts nothing.
         val refs = cachedLocation.evses.keys.map {
-            a_2.a.a("Create roaming ref for evse $it")
+            AppLogger.log("Create roaming ref for evse $it")
             val evseConfigPath = "prod/availability/V1/hubject/$it"
             firebase.b(evseConfigPath)
         }
 
 
         if (refs.isNotEmpty()) {
-            a_2.a.a("Connecting to refs")
+            AppLogger.log("Connecting to refs")
             // selectedLocation is set only when a job starts, so the early-return check above
             // always pairs it with a live job.
             repository.selectedLocation = location
@@ -49,10 +49,10 @@ class ConnectToRoamingAvailabilityEvses(
                     // together.
                     launch(Dispatchers.Default) {
                         SnapshotStream(it).collect {
-                            a_2.a.a("Roaming Data Event")
+                            AppLogger.log("Roaming Data Event")
                             val dbAvailability = it.snapshot.b(object : h_2<DbAvailability>() {})
                             if (dbAvailability != null) {
-                                a_2.a.a("Roaming Availability Update")
+                                AppLogger.log("Roaming Availability Update")
                                 val evseAvailability = dbAvailability.toEvseAvailability()
                                 // isSelected is recomputed on each event, reflecting the selection
                                 // at update time.

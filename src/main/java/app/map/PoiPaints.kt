@@ -3,7 +3,7 @@ package app.map
 import android.content.Context
 import android.graphics.Paint
 import dk.ixvovo.app.R
-import w3.ContextCompat
+import androidx.core.content.ContextCompat
 
 /**
  * These paints are shared by every tile this renderer draws.

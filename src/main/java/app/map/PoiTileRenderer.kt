@@ -7,8 +7,8 @@ import android.graphics.Matrix
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import dk.ixvovo.bright.map.model.Location
-import ib.TileImage
-import ib.TileSource
+import com.google.android.gms.maps.model.Tile as TileImage
+import com.google.android.gms.maps.model.TileProvider as TileSource
 import pg.SphericalMercatorProjection
 import java.io.ByteArrayOutputStream
 import kotlin.math.E

@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimator")
+
 package app.mapfilter
 
 import android.view.View

@@ -1,7 +1,7 @@
 package app.power
 
 import dk.ixvovo.bright.power.PowerConsumptionFragment
-import shimmer.applyShimmer
+import app.ui.effects.applyShimmer
 
 class LoadingStateUpdater(
     private val fragment: PowerConsumptionFragment,

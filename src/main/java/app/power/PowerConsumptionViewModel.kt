@@ -1,7 +1,7 @@
 package app.power
 
-import app.forms.launch
-import app.forms.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ab.viewModelScope
 import ad.distinctValues
 import ad.summarizeValues
@@ -27,13 +27,13 @@ import dk.ixvovo.bright.power.model.getCurrentIdFromTimeUnit
 import dk.ixvovo.bright.profile.model.PowerUIValue
 import dk.ixvovo.bright.profile.model.SelectedSnapshotData
 import app.consumption.ConsumptionTimePeriodItem
-import app.consumption.formatPeriodLabel
+import app.consumption.formatTimeUnitLabel as formatPeriodLabel
 import app.analytics.roundValue
 import dialog.BaseViewModel
-import wn.inject
-import yk.Dispatchers
-import yk.Job
-import yk.delay
+import org.koin.core.component.inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import java.util.Date
 
 class PowerConsumptionViewModel : BaseViewModel() {

@@ -1,6 +1,5 @@
 package app.richtext
 
-import ck.w
 
 /**
  * Parses Markdown into inline content and list items. Line breaks inside inline text are turned
@@ -111,6 +110,6 @@ internal object MarkdownParser {
   fun parseItems(text: String, itemRegex: Regex): List<List<Inline>> {
     // With ORDERED_ITEM_MULTILINE, "1. a\n2. b" splits into "", "a\n", "b"; pieces are trimmed
     // before inline parsing.
-    return itemRegex.split(text).w().map { it.trim() }.map(::parseInline)
+    return itemRegex.split(text).drop(1).map { it.trim() }.map(::parseInline)
   }
 }

@@ -1,6 +1,5 @@
 package app.richtext
 
-import ck.V
 
 /** Flush pending inlines to the output as a [Paragraph]. */
 class ParagraphFlusher(
@@ -10,7 +9,7 @@ class ParagraphFlusher(
   override fun invoke() {
     // Skips when nothing is pending, so no empty Paragraph is emitted.
     if (pending.isNotEmpty()) {
-      output += Paragraph(pending.V())
+      output += Paragraph(pending.toList())
       pending.clear()
     }
   }

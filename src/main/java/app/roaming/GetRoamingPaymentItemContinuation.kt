@@ -1,7 +1,7 @@
 package app.roaming
 
 import api.ApiResult.ApiSuccess
-import app.core.LocaleUtils
+import util.LocaleUtils
 import logging.AppLogger
 import dk.ixvovo.bright.payment_options.model.asPriceString
 import dk.ixvovo.bright.roaming.model.RoamingPaymentItem

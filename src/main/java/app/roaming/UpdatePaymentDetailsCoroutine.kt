@@ -7,8 +7,8 @@ import app.analytics.Either.Right
 import dk.ixvovo.api.dto.roaming.RoamingPaymentDetailsRequest
 import dk.ixvovo.api.dto.roaming.RoamingPaymentDetailsResponse
 import dk.ixvovo.bright.payment.model.getPaymentErrorTextResource
-import gg.r_2
-import gg.s_2
+import com.google.gson.JsonObject as r_2
+import com.google.gson.JsonParser as s_2
 import org.json.JSONObject
 import logging.AppLogger
 
@@ -29,7 +29,7 @@ class UpdatePaymentDetailsCoroutine(
         s_2()
         // The details go in as their JSON string form. The r_2 value returned by these calls is
         // what the request carries.
-        val detailsJson: r_2 = s_2.a(details.toString()).a()
+        val detailsJson: r_2 = s_2.parseString(details.toString()).asJsonObject
         val roamingPaymentDetailsRequest = RoamingPaymentDetailsRequest(sessionId, detailsJson)
 
         return when (val result = repository.api.updatePaymentDetails(customerId, roamingPaymentDetailsRequest)) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.ItemClickListener
 import app.databinding.ItemCardBinding
 import app.databinding.PaymentItemBinding
-import app.searchresults.CardDataModel
+import app.cards.CardDataModel
 import app.sharesheet.ClickDispatcher
 import dk.ixvovo.app.R
 

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.lifecycle.viewModelScope
-import app.searchresults.CardDataModel
+import app.cards.CardDataModel
 import dk.ixvovo.bright.search.SearchFragment
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.searchresults.PlaceItem
+import app.cards.PlaceItem
 import app.sharesheet.ClickDispatcher
 import dk.ixvovo.app.R
 

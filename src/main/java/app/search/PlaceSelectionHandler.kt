@@ -4,7 +4,7 @@ import app.di.EventDispatcher
 import app.places.PlaceDetailsCallback
 import app.places.PlaceDetailsErrorHandler
 import app.places.SearchViewState
-import app.searchresults.PlaceItem
+import app.cards.PlaceItem
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import dk.ixvovo.bright.search.SearchFragment

@@ -13,9 +13,9 @@ import app.analytics.UserSettings
 import app.deeplink.DeepLinkParser
 import app.di.MainScope
 import app.featureflags.defaults.FeatureFlagDefaults
-import app.forms.CoroutineLauncher
+import app.forms.hideKeyboard
 import app.location.MapRepository
-import app.icons.LocaleUtils
+import util.LocaleUtils
 import app.cards.CardDataModel
 import app.cards.PlaceItem
 import app.viewstate.SearchViewState
@@ -27,7 +27,7 @@ import dk.ixvovo.bright.map.model.Location
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 
 class SearchViewModel : BaseViewModel() {
 
@@ -148,7 +148,7 @@ class SearchViewModel : BaseViewModel() {
                 actionId == EditorInfo.IME_ACTION_GO) {
 
                 // Hide keyboard
-                CoroutineLauncher.hideKeyboard(textView)
+                textView.hideKeyboard()
                 return true
             }
             return false

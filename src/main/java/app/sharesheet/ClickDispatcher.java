@@ -9,8 +9,8 @@ import app.databinding.ElectricityZoneBinding;
 import app.power.ElectricityZoneAdapter;
 import app.search.FavoriteAdapter;
 import app.search.PlaceAdapter;
-import app.search.model.CardDataModel;
-import app.search.model.PlaceItem;
+import app.cards.CardDataModel;
+import app.cards.PlaceItem;
 import app.station.FeedbackAdapter;
 
 import dk.ixvovo.bright.map.model.ShareSheetItem;
@@ -19,7 +19,7 @@ import dk.ixvovo.bright.station.model.FeedbackItem;
 
 import java.util.ArrayList;
 
-import ok.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener class for several adapters; kind picks the branch: 0 share sheet, 1
@@ -48,16 +48,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ShareSheetAdapter shareSheetAdapter = (ShareSheetAdapter) this.target;
                 ShareSheetItem shareSheetItem = (ShareSheetItem) this.argument;
-                k_2.f(shareSheetAdapter, "this$0");
-                k_2.f(shareSheetItem, "$item");
+                Intrinsics.checkNotNullParameter(shareSheetAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(shareSheetItem, "$item");
                 shareSheetAdapter.onItemClicked.invoke(shareSheetItem.getType());
                 return;
             case 1:
                 ElectricityZoneBinding electricityZoneBinding = (ElectricityZoneBinding) this.target;
                 ElectricityZoneAdapter electricityZoneAdapter = (ElectricityZoneAdapter) this.argument;
                 int viewType = ElectricityZoneAdapter.ElectricityZoneViewHolder.viewType;
-                k_2.f(electricityZoneBinding, "$binding");
-                k_2.f(electricityZoneAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(electricityZoneBinding, "$binding");
+                Intrinsics.checkNotNullParameter(electricityZoneAdapter, "this$0");
                 // The item is read from the binding at click time, so a rebound row reports its
                 // current item. An unbound row with a null item ignores the click.
                 ElectricityZoneItem electricityZoneItem = electricityZoneBinding.mItem;
@@ -69,8 +69,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 FavoriteAdapter favoriteAdapter = (FavoriteAdapter) this.target;
                 RecyclerView.ViewHolder favoriteViewHolder = (FavoriteAdapter.FavoriteViewHolder) this.argument;
-                k_2.f(favoriteAdapter, "this$0");
-                k_2.f(favoriteViewHolder, "$this_apply");
+                Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteViewHolder, "$this_apply");
                 // The position is read at click time, not at bind time. RecyclerView gives
                 // NO_POSITION (-1) while a row is being removed or laid out, so the range check
                 // drops those clicks instead of indexing out of bounds.
@@ -91,8 +91,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 PlaceAdapter placeAdapter = (PlaceAdapter) this.target;
                 RecyclerView.ViewHolder placeViewHolder = (PlaceAdapter.PlaceViewHolder) this.argument;
-                k_2.f(placeAdapter, "this$0");
-                k_2.f(placeViewHolder, "$this_apply");
+                Intrinsics.checkNotNullParameter(placeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(placeViewHolder, "$this_apply");
                 int adapterPosition2 = placeViewHolder.getAdapterPosition();
                 // Same range guard as the favorite branch: a stale or -1 position yields no item
                 // and no callback.
@@ -112,8 +112,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FeedbackAdapter feedbackAdapter = (FeedbackAdapter) this.target;
                 FeedbackItem feedbackItem = (FeedbackItem) this.argument;
                 int defaultViewType = FeedbackAdapter.FeedbackViewHolder.DEFAULT_VIEW_TYPE;
-                k_2.f(feedbackAdapter, "this$0");
-                k_2.f(feedbackItem, "$item");
+                Intrinsics.checkNotNullParameter(feedbackAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackItem, "$item");
                 ArrayList list;
                 // Toggles selection: a selected item is removed and an unselected one added,
                 // producing a new list each time.

@@ -7,8 +7,8 @@ import app.core2.ImeInsetAnimationCallback
 import app.databinding.ExpandableScreenBinding
 import app.forms.awaitSafely
 import app.ui.effects.NoOpTransitionListener
-import app.ui.keyboard.hideKeyboard
-import app.ui.keyboard.showKeyboard
+import app.forms.hideKeyboard
+import app.forms.showKeyboard
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent

@@ -17,7 +17,7 @@ import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 import dk.ixvovo.bright.session.SessionManager
-import interpolation.DecelerateInterpolator
+import android.view.animation.DecelerateInterpolator
 import interpolation.ImplicitMoveInterpolator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

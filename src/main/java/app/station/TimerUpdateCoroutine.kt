@@ -1,7 +1,7 @@
 package app.station
 
 import kotlinx.coroutines.delay
-import app.di.LocaleUtils
+import util.LocaleUtils
 
 class TimerUpdateCoroutine(
     private val viewModel: ChargingViewModel

@@ -8,7 +8,7 @@ import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import l7.f;
 import l7.h_2;
 
-import ok.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressFormTextWatcher implements AdyenTextInputEditText.b_2 {
     public final int type;
@@ -32,18 +32,18 @@ public final class AddressFormTextWatcher implements AdyenTextInputEditText.b_2 
                 AddressFormInput addressFormInput = form;
                 // Only reads the static field; the value is never used.
                 int ignored = AddressFormInput.e;
-                k_2.f(addressFormInput, "this$0");
-                k_2.f(editable, "it");
+                Intrinsics.checkNotNullParameter(addressFormInput, "this$0");
+                Intrinsics.checkNotNullParameter(editable, "it");
                 h_2 component = addressFormInput.b;
                 // Without a component the handler throws instead of writing to the address.
                 if (component == null) {
-                    k_2.l("component");
+                    Intrinsics.throwUninitializedPropertyAccessException("component");
                     throw null;
                 }
                 f address = component.j.i;
                 String string = editable.toString();
                 address.getClass();
-                k_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 // Stores the raw text as it is, including an empty string, in field e.
                 address.e = string;
                 // Runs after the write so that it sees the new value.

@@ -8,7 +8,7 @@ import com.adyen.checkout.card.ui.AddressFormInput;
 import l7.f;
 import l7.h_2;
 
-import ok.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressSuggestionClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,19 +22,19 @@ public final class AddressSuggestionClickListener implements AdapterView.OnItemC
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         AddressFormInput addressFormInput = this.form;
         int ignored = AddressFormInput.e;
-        k_2.f(addressFormInput, "this$0");
+        Intrinsics.checkNotNullParameter(addressFormInput, "this$0");
         // Position i indexes the list c.b, so a position outside it makes get throw.
         String str = ((r7.a_2) addressFormInput.c.b.get(i)).c;
         h_2 component = addressFormInput.b;
         if (component == null) {
-            k_2.l("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         // Selecting a different entry clears the address fields before applying it.
-        if (!k_2.a(component.j.i.g, str)) {
+        if (!Intrinsics.areEqual(component.j.i.g, str)) {
             h_2 currentComponent = addressFormInput.b;
             if (currentComponent == null) {
-                k_2.l("component");
+                Intrinsics.throwUninitializedPropertyAccessException("component");
                 throw null;
             }
             f address = currentComponent.j.i;
@@ -45,7 +45,7 @@ public final class AddressSuggestionClickListener implements AdapterView.OnItemC
             address.d = "";
             address.e = "";
             address.f = "";
-            k_2.f(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             address.g = str;
             // l runs after the fields change, and then m gets a value derived from the chosen
             // entry.

@@ -9,7 +9,7 @@ import app.search.SearchViewModel;
 
 import dk.ixvovo.bright.search.SearchFragment;
 
-import ok.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects an AddressFormInput target and any other type expects a SearchFragment; a
@@ -31,7 +31,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 SearchFragment searchFragment = (SearchFragment) target;
                 // Only reads the static field; the value is never used.
                 int ignored = SearchFragment.defaultPosition;
-                k_2.f(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 String query = ((SearchViewModel) searchFragment.getViewModel()).query.text;
                 // Null and "" both count as empty.
                 boolean isEmpty = true;

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import fingerprint.FingerprintSubmitter
 import redirect.RedirectUtils
-import savedstate.StateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 
 /**
  * Factory class for [ThreeDS2Component].

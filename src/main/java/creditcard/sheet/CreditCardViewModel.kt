@@ -1,7 +1,7 @@
 package creditcard.sheet
 
 import androidx.databinding.ObservableBoolean
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import dialog.BaseViewModel
 import org.koin.core.component.inject

@@ -1,7 +1,7 @@
 package garage.aldevia
 
 import android.content.Context
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.lifecycle.MutableLiveData
 import app.analytics.UserSettings
 import com.google.gson.GsonBuilder

@@ -3,7 +3,7 @@ package androidx.databinding.adapters;
 
 import android.widget.CompoundButton;
 
-import androidx.databinding.InverseBindingListener;
+import androidx.databinding.h_2;
 
 public final class CompoundButtonBindingAdapter {
     private CompoundButtonBindingAdapter() { }
@@ -12,15 +12,18 @@ public final class CompoundButtonBindingAdapter {
         if (view.isChecked() != checked) view.setChecked(checked);
     }
 
-    /** Installs the listener; the inverse listener (if any) hears about every change too. */
+    /**
+     * Installs the listener; the inverse listener (if any) hears about every change too. It is typed
+     * h_2, the supertype of InverseBindingListener, because callers pass either.
+     */
     public static void setListeners(CompoundButton view, CompoundButton.OnCheckedChangeListener listener,
-                                    InverseBindingListener attrChange) {
+                                    h_2 attrChange) {
         if (attrChange == null) {
             view.setOnCheckedChangeListener(listener);
         } else {
             view.setOnCheckedChangeListener((button, isChecked) -> {
                 if (listener != null) listener.onCheckedChanged(button, isChecked);
-                attrChange.onChange();
+                attrChange.a();
             });
         }
     }

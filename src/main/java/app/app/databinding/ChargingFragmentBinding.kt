@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.ClickBindingAdapter
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.os.Build
 import android.text.SpannableString
 import android.util.SparseIntArray
@@ -23,9 +23,10 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
-import animations.ViewAnimationsKt
-import background.BackgroundAdaptersKt
-import callbacks.ClickCallback
+import app.consumption.animateBackgroundTint
+import app.consumption.animateImageTint
+import app.core2.setBackgroundResourceSafe
+import callback.ClickCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.snackbar.Snackbar
 import app.forms.CoroutineLauncher
@@ -33,9 +34,10 @@ import dk.ixvovo.app.R
 import extensions.ExtensionsKt
 import layout.LayoutAnimationsKt
 import logging.AppLogger
-import settings.AnimationSettingsKt
+import app.analytics.isAnimationEnabled
 import snackbar.SnackbarViewModel
 import station.BindingAdaptersKt
+import app.station.ScanViewBindings
 import app.station.CancelChargingCoroutine
 import app.station.ChargePointInputViewModel
 import app.station.OcrScanViewModel
@@ -614,7 +616,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
             }
         }
         if ((dirtyFlags and 0x180200L) != 0L) {
-            BindingAdaptersKt.animateVisibility(this.logoImage, cancelVisible, null, null, null, null)
+            ScanViewBindings.animateVisibility(this.logoImage, cancelVisible, null, null, null, null)
         }
         if ((dirtyFlags and 0x120400L) != 0L) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -646,15 +648,15 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
             }
         }
         if ((dirtyFlags and 0x180004L) != 0L) {
-            BackgroundAdaptersKt.setBackgroundResourceSafe(this.rootLayout, backgroundRes)
+            this.rootLayout.setBackgroundResourceSafe(backgroundRes)
         }
         if ((dirtyFlags and 0x180040L) != 0L) {
             // The click handler on the arrow follows arrowEnabled; the callback itself still
             // routes through headerModel at click time.
-            ClickBindingAdapter.setOnClick(this.arrowImage, this.mCallback3, arrowEnabled)
+            ViewBindingAdapter.setOnClick(this.arrowImage, this.mCallback3, arrowEnabled)
         }
         if (arrowFlags != 0L) {
-            BindingAdaptersKt.animateVisibility(this.arrowImage, arrowVisible, null, null, null, null)
+            ScanViewBindings.animateVisibility(this.arrowImage, arrowVisible, null, null, null, null)
         }
         if ((dirtyFlags and 0x180008L) != 0L) {
             val view = this.mRoot
@@ -664,7 +666,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                 val pager = view.findViewById<ViewPager2>(R.id.viewpager)
                 if (pager.getWidth() != 0) {
                     val context = view.getContext()
-                    if (AnimationSettingsKt.areAnimationsEnabled(context)) {
+                    if (isAnimationEnabled(context)) {
                         ExtensionsKt.animateCurrentItem(pager, currentPage, 1000L, AccelerateInterpolator(),
                             ViewVisibilityAction(view, currentPage), 8)
                     }
@@ -714,8 +716,8 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
         }
         if ((dirtyFlags and 0x140010L) != 0L) {
             BindingAdaptersKt.animateContainer(this.container, keypadHidden)
-            ViewAnimationsKt.animateImageTint(this.nextIcon, keypadIconTint)
-            ViewAnimationsKt.animateBackgroundTint(this.nextIcon, keypadIconBackground)
+            this.nextIcon.animateImageTint(keypadIconTint)
+            this.nextIcon.animateBackgroundTint(keypadIconBackground)
             BindingAdaptersKt.animateLabel(this.skipText, keypadVisible)
             BindingAdaptersKt.animateLabel(this.nextText, keypadVisible)
         }
@@ -723,16 +725,16 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
             this.indicator.setViewModel(footerModel)
         }
         if ((dirtyFlags and 0x121000L) != 0L) {
-            ClickBindingAdapter.setOnClick(this.nextIcon, this.mCallback2, submitEnabled)
+            ViewBindingAdapter.setOnClick(this.nextIcon, this.mCallback2, submitEnabled)
         }
         if ((dirtyFlags and 0x140020L) != 0L) {
-            TextBindingAdapter.setTextValue(this.skipText, skipLabel)
+            TextViewBindingAdapter.setText(this.skipText, skipLabel)
         }
         if ((dirtyFlags and 0x144000L) != 0L) {
-            TextBindingAdapter.setTextValue(this.nextText, nextLabel)
+            TextViewBindingAdapter.setText(this.nextText, nextLabel)
         }
         if ((dirtyFlags and 0x180001L) != 0L) {
-            TextBindingAdapter.setTextValue(this.doneText, title)
+            TextViewBindingAdapter.setText(this.doneText, title)
         }
         // Included bindings are run after this one so they see the models just passed to them.
         this.indicator.executePendingBindings()

@@ -29,7 +29,7 @@ import callback.OnCheckCallback;
 import app.core2.ViewUtilsKt;
 import app.di.MainScope;
 import kotlin.text.StringsKt;
-import locale.LocaleUtils;
+import util.LocaleUtils;
 import paymentoptions.PaymentSelectionViewModel;
 import app.roaming.station.ChargeStopButtonCoroutine;
 import app.roaming.station.RoamingStationViewModel;
@@ -1152,7 +1152,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
             TextViewBindingAdapter.setText(backButton, backButtonText);
         }
         if ((0x50000001L & localDirtyFlags) != 0L) {
-            ViewUtilsKt.setVisible(pickerLayout, pickerOpen);
+            ViewUtilsKt.setVisibleOrGone(pickerLayout, pickerOpen);
         }
         if ((localDirtyFlags & 0x60200000L) != 0L) {
             selectChargerButton.setEnabled(ready);
@@ -1163,8 +1163,8 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
         if ((localDirtyFlags & 0x68000000L) != 0L) {
             // While stopping, the select button shows its loading state and the progress bar
             // appears. Both are driven by isStopping alone.
-            ViewUtilsKt.setLoading(selectChargerButton, stopping);
-            ViewUtilsKt.setProgressVisible(progressBar, stopping);
+            ViewUtilsKt.setButtonLoading(selectChargerButton, stopping);
+            ViewUtilsKt.setVisibleOrGone(progressBar, stopping);
         }
         if ((localDirtyFlags & 0x60000008L) != 0L) {
             TextViewBindingAdapter.setText(chargerDescriptionText, selectedChargerDescription);
@@ -1213,7 +1213,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
             roamingStationErrorLayout.setViewModel(localViewModel);
         }
         if ((localDirtyFlags & 0x60010000L) != 0L) {
-            ViewUtilsKt.setVisible(overlayFrame, notBusy);
+            ViewUtilsKt.setVisibleOrGone(overlayFrame, notBusy);
         }
         // The payment module follows uiState on bit 28 or bit 30.
         if ((0x50000000L & localDirtyFlags) != 0L) {
@@ -1243,7 +1243,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
             CompoundButtonBindingAdapter.setChecked(toggleSwitch, enabled);
         }
         if ((localDirtyFlags & 0x60100000L) != 0L) {
-            ViewUtilsKt.setVisible(filterLayout, notLoading);
+            ViewUtilsKt.setVisibleOrGone(filterLayout, notLoading);
         }
         // Included bindings are flushed last, so values pushed into them above appear in this same
         // pass.

@@ -14,9 +14,10 @@ import androidx.lifecycle.Observer;
 
 import app.binding.BindingAdapters;
 import app.forms.CoroutineLauncher;
+import app.forms.Keyboard;
 import app.listeners.StopClickListener;
 import logging.AppLogger;
-import app.system.LocaleUtils;
+import util.LocaleUtils;
 import app.ui.effects.CenteredTextSpan;
 
 import dk.ixvovo.app.R;
@@ -135,7 +136,7 @@ public final class AuthStateObserver implements Observer<Object> {
             case LINK_ONLY_LOADING:
                 AppLogger.instance.log("AuthAction LINK_ONLY_LOADING");
                 if (null != fragment.emailInput) {
-                    CoroutineLauncher.hideKeyboard(fragment.emailInput);
+                    Keyboard.hideKeyboard(fragment.emailInput);
                 }
                 if (null != fragment.secondaryButton) {
                     fragment.secondaryButton.setText(fragment.getString(R.string.authentication_skip_button_title));
@@ -159,7 +160,7 @@ public final class AuthStateObserver implements Observer<Object> {
             case EMAIL_SENT:
                 AppLogger.instance.log("AuthAction EMAIL_SENT");
                 if (null != fragment.emailInput) {
-                    CoroutineLauncher.hideKeyboard(fragment.emailInput);
+                    Keyboard.hideKeyboard(fragment.emailInput);
                 }
                 if (null != fragment.secondaryButton) {
                     fragment.secondaryButton.setText(fragment.getString(R.string.authentication_back_button_title));
@@ -260,10 +261,10 @@ public final class AuthStateObserver implements Observer<Object> {
             case TERMS:
                 AppLogger.instance.log("AuthAction TERMS");
                 if (null != fragment.firstNameInput) {
-                    CoroutineLauncher.hideKeyboard(fragment.firstNameInput);
+                    Keyboard.hideKeyboard(fragment.firstNameInput);
                 }
                 if (null != fragment.lastNameInput) {
-                    CoroutineLauncher.hideKeyboard(fragment.lastNameInput);
+                    Keyboard.hideKeyboard(fragment.lastNameInput);
                 }
                 if (null != fragment.titleText) {
                     fragment.titleText.setText("");
@@ -313,10 +314,10 @@ public final class AuthStateObserver implements Observer<Object> {
                 fragment.getAuthViewModel().setSignedIn(false);
                 AppLogger.instance.log("AuthAction WELCOME");
                 if (null != fragment.firstNameInput) {
-                    CoroutineLauncher.hideKeyboard(fragment.firstNameInput);
+                    Keyboard.hideKeyboard(fragment.firstNameInput);
                 }
                 if (null != fragment.lastNameInput) {
-                    CoroutineLauncher.hideKeyboard(fragment.lastNameInput);
+                    Keyboard.hideKeyboard(fragment.lastNameInput);
                 }
                 if (null != fragment.secondaryButton) {
                     fragment.secondaryButton.setText(fragment.getString(R.string.authentication_back_button_title));

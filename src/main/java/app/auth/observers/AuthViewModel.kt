@@ -1,7 +1,7 @@
 package app.auth.observers
 
 import ab.viewModelScope
-import ad.LocaleUtils
+import util.LocaleUtils
 import ah.isValidInput
 import ah.isValidUsername
 import android.animation.AnimatorSet
@@ -20,9 +20,9 @@ import dk.ixvovo.app.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import wn.get
-import z4.SlideInInterpolator
-import z4.SlideOutInterpolator
+import org.koin.core.component.get
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as SlideInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as SlideOutInterpolator
 
 /**
  * Form state lives in observable fields; the three text watchers and setAuthError keep the

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import androidx.viewpager2.widget.ViewPager2
 import dk.ixvovo.bright.authentication.AuthFragment
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 
 /**
  * value and toggle are cast according to type, so callers must pass the matching pair or the cast
@@ -20,7 +21,7 @@ internal class WindowAnimatorListener(val type: Int, private val value: Any, pri
                 val lightStatusBarSet = toggle as Ref.BooleanRef
                 val progress = animation.animatedValue as Float
                 fragment.motionLayout?.run {
-                    setPadding(paddingLeft, paddingTop, paddingRight, qk.c_2.b(progress))
+                    setPadding(paddingLeft, paddingTop, paddingRight, progress.roundToInt())
                 }
                 // Switch the system bar appearance once, halfway through the animation
                 if (animation.animatedFraction >= 0.5 && !lightStatusBarSet.element) {

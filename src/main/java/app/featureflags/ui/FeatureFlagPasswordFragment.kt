@@ -9,7 +9,7 @@ import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.databinding.FeatureFlagUiPasswordBinding
 import org.koin.android.ext.android.inject
 import ui.featureflags.FeatureFlagStore
-import views.focusAndShowKeyboard
+import app.forms.focusAndShowKeyboard
 
 class FeatureFlagPasswordFragment : BaseBottomSheetDialog<FeatureFlagPasswordViewModel>(), FeatureFlagPasswordViewModel.PwNav {
 	override val viewModelClass = FeatureFlagPasswordViewModel::class.java

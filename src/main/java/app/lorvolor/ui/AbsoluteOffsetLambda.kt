@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.v_2
 import e1.y2_2
 import e3.b_2
 import e3.g_2
-import qk.c_2
+import kotlin.math.roundToInt
 
 class AbsoluteOffsetLambda(
     val anchorState: UiState,
@@ -14,9 +14,9 @@ class AbsoluteOffsetLambda(
     override fun invoke(density: b_2): g_2 {
         // While animated the argument is animation value minus offset, else offset; e.g. 30 and 10
         // give 20, then negated.
-        val offsetY = -c_2.b(
+        val offsetY = -(
             if (anchorState.isAnimated) (offsetAnimation.value.toFloat() - offset) else offset
-        )
+        ).roundToInt()
         return v_2.e(0, offsetY)
     }
 }

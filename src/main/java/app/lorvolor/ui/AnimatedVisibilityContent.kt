@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import cards.StoredCard
+import app.lorvolor.model.StoredCard
 import u1.b0_2
 
 /**

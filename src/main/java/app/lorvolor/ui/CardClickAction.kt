@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import cards.StoredCard
+import app.lorvolor.model.StoredCard
 
 /**
  * Default click handler that ignores the card, for callers without click handling.

@@ -1,6 +1,7 @@
 package app.lorvolor.ui
 
 import b1.l4_2
+import kotlin.math.roundToInt
 
 class CardOffsetLambda(private val swipeState: l4_2<SwipeState>) :
     (e3.b_2) -> e3.g_2 {
@@ -9,7 +10,7 @@ class CardOffsetLambda(private val swipeState: l4_2<SwipeState>) :
      */
     override fun invoke(density: e3.b_2): e3.g_2 = e3.g_2(
         androidx.compose.ui.platform.v_2.e(
-            (qk.c_2.b(swipeState.e.value)),
+            (swipeState.e.value.roundToInt()),
             (0)
         )
     )

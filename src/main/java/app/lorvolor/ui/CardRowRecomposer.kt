@@ -3,7 +3,7 @@ package app.lorvolor.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
-import app.lorvolor.model.CardDeleteStep
+import app.lorvolor.ui.StoredCardEvent as CardDeleteStep
 import app.lorvolor.model.StoredCard
 
 /**

@@ -1,7 +1,7 @@
 package app.lorvolor.ui
 
 import a2.a_2
-import cards.StoredCard
+import app.lorvolor.model.StoredCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import p0.b_2

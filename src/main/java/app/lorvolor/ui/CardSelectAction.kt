@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import cards.StoredCard
+import app.lorvolor.model.StoredCard
 
 /**
  * Selection callback that does nothing with the given card; a stateless singleton.

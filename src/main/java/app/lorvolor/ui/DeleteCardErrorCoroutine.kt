@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import app.lorvolor.StoredCard
+import app.lorvolor.model.StoredCard
 import app.lorvolor.ui.StoredCardEvent
 
 internal class DeleteCardErrorCoroutine(

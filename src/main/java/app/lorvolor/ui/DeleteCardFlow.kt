@@ -1,7 +1,7 @@
 package app.lorvolor.ui
 
 import app.lorvolor.ui.StoredCardEvent
-import app.lorvolor.StoredCard
+import app.lorvolor.model.StoredCard
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 

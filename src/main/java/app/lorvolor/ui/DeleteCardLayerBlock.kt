@@ -3,7 +3,7 @@ package app.lorvolor.ui
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import app.lorvolor.model.CardDeleteStep
+import app.lorvolor.ui.StoredCardEvent as CardDeleteStep
 import app.lorvolor.model.StoredCard
 
 /**

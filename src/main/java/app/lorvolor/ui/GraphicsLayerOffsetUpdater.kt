@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import app.lorvolor.StoredCard
+import app.lorvolor.model.StoredCard
 import app.lorvolor.ui.StoredCardEvent
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D

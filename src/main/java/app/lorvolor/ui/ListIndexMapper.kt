@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import cards.StoredCard
+import app.lorvolor.model.StoredCard
 
 private class ListIndexMapper(
     private val transform: (StoredCard) -> Any?,

@@ -10,13 +10,13 @@ import dk.ixvovo.api.dto.payment.PaymentDetailsResponse
 import dk.ixvovo.bright.garage.model.DisplayPaymentOption
 import dk.ixvovo.bright.payment.model.OneTimePaymentResult
 import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
-import gg.q_2
+import com.google.gson.JsonNull as q_2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import lj.StoredCard
+import app.lorvolor.model.StoredCard
 import org.json.JSONObject
 import org.koin.core.component.inject
 import paymentoptions.PaymentOptionsRepository

@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import app.lorvolor.model.CardDeleteStep
+import app.lorvolor.ui.StoredCardEvent as CardDeleteStep
 import app.lorvolor.model.StoredCard
 
 /**

@@ -88,7 +88,7 @@ import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import components.AppIconButton
 import dk.ixvovo.app.R
-import dk.ixvovo.bright.stored_cards.model.StoredCardUi
+import app.lorvolor.model.StoredCard as StoredCardUi
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import theme.AppFontFamily

@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import app.lorvolor.StoredCard
+import app.lorvolor.model.StoredCard
 
 /**
  * These handlers ignore their argument. They fit wherever a callback is required.

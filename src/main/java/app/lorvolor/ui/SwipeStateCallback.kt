@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import cards.StoredCard
+import app.lorvolor.model.StoredCard
 
 private class SwipeStateCallback(
     private val callback: (Pair<String, SwipeState>) -> Unit,

@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import cards.StoredCard
+import app.lorvolor.model.StoredCard
 
 internal class SwipeStateSelector(
     private val item: StoredCard,

@@ -2,7 +2,7 @@ package app.lorvolor.ui
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
-import app.lorvolor.StoredCard
+import app.lorvolor.model.StoredCard
 
 @OptIn(ExperimentalMaterialApi::class)
 private class SwipeStateToggle(

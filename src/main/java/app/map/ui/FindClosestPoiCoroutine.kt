@@ -1,6 +1,6 @@
 package app.map.ui
 
-import app.util.LocaleUtils
+import util.LocaleUtils
 import com.google.android.gms.maps.model.LatLng
 import dk.ixvovo.bright.map.model.Location
 

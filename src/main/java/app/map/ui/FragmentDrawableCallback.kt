@@ -2,13 +2,13 @@ package app.map.ui
 
 import android.graphics.drawable.Drawable
 import dk.ixvovo.bright.map.MapFragment
-import u5.c_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
 /**
  * Forwards to the same marker handler as FragmentAnimationEndCallback.
  */
-class FragmentDrawableCallback(private val fragment: MapFragment) : c_2() {
-    override fun a(drawable: Drawable?) {
+class FragmentDrawableCallback(private val fragment: MapFragment) : Animatable2Compat.AnimationCallback() {
+    override fun onAnimationEnd(drawable: Drawable?) {
         MapFragment.onMarkerAnimationEnd(fragment)
     }
 }

@@ -8,7 +8,7 @@ import dk.ixvovo.bright.roaming.model.RoamingSession;
 import app.session.ActiveCharger;
 
 import collections.CollectionsKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -16,13 +16,13 @@ import app.charging2.ShowStatus;
 import app.forms.CoroutineLauncher;
 import app.deeplink.DeepLinkParser;
 
-import geo.LocaleUtils;
+import util.LocaleUtils;
 import bindings.BindingAdapters;
 import collections.CollectionUtils;
 import collections.CollectionsKt;
 import maps.MapOverlayHolder;
 import shapes.CircleWrapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public final class MapFragmentObserver implements Observer {
                     deepLinkParser2.location = null;
                     if (locationCoordinates != null) {
                         MapViewModel2 mapViewModel2 = (MapViewModel2) mapFragment4.getViewModel();
-                        CoroutineLauncher.launch$default(BindingAdapters.getLifecycleScope(mapFragment4), null, 0, new HandleDeepLinksCoroutine(mapFragment4, locationCoordinates, null), 3);
+                        CoroutineLauncher.launch(BindingAdapters.getLifecycleScope(mapFragment4), null, 0, new HandleDeepLinksCoroutine(mapFragment4, locationCoordinates, null), 3);
                         gMapSetup = true;
                     } else {
                         gMapSetup = false;
@@ -222,7 +222,7 @@ public final class MapFragmentObserver implements Observer {
                     deepLinkParser3.poiId = null;
                     if (str != null) {
                         MapViewModel2 mapViewModel22 = (MapViewModel2) mapFragment4.getViewModel();
-                        CoroutineLauncher.launch$default(BindingAdapters.getLifecycleScope(mapFragment4), null, 0, new HandleDeepLinkStringCoroutine(mapFragment4, str, null), 3);
+                        CoroutineLauncher.launch(BindingAdapters.getLifecycleScope(mapFragment4), null, 0, new HandleDeepLinkStringCoroutine(mapFragment4, str, null), 3);
                         gMapSetup = true;
                     }
                     // True when coordinates, a POI id, or both were launched.

@@ -8,7 +8,7 @@ import lifecycle.ViewModelScopeKt;
 import bindings.BindingAdapters;
 import collections.ArrayUtils;
 import shapes.MapPolylineHandle;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
 import android.os.RemoteException;
@@ -119,7 +119,7 @@ public final class MapStateObserver implements Observer {
                         LocationCoordinates locationCoordinates2 = mapRepository2.pendingCoordinates;
                         mapRepository2.pendingCoordinates = null;
                         if (locationCoordinates2 != null) {
-                            CoroutineLauncher.launch$default(BindingAdapters.getLifecycleScope(mapFragment2), null, 0, new HandleSearchActionCoroutine(mapFragment2, locationCoordinates2, null), 3);
+                            CoroutineLauncher.launch(BindingAdapters.getLifecycleScope(mapFragment2), null, 0, new HandleSearchActionCoroutine(mapFragment2, locationCoordinates2, null), 3);
                         }
                     }
                     // Reset to IDLE; the write is skipped when it already holds IDLE, so a later
@@ -173,7 +173,7 @@ public final class MapStateObserver implements Observer {
                     MapViewModel2 mapViewModel22 = (MapViewModel2) mapFragment4.getViewModel();
                     // Launched in the view model scope, not in the fragment lifecycle scope the
                     // other launches use.
-                    CoroutineLauncher.launch$default(ViewModelScopeKt.getViewModelScope(mapViewModel22), null, 0, new UpdateHomePoisCoroutine(mapViewModel22, list, null), 3);
+                    CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(mapViewModel22), null, 0, new UpdateHomePoisCoroutine(mapViewModel22, list, null), 3);
                     return;
                 }
 				return;

@@ -16,6 +16,17 @@ class MapViewModel : BaseViewModel() {
     var navigator: MapNavigator? = null
 
     /**
+     * Implemented by the map screen: closing the details panel and asking for location
+     * permissions.
+     */
+    interface Callback {
+        fun onCloseRequested()
+        fun requestPermissions()
+    }
+
+    var callback: Callback? = null
+
+    /**
      * Resolved lazily from Koin on first access.
      */
     val context: Context by inject()

@@ -1,7 +1,7 @@
 package app.map.ui
 
 import logging.AppLogger
-import app.util.LocaleUtils
+import util.LocaleUtils
 import com.google.android.gms.maps.model.LatLng
 import dk.ixvovo.bright.core.Failure
 import dk.ixvovo.bright.map.model.LocationCoordinates

@@ -1,6 +1,6 @@
 package app.map.ui
 
-import app.featureflags.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition

@@ -26,7 +26,7 @@ import dk.ixvovo.bright.roaming.model.RoamingSession
 import dk.ixvovo.bright.roaming.model.RoamingStep
 import dk.ixvovo.bright.roaming.model.getRoamingPriceString
 import dialog.BaseViewModel
-import json.EmptyAction
+import com.google.gson.JsonNull as EmptyAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

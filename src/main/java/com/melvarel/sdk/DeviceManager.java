@@ -17,7 +17,7 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import v3.z_2;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Wraps device queries and lazily creates and caches the system services they use.
@@ -25,7 +25,7 @@ import v3.z_2;
 class DeviceManager {
 
     private ConnectivityManager connectivityManager;
-    private z_2 notificationManager;
+    private NotificationManagerCompat notificationManager;
 
     public static void openUrl(Context context, String urlToOpen) {
         Intent intent = new Intent();
@@ -62,20 +62,20 @@ class DeviceManager {
     public final boolean areNotificationsEnabled(Context context){
         // Created on first use. Later calls reuse it whatever context they pass.
         if (notificationManager == null) {
-            notificationManager = new z_2(context);
+            notificationManager = NotificationManagerCompat.from(context);
         }
 
         boolean areNotificationsEnabled;
 
         // From API 24 the enabled state is read directly.
         if (Build.VERSION.SDK_INT >= 24) {
-            areNotificationsEnabled = notificationManager.b.areNotificationsEnabled();
+            areNotificationsEnabled = notificationManager.areNotificationsEnabled();
         }
         else {
             // Before API 24 the notification app-op can only be read through reflection
-            AppOpsManager appOpsManager = (AppOpsManager) notificationManager.a_5.getSystemService(Context.APP_OPS_SERVICE);
-            ApplicationInfo applicationInfo = notificationManager.a_5.getApplicationInfo();
-            String packageName = notificationManager.a_5.getApplicationContext().getPackageName();
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+            ApplicationInfo applicationInfo = context.getApplicationInfo();
+            String packageName = context.getApplicationContext().getPackageName();
             int uid = applicationInfo.uid;
             try {
                 Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
@@ -93,7 +93,7 @@ class DeviceManager {
         // On API 26+, a "SMChannel001" channel with IMPORTANCE_NONE means disabled even when the
         // app-level switch is on. A missing channel leaves the result unchanged.
         if (areNotificationsEnabled && Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = notificationManager.b.getNotificationChannel("SMChannel001");
+            NotificationChannel channel = notificationManager.getNotificationChannel("SMChannel001");
             if (channel != null) {
                 areNotificationsEnabled = channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
             }

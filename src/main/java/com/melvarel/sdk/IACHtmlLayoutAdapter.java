@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u_2;
+import androidx.core.text.HtmlCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +47,7 @@ class IACHtmlLayoutAdapter extends RecyclerView.Adapter<IACHtmlLayoutAdapter.IAC
             holder.bodyView.setText(Html.fromHtml(content.body));
         }
         else {
-            holder.bodyView.setText(u_2.c(content.body));
+            holder.bodyView.setText(HtmlCompat.fromHtml(content.body, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
 
         if (content.links != null) {

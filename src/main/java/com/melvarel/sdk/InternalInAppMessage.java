@@ -2,7 +2,7 @@ package com.melvarel.sdk;
 
 import android.text.TextUtils;
 
-import gg.k_2;
+import com.google.gson.Gson;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -35,7 +35,7 @@ class InternalInAppMessage extends BaseMessage implements Externalizable
 
     private void init(String infos)
     {
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
         try
         {
             // All fields come from the nested "sm" object. A missing "sm" or invalid JSON throws,
@@ -55,7 +55,7 @@ class InternalInAppMessage extends BaseMessage implements Externalizable
                     // parsed into markers and cleared.
                     if (!json.isNull("type") && json.getInt("type") == 4)
                     {
-                        markers = (SMMapMarker[]) gson.b(SMMapMarker[].class, body);
+                        markers = (SMMapMarker[]) gson.fromJson(body, SMMapMarker[].class);
                         body = "";
                     }
                 }
@@ -76,7 +76,7 @@ class InternalInAppMessage extends BaseMessage implements Externalizable
                 String infoData = json.getString("data");
                 if(!TextUtils.isEmpty(infoData))
                 {
-                    data = (Hashtable<String, String>) gson.c(infoData, new mg.a_2<Hashtable<String, String>>() {}.getType());
+                    data = (Hashtable<String, String>) gson.fromJson(infoData, new com.google.gson.reflect.TypeToken<Hashtable<String, String>>() {}.getType());
                 }
             }
 
@@ -85,7 +85,7 @@ class InternalInAppMessage extends BaseMessage implements Externalizable
                 String buttons = json.getString("btn");
                 if(!TextUtils.isEmpty(buttons))
                 {
-                    this.buttons = (SMNotificationButton[]) gson.b(SMNotificationButton[].class, buttons);
+                    this.buttons = (SMNotificationButton[]) gson.fromJson(buttons, SMNotificationButton[].class);
                 }
             }
 

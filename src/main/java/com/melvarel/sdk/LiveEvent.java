@@ -2,7 +2,7 @@ package com.melvarel.sdk;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * LiveEvent is a useful class for sending updates between multiple observers of a LiveData source.
  */
-class LiveEvent<T> extends e0_2<T>
+class LiveEvent<T> extends MutableLiveData<T>
 {
     public CopyOnWriteArraySet<ObserverWrapper<T>> observers = new CopyOnWriteArraySet<>();
 

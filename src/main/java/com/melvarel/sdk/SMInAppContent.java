@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import json.JsonMarshaller;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Externalizable;
@@ -13,7 +13,7 @@ import java.io.ObjectOutput;
 import java.lang.reflect.Type;
 import java.util.Hashtable;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class SMInAppContent extends BaseMessage implements Externalizable {
      * may be left partly filled.
      */
     public SMInAppContent(String jsonFormat) {
-        JsonMarshaller marshaller = new JsonMarshaller();
+        Gson marshaller = new Gson();
         try {
             final JSONObject j1 = new JSONObject(jsonFormat);
             if (!j1.isNull("sm")) {
@@ -103,7 +103,7 @@ public class SMInAppContent extends BaseMessage implements Externalizable {
                 if (!json.isNull("data")){
                     String s = json.getString("data");
                     if (!TextUtils.isEmpty(s)) {
-                        Type typeHashTable = new TypeHolder<Hashtable<String, String>>() {
+                        Type typeHashTable = new TypeToken<Hashtable<String, String>>() {
                         }.getType();
                         data = (Hashtable<String, String>) marshaller.fromJson(s, typeHashTable);
                     }
@@ -113,7 +113,7 @@ public class SMInAppContent extends BaseMessage implements Externalizable {
                 if (!json.isNull("lnks")) {
                     String s = json.getString("lnks");
                     if (!TextUtils.isEmpty(s)) {
-                        links = (SMLink[]) marshaller.fromJsonToClass(SMLink[].class, s);
+                        links = (SMLink[]) marshaller.fromJson(s, SMLink[].class);
                     }
                 }
                 if (!json.isNull("download")) {

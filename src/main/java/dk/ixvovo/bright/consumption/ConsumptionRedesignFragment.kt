@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.consumption
 
-import analytics.addOnTabSelectedCallback
+import app.analytics.addOnTabSelectedCallback
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -41,10 +41,10 @@ import progress.BoostConfirmationDialogFragment
 import progress.ChargeAmountDialogFragment
 import app.progress.DepartureTimeDialogFragment
 import app.progress.DisableIODialogFragment
-import progress.EffectDialogFragment
-import progress.PreheatingDialogFragment
+import app.progress.EffectDialogFragment
+import app.progress.PreheatingDialogFragment
 import progress.RecommendedAmountDialogFragment
-import utils.LocaleUtils
+import util.LocaleUtils
 import views.showMessage
 import java.text.DecimalFormat
 import kotlinx.coroutines.delay

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ItemGridBinding
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
-import helpers.LocaleUtils
+import util.LocaleUtils
 import app.map.ui.MapViewModel
 
 class LocationServicesDialogFragment :

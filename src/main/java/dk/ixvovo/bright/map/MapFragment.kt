@@ -63,7 +63,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import main.MainViewModel
+import app.di.MainViewModel
 import mapclick.MapClickHandler
 import mapclick.MarkerClickHandler
 import app.map.ui.ClearMapFragmentAction
@@ -76,7 +76,7 @@ import app.map.ui.MapFragmentObserver
 import app.map.ui.MapManager
 import app.map.ui.MapState
 import app.map.ui.MapStateObserver
-import mapscreen.MapViewModel
+import app.map.ui.MapViewModel
 import app.map.ui.MarkerIconUtils
 import app.map.ui.PoiDetailsLayoutAction
 import app.map.ui.SelectLocationAction
@@ -97,11 +97,11 @@ import app.location.LocationRepository
 import app.location.MapRepository
 import app.config.RemoteConfigManager
 import app.analytics.UserSettings
-import settings.isLocationServiceOff
+import app.analytics.isLocationEnabled
 import app.sharesheet.ShareSheetDialogFragment
 import app.sharesheet.ShareSheetViewModel
 import util.hasPermission
-import util.hideKeyboard
+import app.forms.hideKeyboard
 import util.isActivityChangingConfigurations
 
 /**
@@ -731,7 +731,7 @@ class MapFragment : BaseFragment<MapViewModel>(), KoinComponent, OnMapReadyCallb
       val context = context
       // A null context counts as location services on, so access is requested. requireActivity
       // throws if the fragment is detached.
-      if (!(context != null && isLocationServiceOff(context))) {
+      if (!(context != null && !context.isLocationEnabled())) {
          val vm = viewModel
          val activity = requireActivity()
          vm.locationRepository.requestLocationAccess(activity)

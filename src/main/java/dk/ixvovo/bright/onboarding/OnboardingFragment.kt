@@ -24,7 +24,7 @@ import app.databinding.AnimationPagerBinding
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.lottie.model.LottieFlow
-import json.JsonConverterBuilder
+import com.google.gson.GsonBuilder as JsonConverterBuilder
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -119,7 +119,7 @@ class OnboardingFragment(
 
         lottieView = binding.lottieView
 
-        val lottieFlow = JsonConverterBuilder().build().fromJson(LottieFlow::class.java, getString(guideStringRes)) as LottieFlow
+        val lottieFlow = JsonConverterBuilder().create().fromJson(getString(guideStringRes), LottieFlow::class.java) as LottieFlow
 
         // Accepts the file name with or without the ".json" extension.
         lottieView?.setAnimation(lottieFlow.lottieFile.let { if (it.endsWith(".json")) it else "$it.json" })

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeBinding
 import app.di.ScreenChangeDispatcherAlt
-import app.locale.LocaleUtils
+import util.LocaleUtils
 import app.ui.effects.TransitionCallbackListener
 import app.power.AnimationEndAction
 import app.power.ElectricityZoneDialog
@@ -23,14 +23,14 @@ import app.power.ForecastLoadingCallback
 import app.power.ForecastTabSelectedListener
 import app.power.ForecastTouchListener
 import app.power.GraphTransitionListener
-import app.power.LayoutChangeListener
+import app.common.LayoutChangeListener
 import app.power.PowerForecastFragmentArgs
 import app.power.PowerForecastViewModel
 import app.power.ScrollCoroutine
 import app.power.SettingsLayoutListener
 import app.power.TabSelectedListener
 import app.progress.ProgressTouchListener
-import app.tabs.addOnTabSelectedCallback
+import app.analytics.addOnTabSelectedCallback
 import app.util.BindingAdapters
 import dialog.BaseFragment
 import dk.ixvovo.app.R

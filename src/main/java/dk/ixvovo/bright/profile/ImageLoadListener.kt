@@ -2,11 +2,11 @@ package dk.ixvovo.bright.profile
 
 import android.graphics.drawable.Drawable
 import app.databinding.RichContentBinding
-import d7.a_2
+import coil.target.Target as a_2
 import dk.ixvovo.app.R
 
 /**
- * Both a and b restart the fragment's postponed enter transition; dropping either call would leave
+ * Both onSuccess and onError restart the fragment's postponed enter transition; dropping either call would leave
  * that path stuck.
  */
 class ImageLoadListener(
@@ -15,16 +15,16 @@ class ImageLoadListener(
     private val binding1: RichContentBinding,
     otherFragment: NewsItemFragment,
 ) : a_2 {
-    override fun a(drawable: Drawable?) {
+    override fun onSuccess(drawable: Drawable) {
         binding1.imageView.setImageDrawable(drawable)
         fragment.startPostponedEnterTransition()
     }
 
-    override fun b(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
         // Falls back to a fixed drawable, ignoring the one passed in.
         binding.imageView.setImageResource(R.drawable.charger_medium)
         fragment.startPostponedEnterTransition()
     }
 
-    override fun c(drawable: Drawable?) = Unit
+    override fun onStart(drawable: Drawable?) = Unit
 }

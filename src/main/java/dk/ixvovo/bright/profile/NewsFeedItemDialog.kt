@@ -23,7 +23,7 @@ import app.content.NewsFeedAnimatorUpdateListener
 import app.content.NewsFeedItemDialogArgs
 import app.content.NewsFeedItemDialogViewModel
 import app.content.NewsFeedUrlClickHandler
-import util.updateMargins
+import app.analytics.updateMargins
 
 class NewsFeedItemDialog: BaseDialogFragment<NewsFeedItemDialogViewModel>(), NewsFeedItemDialogViewModel.CloseListener {
 

@@ -1,7 +1,5 @@
 package dk.ixvovo.bright.profile
 
-import ab.q8_2
-import ah.z_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,13 +9,15 @@ import app.content.NewsItemFragmentArgs
 import app.content.NewsItemViewModel
 import app.content.UrlClickListener
 import app.databinding.RichContentBinding
-import b7.h_2
+import coil.request.ImageRequest as h_2
 import dialog.BaseFragment
 import dk.ixvovo.app.R
-import g5.g_2
-import i4.d0_2
-import zc.k_2
-import zc.m_2
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat as d0_2
+import androidx.navigation.NavArgsLazy as g_2
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.transition.MaterialContainerTransform as k_2
+import com.google.android.material.transition.MaterialSharedAxis as m_2
 
 class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.CloseListener {
 
@@ -34,11 +34,11 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
      */
     private fun configureTransitions() {
         with(resources.getInteger(R.integer.news_feed_item_transition_duration).toLong()) {
-            enterTransition = m_2(1, true).apply { c_4 = this@with }
-            returnTransition = m_2(1, false).apply { c_4 = this@with }
+            enterTransition = m_2(1, true).apply { duration = this@with }
+            returnTransition = m_2(1, false).apply { duration = this@with }
             sharedElementEnterTransition = k_2().apply {
-                c_4 = this@with
-                c0 = 0
+                duration = this@with
+                scrimColor = 0
             }
         }
     }
@@ -46,7 +46,7 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
     override fun close() {
         // Reassigns the transitions right before leaving, so the exit uses the same duration.
         configureTransitions()
-        this@NewsItemFragment.activateOnce(z_2.Y(this))
+        this@NewsItemFragment.activateOnce(NavHostFragment.findNavController(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,20 +77,17 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
         binding.imageView.transitionName = newsItem.id
         binding.setContent(viewModel)
 
-        val request = h_2.a_2(requireContext()).apply {
-            c = newsItem.imageUrl
-            d = ImageLoadListener(binding, this@NewsItemFragment, binding, this@NewsItemFragment)
-            M = null
-            N = null
-            O = null
-        }.a()
+        val request = h_2.Builder(requireContext()).apply {
+            data(newsItem.imageUrl)
+            target(ImageLoadListener(binding, this@NewsItemFragment, binding, this@NewsItemFragment))
+        }.build()
 
-        v_2.a0(requireContext())
-            .a(request)
+        coil.Coil.imageLoader(requireContext())
+            .enqueue(request)
 
         // Attach the listener only once the body has been laid out
         if (binding.feedBody
-                .run { d0_2.g_2.c(this) && !isLayoutRequested }
+                .run { d0_2.isLaidOut(this) && !isLayoutRequested }
         ) {
             v_2.X(
                 binding.feedBody,
@@ -129,7 +126,7 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
         }
 
         // Back press goes through close() so it gets the same transitions as the close callback.
-        q8_2.e(requireActivity().onBackPressedDispatcher, viewLifecycleOwner, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             close()
         }
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import charging.ChargingSessionService
-import databinding.ProfileScreenBinding
+import app.databinding.ProfileScreenBinding
 import app.deeplink.DeepLinkParser
 import dialog.BaseFragment
 import dk.ixvovo.app.R

@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.schedule
 
-import analytics.dpToPx
+import app.analytics.dpToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path

@@ -9,10 +9,10 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import app.core2.ObserverDispatcher
-import databinding.ScheduleBinding
+import app.databinding.ScheduleBinding
 import dialog.BaseFragment
 import dk.ixvovo.app.R
-import extensions.currentLocale
+import util.currentLocale
 import extensions.lightStatus
 import extensions.statusBarAccentColor
 import org.koin.android.ext.android.inject

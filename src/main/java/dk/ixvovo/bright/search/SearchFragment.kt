@@ -23,7 +23,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bj.PlaceItem
+import app.cards.PlaceItem
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.core.database.model.SearchResult
 import kotlinx.coroutines.delay
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import chart.selectors.FocusChangeHandler
 import logging.AppLogger
 import dialog.BaseDialogFragment
-import t5.h0_2
+import androidx.transition.TransitionInflater as h0_2
 import app.databinding.SearchListBinding
 
 class SearchFragment : BaseDialogFragment<SearchViewModel>() {
@@ -190,8 +190,8 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
 
         binding.searchState = viewModel
 
-        sharedElementEnterTransition = h0_2(requireContext()).c().K(300L)
-        sharedElementReturnTransition = h0_2(requireContext()).c().K(300L)
+        sharedElementEnterTransition = h0_2.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
+        sharedElementReturnTransition = h0_2.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
 
         recentList = binding.recentList
         resultList = binding.resultList

@@ -17,7 +17,7 @@ import app.di.SplashViewModel
 import app.extensions.isPermissionGranted
 import app.extensions.setNavigationBarLight
 import app.extensions.setStatusBarLight
-import app.features.FeatureFlagManager
+import featureflags.FeatureFlagManager
 import logging.AppLogger
 import app.splash.FragmentState
 import app.splash.SplashFragmentViewModel

@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.LocaleUtils
+import util.LocaleUtils
 
 class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), ViewCallbacks, OcrScanViewModel.OcrScanListener, ChargePointInputViewModel.ChargePointInputListener, QuickChargeStationViewModel.QuickChargeStationNavigator {
 

@@ -25,7 +25,7 @@ import app.station.OcrScanViewModel
 import app.station.StationFragmentArgs
 import app.station.StationScreenDirections
 import app.station.StationStepAdapter
-import chargeflow.StationViewModel
+import app.station.StationViewModel
 import app.charging.station.SessionState
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
@@ -48,7 +48,7 @@ import dk.ixvovo.bright.lottie.model.LottieFlow
 import dk.ixvovo.bright.map.model.VendorType
 import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
 import dk.ixvovo.bright.session.SessionManager
-import extensions.hideKeyboard
+import app.forms.hideKeyboard
 import extensions.leaveChargeFlow
 import extensions.openAppSettings
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.auth
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * secretCode is serialized under the JSON key "token", not its property name.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.charging
 
-import json.WireName
+import com.google.gson.annotations.SerializedName as WireName
 
 enum class ClaimsAuthentication {
     @WireName("Token")

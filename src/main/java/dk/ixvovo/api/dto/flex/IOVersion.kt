@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.flex
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class IOVersion {
     V1_0,

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.map
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain pair of doubles; lat and lng are not range-checked here.

@@ -1,7 +1,7 @@
 package dk.ixvovo.api.dto.map
 
 import dk.ixvovo.api.dto.station.PlugApiData
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and coordinates lack defaults; plugs defaults to an empty list, the rest to null.

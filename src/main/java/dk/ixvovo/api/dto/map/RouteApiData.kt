@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.map
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * DTO for API route response data.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.payment
 
-import gg.r_2
+import com.google.gson.JsonObject as r_2
 
 /**
  * Charge point and connector may be null, but details is always required.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.payment
 
-import gg.p_2
+import com.google.gson.JsonElement as p_2
 
 /**
  * All three fields may be null, so check action before acting on it.

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.roaming
 
-import payment.MelvarelTracker
+import com.google.gson.JsonElement as MelvarelTracker
 
 /**
  * Every field, including action, is nullable and must be checked before use.

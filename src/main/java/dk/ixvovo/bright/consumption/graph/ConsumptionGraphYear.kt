@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import chart.views.LineChartView
 import chart.views.UsageChartLayout
-import databinding.GraphBinding
+import app.databinding.GraphBinding
 import dk.ixvovo.app.R
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime

@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.consumption.model
 
-import dates.isSamePeriod
+import app.consumption.isSamePeriod
 import java.util.Date
 
 /**

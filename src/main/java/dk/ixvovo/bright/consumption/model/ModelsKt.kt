@@ -2,9 +2,9 @@
 
 package dk.ixvovo.bright.consumption.model
 
-import localization.LocaleUtils
+import util.LocaleUtils
 import android.content.Context
-import dates.isSamePeriod
+import app.consumption.isSamePeriod
 import dk.ixvovo.api.dto.charging.ClaimsAuthentication
 import dk.ixvovo.bright.payment_options.model.asKWhString
 import dk.ixvovo.bright.payment_options.model.asPriceString

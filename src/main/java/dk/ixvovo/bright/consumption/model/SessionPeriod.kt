@@ -2,8 +2,8 @@ package dk.ixvovo.bright.consumption.model
 
 import app.config.LogHolder
 import app.config.SessionLogKeys
-import consumption.getPeriodEnd
-import consumption.isSamePeriod
+import app.consumption.getPeriodEnd
+import app.consumption.isSamePeriod
 import app.location.MapRepository
 import app.reporting.CrashKeyLogger
 import java.text.DateFormat

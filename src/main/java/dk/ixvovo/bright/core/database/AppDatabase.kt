@@ -11,9 +11,9 @@ import dk.ixvovo.bright.core.database.model.SearchResult
 import dk.ixvovo.bright.core.database.model.SearchResultDao
 import dk.ixvovo.bright.map.model.CachedLocation
 
-import l5.m_2
+import androidx.room.RoomDatabase as m_2
 
-import m5.a_2
+import androidx.room.migration.AutoMigrationSpec as a_2
 
 /**
  * Raising the version needs a migration for these tables wherever the database is built; exported

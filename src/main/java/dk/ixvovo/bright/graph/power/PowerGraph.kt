@@ -23,17 +23,17 @@ import android.widget.OverScroller
 import chart.views.BarChartView
 import chart.views.BaseGraphView
 import chart.ChartCallback
-import collection.IntSparseArray
-import compat.ContextResources
+import androidx.collection.SparseArrayCompat as IntSparseArray
+import androidx.core.content.ContextCompat as ContextResources
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.power.model.TimeUnit
 import drawing.createLayout
 import drawing.createRoundedPath
 import drawing.drawLayout
 import drawing.measureWidth
-import locale.getLocale
+import util.getLocale
 import strings.capitalized
-import units.dpToPx
+import app.analytics.dpToPx
 import usage.BarPositionEvaluator
 import usage.GraphEntry
 import usage.GraphValue
@@ -109,37 +109,37 @@ class PowerGraph @JvmOverloads constructor(
     override val gridLineCount: Int = 5
     override val gridLineGap: Float = resources.getDimension(R.dimen.unit1_25)
     override val gridLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextResources.ColorAccess.getColor(context, R.color.colorGreyLight)
+        color = ContextResources.getColor(context, R.color.colorGreyLight)
         alpha = 127
         strokeWidth = gridLineThickness
         style = Paint.Style.STROKE
     }
     override val mainPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextResources.ColorAccess.getColor(context, R.color.colorGreyQuinary)
+        color = ContextResources.getColor(context, R.color.colorGreyQuinary)
         style = Paint.Style.FILL
     }
     private val barOutlinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextResources.ColorAccess.getColor(context, R.color.colorGreyLight)
+        color = ContextResources.getColor(context, R.color.colorGreyLight)
         strokeWidth = dpToPx(1f, context)
         strokeCap = Paint.Cap.SQUARE
         style = Paint.Style.STROKE
     }
     private val highlightOutlinePaint = Paint(barOutlinePaint).apply {
-        color = ContextResources.ColorAccess.getColor(context, R.color.colorGreenGreyDark)
+        color = ContextResources.getColor(context, R.color.colorGreenGreyDark)
     }
     private val highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextResources.ColorAccess.getColor(context, R.color.colorAccent)
+        color = ContextResources.getColor(context, R.color.colorAccent)
         style = Paint.Style.FILL
     }
 
     private val pressedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextResources.ColorAccess.getColor(context, R.color.colorGreyDark)
+        color = ContextResources.getColor(context, R.color.colorGreyDark)
         style = Paint.Style.FILL
     }
 
     private val averageLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         pathEffect = DashPathEffect(floatArrayOf(dpToPx(5f, context), dpToPx(5f, context)), 0f)
-        color = ContextResources.ColorAccess.getColor(context, R.color.colorAccent)
+        color = ContextResources.getColor(context, R.color.colorAccent)
         strokeWidth = dpToPx(1f, context)
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.SQUARE
@@ -271,7 +271,7 @@ class PowerGraph @JvmOverloads constructor(
         isSaveEnabled = true
         textPaint.fontFeatureSettings = ""
         if (isInEditMode) {
-            setBackgroundColor(ContextResources.ColorAccess.getColor(context, R.color.white))
+            setBackgroundColor(ContextResources.getColor(context, R.color.white))
             // Fixed seed, so the layout preview draws the same bars every time.
             val random = Random(123)
             val calendar = GregorianCalendar()

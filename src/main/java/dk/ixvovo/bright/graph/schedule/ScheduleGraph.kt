@@ -33,8 +33,8 @@ import java.util.GregorianCalendar
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.sin
-import locale.LocaleUtils
-import units.dpToPx
+import util.LocaleUtils
+import app.analytics.dpToPx
 
 class ScheduleGraph @JvmOverloads constructor(
     context: Context,

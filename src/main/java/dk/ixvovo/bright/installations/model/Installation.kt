@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.installations.model
 
-import ad.getLocale
+import util.getLocale
 import android.content.Context
 import dk.ixvovo.api.dto.auth.SmartChargingConfig
 import dk.ixvovo.api.dto.flex.FlexWeeklySchedule

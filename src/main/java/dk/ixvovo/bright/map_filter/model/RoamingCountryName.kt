@@ -1,7 +1,7 @@
 package dk.ixvovo.bright.map_filter.model
 
 import android.content.Context
-import locale.LocaleUtils
+import util.LocaleUtils
 
 data class RoamingCountryName(
         val da: String = "",

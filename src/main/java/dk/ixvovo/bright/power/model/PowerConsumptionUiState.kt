@@ -1,7 +1,7 @@
 package dk.ixvovo.bright.power.model
 
 import android.content.Context
-import ad.LocaleUtils
+import util.LocaleUtils
 import app.status.ChartEntryImpl
 import app.status.ConsumptionGraphData
 import dk.ixvovo.app.R

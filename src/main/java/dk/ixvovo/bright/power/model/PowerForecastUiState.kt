@@ -1,8 +1,8 @@
 package dk.ixvovo.bright.power.model
 
-import localization.LocaleUtils
-import analytics.roundTo2Decimals
-import consumption.truncateToUnit
+import util.LocaleUtils
+import app.analytics.roundTo2Decimals
+import app.consumption.truncateToUnit
 import status.PowerForecastPoint
 import status.PowerForecastSeries
 import text.capitalizeFirstLetter

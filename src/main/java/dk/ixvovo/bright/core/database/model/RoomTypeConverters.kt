@@ -1,7 +1,5 @@
 package dk.ixvovo.bright.core.database.model
 
-import ah.z_2
-
 import androidx.room.TypeConverter
 
 import dk.ixvovo.bright.consumption.model.SessionPaymentOption
@@ -11,14 +9,14 @@ import dk.ixvovo.bright.map.model.ConnectorSpeed
 import dk.ixvovo.bright.map.model.ConnectorType
 import dk.ixvovo.bright.map.model.VendorType
 
-import ho.d_2
-import ho.f
-import ho.o_2
-import ho.r_2
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.LocalDateTime as f
+import org.threeten.bp.ZoneId as o_2
+import org.threeten.bp.ZonedDateTime as r_2
 
 import java.util.Date
 
-import wn.a_2
+import org.koin.core.component.KoinComponent as a_2
 
 /**
  * Stores enums by constant name and connectors as delimited strings in single columns.
@@ -42,28 +40,21 @@ class RoomTypeConverters : a_2 {
     @TypeConverter
     fun dateTimeToTimestamp(value: f?): Long? = value?.let {
         // date-time in the system zone as epoch milliseconds
-        val zoned = r_2.H(it, o_2.t(), null)
-        val instant = d_2.v(zoned.toEpochSecond(), zoned.a.b.d.toLong())
-        val seconds = instant.a
-        // Instants before 1970 take their own branch so the millisecond count stays right, e.g.
-        // half a second before 1970 gives -500.
-        if (seconds >= 0L) {
-            // Integer division drops sub-millisecond precision, so a value read back can differ
-            // from the saved one by under 1 ms.
-            z_2.h1(z_2.j1(seconds), (instant.b / 1000000).toLong())
-        } else {
-            z_2.k1(z_2.j1(seconds + 1L), 1000L - instant.b / 1000000)
-        }
+        val zoned = r_2.ofLocal(it, o_2.systemDefault(), null)
+        val instant = d_2.ofEpochSecond(zoned.toEpochSecond(), zoned.nano.toLong())
+        // Sub-millisecond precision is dropped, so a value read back can differ from the saved
+        // one by under 1 ms.
+        instant.toEpochMilli()
     }
 
     @TypeConverter
     fun timestampToDateTime(timestamp: Long?): f? = timestamp?.let {
         // epoch milliseconds as a date-time in the system zone
-        val instant = d_2.u(it)
+        val instant = d_2.ofEpochMilli(it)
         // Rows keep no zone, so the offset comes from the device zone at read time and a zone
         // change shifts the local time shown.
-        val offset = o_2.t().s().a(instant)
-        f.J(instant.a, instant.b, offset)
+        val offset = o_2.systemDefault().rules.getOffset(instant)
+        f.ofEpochSecond(instant.epochSecond, instant.nano, offset)
     }
 
     // Converters for the Date type

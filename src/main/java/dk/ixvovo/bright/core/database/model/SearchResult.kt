@@ -3,10 +3,10 @@ package dk.ixvovo.bright.core.database.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import ho.a_2
-import ho.d_2
-import ho.f
-import ho.o_2
+import org.threeten.bp.Clock as a_2
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.LocalDateTime as f
+import org.threeten.bp.ZoneId as o_2
 
 /**
  * The table name defaults to the class name, which the DAO queries use.
@@ -19,11 +19,11 @@ data class SearchResult(
     val lng: Double,
     val placeName: String,
     // current date-time in the system zone
-    val updatedAt: f = a_2.a_3(o_2.t()).let { clock ->
-        val instant = d_2.u(System.currentTimeMillis())
+    val updatedAt: f = a_2.system(o_2.systemDefault()).let { clock ->
+        val instant = d_2.ofEpochMilli(System.currentTimeMillis())
         /**
          * Set at construction, so a re-created result gets a fresh time.
          */
-        f.J(instant.a, instant.b, clock.a.s().a(instant))
+        f.ofEpochSecond(instant.epochSecond, instant.nano, clock.zone.rules.getOffset(instant))
     }
 )

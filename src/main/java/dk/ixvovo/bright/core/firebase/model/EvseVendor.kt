@@ -1,7 +1,6 @@
 package dk.ixvovo.bright.core.firebase.model
 
 import java.util.Locale
-import wk.x_2
 
 enum class EvseVendor {
     KEBA, EBG, ABB, UFC, ALPI;
@@ -13,15 +12,15 @@ enum class EvseVendor {
                 val search = s?.uppercase(Locale.ENGLISH).orEmpty()
 
                 // Checks run in order and the first match wins; COMPLEO maps to EBG.
-                if (x_2.p(search, "ABB"))
+                if (search.contains("ABB"))
                     ABB
-                else if (x_2.p(search, "KEBA"))
+                else if (search.contains("KEBA"))
                     KEBA
-                else if (x_2.p(search, "ALPITRONIC"))
+                else if (search.contains("ALPITRONIC"))
                     ALPI
-                else if (x_2.p(search, "COMPLEO"))
+                else if (search.contains("COMPLEO"))
                     EBG
-                else if (x_2.p(search, "UFC"))
+                else if (search.contains("UFC"))
                     UFC
                 else
                     valueOf(search)

@@ -15,11 +15,11 @@ import app.analytics.UserSettings
 import api.ChargingSessionApi
 import api.RoamingSessionApi
 import app.auth.observers.AuthenticationManager
-import charging.AppSessionInfo
+import app.session.SessionInfo as AppSessionInfo
 import app.session.Session
 import coil.Coil
 import coil.request.ImageRequest
-import config.FeatureFlag
+import featureflags.FeatureFlag
 import app.content.ProfileManager
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
@@ -29,7 +29,7 @@ import dk.ixvovo.bright.payment_options.model.asKWhString
 import dk.ixvovo.bright.roaming.model.RoamingSessionState
 import dk.ixvovo.bright.roaming.model.isNullOrInactive
 import dk.ixvovo.bright.session.SessionManager
-import extensions.isNullOrInactive
+import dk.ixvovo.bright.roaming.model.isNullOrInactive
 import featureflags.FeatureFlagManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,0 +1,49 @@
+package app.session
+
+import dk.ixvovo.bright.map.model.VendorType
+import java.util.Date
+
+/**
+ * Live information about one smart charging session, kept per session id by SessionManager.
+ *
+ * [amount] is the charged amount shown on the charging screen; the price shown there is
+ * [fixedPrice] when positive, otherwise [percent] of [amount].
+ */
+data class SessionInfo(
+    @JvmField val id: String,
+    @JvmField val chargePointId: String,
+    @JvmField val connectorId: String = "",
+    @JvmField val evseId: String? = null,
+    @JvmField val idTag: String? = null,
+    @JvmField val startTime: Date? = null,
+    @JvmField val energy: Double = 0.0,
+    @JvmField val price: Double = 0.0,
+    @JvmField val amount: Double = 0.0,
+    @JvmField val fixedPrice: Double = 0.0,
+    @JvmField val percent: Double = 0.0,
+    @JvmField val state: Session = Session.CREATED,
+    @JvmField val chargingLocation: ChargingLocation? = null,
+) {
+    /** Name and charger vendor of the location the session runs at (for notifications). */
+    data class ChargingLocation(
+        val locationName: String,
+        val vendorType: VendorType
+    )
+
+    val sessionId: String get() = id
+
+    /** Energy charged so far, in kWh. */
+    val kWh: Double get() = energy
+
+    /** True while the car is charging (started or running). */
+    @get:JvmName("isChargingNow")
+    val isCharging: Boolean
+        get() = state == Session.STARTED || state == Session.CHARGING_RUNNING
+
+    fun isCharging(): Boolean = isCharging
+
+    /** Requested but not yet stopped. */
+    fun isInProgress(): Boolean = state.ordinal >= Session.START_REQUESTED.ordinal && state != Session.STOPPED
+
+    fun isFinished(): Boolean = state == Session.STOPPED
+}
