@@ -18,13 +18,13 @@ abstract class BaseBottomSheetDialog<VM : BaseViewModel> : BottomSheetDialogFrag
     lateinit var viewModel: VM
     var bottomSheet: ViewGroup? = null
 
-    abstract fun getViewModelClass(): Class<VM>
+    abstract val viewModelClass: Class<VM>
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(getViewModelClass())
+        viewModel = ViewModelProvider(this).get(viewModelClass)
     }
 
     /**

@@ -21,7 +21,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment() {
 
     open fun onDialogFragmentResume() { trackScreen(screenName) }
 
-    abstract fun getViewModelClass(): Class<VM>
+    abstract val viewModelClass: Class<VM>
 
     var screenName: String? = null
 
@@ -31,7 +31,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(getViewModelClass())
+        viewModel = ViewModelProvider(this).get(viewModelClass)
     }
 
     fun trackScreen(name: String?) {

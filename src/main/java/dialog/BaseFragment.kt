@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData as g0_2
 import androidx.lifecycle.k_2
 
-import app.di.SplashViewModel
+import app.di.MainViewModel as SplashViewModel
 
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -27,7 +27,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     val activeState = g0_2(false)
 
-    abstract fun getViewModelClass(): Class<VM>
+    abstract val viewModelClass: Class<VM>
 
     var screenName: String? = null
     private val dialogViewModel by activityViewModels<DialogViewModel>()
@@ -53,7 +53,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(getViewModelClass())
+        viewModel = ViewModelProvider(this).get(viewModelClass)
     }
 
     final override fun onDetach() {

@@ -1,6 +1,6 @@
 package installations
 
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

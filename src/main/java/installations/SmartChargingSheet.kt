@@ -21,7 +21,7 @@ import androidx.transition.TransitionManager as j0_2
 class SmartChargingSheet : BaseBottomSheetDialog<SmartChargingSheetViewModel>(),
     SmartChargingSheetViewModel.SmartChargingSheetListener, SmartChargingListener {
 
-    override fun getViewModelClass(): Class<SmartChargingSheetViewModel> = SmartChargingSheetViewModel::class.java
+    override val viewModelClass: Class<SmartChargingSheetViewModel> = SmartChargingSheetViewModel::class.java
 
     var listener: SmartChargingListener? = null
     var onDismissAction: (() -> Unit)? = null

@@ -216,7 +216,7 @@ class PaymentOptionsRepository(
                         // it is also flat-rate.
                         subscription.navisionId in remoteConfigManager.getCleverMiniIds() -> {
                             // The remote number is truncated to an Int, so 12.9 shows as 12.
-                            val allowedKwh = remoteConfigManager.remoteConfig.getNumber("clever_mini_allowance").toInt()
+                            val allowedKwh = remoteConfigManager.remoteConfig.getLong("clever_mini_allowance").toInt()
                             appContext.getString(R.string.clever_mini_subscription_description, allowedKwh)
                         }
                         subscription.flatRateSubscription -> {

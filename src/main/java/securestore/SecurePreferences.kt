@@ -3,7 +3,7 @@ package securestore
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.util.Base64
-import app.core.MessageFormat
+import app.core.Strings as MessageFormat
 import java.nio.ByteBuffer
 import java.security.SecureRandom
 import java.util.concurrent.Semaphore

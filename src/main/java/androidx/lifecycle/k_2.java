@@ -10,7 +10,7 @@ import androidx.navigation.NavController;
 
 import app.auth.observers.AuthState;
 
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import app.lorvolor.model.StoredCard;
 
@@ -80,8 +80,8 @@ import dk.ixvovo.bright.roaming.model.RoamingSessionState;
 import dk.ixvovo.bright.station.QuickChargeStationFragment;
 import dk.ixvovo.bright.station.QuickChargeStationFragment.ReleaseCoroutine;
 
-import durations.Duration;
-import durations.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 
 import app.featureflags.defaults.FeatureFlagDefaults;
 
@@ -129,17 +129,17 @@ import paymentoptions.PaymentSelectionViewModel;
 
 import plugselect.OnboardingViewModel;
 
-import scopes.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 import settings.SettingsViewModel2;
 
 import app.di.FetchConsumptionHistoryCoroutine;
 import app.di.FetchInstallationsCoroutine;
 import app.di.FetchSubscriptionsCoroutine;
-import app.di.HandleStateChangeCoroutine;
+import app.content.HandleStateChangeCoroutine;
 import app.di.InitConsumptionHistoryCoroutine;
 import app.di.OfflineDelayCoroutine;
-import app.di.SplashViewModel;
+import app.di.MainViewModel;
 
 import app.station.ChargingStep2;
 import app.station.ChargingViewModel;
@@ -197,7 +197,7 @@ public final class k_2 implements Observer {
         if (map == null) {
             return;
         }
-        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new NetworkChargingViewModel.RefreshDetailsCoroutine(viewModel, map, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new NetworkChargingViewModel.RefreshDetailsCoroutine(viewModel, map, null), 3);
     }
 
     private final void onNewsItemsLoaded(Object input) {
@@ -275,7 +275,7 @@ public final class k_2 implements Observer {
         if (viewModel.chargingJob != null) {
             return;
         }
-        viewModel.chargingJob = CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), yk.r0_2.b, 0, new TimerUpdateCoroutine(viewModel, null), 2);
+        viewModel.chargingJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), yk.r0_2.b, 0, new TimerUpdateCoroutine(viewModel, null), 2);
     }
 
     private final void onChargeStateChanged(Object input) {
@@ -486,9 +486,9 @@ public final class k_2 implements Observer {
                 return;
             }
             case 1: {
-                SplashViewModel viewModel = (SplashViewModel) target;
+                MainViewModel viewModel = (MainViewModel) target;
                 AuthState state = (AuthState) input;
-                int defaultFlag = SplashViewModel.DEFAULT_FLAG;
+                int defaultFlag = MainViewModel.DEFAULT_FLAG;
                 // A repeated state is ignored. Every new state cancels the pending job first, and
                 // only ordinal 4 starts a new one. Cancelling a finished job does nothing.
                 if (state == null || viewModel.loadState == state) {
@@ -506,10 +506,10 @@ public final class k_2 implements Observer {
                 switch (state.ordinal()) {
                     case 1:
                         viewModel.successLiveData.setValue(Boolean.TRUE);
-                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new FetchInstallationsCoroutine(viewModel, null), 3);
-                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), yk.r0_2.b, 0, new FetchConsumptionHistoryCoroutine(viewModel, null), 2);
-                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), yk.r0_2.a, 0, new InitConsumptionHistoryCoroutine(viewModel, null), 2);
-                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new FetchSubscriptionsCoroutine(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new FetchInstallationsCoroutine(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), yk.r0_2.b, 0, new FetchConsumptionHistoryCoroutine(viewModel, null), 2);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), yk.r0_2.a, 0, new InitConsumptionHistoryCoroutine(viewModel, null), 2);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new FetchSubscriptionsCoroutine(viewModel, null), 3);
                         return;
                     case 2:
                         viewModel.resultLiveData.setValue(Boolean.FALSE);
@@ -522,8 +522,8 @@ public final class k_2 implements Observer {
                         viewModel.resultLiveData.setValue(Boolean.FALSE);
                         return;
                     case 4:
-                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new HandleStateChangeCoroutine(viewModel, null), 3);
-                        viewModel.pendingJob = CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new OfflineDelayCoroutine(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new HandleStateChangeCoroutine(viewModel, null), 3);
+                        viewModel.pendingJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new OfflineDelayCoroutine(viewModel, null), 3);
                         return;
                     default:
                         logger.log("Default hit as expected in handleStateChange, with state: " + state);
@@ -1415,7 +1415,7 @@ public final class k_2 implements Observer {
                 if (options == null) {
                     return;
                 }
-                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new PaymentSelectionViewModel.PaymentOptionsObserverCoroutine(viewModel, options, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new PaymentSelectionViewModel.PaymentOptionsObserverCoroutine(viewModel, options, null), 3);
                 return;
             }
             case 17: {

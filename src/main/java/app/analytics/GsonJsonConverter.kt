@@ -9,5 +9,5 @@ import java.lang.reflect.Type
 class GsonJsonConverter(private val gson: k_2) : JsonConverter {
     override fun <T> serialize(obj: T): String = gson.toJson(obj)
 
-    override fun <T> deserialize(json: String, type: Type): T = gson.fromJson(json, type)
+    override fun <T> deserialize(json: String?, type: Type): T? = gson.fromJson(json, type)
 }

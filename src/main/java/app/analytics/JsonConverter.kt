@@ -7,5 +7,5 @@ import java.lang.reflect.Type
  */
 interface JsonConverter {
     fun <T> serialize(obj: T): String
-    fun <T> deserialize(json: String, type: Type): T
+    fun <T> deserialize(json: String?, type: Type): T?
 }

@@ -5,7 +5,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
-import storage.EncryptedStorage
+import securestore.SecurePreferences as EncryptedStorage
 import keystore.KeyStoreProvider
 import preferences.PreferenceStore
 
@@ -15,6 +15,11 @@ class SecurePreferences(context: Context) : PreferenceStore(context.createStorag
 
     private val userTokenPref = PreferenceStore.StringPreference("user_token", null)
     var userToken by userTokenPref
+
+    // The same two values under the names UserSettings reads them by: the user secret is the
+    // long-lived access token, the user token the session (refresh) token.
+    var accessToken by userSecretPref
+    var refreshToken by userTokenPref
 }
 
 private fun Context.createStorage(): EncryptedStorage {
@@ -35,7 +40,9 @@ private fun Context.createStorage(): EncryptedStorage {
         }
     }
 
+    // Without an AndroidKeyStore (JVM tests) a plain AES key from the app's private prefs is used.
     val keyStore = KeyStoreProvider().keyStore
+        ?: return EncryptedStorage(sharedPreferences, KeyStoreProvider.fallbackKey(this))
 
     val alias = "__secure_prefs"
     // The key is reused across launches; generating a new one would leave existing stored values

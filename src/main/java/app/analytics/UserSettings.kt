@@ -36,19 +36,18 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     private var loggedInViaSpoof: Boolean by BooleanPreference("logged_in_via_spoof", false)
     var userFirstName: String by StringPreference("user_first_name", "")
     var userLastName: String by StringPreference("user_last_name", "")
-    private var userAppProfileId: String? by PreferenceWriter("user_app_profile_id")
-    private var userCustomerId: String? by PreferenceWriter("user_customer_id")
-    private var appPushToken: String? by PreferenceWriter("last_push_token")
+    var userAppProfileId: String? by PreferenceWriter("user_app_profile_id")
+    var userCustomerId: String? by PreferenceWriter("user_customer_id")
+    var appPushToken: String? by PreferenceWriter("last_push_token")
     var emailToken: String by StringPreference("email_token", "")
     private var _favorites: String? by PreferenceWriter("favorites")
-    private var userProfileCarId: String? by PreferenceWriter("user_car_id")
-    private var userProfileCarMake: String? by PreferenceWriter("user_car_make")
-    private var userProfileCarModel: String? by PreferenceWriter("user_car_model")
+    var userProfileCarId: String? by PreferenceWriter("user_car_id")
+    var userProfileCarMake: String? by PreferenceWriter("user_car_make")
+    var userProfileCarModel: String? by PreferenceWriter("user_car_model")
     /**
      * `clearUserData` writes back this same default, so change both together.
      */
     var userProfileCarPlugs: Int by IntPreference("user_profile_plugs", defaultValue = 14336)
-        private set
     var userProfileCarImageUrl: String by StringPreference("car_image_irl", defaultValue = "")
     var userProfileCarDisplayName: String by StringPreference("car_display_name", defaultValue = "")
     private var wasPowerProfileSelected: Boolean by BooleanPreference("power_profile_selected", false)

@@ -23,7 +23,7 @@ import charging.StationSelectionViewModel
 import sessions.SessionStatus
 import com.google.android.material.snackbar.Snackbar
 import common.NegativeButtonListener
-import consumption.ConsumptionViewModel
+import app.consumption.ConsumptionViewModel
 import dk.ixvovo.api.dto.auth.CustomerProfile
 import dk.ixvovo.api.dto.auth.OptionalAppProfileUpdate
 import dk.ixvovo.api.dto.auth.Subscription

@@ -1,7 +1,9 @@
 package app.carselect
 
+import app.config.DataEvent
 import app.config.SnapshotStream
 import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 internal class VehicleRepositoryInitializer(private val repository: VehicleRepository) {
@@ -11,7 +13,7 @@ internal class VehicleRepositoryInitializer(private val repository: VehicleRepos
    */
   suspend fun initRepo() {
     val ref = FirebaseDatabase.getInstance().getReference("vehicles/v1")
-    val snapshots = SnapshotStream(ref).asFlow()
+    val snapshots = callbackFlow<DataEvent> { SnapshotStream(ref).invoke(this) }
     val flow = VehicleMapFlow(snapshots)
     flow.filterNotNull().collect(VehicleMapCollector(repository))
   }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.ChargeRecommendationSeenType
 import app.analytics.UserSettings
-import binding.BindingAdapters
+import app.binding.BindingAdapters
 import util.LocaleUtils
 import dialog.BaseViewModel
 import dk.ixvovo.app.R

@@ -2,7 +2,7 @@ package app.charging
 
 import app.progress.OnboardingDialog
 import dk.ixvovo.bright.io.IOOnboardingFragment
-import util.nextDestination
+import extensions.nextDestination
 
 class OnboardingActionListener(private val fragment: IOOnboardingFragment) :
     OnboardingDialog.OnboardingListener {

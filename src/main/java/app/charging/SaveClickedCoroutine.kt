@@ -33,3 +33,16 @@ suspend fun BoxConfigViewModel.saveClicked() = coroutineScope {
         }
     }
 }
+
+/**
+ * The launch-block form of saveClicked, as callers pass it to launch:
+ * SaveClickedCoroutine(args.., null). The trailing continuation argument is unused.
+ */
+class SaveClickedCoroutine(
+    private val viewModel: BoxConfigViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.saveClicked()
+    }
+}

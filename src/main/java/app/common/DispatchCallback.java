@@ -29,7 +29,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import concurrent.FutureAdapter;
 
-import config.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import diagnostics.Logging;
 
@@ -67,8 +67,7 @@ import persistence.GlobalMetricsReader;
 import persistence.SQLiteEventStore;
 import persistence.StorageLimits;
 
-import remoteconfig.ActivateContinuation;
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import reviewflow.FinishCallback;
 
@@ -507,20 +506,20 @@ public final class DispatchCallback implements FutureAdapter.Resolver, q_2.h_2, 
      */
     @Override
     public final Object then(final FetchPlaceTask task) {
-        RemoteConfig remoteConfig = (RemoteConfig) this.first;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.first;
         FetchPlaceTask fetchedTask = (FetchPlaceTask) this.second;
         FetchPlaceTask activatedTask = (FetchPlaceTask) this.third;
         remoteConfig.getClass();
-        FetchPlaceTask result;
+        Object result;
         if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
             ConfigContainer fetched = (ConfigContainer) fetchedTask.getResult();
             if (activatedTask.isSuccessful()) {
                 ConfigContainer activated = (ConfigContainer) activatedTask.getResult();
-                if (activated != null && fetched.fetchTime.equals(activated.fetchTime)) {
+                if (activated != null && fetched.getFetchTime().equals(activated.getFetchTime())) {
                     return Tasks.forResult(Boolean.FALSE);
                 }
             }
-            result = remoteConfig.activatedConfigs.put(fetched).continueWithTask(remoteConfig.executor, new ActivateContinuation(remoteConfig));
+            result = remoteConfig.activate();
         } else {
             result = Tasks.forResult(Boolean.FALSE);
         }

@@ -20,7 +20,7 @@ import app.content.PowerProfileViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Kind 0 targets a PreviewView, 1 the power consumption fragment, and any other value the power

@@ -1,8 +1,8 @@
 package app.config
 
-import he.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
  * Sealed, so every child event kind is one of the four subclasses declared in this package.
  */
-sealed class ChildEvent(open val snapshot: b_2)
+sealed class ChildEvent(open val snapshot: DataSnapshot)

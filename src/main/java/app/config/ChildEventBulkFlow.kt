@@ -1,10 +1,10 @@
 package app.config
 
 import com.google.firebase.database.DatabaseException
-import he.a_2
-import he.b_2
-import he.c_2
-import he.k_2
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
@@ -22,51 +22,51 @@ import kotlin.jvm.internal.Ref
  *
  * The listener is removed from the query when the producer is closed.
  */
-class ChildEventBulkFlow(private val query: k_2) {
+class ChildEventBulkFlow(private val query: Query) {
 
     suspend operator fun invoke(producer: ProducerScope<List<ChildEvent>>) {
         val childEventMap = ConcurrentHashMap<String, ChildEvent>()
         // Holds the pending send job, shared by all callbacks, so each new event can cancel it.
         val updateJobRef=Ref.ObjectRef<Job>()
 
-        val listener = object : a_2 {
-            override fun a(error: c_2) {
+        val listener = object : ChildEventListener {
+            override fun onCancelled(error: DatabaseError) {
                 // Ends the flow with this error; awaitClose below then removes the listener.
-                producer.close(DatabaseException("Firebase Database error: ${error.b}"))
+                producer.close(DatabaseException("Firebase Database error: ${error.message}"))
             }
 
-            override fun b(snapshot: b_2, key: String?) {
+            override fun onChildChanged(snapshot: DataSnapshot, key: String?) {
                 // Snapshots without a key are skipped because the map is keyed by child key.
-                val id = snapshot.a() ?: return
+                val id = snapshot.key ?: return
                 // A later event for the same child replaces the earlier one; for example, an add
                 // followed by a remove within a second sends only ChildRemoved.
                 childEventMap[id] = ChildChanged(snapshot, key)
                 scheduleBatchUpdate(childEventMap,updateJobRef,producer)
             }
 
-            override fun c(snapshot: b_2, key: String?) {
-                val id = snapshot.a() ?: return
+            override fun onChildMoved(snapshot: DataSnapshot, key: String?) {
+                val id = snapshot.key ?: return
                 childEventMap[id] = ChildMoved(snapshot, key)
                 scheduleBatchUpdate(childEventMap,updateJobRef,producer)
             }
 
-            override fun d(snapshot: b_2) {
-                val id = snapshot.a() ?: return
+            override fun onChildRemoved(snapshot: DataSnapshot) {
+                val id = snapshot.key ?: return
                 childEventMap[id] = ChildRemoved(snapshot)
                 scheduleBatchUpdate(childEventMap,updateJobRef,producer)
             }
 
-            override fun e(snapshot: b_2, key: String?) {
-                val id = snapshot.a() ?: return
+            override fun onChildAdded(snapshot: DataSnapshot, key: String?) {
+                val id = snapshot.key ?: return
                 childEventMap[id] = ChildAdded(snapshot, key)
                 scheduleBatchUpdate(childEventMap,updateJobRef,producer)
             }
         }
 
-        query.a(me.a_2(query.a, listener, re.k_2(query.b, query.c)))
+        query.addChildEventListener(listener)
 
         producer.awaitClose {
-            query.b(me.a_2(query.a, listener, re.k_2(query.b, query.c)))
+            query.removeEventListener(listener)
         }
     }
 

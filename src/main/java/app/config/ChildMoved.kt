@@ -1,8 +1,8 @@
 package app.config
 
-import he.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
  * previousKey is passed through from the listener callback and may be null.
  */
-data class ChildMoved(override val snapshot: b_2, val previousKey: String?) : ChildEvent(snapshot)
+data class ChildMoved(override val snapshot: DataSnapshot, val previousKey: String?) : ChildEvent(snapshot)

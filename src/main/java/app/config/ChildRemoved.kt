@@ -1,8 +1,8 @@
 package app.config
 
-import he.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
  * Has no previous key, since the removal callback receives only the snapshot.
  */
-data class ChildRemoved(override val snapshot: b_2) : ChildEvent(snapshot)
+data class ChildRemoved(override val snapshot: DataSnapshot) : ChildEvent(snapshot)

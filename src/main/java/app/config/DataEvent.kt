@@ -1,8 +1,8 @@
 package app.config
 
-import he.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
-sealed class DataEvent(val snapshot: b_2)
+sealed class DataEvent(val snapshot: DataSnapshot)

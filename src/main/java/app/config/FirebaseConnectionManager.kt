@@ -1,7 +1,9 @@
 package app.config
 
 import dk.ixvovo.bright.AppForegroundScope
-import he.d_2
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.GenericTypeIndicator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -21,7 +23,7 @@ import logging.AppLogger
 class FirebaseConnectionManager(appForegroundScope: AppForegroundScope) {
 
     // Reference to the Firebase special path that indicates connection status
-    val connectedRef: d_2 = he.f.a().b(".info/connected")
+    val connectedRef: DatabaseReference = FirebaseDatabase.getInstance().getReference(".info/connected")
 
     /**
      * Starts as true, so readers see connected until the first snapshot is parsed.
@@ -37,7 +39,7 @@ class FirebaseConnectionManager(appForegroundScope: AppForegroundScope) {
                     try {
                         // A snapshot that cannot be read as Boolean becomes null, and
                         // filterNotNull drops it, so the last state is kept.
-                        it.snapshot.b(object : he.h_2<Boolean>() {})
+                        it.snapshot.getValue(object : GenericTypeIndicator<Boolean>() {})
                     }catch (e: Exception){
                         AppLogger.d("Exception while parsing Firebase DataSnapshot", e)
                         null

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class RemoteConfigManager {
 
-    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     val loading = MutableStateFlow(false)
     val loadingFlow = loading

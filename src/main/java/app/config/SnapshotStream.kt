@@ -1,37 +1,36 @@
 package app.config
 
 import com.google.firebase.database.DatabaseException
-import he.b_2
-import he.c_2
-import he.k_2
-import he.m_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import me.r0_2
 
 /**
  * Sends a [ValueEvent] to [producer] for every value of the given Firebase
  * Realtime Database [query]. A database error closes the producer with a
  * [DatabaseException]. The Firebase listener is removed when the producer is closed.
  */
-internal class SnapshotStream(private val query: k_2) {
+internal class SnapshotStream(private val query: Query) {
 
     suspend operator fun invoke(producer: ProducerScope<DataEvent>) {
-        val listener = object : m_2 {
-            override fun a(error: c_2) {
-                producer.close(DatabaseException("Firebase Database error: ${error.b}"))
+        val listener = object : ValueEventListener {
+            override fun onCancelled(error: DatabaseError) {
+                producer.close(DatabaseException("Firebase Database error: ${error.message}"))
             }
 
-            override fun b(snapshot: b_2) {
+            override fun onDataChange(snapshot: DataSnapshot) {
                 // trySend never suspends inside the callback; if the channel cannot take the
                 // snapshot, it is dropped.
                 producer.trySend(ValueEvent(snapshot))
             }
         }
-        query.a(r0_2(query.a, listener, re.k_2(query.b, query.c)))
+        query.addValueEventListener(listener)
         // Suspends until the producer is closed or cancelled, then removes the listener from the
         // query.
-        producer.awaitClose { query.b(r0_2(query.a, listener, re.k_2(query.b, query.c))) }
+        producer.awaitClose { query.removeEventListener(listener) }
     }
 
 }

@@ -1,8 +1,8 @@
 package app.config
 
-import he.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
  * Wraps one whole value snapshot; SnapshotStream sends one for every update.
  */
-class ValueEvent(snapshot:b_2) : DataEvent(snapshot)
+class ValueEvent(snapshot:DataSnapshot) : DataEvent(snapshot)

@@ -10,14 +10,14 @@ import androidx.compose.ui.platform.f2_2
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.ConsumptionDetailsData
-import theme.ThemedContent
+import app.ui.theme.ThemedContent
 
 /**
  * Bottom sheet dialog showing the details of a single consumption.
  */
 class ConsumptionDetailsBottomSheet(private val consumptionDetailsData: ConsumptionDetailsData) : BaseDialogFragment<ConsumptionPlaceholderItem>() {
 
-    override fun getViewModelClass() = ConsumptionPlaceholderItem::class.java
+    override val viewModelClass get() = ConsumptionPlaceholderItem::class.java
 
     override fun getTheme() = R.style.ConsumptionDetailsBottomSheetDialogTheme
 

@@ -1,7 +1,7 @@
 package app.consumption
 
 import android.view.View
-import app.ui.BindingAdapters
+import app.ui.showNewFeatures
 import app.ui.effects.CornerType
 import app.ui.effects.NewFeatureViewData
 import dk.ixvovo.app.R
@@ -33,7 +33,7 @@ class NewFeatureDialogCoroutine(
         val periodDescription = owner.getString(R.string.new_feature_consumption_time_period_description)
         val periodFeature = NewFeatureViewData(periodViews, periodTitle, periodDescription, CornerType.SQUIRCLE, 0.0f)
 
-        BindingAdapters.showNewFeatureDialog(owner, listOf(totalFeature, periodFeature))
+        owner.showNewFeatures(listOf(totalFeature, periodFeature))
         // The feature is marked as shown as soon as the dialog is requested.
         owner.featureFlags.hasShownConsumptionNewFeature = true
 

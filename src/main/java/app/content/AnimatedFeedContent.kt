@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import dk.ixvovo.bright.profile.EMobilityProfileFragment
 import app.deeplink.Term
-import app.ui.theme.CleverColors
-import theme.CleverSpacing
-import app.ui.theme.CleverThemes
-import theme.Spacing
+import app.ui.theme.AppColors as CleverColors
+import app.ui.theme.LocalDimens
+import app.ui.theme.LocalAppColors
+import app.ui.theme.AppDimens as Spacing
 import app.core2.DefaultThemeColors
 import widgets.TermItemLayout
 
@@ -21,7 +21,7 @@ class AnimatedFeedContent(
         // A null model, title or subtitle renders as empty text.
         val title = model?.title?: ""
         val subtitle = model?.subtitle?: ""
-        val colorsLocal = CleverThemes.localCleverColors
+        val colorsLocal = LocalAppColors
         val backgroundColor = (composer.consume(colorsLocal) as CleverColors).background.value
         val textColor = (composer.consume(colorsLocal) as CleverColors).text.value
         // Every startReplaceableGroup must be closed by endReplaceableGroup in the same order, and
@@ -31,7 +31,7 @@ class AnimatedFeedContent(
         composer.endReplaceableGroup()
         val viewModel = fragment.powerProfileViewModel
         val baseModifier = ad.d_2.y1(q0.s_2.d(Modifier, ProfileViewModelAction(viewModel)))
-        val spacingLocal = CleverSpacing.localCleverSpacing
+        val spacingLocal = LocalDimens
         composer.startReplaceableGroup(-587977395)
         // Vertical and start padding are one spacing unit, end is half; with a unit of 8, vertical
         // and start get 8, end gets 4.

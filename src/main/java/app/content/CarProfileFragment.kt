@@ -15,7 +15,7 @@ import app.analytics.addOnTabSelectedCallback
 import app.databinding.DetailBinding
 import app.garage.TokenAdapter
 import app.location.MapRepository
-import common.BindingAdapters
+import app.binding.BindingAdapters
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.TimePeriod

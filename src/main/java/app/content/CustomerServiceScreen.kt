@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.core2.ClickableBox
-import app.core.LocalCleverColors
-import app.core.LocalCleverDimens
+import app.ui.theme.LocalAppColors as LocalCleverColors
+import app.ui.theme.LocalDimens as LocalCleverDimens
 
 /**
  * Same row layout as HomeScreen, but the middle item is a customer service button instead of the

@@ -4,6 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HandleStateChangeCoroutine(private val manager: ProfileManager) : suspend (CoroutineScope) -> Unit {
+    /** The form launched for the main view model: HandleStateChangeCoroutine(viewModel, null). */
+    constructor(
+        viewModel: app.di.MainViewModel,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : this(viewModel.loginViewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch {
             manager.activate()

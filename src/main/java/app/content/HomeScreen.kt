@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.core2.ClickableBox
-import app.core.LocalCleverColors
-import app.core.LocalCleverDimens
+import app.ui.theme.LocalAppColors as LocalCleverColors
+import app.ui.theme.LocalDimens as LocalCleverDimens
 
 /**
  * Top bar row with the map icon at the start and the news feed and settings icons pushed to the

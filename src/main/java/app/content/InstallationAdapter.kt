@@ -16,9 +16,9 @@ import dk.ixvovo.bright.installations.model.ChargingState.SUSPENDED_EV
 import dk.ixvovo.bright.installations.model.ChargingState.SUSPENDED_EVSE
 import dk.ixvovo.bright.installations.model.InstallationItem
 import dk.ixvovo.bright.io.model.IOVersion
-import listeners.ReceiptClickListener
+import app.listeners.ReceiptClickListener
 import app.station.StatusColor
-import util.BindingAdapters
+import app.binding.BindingAdapters
 import java.util.concurrent.TimeUnit
 
 /**

@@ -4,7 +4,7 @@ import android.widget.TextView
 import dk.ixvovo.bright.profile.NewsFeedItemDialog
 import io.brivafen.widget.richtextview.RichTextView
 import logging.AppLogger
-import util.BindingAdapters
+import app.binding.BindingAdapters
 import util.handleDynamicLinks
 
 class NewsFeedUrlClickHandler(

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import common.isTransitionRunning
+import extensions.isTransitionRunning
 import databinding.PowerProfileScreenBinding
 import dialog.BaseFragment
 import dk.ixvovo.app.R

@@ -14,7 +14,7 @@ import dk.ixvovo.bright.power.model.getPowerConsumption
 import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem
 import dk.ixvovo.bright.profile.model.getProductNameElseGo
 import kotlinx.coroutines.launch
-import livedata.asLiveDataWithoutDuplicates
+import androidx.lifecycle.distinctUntilChanged as asLiveDataWithoutDuplicates
 import org.koin.core.component.inject
 import java.util.Date
 import kotlin.math.roundToInt

@@ -4,7 +4,7 @@ import app.deeplink.SettingsSection
 import app.deeplink.Term
 import dk.ixvovo.bright.profile.EMobilityProfileFragment
 import app.ui.theme.CleverDimens
-import theme.CleverDimensLocals
+import app.ui.theme.LocalDimens
 
 /**
  * Profile screen body. The header is shown only when the power-profile term is visible, and the
@@ -132,7 +132,7 @@ class ProfileContentLambda(private val fragment: EMobilityProfileFragment) : Fun
                 if (profileVisibility) {
                     g.e(-22199645)
                     g.e(-587977395)
-                    val themedUnit = g.F(CleverDimensLocals.localCleverDimens) as CleverDimens
+                    val themedUnit = g.F(LocalDimens) as CleverDimens
                     g.D()
                     g.D()
                     themedUnit.unit * 1
@@ -142,7 +142,7 @@ class ProfileContentLambda(private val fragment: EMobilityProfileFragment) : Fun
                     g.e(-22199631)
                     g.e(80590667)
                     g.e(-2075151878)
-                    val spacerScale = g.F(CleverDimensLocals.localCleverDimens) as CleverDimens
+                    val spacerScale = g.F(LocalDimens) as CleverDimens
                     g.D()
                     g.D()
                     g.D()
@@ -153,7 +153,7 @@ class ProfileContentLambda(private val fragment: EMobilityProfileFragment) : Fun
 
             g.e(-587977395)
             // The end margin is one theme unit.
-            val endMargin = (g.F(CleverDimensLocals.localCleverDimens) as CleverDimens).unit * 1
+            val endMargin = (g.F(LocalDimens) as CleverDimens).unit * 1
             g.D()
 
             ProfileToggleRow.render(

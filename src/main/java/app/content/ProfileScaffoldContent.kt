@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dk.ixvovo.bright.profile.ProfileFragment
 import menu.MenuTab
-import theme.LocalDimensions
-import theme.ThemedContent
+import app.ui.theme.LocalDimens as LocalDimensions
+import app.ui.theme.ThemedContent
 
 /**
  * Applies ThemedContent around the profile screen so the screen is always drawn inside the app

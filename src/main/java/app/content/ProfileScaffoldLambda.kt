@@ -1,7 +1,7 @@
 package app.content
 
 import dk.ixvovo.bright.profile.EMobilityProfileFragment
-import theme.ThemedContent
+import app.ui.theme.ThemedContent
 
 class ProfileScaffoldLambda(private val fragment: EMobilityProfileFragment) : Function2<e1.g_2, Int, Unit> {
     override fun invoke(g: e1.g_2, i: Int) {

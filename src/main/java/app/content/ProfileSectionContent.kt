@@ -4,10 +4,10 @@ import dk.ixvovo.bright.profile.ProfileFragment
 import header.SectionInfo
 import app.core2.DefaultThemeColors
 import terms.TermsBanner
-import theme.AppColors
-import theme.Dimensions
-import theme.LocalColors
-import theme.LocalDimensions
+import app.ui.theme.AppColors
+import app.ui.theme.AppDimens as Dimensions
+import app.ui.theme.LocalAppColors as LocalColors
+import app.ui.theme.LocalDimens as LocalDimensions
 
 class ProfileSectionContent(
     val sectionInfo: SectionInfo?,

@@ -1,10 +1,10 @@
 package app.content
 
 import dk.ixvovo.app.R
-import app.ui.theme.CleverColors
+import app.ui.theme.AppColors as CleverColors
 import app.ui.theme.CleverDimens
-import theme.CleverDimensLocals
-import app.ui.theme.CleverThemes
+import app.ui.theme.LocalDimens
+import app.ui.theme.LocalAppColors
 import app.ui.theme.Typography
 
 /**
@@ -62,7 +62,7 @@ object ProfileSingletons {
                     g.e(-268234188)
                     // The text style uses the theme's primary text colour, the regular_text
                     // dimension as font size, and one theme unit as line height.
-                    val textColor = (g.F(CleverThemes.localCleverColors) as CleverColors).text.primary
+                    val textColor = (g.F(LocalAppColors) as CleverColors).text.primary
                     val fontFamily = Typography.fontFamily
                     val fontWeight = v2.x_2.c
                     val textSize = androidx.compose.ui.platform.n1_2.X(R.dimen.regular_text, g)
@@ -75,7 +75,7 @@ object ProfileSingletons {
                     val fontSize = androidx.compose.ui.platform.v_2.S(e3.j_2.c(fontSizeSp) / density.R())
                     g.D()
                     g.e(-587977395)
-                    val lineHeightUnit = (g.F(CleverDimensLocals.localCleverDimens) as CleverDimens).unit * 1
+                    val lineHeightUnit = (g.F(LocalDimens) as CleverDimens).unit * 1
                     g.D()
                     val lineHeightSp = androidx.compose.ui.platform.v_2.q0(lineHeightUnit, spUnit)
                     g.e(269871286)

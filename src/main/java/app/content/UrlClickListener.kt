@@ -1,6 +1,6 @@
 package app.content
 
-import binding.BindingAdapters
+import app.binding.BindingAdapters
 import dk.ixvovo.bright.profile.NewsItemFragment
 import io.brivafen.widget.richtextview.RichTextView
 import logging.AppLogger

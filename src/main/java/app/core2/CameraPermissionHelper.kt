@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
 import logging.AppLogger
-import permissions.hasPermission
+import util.hasPermission
 
 class CameraPermissionHelper(fragment: Fragment) {
 

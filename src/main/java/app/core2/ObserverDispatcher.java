@@ -12,7 +12,7 @@ import app.databinding.ScheduleBinding2;
 import app.dialog.DialogClickListener;
 import app.dialog.ScheduleViewModel;
 import logging.AppLogger;
-import app.splash.SplashState;
+import app.base.SpinnerState;
 
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.schedule.ScheduleFragment;
@@ -90,14 +90,14 @@ public final class ObserverDispatcher implements Observer {
             default:
                 SplashFragment splashFragment = (SplashFragment) this.target;
                 Observer loginStateObserver = (Observer) this.argument;
-                SplashState splashState = (SplashState) value;
+                SpinnerState splashState = (SpinnerState) value;
                 int defaultValue = SplashFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 Intrinsics.checkNotNullParameter(loginStateObserver, "$loginStateObserver");
                 // Only FRAGMENT_READY_TO_LOAD starts auth observation; other states and null are
                 // ignored. Each such emission calls observe again with the fragment as lifecycle
                 // owner.
-                if (splashState != null && splashState == SplashState.FRAGMENT_READY_TO_LOAD) {
+                if (splashState != null && splashState == SpinnerState.FRAGMENT_READY_TO_LOAD) {
                     AppLogger.INSTANCE.log("Splash state: " + splashState);
                     ((AuthenticationManager) splashFragment.userRepository$delegate.getValue()).authState.observe(splashFragment, loginStateObserver);
                     return;

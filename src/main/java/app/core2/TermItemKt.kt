@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppDimens
+import app.ui.theme.LocalDimens as LocalAppDimens
 import app.ui.theme.appFontFamily
 import dk.ixvovo.app.R
 

@@ -66,7 +66,7 @@ fun ConstraintLayout.setBackgroundResourceSafe(resId: Int) {
             setBackgroundResource(resId)
         } catch (e: Resources.NotFoundException) {
             ro.a_2.a.d("Trying to set invalid resourceId $resId", e)
-            td.e_2.a().b(Resources.NotFoundException("Trying to set invalid resourceId $resId"))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(Resources.NotFoundException("Trying to set invalid resourceId $resId"))
         }
     }
 }
@@ -77,7 +77,7 @@ fun ImageView.setImageResourceSafe(resId: Int) {
             setImageResource(resId)
         } catch (e: Resources.NotFoundException) {
             ro.a_2.a.d("Trying to set invalid resourceId $resId", e)
-            td.e_2.a().b(Resources.NotFoundException("Trying to set invalid resourceId $resId"))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(Resources.NotFoundException("Trying to set invalid resourceId $resId"))
         }
     }
 }

@@ -228,7 +228,7 @@ public final class AlertButtonsBinding extends SystemAlertDialogBinding implemen
             }
             if ((j & 100) != 0) {
                 if (systemAlertDialogViewModel != null) {
-                    observableInt = systemAlertDialogViewModel.selectedIndex;
+                    observableInt = systemAlertDialogViewModel.iconRes;
                 } else {
                     observableInt = null;
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.consumption.ViewAnimations;
-import app.drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.bririfen.BririFenDetailItem;
 import app.bririfen.BririFenDetailsUiState;
 import app.bririfen.BririFenViewModel;
@@ -146,7 +146,7 @@ public final class BririFenBinding extends ListBinding4 {
         if ((flags & 0x4) != 0) {
             RecyclerView view = recyclerView;
             Context context = view.getContext();
-            ViewAnimations.addDrawableDecoration(view, DrawableHelper.getDrawable(context, dk.ixvovo.app.R.drawable.divider_empty_space_unit));
+            ViewAnimations.addDrawableDecoration(view, AppCompatResources.getDrawable(context, dk.ixvovo.app.R.drawable.divider_empty_space_unit));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 
-import app.content.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * The layout's view ids are mapped into slots of the bindings array, and any change should keep

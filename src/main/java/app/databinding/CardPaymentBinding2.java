@@ -13,7 +13,7 @@ import com.adyen.checkout.card.CardView;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.core2.ViewUtilsKt;
-import common.BindingAdapters;
+import app.binding.BindingAdapters;
 import dk.ixvovo.app.R;
 
 /**

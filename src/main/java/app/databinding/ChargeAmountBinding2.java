@@ -17,7 +17,7 @@ import app.progress.ChargeAmountViewModel2;
 import dk.ixvovo.bright.io.ui.IOChargeAmountRecommendationView;
 import flow.ObservedFlow;
 import flow.ValueFlow;
-import app.content.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.core2.ViewUtilsKt;
 
 /**

@@ -17,9 +17,9 @@ import app.content.ChargingDetailsViewModel;
 import app.content.HandleBackCoroutine;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
-import app.insets.ApplyInsetsKt;
+import app.binding.BindingAdapters;
 import app.station.ScanViewBindings;
-import app.viewmodel.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import dk.ixvovo.bright.installations.model.ChargingState;
 
 /**
@@ -406,7 +406,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
         // Clearing 0x200 from invalidateAll would leave headerImage without a click handler.
         if ((dirtyFlags & 0x200) != 0) {
             headerImage.setOnClickListener(clickCallback);
-            ApplyInsetsKt.applyInsets(rootLayoutView, true, true, false, false);
+            BindingAdapters.applyInsets(rootLayoutView, true, true, false, false);
         }
     }
 
@@ -415,7 +415,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
         ChargingDetailsViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new HandleBackCoroutine(viewModel, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new HandleBackCoroutine(viewModel, null), 3);
         }
     }
 }

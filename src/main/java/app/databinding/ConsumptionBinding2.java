@@ -34,7 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.map.MotionLayoutNullHandler;
 
-import app.content.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.OnCheckCallback;
 import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
-import app.lifecycle.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.mapfilter.EnterVisibilityCoroutine;
 import app.mapfilter.MapFilterOption;
 import app.mapfilter.MapFilterViewModel;
@@ -411,8 +411,8 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
       }
       // Both coroutines are launched in the view model's scope on every toggle, whichever flag
       // changed.
-      CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(detail), null, 0, new RoamingVisibilityCoroutine(detail, null), 3);
-      CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(detail), null, 0, new EnterVisibilityCoroutine(detail, null), 3);
+      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(detail), null, 0, new RoamingVisibilityCoroutine(detail, null), 3);
+      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(detail), null, 0, new EnterVisibilityCoroutine(detail, null), 3);
     }
   }
 }

@@ -21,7 +21,7 @@ import app.forms.CoroutineLauncher;
 import app.station.ChargingDoneViewModel;
 import app.station.GoToReceiptContinuation;
 import app.station.HandleDoneContinuation;
-import viewmodel.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds a ChargingDoneViewModel to the feedback screen. Dirty bits: 0x1 poiAddress, 0x2 the
@@ -208,7 +208,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 if (viewModel != null) {
                     // Done and go-to-receipt run as coroutines on the view model's scope, not
                     // inline in the click.
-                    CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, 0, new HandleDoneContinuation(viewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new HandleDoneContinuation(viewModel, null), 3);
                     return;
                 }
                 break;
@@ -216,7 +216,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
             case 12: {
                 final ChargingDoneViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel2), null, 0, new GoToReceiptContinuation(viewModel2, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new GoToReceiptContinuation(viewModel2, null), 3);
                     return;
                 }
                 break;

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.core2.AcceptTermsViewModel;
 import app.station.ScanViewBindings;
 import app.content.NewsListViewModel;

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import app.station.ScanViewBindings;
 import app.station.StatusColor;
-import compat.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.common.view.IconTextButton;
 import dk.ixvovo.bright.installations.model.InstallationItem;
@@ -282,7 +282,7 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
                 if (itemDirtyFlags != 0L) {
                     dirtyFlags |= shouldSeeIOV2ChargingDetails ? 8192L : 4096L;
                 }
-                scheduleDrawable = DrawableHelper.getDrawable(scheduleIcon.getContext(),
+                scheduleDrawable = AppCompatResources.getDrawable(scheduleIcon.getContext(),
                         shouldSeeIOV2ChargingDetails ? R.drawable.ic_io_on : R.drawable.ic_flex_schedule);
                 // A null box name hides chargeBoxNameText, but an empty one leaves it visible.
                 boxNameNonNull = boxName != null;

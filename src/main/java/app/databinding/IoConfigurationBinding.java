@@ -24,8 +24,8 @@ import app.charging.BoxConfigViewModel;
 import app.charging.SaveClickedCoroutine;
 import callback.ClickCallback;
 import dk.ixvovo.bright.io.model.ChargeBoxItem;
-import scope.ViewModelScopeKt;
-import app.content.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
+import app.binding.BindingAdapters;
 import app.forms.CoroutineLauncher;
 import app.core2.ViewUtilsKt;
 import app.core2.ViewUtilsKt;
@@ -349,7 +349,7 @@ public final class IoConfigurationBinding extends TabPagerBinding implements Cli
                     // 0 or 1 advances. With an empty list size() - 1 is -1, so save runs only if
                     // selectedIndex is -1.
                     if (viewModel.selectedIndex.mValue == viewModel.chargeBoxItems.size() - 1) {
-                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new SaveClickedCoroutine(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SaveClickedCoroutine(viewModel, null), 3);
                         return;
                     } else if (viewModel.listener != null) {
                         viewModel.listener.onNextInstallation();

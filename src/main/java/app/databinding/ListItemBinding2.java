@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.SplashViewModel;
+import app.di.MainViewModel;
 
 /**
  * Base pairing a root layout with an included Lottie icon binding. mViewModel starts null.
@@ -13,7 +13,7 @@ import app.di.SplashViewModel;
 public abstract class ListItemBinding2 extends ViewDataBinding {
     public final LottieIconBinding lottieIcon;
     public final ConstraintLayout rootLayout;
-    public SplashViewModel mViewModel;
+    public MainViewModel mViewModel;
 
     public ListItemBinding2(Object obj, View view, ConstraintLayout constraintLayout, LottieIconBinding lottieIconBinding) {
         super(1, view, obj);
@@ -21,5 +21,5 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
         this.lottieIcon = lottieIconBinding;
     }
 
-    public abstract void setViewModel(SplashViewModel splashViewModel);
+    public abstract void setViewModel(MainViewModel splashViewModel);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import spinner.SpinnerViewModel;
+import app.base.SpinnerViewModel;
 
 /**
  * Lottie animation layered with a static icon. Two observed-field slots are reserved.

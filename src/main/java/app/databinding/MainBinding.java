@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.SplashViewModel;
+import app.di.MainViewModel;
 import dk.ixvovo.app.R;
 
 /**
@@ -74,7 +74,7 @@ public final class MainBinding extends ListItemBinding2 {
         boolean variableSet;
         // 86 is the variable id of "viewModel"
         if (86 == variableId) {
-            setViewModel((SplashViewModel) variable);
+            setViewModel((MainViewModel) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -83,7 +83,7 @@ public final class MainBinding extends ListItemBinding2 {
     }
 
     @Override
-    public final void setViewModel(SplashViewModel viewModel) {
+    public final void setViewModel(MainViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -99,7 +99,7 @@ public final class MainBinding extends ListItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SplashViewModel viewModel = mViewModel;
+        MainViewModel viewModel = mViewModel;
         // Mask 0x6 passes the view model on only for a new view model or a full invalidation. Bit
         // 0x1 alone does not pass it on.
         if ((dirtyFlags & 0x6L) != 0) {

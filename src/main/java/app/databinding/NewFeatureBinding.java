@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import dk.ixvovo.bright.new_feature.NewFeatureBackground;
 
-import newfeature.NewFeatureModel;
+import app.features.NewFeatureModel;
 
 public abstract  class NewFeatureBinding extends ViewDataBinding {
     public NewFeatureModel mFeature;

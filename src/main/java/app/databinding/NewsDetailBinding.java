@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import callback.ClickCallback;
 
@@ -22,7 +22,7 @@ import io.brivafen.widget.richtextview.RichTextView;
 
 import kotlin.Unit;
 
-import text.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 import app.content.NewsItemViewModel;
 
@@ -161,7 +161,7 @@ public final class NewsDetailBinding extends RichContentBinding implements Click
       if (changed != 0L) {
          TextView view = richText;
          // A null result clears the body instead of leaving the previous item's text.
-         Spanned spanned = HtmlText.toSpanned(contentText);
+         Spanned spanned = contentText != null ? HtmlCompat.fromHtml(contentText, HtmlCompat.FROM_HTML_MODE_LEGACY) : null;
          Unit result;
          if (spanned != null) {
             // SPANNABLE keeps the text as a Spannable inside the TextView.

@@ -15,12 +15,12 @@ import dk.ixvovo.bright.profile.model.NewsItem;
 
 import io.brivafen.widget.richtextview.RichTextView;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.content.NewsFeedItemDialogViewModel;
 import app.lang.UnitValue;
-import app.text.TextFormatting;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shows the selected news item of the dialog view model, and tapping the image closes the dialog.
@@ -152,7 +152,7 @@ public final class NewsDetailBinding2 extends RichTextBinding implements ClickCa
 
         if ((flags & 0x7) != 0) {
             TextView view = contentText;
-            Spanned spanned = TextFormatting.toSpanned(content);
+            Spanned spanned = content != null ? HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY) : null;
             UnitValue result;
             if (spanned != null) {
                 view.setText(spanned, TextView.BufferType.SPANNABLE);

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.map.MotionLayoutNullHandler;
-import lifecycle.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.content.ProfileManager;
 import validation.StringUtils;
 
@@ -267,7 +267,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                                 // starts. An invalid or null email only sets the input error and
                                 // leaves the state unchanged.
                                 viewModel.authState.setValue(emailSent);
-                                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new StartSignUpCoroutine(viewModel, email, null), 3);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new StartSignUpCoroutine(viewModel, email, null), 3);
                             } else {
                                 Resources resources = viewModel.getContext().getResources();
                                 String msg = resources.getString(R.string.charge_flow_input_error);
@@ -284,7 +284,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                                 viewModel.authState.setValue(AuthDestination.LINK_ONLY_LOADING);
                                 String token = viewModel.getSettings().getEmailToken();
                                 Intrinsics.checkNotNullParameter(token, "emailToken");
-                                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new VerifyEmailTokenCoroutine(viewModel, token, null), 3);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new VerifyEmailTokenCoroutine(viewModel, token, null), 3);
                             } else {
                                 Context ctx = viewModel.getContext();
                                 Resources resources = ctx.getResources();
@@ -294,7 +294,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                             }
                         }
                         case 3 -> viewModel.authState.setValue(AuthDestination.OPEN_EMAIL);
-                        case 4 -> CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new UpdateNewNameCoroutine(viewModel, null), 3);
+                        case 4 -> CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new UpdateNewNameCoroutine(viewModel, null), 3);
                         case 5 -> viewModel.authState.setValue(AuthDestination.SIGN_UP);
                         case 7 -> viewModel.authState.setValue(AuthDestination.WELCOME);
                     }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickCallback;
 import app.consumption.ViewAnimations;
 import app.core2.ViewUtilsKt;

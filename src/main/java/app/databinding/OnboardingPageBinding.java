@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.core2.ViewUtilsKt;
 
 /**
@@ -120,7 +120,7 @@ public final class OnboardingPageBinding extends CounterBinding {
 
 
                 // count == 0 ? @drawable/ic_io_onboarding_illustration_1 : @drawable/ic_io_onboarding_illustration_5
-                countInt0Int1IcIoOnboardingIllustration1OintCompareCountInt4IcIoOnboardingIllustration5 = DrawableHelper.getDrawable(mIconView.getContext(), (countInt0Int0) ? (dk.ixvovo.app.R.drawable.ic_io_onboarding_illustration_1) : (dk.ixvovo.app.R.drawable.ic_io_onboarding_illustration_5));
+                countInt0Int1IcIoOnboardingIllustration1OintCompareCountInt4IcIoOnboardingIllustration5 = AppCompatResources.getDrawable(mIconView.getContext(), (countInt0Int0) ? (dk.ixvovo.app.R.drawable.ic_io_onboarding_illustration_1) : (dk.ixvovo.app.R.drawable.ic_io_onboarding_illustration_5));
     }
     // Bit 0x10 is set just above only when count is not 0, so the comparison with 4 runs only
     // then. For count 0 the icon is shown anyway.

@@ -16,16 +16,16 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.analytics.AnalyticsTracker;
-import app.bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickCallback;
-import app.charging.station.ChargeFlowViewModel;
+import app.charging.station.StationRepository;
 import app.charging.station.PaymentSuccessWaiter;
 import app.charging.station.SessionState;
 import app.config.FirebaseAnalyticsWrapper;
-import app.core.AnalyticsBundles;
+import androidx.core.os.BundleKt;
 import app.core2.ViewUtilsKt;
 import app.forms.CoroutineLauncher;
-import app.lifecycle.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.location.MapRepository;
 import logging.AppLogger;
 import app.session.SessionInfo;
@@ -353,7 +353,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                         case 1: {
                             AppLogger.instance.debug("RETRY");
                             // The job is kept in timeoutJob.
-                            viewModel.timeoutJob = CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new CheckChargePointAliveContinuation(viewModel, null), 3);
+                            viewModel.timeoutJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new CheckChargePointAliveContinuation(viewModel, null), 3);
                             break;
                         }
                         case 2: {
@@ -366,7 +366,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                                 String chargePointId = session.chargePointId;
                                 String evseId = session.evseId;
                                 FirebaseAnalyticsWrapper firebaseAnalytics = tracker.firebaseAnalytics;
-                                Bundle bundle = AnalyticsBundles.create(firebaseAnalytics, "poi_id", poiId, "connector_id", evseId);
+                                Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("poi_id", poiId), new kotlin.Pair<>("connector_id", evseId));
                                 bundle.putString("chargepoint_id", chargePointId);
                                 firebaseAnalytics.analytics.logEvent(bundle, "charging_call_support");
                             }
@@ -393,7 +393,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                             if (creditCardOption != null) {
                                 AdyenPaymentMethod paymentMethod = creditCardOption.getPaymentMethod();
                                 if (paymentMethod != null) {
-                                    CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new PaymentMethodSelectedCoroutine(viewModel, paymentMethod, null), 3);
+                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new PaymentMethodSelectedCoroutine(viewModel, paymentMethod, null), 3);
                                 }
                             }
                             break;
@@ -405,13 +405,13 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                             viewModel.paymentStarted = false;
                             SelectedPaymentMethod selectedMethod = ((PaymentOptionsRepository) viewModel.paymentOptionsViewModelLazy.getValue()).getSelectedPaymentMethod();
                             if (selectedMethod instanceof IdTokenPaymentMethod) {
-                                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new StartRemoteChargingContinuation(viewModel, selectedMethod, null), 3);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new StartRemoteChargingContinuation(viewModel, selectedMethod, null), 3);
                             } else if (selectedMethod instanceof GooglePayPaymentMethod) {
-                                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new GooglePayContinuation(viewModel, selectedMethod, null), 3);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new GooglePayContinuation(viewModel, selectedMethod, null), 3);
                             } else if (selectedMethod instanceof CreditCardPaymentMethod) {
-                                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new CreditCardSelectedAction(viewModel, selectedMethod, null), 3);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new CreditCardSelectedAction(viewModel, selectedMethod, null), 3);
                             } else if (selectedMethod instanceof StoredCardPaymentMethod) {
-                                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new StoredCardSelectedAction(viewModel, selectedMethod, null), 3);
+                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new StoredCardSelectedAction(viewModel, selectedMethod, null), 3);
                             } else if (selectedMethod == null) {
                                 viewModel.getChargeFlowViewModel().state.setValue(SessionState.PAYMENT_REQUIRED);
                             }
@@ -425,7 +425,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                                 String chargePointId = session.chargePointId;
                                 String evseId = session.evseId;
                                 FirebaseAnalyticsWrapper firebaseAnalytics = tracker.firebaseAnalytics;
-                                Bundle bundle = AnalyticsBundles.create(firebaseAnalytics, "poi_id", poiId, "connector_id", evseId);
+                                Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("poi_id", poiId), new kotlin.Pair<>("connector_id", evseId));
                                 bundle.putString("chargepoint_id", chargePointId);
                                 firebaseAnalytics.analytics.logEvent(bundle, "charging_payment_retry");
                             }
@@ -433,7 +433,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                             // The state becomes PAYMENT_PROCESSING before the waiter starts. The
                             // waiter runs in the charge flow's own scope, not the view model
                             // scope, and its job is kept in paymentJob.
-                            ChargeFlowViewModel chargeFlow = viewModel.getChargeFlowViewModel();
+                            StationRepository chargeFlow = viewModel.getChargeFlowViewModel();
                             chargeFlow.state.setValue(SessionState.PAYMENT_PROCESSING);
                             chargeFlow.paymentJob = CoroutineLauncher.launch(chargeFlow.scope, null, 0, new PaymentSuccessWaiter(chargeFlow, null), 3);
                             break;
@@ -455,7 +455,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                     // For case 1 or a null state, cancel does nothing.
                     switch (state == null ? -1 : RemoteChargingViewModel.StatusSwitchMap.$SwitchMap$SessionState[state.ordinal()]) {
                         case 6: {
-                            CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new NegativeButtonClickCoroutine(viewModel, null), 3);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new NegativeButtonClickCoroutine(viewModel, null), 3);
                             break;
                         }
                         case 2:
@@ -466,7 +466,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                         case 8: {
                             viewModel.isCancelled = true;
                             viewModel.hideAnimator.start();
-                            CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new NegativeButtonClickContinuation(viewModel, null), 3);
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new NegativeButtonClickContinuation(viewModel, null), 3);
                             break;
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.content.ProfileManager;
 import callback.ClickCallback;
 import dk.ixvovo.app.R;

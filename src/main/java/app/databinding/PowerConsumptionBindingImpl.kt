@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consumption.addDrawableDecoration
 import app.consumption.selectCostUnitTab
 import app.station.ScanViewBindings
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import callback.ChangeListener
 import callback.ClickCallback
 import com.google.android.material.tabs.TabItem
@@ -41,7 +41,7 @@ import dk.ixvovo.bright.profile.model.PowerUIValue
 import app.auth.observers.ViewAnimatorListener
 import app.power.ElectricMeterAdapter
 import app.power.PowerConsumptionViewModel
-import res.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources as DrawableHelper
 
 /**
  * Slots 0 to 55 of bindings match the 56 passed to mapBindings. 0 is the root, 21 to 26 are the

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickCallback;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;

@@ -28,7 +28,7 @@ import app.consumption.ViewAnimations;
 import app.core2.ViewUtilsKt;
 import app.power.PowerForecastTryAgainContinuation;
 import app.power.PowerForecastViewModel;
-import app.ui.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.core2.ViewUtilsKt;
 
 import com.google.android.material.tabs.TabLayout;

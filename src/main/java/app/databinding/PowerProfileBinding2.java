@@ -18,7 +18,7 @@ import app.station.ScanViewBindings;
 import callback.ClickCallback;
 import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.power.PowerForecastViewModel;
 import app.content.PowerProfileViewModel;
 import app.core2.ViewUtilsKt;
@@ -385,7 +385,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
           chipColor = getColorFromResource(getRoot(), usageMoreThanSameTime ? dk.ixvovo.app.R.color.colorRed : dk.ixvovo.app.R.color.colorPrimary);
-          chipIcon = DrawableHelper.getDrawable(getRoot().getContext(), usageMoreThanSameTime ? dk.ixvovo.app.R.drawable.ic_arrow_up_40 : dk.ixvovo.app.R.drawable.ic_arrow_down_40);
+          chipIcon = AppCompatResources.getDrawable(getRoot().getContext(), usageMoreThanSameTime ? dk.ixvovo.app.R.drawable.ic_arrow_up_40 : dk.ixvovo.app.R.drawable.ic_arrow_down_40);
         } else {
           chipColor = 0;
           chipIcon = null;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import dk.ixvovo.bright.profile.model.PowerUIValue;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 

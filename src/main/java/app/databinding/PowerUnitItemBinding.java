@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.core.StringUtils;
+import app.core.Strings;
 import app.core2.ViewUtilsKt;
 import app.map.ui.MapBindingsKt;
 import app.map.ui.MapViewModel2;
@@ -133,7 +133,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
             // false hides the row.
             info = summaryList != null ? getFromList(summaryList, safeCount) : null;
             if (info != null) {
-                plugSpeed = StringUtils.join(info.plugType, " - ", info.plugSpeed);
+                plugSpeed = Strings.join(info.plugType, " - ", info.plugSpeed);
                 chargeSpeedId = info.chargeSpeedId;
                 imageId = info.imageId;
                 visibility = info.isVisible;

@@ -29,7 +29,7 @@ import app.core2.setVisibleOrGone
 import app.forms.CoroutineLauncher
 import installations.InstallationListViewModel
 import app.map.ui.loadImageIntoSwitcher
-import app.viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.common.view.RestoreStateMotionLayout
 import dk.ixvovo.bright.garage.model.DisplayCar

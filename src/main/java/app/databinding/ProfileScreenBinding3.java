@@ -19,7 +19,7 @@ import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
-import insets.WindowInsetsBinding;
+import app.binding.BindingAdapters;
 import installations.InstallationListViewModel;
 import settings.SettingsViewModel2;
 import app.station.ScanViewBindings;
@@ -529,7 +529,7 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
             addInstallationButton.setOnClickListener(clickCallback1);
             installationListIcon.setOnClickListener(clickCallback3);
             settingsHomeText.setOnClickListener(clickCallback2);
-            WindowInsetsBinding.applyInsets(rootLayout, true, true, false, false);
+            BindingAdapters.applyInsets(rootLayout, true, true, false, false);
             pendingInstallationsLayout.setShowHeader(false);
         }
         if ((l & 0x60008L) != 0L)

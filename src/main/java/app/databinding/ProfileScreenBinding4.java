@@ -19,8 +19,8 @@ import garage.aldevia.SwapCarsContinuation;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.bright.garage.model.DisplayCar;
 import app.map.ui.MapBindingsKt;
-import layout.BindingAdapters;
-import lifecycle.ViewModelScopeKt;
+import app.binding.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 import app.core2.ViewUtilsKt;
 
 /**
@@ -182,7 +182,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
             if (!aldeViaViewModel.isSwapping) {
                 aldeViaViewModel.isSwapping = true;
                 aldeViaViewModel.selectCar(str);
-                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(aldeViaViewModel), null, 0, new SwapCarsContinuation(aldeViaViewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(aldeViaViewModel), null, 0, new SwapCarsContinuation(aldeViaViewModel, null), 3);
             }
         }
     }

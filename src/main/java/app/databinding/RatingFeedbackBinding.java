@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawables.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.station.ChargingDoneViewModel;
 import dk.ixvovo.app.R;
 
@@ -165,8 +165,8 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
                 // otherwise the cap is 100 ems and the icon is ic_plus.
                 customFeedbackRowItemHasCustomFeedbackGetInteger100 = (rowItemHasCustomFeedbackGet) ? 10 : 100;
                 customFeedbackRowItemHasCustomFeedbackGetIcEditIcPlus = (rowItemHasCustomFeedbackGet)
-                        ? DrawableHelper.getDrawable(this.icon.getContext(), R.drawable.ic_edit)
-                        : DrawableHelper.getDrawable(this.icon.getContext(), R.drawable.ic_plus);
+                        ? AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_edit)
+                        : AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_plus);
             }
         }
 

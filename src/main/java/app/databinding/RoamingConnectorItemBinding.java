@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
-import compat.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.roaming.model.RoamingConnector;
 import app.core2.ViewUtilsKt;
@@ -151,7 +151,7 @@ public final class RoamingConnectorItemBinding extends RoamingConnectorBinding {
                 }
                 dirtyFlags = backgroundFlag | colorFlag;
             }
-            idBackground = DrawableHelper.getDrawable(displayIdContainer.getContext(),
+            idBackground = AppCompatResources.getDrawable(displayIdContainer.getContext(),
                     connected ? R.drawable.roaming_station_item_id_background_selected
                     : R.drawable.roaming_station_item_id_background);
             TextView colorView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedHashSet;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.analytics.UserSettings;
 import app.core2.ViewUtilsKt;
 import callback.ClickCallback;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
 import app.dialog.ScheduleViewModel;

@@ -33,7 +33,7 @@ import dk.ixvovo.bright.installations.model.Installation;
 import app.charging.ActionButtonCoroutine;
 import app.charging.IOChargingDetailsViewModel;
 import app.charging.IoEnabledCoroutine;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickCallback;
 import kotlin.Pair;
 import app.core2.ViewUtilsKt;
@@ -1793,10 +1793,17 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             scheduleGraph.setVisibility(graphVisibility);
         }
         if ((0x3010000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setScheduleDate(scheduleGraph, scheduleDate);
+            scheduleGraph.setPreHeatingPeriodStart(scheduleDate);
+            scheduleGraph.updateAnimation();
         }
         if ((0x3040000200L & dirtyFlags) != 0L) {
-            BindingAdapters.setGraphData(scheduleGraph, recommendationHistory, rangeValue);
+            // An empty history is skipped: the graph needs at least one point for its date range.
+            if (rangeValue != null) {
+                scheduleGraph.setMaxAxis(rangeValue);
+            }
+            if (recommendationHistory != null && !recommendationHistory.isEmpty()) {
+                scheduleGraph.setValues(recommendationHistory);
+            }
         }
         if (optimisingDirty != 0L) {
             ViewUtilsKt.setVisibleOrGone(optimiseLoading.getRoot(), optimiseLoadingVisible);

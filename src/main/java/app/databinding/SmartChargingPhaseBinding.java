@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawables.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.app.R;
 
@@ -190,8 +190,8 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
                     : ViewDataBinding.getColorFromResource(this.minAmountView, R.color.colorAccent);
             minAmountSelectedColorWhiteColorForegroundWhiteColorForeground = safeUnboxMinAmountEqualsMaxAmount ? ViewDataBinding.getColorFromResource(this.minLabelView, R.color.white)
                     : ViewDataBinding.getColorFromResource(this.minLabelView, R.color.colorAccent);
-            minAmountSelectedPhaseSelectedBackgroundPhaseUnselectedBackground = (safeUnboxMinAmountEqualsMaxAmount) ? DrawableHelper.getDrawable(this.rootLayout.getContext(), R.drawable.phase_selected_background)
-                    : DrawableHelper.getDrawable(this.rootLayout.getContext(), R.drawable.phase_unselected_background);
+            minAmountSelectedPhaseSelectedBackgroundPhaseUnselectedBackground = (safeUnboxMinAmountEqualsMaxAmount) ? AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.phase_selected_background)
+                    : AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.phase_unselected_background);
             minLabelSelectedColorWhiteColorForegroundWhiteColorForeground = safeUnboxMinAmountEqualsMaxAmount ? ViewDataBinding.getColorFromResource(this.maxAmountView, R.color.white)
                     : ViewDataBinding.getColorFromResource(this.maxAmountView, R.color.colorAccent);
             minLabelSelectedColorWhiteColorForegroundWhiteColorForeground2 = safeUnboxMinAmountEqualsMaxAmount ? ViewDataBinding.getColorFromResource(this.maxLabelView, R.color.white)

@@ -16,7 +16,7 @@ import app.animation.AnimatedIconDrawable;
 import app.di.ClearLoadingAction;
 import app.spinner.SpinnerEndCallback;
 import app.spinner.SpinnerEndCallbackApi26;
-import app.spinner.SpinnerViewModel;
+import app.base.SpinnerViewModel;
 import app.core2.ViewUtilsKt;
 
 /**
@@ -139,7 +139,7 @@ public final class SpinnerBinding extends LottieIconBinding {
             // change alone.
             if ((dirtyFlags & 0xd) != 0) {
                 if (viewModel != null) {
-                    spinnerEndCallbackApi26 = viewModel.getClearAction();
+                    spinnerEndCallbackApi26 = (ClearLoadingAction) viewModel.getClearAction();
                     viewModelLoading2 = viewModel.loading;
                 }
                 updateRegistration(0, viewModelLoading2);

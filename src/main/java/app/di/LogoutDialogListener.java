@@ -3,7 +3,7 @@ package app.di;
 import android.content.DialogInterface;
 import app.analytics.UserSettings;
 import app.auth.observers.AuthenticationManager;
-import app.coroutines.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.forms.CoroutineLauncher;
 import dk.ixvovo.app.R;
 import dk.ixvovo.bright.MainActivity;
@@ -23,7 +23,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         String token = this.token;
-        SplashViewModel viewModel = activity.viewModel;
+        MainViewModel viewModel = activity.viewModel;
         // Local data is cleared first, so the steps that follow never see the old account.
         viewModel.getRepository().clear();
         ProfileManager profileManager = (ProfileManager) viewModel.loginViewModel.getValue();
@@ -34,7 +34,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
 
         // The logout coroutine runs in the view model scope and is not awaited; navigation goes
         // ahead straight away.
-        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new HandleLogoutCoroutine(viewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new HandleLogoutCoroutine(viewModel, null), 3);
         AuthenticationManager authenticationManagerLazy = (AuthenticationManager) activity.authenticationManagerLazy.getValue();
         // The token is set before navigating to the auth screen.
         authenticationManagerLazy.signInToken = token;

@@ -9,6 +9,7 @@ import app.analytics.UserSettings
 import app.auth.observers.AuthState
 import app.auth.observers.AuthenticationManager
 import app.base.SpinnerViewModel
+import app.base.ViewModelStateHolder
 import app.consumption.ConsumptionManager
 import app.content.ProfileManager
 import app.content.ProfileState

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import android.content.DialogInterface;
 

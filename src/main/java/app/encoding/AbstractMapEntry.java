@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.core.StringHelper;
+import app.core.Strings;
 
 import java.util.Map;
 
@@ -43,6 +43,6 @@ public abstract class AbstractMapEntry implements Map.Entry {
     String valueText = String.valueOf(getValue());
     // The capacity is exact for key text, "=" and value text. For example, "a=1" needs 3 chars.
     StringBuilder sb = new StringBuilder(keyText.length() + 1 + valueText.length());
-    return StringHelper.concat(sb, keyText, "=", valueText);
+    return Strings.concat(sb, keyText, "=", valueText);
   }
 }

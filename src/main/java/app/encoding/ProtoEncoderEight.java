@@ -1,7 +1,6 @@
 package app.encoding;
 
-import app.core.FieldChain;
-import app.core.FieldSink;
+import fields.PropertyChain;
 import app.encoders.ObjectEncoder;
 import app.encoders.ObjectEncoderContext;
 
@@ -18,17 +17,17 @@ public final class ProtoEncoderEight implements ObjectEncoder {
 		// FieldSink.finish.
 		ProtobufBuilder builder = new ProtobufBuilder();
 		builder.tag = 1;
-		ProtobufBuilder builder2 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
+		ProtobufBuilder builder2 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
 		builder2.tag = 2;
-		ProtobufBuilder builder3 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder2.build()));
+		ProtobufBuilder builder3 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder2.build()));
 		builder3.tag = 3;
-		ProtobufBuilder builder4 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder3.build()));
+		ProtobufBuilder builder4 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder3.build()));
 		builder4.tag = 4;
-		ProtobufBuilder builder5 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder4.build()));
+		ProtobufBuilder builder5 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder4.build()));
 		builder5.tag = 5;
-		ProtobufBuilder builder6 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder5.build()));
+		ProtobufBuilder builder6 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder5.build()));
 		builder6.tag = 6;
-		FieldSink.finish(android.support.v4.media.a_2.n(Protobuf.class, builder6.build()));
+		PropertyChain.finish(android.support.v4.media.a_2.n(Protobuf.class, builder6.build()));
 	}
 
 	@Override

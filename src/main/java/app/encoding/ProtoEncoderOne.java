@@ -1,7 +1,6 @@
 package app.encoding;
 
-import app.core.FieldChain;
-import app.core.FieldSink;
+import fields.PropertyChain;
 import app.encoders.ObjectEncoder;
 import app.encoders.ObjectEncoderContext;
 
@@ -17,13 +16,13 @@ public final class ProtoEncoderOne implements ObjectEncoder {
 		// which returns the builder for the next tag.
 		ProtobufBuilder builder = new ProtobufBuilder();
 		builder.tag = 1;
-		ProtobufBuilder builder2 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
+		ProtobufBuilder builder2 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
 		builder2.tag = 2;
-		ProtobufBuilder builder3 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder2.build()));
+		ProtobufBuilder builder3 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder2.build()));
 		builder3.tag = 3;
-		ProtobufBuilder builder4 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder3.build()));
+		ProtobufBuilder builder4 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder3.build()));
 		builder4.tag = 4;
-		FieldSink.finish(android.support.v4.media.a_2.n(Protobuf.class, builder4.build()));
+		PropertyChain.finish(android.support.v4.media.a_2.n(Protobuf.class, builder4.build()));
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package app.encoding;
 
-import app.core.FieldChain;
-import app.core.FieldSink;
+import fields.PropertyChain;
 import app.encoders.ObjectEncoder;
 import app.encoders.ObjectEncoderContext;
 
@@ -16,9 +15,9 @@ public final class ProtoEncoderSix implements ObjectEncoder {
 		// Tag 1 is set and built first, and its property map feeds FieldChain.next for tag 2.
 		ProtobufBuilder builder = new ProtobufBuilder();
 		builder.tag = 1;
-		ProtobufBuilder builder2 = FieldChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
+		ProtobufBuilder builder2 = PropertyChain.next(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
 		builder2.tag = 2;
-		FieldSink.finish(android.support.v4.media.a_2.n(Protobuf.class, builder2.build()));
+		PropertyChain.finish(android.support.v4.media.a_2.n(Protobuf.class, builder2.build()));
 	}
 
 	@Override

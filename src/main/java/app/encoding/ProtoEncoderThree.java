@@ -1,7 +1,7 @@
 package app.encoding;
 
-import app.core.FieldSink;
 import app.encoders.ObjectEncoder;
+import fields.PropertyChain;
 import app.encoders.ObjectEncoderContext;
 
 /**
@@ -14,7 +14,7 @@ public final class ProtoEncoderThree implements ObjectEncoder {
 	static {
 		ProtobufBuilder builder = new ProtobufBuilder();
 		builder.tag = 1;
-		FieldSink.finish(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
+		PropertyChain.finish(android.support.v4.media.a_2.n(Protobuf.class, builder.build()));
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.support.v4.media.a_2;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
-import fields.PropertySink;
 
 /**
  * Holds no per-instance state, so all callers share INSTANCE.
@@ -27,7 +26,7 @@ public final class SchemaHandler3b implements ValueEncoder {
         builder4.value = 4;
         ProtobufBuilder builder5 = PropertyChain.next(a_2.n(ProtobufField.class, builder4.build()));
         builder5.value = 5;
-        PropertySink.finish(a_2.n(ProtobufField.class, builder5.build()));
+        PropertyChain.finish(a_2.n(ProtobufField.class, builder5.build()));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.support.v4.media.a_2;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
-import fields.PropertySink;
 
 /**
  * Holds no per-instance state, so all callers share INSTANCE.
@@ -20,7 +19,7 @@ public final class SchemaHandler4c implements ValueEncoder {
         builder.value = 1;
         ProtobufBuilder builder2 = PropertyChain.next(a_2.n(ProtobufField.class, builder.build()));
         builder2.value = 2;
-        PropertySink.finish(a_2.n(ProtobufField.class, builder2.build()));
+        PropertyChain.finish(a_2.n(ProtobufField.class, builder2.build()));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.support.v4.media.a_2;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
-import fields.PropertySink;
 
 /**
  * Holds no per-instance state, so all callers share INSTANCE.
@@ -35,7 +34,7 @@ public final class SchemaHandler5 implements ValueEncoder {
         builder8.value = 8;
         ProtobufBuilder builder9 = PropertyChain.next(a_2.n(ProtobufField.class, builder8.build()));
         builder9.value = 9;
-        PropertySink.finish(a_2.n(ProtobufField.class, builder9.build()));
+        PropertyChain.finish(a_2.n(ProtobufField.class, builder9.build()));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.support.v4.media.a_2;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
-import fields.PropertySink;
 
 /**
  * Holds no per-instance state, so all callers share INSTANCE.
@@ -24,7 +23,7 @@ public final class SchemaHandler5b implements ValueEncoder {
         builder3.value = 3;
         ProtobufBuilder builder4 = PropertyChain.next(a_2.n(ProtobufField.class, builder3.build()));
         builder4.value = 4;
-        PropertySink.finish(a_2.n(ProtobufField.class, builder4.build()));
+        PropertyChain.finish(a_2.n(ProtobufField.class, builder4.build()));
     }
 
     @Override

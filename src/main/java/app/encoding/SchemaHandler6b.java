@@ -5,7 +5,6 @@ import android.support.v4.media.a_2;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
-import fields.PropertySink;
 
 /**
  * Holds no per-instance state, so all callers share INSTANCE.
@@ -22,7 +21,7 @@ public final class SchemaHandler6b implements ValueEncoder {
         builder2.value = 2;
         ProtobufBuilder builder3 = PropertyChain.next(a_2.n(ProtobufField.class, builder2.build()));
         builder3.value = 3;
-        PropertySink.finish(a_2.n(ProtobufField.class, builder3.build()));
+        PropertyChain.finish(a_2.n(ProtobufField.class, builder3.build()));
     }
 
     @Override

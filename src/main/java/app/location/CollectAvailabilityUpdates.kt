@@ -1,24 +1,25 @@
 package app.location
 
-import androidx.compose.ui.platform.n1_2
 import app.config.ChildAdded as ChildAddedEvent
 import app.config.ChildChanged as ChildChangedEvent
 import app.config.ChildEvent
 import app.config.ChildEventBulkFlow
 import com.google.firebase.database.GenericTypeIndicator
 import dk.ixvovo.bright.core.firebase.model.DbAvailability
-import he.d_2
+import com.google.firebase.database.DatabaseReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
 class CollectAvailabilityUpdates(
-    private val source: d_2,
+    private val source: DatabaseReference,
     private val repository: MapRepository
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        val source = n1_2.y(n1_2.A(ChildEventBulkFlow(source, null)), Int.MAX_VALUE)
+        val source = callbackFlow { ChildEventBulkFlow(source).invoke(this) }.buffer(Int.MAX_VALUE)
         source.collect(AvailabilityCollector(repository, scope))
     }
 

@@ -1,6 +1,5 @@
 package app.location
 
-import androidx.compose.ui.platform.n1_2
 import app.config.ChildAdded as ChildAddedEvent
 import app.config.ChildChanged as ChildChangedEvent
 import app.config.ChildEvent
@@ -10,9 +9,11 @@ import com.google.firebase.database.GenericTypeIndicator
 import dk.ixvovo.bright.core.firebase.model.DbLocation
 import dk.ixvovo.bright.map.model.LocationState
 import dk.ixvovo.bright.map.model.toRoamingFilterList
-import he.d_2
+import com.google.firebase.database.DatabaseReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,12 +21,12 @@ import logging.AppLogger
 import kotlinx.coroutines.Dispatchers as r0_2
 
 class CollectLocationUpdates(
-    private val source: d_2,
+    private val source: DatabaseReference,
     private val enabled: Boolean,
     private val repository: MapRepository
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        n1_2.y(n1_2.A(ChildEventBulkFlow(source, null)), Int.MAX_VALUE)
+        callbackFlow { ChildEventBulkFlow(source).invoke(this) }.buffer(Int.MAX_VALUE)
             .collect(LocationCollector(enabled, repository, scope))
     }
 

@@ -1,6 +1,6 @@
 package app.location
 
-import he.f
+import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,12 +11,12 @@ class ConnectToAvailabilityUpdates(
 ) {
     suspend fun connect() {
         val ref =
-            f.a().b("prod/availability/V1/clever")
+            FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever")
         // Cancelling the previous job first keeps a repeated connect() from leaving two collectors
         // writing to the repository.
         repository.stateJob?.cancel()
         repository.stateJob = scope.launch(Dispatchers.Default) {
-            CollectAvailabilityUpdates(ref, repository).collect()
+            CollectAvailabilityUpdates(ref, repository).invoke(this)
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.location
 
+import app.config.DataEvent
 import app.config.SnapshotStream
 import dk.ixvovo.bright.core.firebase.model.DbAvailability
 import dk.ixvovo.bright.map.model.Location
-import he.f
-import he.h_2
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.GenericTypeIndicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -28,13 +30,13 @@ class ConnectToRoamingAvailabilityEvses(
         repository.roamingJob = null
         val cachedLocation = repository.locationsById[location.id] ?: return
 
-        val firebase = f.a()
+        val firebase = FirebaseDatabase.getInstance()
         // One availability reference per EVSE key; a location without EVSEs yields no refs and
         // starts nothing.
         val refs = cachedLocation.evses.keys.map {
             AppLogger.log("Create roaming ref for evse $it")
             val evseConfigPath = "prod/availability/V1/hubject/$it"
-            firebase.b(evseConfigPath)
+            firebase.getReference(evseConfigPath)
         }
 
 
@@ -48,9 +50,9 @@ class ConnectToRoamingAvailabilityEvses(
                     // Child coroutines per EVSE: cancelling roamingJob stops every stream
                     // together.
                     launch(Dispatchers.Default) {
-                        SnapshotStream(it).collect {
+                        callbackFlow<DataEvent> { SnapshotStream(it).invoke(this) }.collect {
                             AppLogger.log("Roaming Data Event")
-                            val dbAvailability = it.snapshot.b(object : h_2<DbAvailability>() {})
+                            val dbAvailability = it.snapshot.getValue(object : GenericTypeIndicator<DbAvailability>() {})
                             if (dbAvailability != null) {
                                 AppLogger.log("Roaming Availability Update")
                                 val evseAvailability = dbAvailability.toEvseAvailability()

@@ -13,3 +13,16 @@ internal suspend fun MapFilterViewModel.enterVisibilityCoroutine() {
     // Re-read after the delay, so a toggle during the wait wins.
     roamingEnterVisible.set(flagBit2.get())
 }
+
+/**
+ * The launch-block form of enterVisibilityCoroutine, as callers pass it to launch:
+ * EnterVisibilityCoroutine(args.., null). The trailing continuation argument is unused.
+ */
+class EnterVisibilityCoroutine(
+    private val viewModel: MapFilterViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.enterVisibilityCoroutine()
+    }
+}

@@ -13,3 +13,16 @@ internal suspend fun MapFilterViewModel.roamingVisibilityCoroutine() {
     // Re-read after the delay, so a toggle during the wait is honoured.
     roamingExitVisible.set(roamingEnabled.get())
 }
+
+/**
+ * The launch-block form of roamingVisibilityCoroutine, as callers pass it to launch:
+ * RoamingVisibilityCoroutine(args.., null). The trailing continuation argument is unused.
+ */
+class RoamingVisibilityCoroutine(
+    private val viewModel: MapFilterViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.roamingVisibilityCoroutine()
+    }
+}

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import androidx.core.view.isInvisible
-import app.extensions.onEnd
+import extensions.onEnd
 import dk.ixvovo.app.R
 
 /**

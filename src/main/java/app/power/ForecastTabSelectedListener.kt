@@ -1,6 +1,6 @@
 package app.power
 
-import app.extensions.isHighlighting
+import extensions.isHighlighting
 import com.google.android.material.tabs.TabLayout
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.power.PowerForecastFragment

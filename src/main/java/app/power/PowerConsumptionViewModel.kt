@@ -2,10 +2,10 @@ package app.power
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ab.viewModelScope
-import ad.distinctValues
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.distinctUntilChanged as distinctValues
 import ad.summarizeValues
-import ad.transform
+import androidx.lifecycle.map as transform
 import ah.clampIndex
 import ah.combineGraphData
 import android.content.Context

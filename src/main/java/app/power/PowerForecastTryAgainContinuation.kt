@@ -9,3 +9,16 @@ import kotlinx.coroutines.launch
 internal fun PowerForecastViewModel.tryAgainClicked() {
     viewModelScope.launch { refresh() }
 }
+
+/**
+ * The launch-block form of tryAgainClicked, as callers pass it to launch:
+ * PowerForecastTryAgainContinuation(args.., null). The trailing continuation argument is unused.
+ */
+class PowerForecastTryAgainContinuation(
+    private val viewModel: PowerForecastViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.tryAgainClicked()
+    }
+}

@@ -14,8 +14,8 @@ import app.di.ValueCallback
 import app.listeners.ReceiptClickListener
 import app.listeners.StopClickListener
 import app.status.OnIndexSelectedListener
-import ad.map
-import ad.toLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as toLiveData
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.power.model.CostUnit
@@ -201,6 +201,18 @@ class PowerForecastViewModel : BaseViewModel() {
     /**
      * Turning the line off resets zoom to 0, and turning it on restores restoreValue.
      */
+    // The period arrows (graphController): select the graph item before or after the current one.
+    fun selectPrevious() = selectRelative(-1)
+
+    fun selectNext() = selectRelative(1)
+
+    private fun selectRelative(step: Int) {
+        val item = graphData.data?.items?.getOrNull(selectedPosition.get() + step) ?: return
+        selectionMode = SelectionMode.MANUAL
+        selectedSnapshot.value = SelectedSnapshotData(item.id)
+        updateSelection(false, false)
+    }
+
     fun toggleAverageLine() {
         val enabled = averageLineEnabledLive.value == true
         if (enabled) {

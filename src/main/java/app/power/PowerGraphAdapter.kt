@@ -10,7 +10,7 @@ import dk.ixvovo.bright.power.model.CostUnit
 import dk.ixvovo.bright.power.model.TimeUnit
 import app.status.OnIndexSelectedListener
 import app.status.SessionGroup
-import util.BindingAdapters
+import app.binding.BindingAdapters
 
 class PowerGraphAdapter(private val onIndexSelectedListener: OnIndexSelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var animateSelection: Boolean = false

@@ -49,7 +49,7 @@ class BoostConfirmationDialog : BaseBottomSheetDialog<BoostConfirmationViewModel
         dismissCallback?.invoke()
     }
 
-    override fun getViewModelClass(): Class<BoostConfirmationViewModel> {
+    override val viewModelClass: Class<BoostConfirmationViewModel> get() {
         return BoostConfirmationViewModel::class.java
     }
 

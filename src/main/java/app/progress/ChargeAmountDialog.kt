@@ -113,7 +113,7 @@ class ChargeAmountDialog : BaseBottomSheetDialog<ChargeAmountViewModel>(),
         dismissCallback?.invoke()
     }
 
-    override fun getViewModelClass(): Class<ChargeAmountViewModel> {
+    override val viewModelClass: Class<ChargeAmountViewModel> get() {
         return ChargeAmountViewModel::class.java
     }
 

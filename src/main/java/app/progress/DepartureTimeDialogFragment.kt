@@ -52,7 +52,7 @@ class DepartureTimeDialogFragment :
     /**
      * Slots run 04:00–07:45 plus a final 08:00, which makes 17 entries.
      */
-    override fun getViewModelClass() = DepartureTimeViewModel::class.java
+    override val viewModelClass get() = DepartureTimeViewModel::class.java
 
     @SuppressLint("ClickableViewAccessibility")
     private fun NumberPicker.setup(displayedValues: Array<String>, startIndex: Int) {

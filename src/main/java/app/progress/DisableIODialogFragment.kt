@@ -24,7 +24,7 @@ class DisableIODialogFragment :
     var onDisabled: DialogResultListener<Unit>? = null
     var onDismissCallback: (() -> Unit)? = null
 
-    override fun getViewModelClass() = DisableIOViewModel::class.java
+    override val viewModelClass get() = DisableIOViewModel::class.java
 
     /**
      * Only Success closes the sheet. Both failure outcomes keep it open so the user can retry.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import api.ApiOutcome
-import app.charging.UpdateDesiredRangeCoroutine
+import app.charging.updateDesiredRange
 import app.databinding.ChargeAmountBinding
 import app.snackbar.showChargingSnackbar
 import dialog.BaseDialogFragment
@@ -49,12 +49,11 @@ class RecommendedAmountDialog : BaseDialogFragment<ChargeAmountViewModel2>(), Ch
             } else {
                 viewModel._loading.value = true
                 val outcome = withContext(Dispatchers.IO) {
-                    UpdateDesiredRangeCoroutine(
-                        viewModel.preheatingRepository,
+                    viewModel.preheatingRepository.updateDesiredRange(
                         label,
                         chargeAmount,
                         recommendation,
-                    ).run()
+                    )
                 }
                 // Installations are refetched after every update attempt, whatever its outcome,
                 // before loading is cleared.

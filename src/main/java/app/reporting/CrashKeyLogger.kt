@@ -1,15 +1,15 @@
 package app.reporting
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Sets custom keys in Crashlytics.
  */
-class CrashKeyLogger(private val crashlytics: CrashReporter) {
+class CrashKeyLogger(private val crashlytics: FirebaseCrashlytics) {
     /**
      * Each call passes one key and its string value straight to the reporter.
      */
     fun setCustomKey(key: String, value: String) {
-        crashlytics.instance.setCustomKey(key, value)
+        crashlytics.setCustomKey(key, value)
     }
 }

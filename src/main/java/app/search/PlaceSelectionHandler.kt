@@ -3,7 +3,7 @@ package app.search
 import app.di.EventDispatcher
 import app.places.PlaceDetailsCallback
 import app.places.PlaceDetailsErrorHandler
-import app.places.SearchViewState
+import app.viewstate.SearchViewState
 import app.cards.PlaceItem
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest

@@ -13,3 +13,16 @@ fun cancelCharging(viewModel: StationViewModel) {
         else -> viewModel.viewModel.cancel()
     }
 }
+
+/**
+ * The launch-block form of cancelCharging, as callers pass it to launch:
+ * CancelChargingCoroutine(args.., null). The trailing continuation argument is unused.
+ */
+class CancelChargingCoroutine(
+    private val viewModel: StationViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        cancelCharging(viewModel)
+    }
+}

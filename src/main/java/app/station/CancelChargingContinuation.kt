@@ -1,7 +1,7 @@
 package app.station
 
 import app.charging.station.SessionState
-import app.charging.station.StationAbortNotifier
+import app.charging.station.notifyStationAbort
 import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,5 +12,5 @@ fun cancelChargingFlow(viewModel: StationViewModel) {
     // The state turns CANCELLED on the calling thread before the abort notifier runs on IO.
     vm.state.value = SessionState.CANCELLED
 
-    vm.appScope.launch(Dispatchers.IO) { StationAbortNotifier(vm)() }
+    vm.appScope.launch(Dispatchers.IO) { vm.notifyStationAbort() }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.charging.station.StationRepository
 import app.chargepoint.ChargePointSticker
 import logging.AppLogger
-import app.core.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core2.TermsView
 import app.location.MapRepository
 import dialog.BaseViewModel
@@ -282,7 +282,7 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
 
             // This is reported, not thrown; with no evses nothing is ever marked invalid.
             if (evses.isEmpty()) {
-                CrashReporter.get().report(
+                FirebaseCrashlytics.getInstance().recordException(
                     InvalidParameterException("No matching charge points on " + selectedIds[0] + " type " + vendorType)
                 )
             }

@@ -14,3 +14,16 @@ suspend fun checkChargePointAlive(viewModel: RemoteChargingViewModel) {
     // Reached only if the check returns without throwing.
     viewModel.timeoutJob?.cancel()
 }
+
+/**
+ * The launch-block form of checkChargePointAlive, as callers pass it to launch:
+ * CheckChargePointAliveContinuation(args.., null). The trailing continuation argument is unused.
+ */
+class CheckChargePointAliveContinuation(
+    private val viewModel: RemoteChargingViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        checkChargePointAlive(viewModel)
+    }
+}

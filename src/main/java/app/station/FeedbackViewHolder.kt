@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.ImeInsetAnimationCallback
 import app.databinding.ExpandableScreenBinding
-import app.forms.awaitSafely
+import extensions.awaitSafely
 import app.ui.effects.NoOpTransitionListener
 import app.forms.hideKeyboard
 import app.forms.showKeyboard

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.charging.station.ChargePointState
+import app.charging.station.SessionState as ChargePointState
 import app.charging.station.StationRepository
 import app.charging2.SnackbarManager
 import app.location.MapRepository

@@ -1,7 +1,7 @@
 package app.station
 
 import app.charging.station.SessionState
-import app.charging.station.StationCancelNotifier
+import app.charging.station.notifyStationCancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -21,7 +21,7 @@ class StopChargingContinuation(private val viewModel: StationViewModel) {
             // The notifier is launched on the app scope and not awaited, so STOP_REQUESTED is set
             // before the cancel notification has run.
             repository.appScope.launch(Dispatchers.IO) {
-                StationCancelNotifier(repository).invoke()
+                repository.notifyStationCancel()
             }
             repository.state.value = SessionState.STOP_REQUESTED
         }

@@ -1,6 +1,6 @@
 package app.tag
 
-import tagging.TagSource
+import logging.LogUtil as TagSource
 
 object FeatureFlagTags {
 	/**

@@ -26,7 +26,7 @@ public class ComponentViewModelFactory(
      * The key and requested class are ignored: every request yields a ThreeDS2Component built on
      * the saved-state handle.
      */
-    override fun <T : ViewModel> create(key: String?, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The cast is unchecked, so requesting another ViewModel type fails with
         // ClassCastException at the caller.
         @Suppress("UNCHECKED_CAST")

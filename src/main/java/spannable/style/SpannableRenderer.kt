@@ -1,7 +1,7 @@
 package spannable.style
 
 import android.text.SpannableStringBuilder
-import app.richtext.CustomTag
+import app.richtext.Custom as CustomTag
 import app.richtext.Emphasis
 import app.richtext.Inline
 import app.richtext.Link

@@ -47,9 +47,9 @@ import dk.ixvovo.bright.payment_options.model.asPriceString
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import theme.CleverTheme
+import app.ui.theme.AppTheme as CleverTheme
 import util.currentLocale
-import util.uppercaseFirstLetter
+import text.capitalizeFirstLetter as uppercaseFirstLetter
 
 @Composable
 fun ConsumptionDetailsContent(

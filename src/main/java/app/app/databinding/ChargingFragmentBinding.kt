@@ -32,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.forms.CoroutineLauncher
 import dk.ixvovo.app.R
 import extensions.ExtensionsKt
-import layout.LayoutAnimationsKt
+import app.binding.BindingAdapters as LayoutAnimationsKt
 import logging.AppLogger
 import app.analytics.isAnimationEnabled
 import snackbar.SnackbarViewModel
@@ -668,7 +668,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                     val context = view.getContext()
                     if (isAnimationEnabled(context)) {
                         ExtensionsKt.animateCurrentItem(pager, currentPage, 1000L, AccelerateInterpolator(),
-                            ViewVisibilityAction(view, currentPage), 8)
+                            ViewVisibilityAction(view, currentPage))
                     }
                     else {
                         pager.setCurrentItem(currentPage)

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingadapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickCallback;
 import callback.OnCheckCallback;
 import app.core2.ViewUtilsKt;

@@ -296,7 +296,7 @@ public final class AuthStateObserver implements Observer<Object> {
                 if (willTransition) {
                     // Show the terms once the running transition has finished
                     if (null != fragment.motionLayout) {
-                        BindingAdapters.addTransitionCompletedListener(fragment.motionLayout, new ShowTermsAction(fragment), null, 2);
+                        BindingAdapters.addTransitionCompletedListener(fragment.motionLayout, new ShowTermsAction(fragment));
                     }
                 } else {
                     if (null != fragment.motionLayout) {

@@ -1,9 +1,9 @@
 package app.auth.observers
 
-import ab.viewModelScope
+import androidx.lifecycle.viewModelScope
 import util.LocaleUtils
-import ah.isValidInput
-import ah.isValidUsername
+import validation.isValidInput
+import validation.isValidUsername
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context

@@ -50,6 +50,10 @@ class AuthenticationManager (private val appPreferences: UserSettings,
     fun requiresRegistration(): Boolean = hasPersonalInformation()
     fun getCustomerId() = appPreferences.refreshToken
 
+    /** The session token the customer API paths take as {userToken}; null when signed out. */
+    val userToken: String?
+        get() = appPreferences.refreshToken
+
     /**
      * The state is posted before the tokens are cleared.
      */

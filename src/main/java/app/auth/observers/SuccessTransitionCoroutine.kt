@@ -1,7 +1,7 @@
 package app.auth.observers
 
 import ad.navigateAfterAuth
-import ah.transitionComplete
+import extensions.transitionComplete
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.authentication.AuthFragment
 import kotlinx.coroutines.delay

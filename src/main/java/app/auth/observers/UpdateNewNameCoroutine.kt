@@ -17,3 +17,16 @@ suspend fun updateNewNameCoroutine(viewModel: AuthViewModel) {
         viewModel.isLoading.set(false)
     }
 }
+
+/**
+ * The launch-block form of updateNewNameCoroutine, as callers pass it to launch:
+ * UpdateNewNameCoroutine(args.., null). The trailing continuation argument is unused.
+ */
+class UpdateNewNameCoroutine(
+    private val viewModel: AuthViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        updateNewNameCoroutine(viewModel)
+    }
+}

@@ -7,3 +7,17 @@ suspend fun verifyEmailTokenCoroutine(viewModel: AuthViewModel, emailToken: Stri
     if (!authManager.verifyEmailToken(emailToken, authManager.defaultRetries))
         viewModel.isLoading.set(false)
 }
+
+/**
+ * The launch-block form of verifyEmailTokenCoroutine, as callers pass it to launch:
+ * VerifyEmailTokenCoroutine(args.., null). The trailing continuation argument is unused.
+ */
+class VerifyEmailTokenCoroutine(
+    private val viewModel: AuthViewModel,
+    private val emailToken: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        verifyEmailTokenCoroutine(viewModel, emailToken)
+    }
+}

@@ -1,7 +1,7 @@
 package app.auth.observers
 
-import ad.setLightNavigationBar
-import ad.setLightStatusBar
+import extensions.setLightNavigationBar
+import extensions.setLightStatusBar
 import android.animation.ValueAnimator
 import androidx.viewpager2.widget.ViewPager2
 import dk.ixvovo.bright.authentication.AuthFragment

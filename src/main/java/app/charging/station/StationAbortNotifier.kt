@@ -1,7 +1,7 @@
 package app.charging.station
 
 import api.ApiResult
-import app.core.EventBundleFactory
+import androidx.core.os.bundleOf
 import dk.ixvovo.api.dto.charging.SessionAbortBody
 
 suspend fun StationRepository.notifyStationAbort() {
@@ -24,13 +24,7 @@ suspend fun StationRepository.notifyStationAbort() {
     if (session != null) {
         val poiId = mapRepository.getPoiIdForChargePoint(session.chargePointId)
         val firebaseAnalytics = analyticsManager.firebaseAnalytics
-        val params = EventBundleFactory.create(
-            firebaseAnalytics,
-            "poi_id",
-            poiId,
-            "connector_id",
-            session.connectorId
-        ).also {
+        val params = bundleOf("poi_id" to poiId, "connector_id" to session.connectorId).also {
             it.putString("chargepoint_id", session.chargePointId)
         }
         firebaseAnalytics.analytics.logEvent(params, "charging_aborted")

@@ -29,7 +29,7 @@ class StationRepository(
     private val surveyManager: SurveyManager,
     private val paymentRepository: PaymentRepository,
     private val paymentOptionsRepository: PaymentOptionsRepository,
-    private val appScope: MainScope,
+    val appScope: MainScope,
     private val snackbarManager: SnackbarManager
 ) {
 
@@ -43,6 +43,12 @@ class StationRepository(
     var sessionId: String? = null
 
     private var job: Job? = null
+
+    /** The wait for a payment to succeed (PaymentSuccessWaiter), launched in scope. */
+    var paymentJob: Job? = null
+
+    /** App-wide scope the charge flow runs in, so it outlives the screens. */
+    val scope: MainScope get() = appScope
 
     var errorMessage: String = ""
 

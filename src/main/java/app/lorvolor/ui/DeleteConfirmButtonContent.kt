@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
-import app.theme.buttonTextStyle
-import app.theme.spacing
+import app.ui.theme.LocalAppColors
+import app.ui.theme.buttonTextStyle
+import app.ui.theme.spacing
 import dk.ixvovo.app.R
 
 /**

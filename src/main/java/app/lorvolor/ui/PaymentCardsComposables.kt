@@ -14,9 +14,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.lorvolor.model.StoredCard
-import app.theme.AppFonts
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimensions
+import app.ui.theme.AppFonts
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalDimens as LocalAppDimensions
 import dk.ixvovo.app.R
 
 /** Composable lambdas used by the stored cards screens and their previews. */

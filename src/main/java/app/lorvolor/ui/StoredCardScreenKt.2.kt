@@ -91,9 +91,9 @@ import dk.ixvovo.app.R
 import app.lorvolor.model.StoredCard as StoredCardUi
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import theme.AppFontFamily
-import theme.LocalAppColors
-import theme.LocalAppSpacing
+import app.ui.theme.appFontFamily as AppFontFamily
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalDimens as LocalAppSpacing
 
 @Composable
 fun AddCardButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {

@@ -15,3 +15,17 @@ suspend fun MapFragment.handleDeepLinkAction(link: String) {
         openDeepLink(link, true)
     }
 }
+
+/**
+ * The launch-block form of handleDeepLinkAction, as callers pass it to launch:
+ * DeepLinkActionCoroutine(args.., null). The trailing continuation argument is unused.
+ */
+class DeepLinkActionCoroutine(
+    private val fragment: MapFragment,
+    private val link: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.handleDeepLinkAction(link)
+    }
+}

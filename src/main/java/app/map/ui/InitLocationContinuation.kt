@@ -50,7 +50,7 @@ private class LocationCollector(
                 val poiPos = LatLng(poiCoords.lat, poiCoords.lng)
                 val distance = ad.d_2.b0(userPos, poiPos)
                 val remoteConfig = viewModel.remoteConfigLazy.value
-                val threshold = remoteConfig.remoteConfig.d("distance_threshold")
+                val threshold = remoteConfig.remoteConfig.getDouble("distance_threshold")
                 val farFromPoi = distance > threshold
                 // Refresh the selected POI only when the distance crosses the threshold
                 if (farFromPoi != (viewModel.selectedDistance?.let { it > threshold } ?: !farFromPoi)) {
@@ -81,5 +81,18 @@ private class LocationCollector(
         }
         // Runs for every emission, null ones included.
         viewModel.calculateInitialState()
+    }
+}
+
+/**
+ * The launch-block form of initLocation, as callers pass it to launch:
+ * InitLocationContinuation(args.., null). The trailing continuation argument is unused.
+ */
+internal class InitLocationContinuation(
+    private val viewModel: MapViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        initLocation(viewModel)
     }
 }

@@ -17,7 +17,7 @@ import app.forms.CoroutineLauncher;
 import app.deeplink.DeepLinkParser;
 
 import util.LocaleUtils;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import collections.CollectionUtils;
 import collections.CollectionsKt;
 import maps.MapOverlayHolder;

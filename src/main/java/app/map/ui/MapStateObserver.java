@@ -4,8 +4,8 @@ import app.search.SearchEvent;
 import app.location.MapRepository;
 import app.forms.CoroutineLauncher;
 
-import lifecycle.ViewModelScopeKt;
-import bindings.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
+import app.binding.BindingAdapters;
 import collections.ArrayUtils;
 import shapes.MapPolylineHandle;
 import kotlin.jvm.internal.Intrinsics;
@@ -173,7 +173,7 @@ public final class MapStateObserver implements Observer {
                     MapViewModel2 mapViewModel22 = (MapViewModel2) mapFragment4.getViewModel();
                     // Launched in the view model scope, not in the fragment lifecycle scope the
                     // other launches use.
-                    CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(mapViewModel22), null, 0, new UpdateHomePoisCoroutine(mapViewModel22, list, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mapViewModel22), null, 0, new UpdateHomePoisCoroutine(mapViewModel22, list, null), 3);
                     return;
                 }
 				return;

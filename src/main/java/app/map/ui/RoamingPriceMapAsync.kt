@@ -1,6 +1,6 @@
 package app.map.ui
 
-import app.roaming.GetRoamingPriceContinuation
+import app.roaming.getRoamingPrice
 import app.roaming.RoamingRepository
 import dk.ixvovo.bright.roaming.model.RoamingPrice
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ internal class RoamingPriceMapAsync(
             // throws.
             evseIds.associateWith { id -> roaming.getCachedPrice(id)!! }        // cache hit — inline, no dispatch
         } else withContext(Dispatchers.IO) {
-            GetRoamingPriceContinuation(roaming, evseIds).invoke()  // cache miss — load on IO
+            roaming.getRoamingPrice(evseIds)  // cache miss — load on IO
         }
     }
 }

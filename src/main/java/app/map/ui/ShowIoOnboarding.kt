@@ -15,3 +15,17 @@ suspend fun showIoOnboarding(fragment: MapFragment, showPreAuth: Boolean) {
     // Set only after navigate returns.
     fragment.viewModel.getIoManager().loaded = true
 }
+
+/**
+ * The launch-block form of showIoOnboarding, as callers pass it to launch:
+ * ShowIoOnboarding(args.., null). The trailing continuation argument is unused.
+ */
+class ShowIoOnboarding(
+    private val fragment: MapFragment,
+    private val showPreAuth: Boolean,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        showIoOnboarding(fragment, showPreAuth)
+    }
+}

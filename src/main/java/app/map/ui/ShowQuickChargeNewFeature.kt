@@ -37,3 +37,16 @@ suspend fun showQuickChargeNewFeature(fragment: MapFragment) {
         fragment.setOverlayVisible(false)
     }
 }
+
+/**
+ * The launch-block form of showQuickChargeNewFeature, as callers pass it to launch:
+ * ShowQuickChargeNewFeature(args.., null). The trailing continuation argument is unused.
+ */
+class ShowQuickChargeNewFeature(
+    private val fragment: MapFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        showQuickChargeNewFeature(fragment)
+    }
+}

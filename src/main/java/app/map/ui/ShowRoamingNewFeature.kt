@@ -31,3 +31,16 @@ suspend fun showRoamingNewFeature(fragment: MapFragment) {
         fragment.setOverlayVisible(false)
     }
 }
+
+/**
+ * The launch-block form of showRoamingNewFeature, as callers pass it to launch:
+ * ShowRoamingNewFeature(args.., null). The trailing continuation argument is unused.
+ */
+class ShowRoamingNewFeature(
+    private val fragment: MapFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        showRoamingNewFeature(fragment)
+    }
+}

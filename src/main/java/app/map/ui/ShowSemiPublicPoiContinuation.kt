@@ -9,3 +9,16 @@ internal suspend fun handleShowSemiPublicPoi(viewModel: MapViewModel) {
     delay(500)
     viewModel.viewState.value = MapState.SEMI_PUBLIC_SHOW
 }
+
+/**
+ * The launch-block form of handleShowSemiPublicPoi, as callers pass it to launch:
+ * ShowSemiPublicPoiContinuation(args.., null). The trailing continuation argument is unused.
+ */
+internal class ShowSemiPublicPoiContinuation(
+    private val viewModel: MapViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        handleShowSemiPublicPoi(viewModel)
+    }
+}

@@ -1,8 +1,8 @@
 package dk.ixvovo.bright.map
 
 import kotlinx.coroutines.flow.FlowCollector
-import spinner.SpinnerState
-import spinner.SpinnerViewModel
+import app.base.SpinnerState
+import app.base.SpinnerViewModel
 
 class LoadedStateCollector(
     private val fragment: MapFragment

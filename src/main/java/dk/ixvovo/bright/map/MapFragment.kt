@@ -86,8 +86,8 @@ import app.map.ui.ShowRoamingNewFeature
 import app.map.ui.ShowRoamingOnboarding
 import app.map.ui.ShowSemiPublicSheetAction
 import app.map.ui.TileProviderInitJob
-import motion.ProgressTransitionListener
-import motion.StateChangeListener
+import extensions.ProgressTransitionListener
+import extensions.StateChangeListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import permissions.PermissionsCallback

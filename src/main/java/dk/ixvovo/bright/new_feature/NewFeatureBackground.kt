@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import androidx.compose.ui.platform.v_2
-import drawable.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources as DrawableHelper
 
 /**
  * New feature background with a cutout around the highlighted rect

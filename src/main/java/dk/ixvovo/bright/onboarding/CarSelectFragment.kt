@@ -24,7 +24,7 @@ import dk.ixvovo.bright.onboarding.model.DbVehicleModel
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import app.content.ProfileManager
-import screen.registerScreen
+import util.registerScreen
 import app.analytics.UserSettings
 
 /**
@@ -47,7 +47,7 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
     private lateinit var vehicleSpinnerModel: Spinner
 
     private val viewModelClass = OnboardingViewModel::class.java
-    override fun getViewModelClass() = viewModelClass
+    override val viewModelClass get() = viewModelClass
 
     override fun getTheme() = R.style.DialogFadeInTheme
 

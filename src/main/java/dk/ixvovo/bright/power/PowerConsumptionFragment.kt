@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.power
 
-import util.BindingAdapters
+import app.binding.BindingAdapters
 import util.setAnalyticsScreenName
 import app.analytics.addOnTabSelectedCallback
 import app.databinding.MainScreenBinding

@@ -31,7 +31,7 @@ import app.power.SettingsLayoutListener
 import app.power.TabSelectedListener
 import app.progress.ProgressTouchListener
 import app.analytics.addOnTabSelectedCallback
-import app.util.BindingAdapters
+import app.binding.BindingAdapters
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.power.model.CostUnit
@@ -103,7 +103,7 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
         }
     }
 
-    override fun getViewModelClass(): Class<PowerForecastViewModel> = PowerForecastViewModel::class.java
+    override val viewModelClass: Class<PowerForecastViewModel> = PowerForecastViewModel::class.java
 
     private val navArgsLazy = NavArgsLazy(PowerForecastFragmentArgs::class, ArgumentsProvider(this))
 

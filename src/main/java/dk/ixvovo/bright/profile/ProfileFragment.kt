@@ -43,8 +43,8 @@ import app.content.ProfileFragmentDirections
 import app.content.ProfileScaffoldContent
 import app.content.ProfileViewModel
 import app.content.ScrollListener
-import util.isInBackStack
-import util.navigateSafe
+import extensions.isInBackStack
+import extensions.navigateSafe
 
 class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewModel.ChargingActionListener, InstallationListViewModel.ChargingActionListener, ConsumptionViewModel.PeriodListener, SmartChargingListener, ProfileViewModel.ProfileEventListener, AcceptTermsViewModel.TermsLinkListener {
     override val viewModelClass = ProfileViewModel::class.java

@@ -2,7 +2,7 @@ package dk.ixvovo.bright.search
 
 import app.forms.hideKeyboard
 import app.forms.showKeyboard
-import ad.logScreenView
+import util.logScreenView
 import app.search.FavoriteAdapter
 import app.search.FavoriteClickHandler
 import app.search.PlaceAdapter

@@ -9,17 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
-import binding.BindingAdapters
+import app.binding.BindingAdapters
 import app.databinding.ListItemBinding
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import settings.SettingsViewModel
-import td.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class AccountDeletionFragment : BaseFragment<SettingsViewModel>(),
     SettingsViewModel.Navigator {
 
-  override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
+  override val viewModelClass: Class<SettingsViewModel> = SettingsViewModel::class.java
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -54,8 +54,8 @@ class AccountDeletionFragment : BaseFragment<SettingsViewModel>(),
     } else {
       Toast.makeText(hostActivity, hostActivity.getString(R.string.email_client_not_found), Toast.LENGTH_LONG)
           .show()
-      e_2.a()
-          .b(ActivityNotFoundException("Activity not found for sending an email"))
+      FirebaseCrashlytics.getInstance()
+          .recordException(ActivityNotFoundException("Activity not found for sending an email"))
     }
   }
 

@@ -13,18 +13,18 @@ import app.auth.observers.AuthenticationManager
 import app.content.ProfileManager
 import app.core2.ObserverDispatcher
 import app.di.ScreenChangeDispatcherAlt
-import app.di.SplashViewModel
-import app.extensions.isPermissionGranted
-import app.extensions.setNavigationBarLight
-import app.extensions.setStatusBarLight
+import app.di.MainViewModel as SplashViewModel
+import util.isPermissionGranted
+import extensions.setNavigationBarLight
+import extensions.setStatusBarLight
 import featureflags.FeatureFlagManager
 import logging.AppLogger
-import app.splash.FragmentState
+import app.base.SpinnerState as FragmentState
 import app.splash.SplashFragmentViewModel
 import app.splash.SplashNavigationObserver
 import app.splash.SplashObserver
 import app.splash.SplashRoutes
-import app.splash.SpinnerViewModel
+import app.base.SpinnerViewModel
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import kotlinx.coroutines.delay

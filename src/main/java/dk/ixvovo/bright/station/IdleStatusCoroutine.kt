@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.station
 
-import ah.BindingAdapters
+import app.binding.BindingAdapters
 import app.charging.station.SessionState
 import kotlinx.coroutines.delay
 

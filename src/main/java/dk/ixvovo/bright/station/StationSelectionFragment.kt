@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 
 class StationSelectionFragment : BaseFragment<AnimationViewModel>() {
 
-    override fun getViewModelClass(): Class<AnimationViewModel> {
+    override val viewModelClass: Class<AnimationViewModel> get() {
         return AnimationViewModel::class.java
     }
 

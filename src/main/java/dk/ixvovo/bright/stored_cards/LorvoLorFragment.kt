@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.stored_cards
 
-import ah.BindingAdapters
+import app.binding.BindingAdapters
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ class LorvoLorFragment() : BaseFragment<LorvoLorViewModel>(),
 
     private var listener: PaymentProvider? = null
 
-    override fun getViewModelClass(): Class<LorvoLorViewModel> {
+    override val viewModelClass: Class<LorvoLorViewModel> get() {
         return LorvoLorViewModel::class.java
     }
 

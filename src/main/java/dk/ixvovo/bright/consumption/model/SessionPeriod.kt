@@ -5,7 +5,7 @@ import app.config.SessionLogKeys
 import app.consumption.getPeriodEnd
 import app.consumption.isSamePeriod
 import app.location.MapRepository
-import app.reporting.CrashKeyLogger
+import com.google.firebase.crashlytics.ktx.setCustomKeys
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -92,7 +92,7 @@ data class SessionPeriod(
                 val timePeriodParam = timePeriod.toString()
                 val sessionDate = session.date
                 LogHolder.logger.run {
-                    SessionLogKeys(DateFormat.getDateTimeInstance(), firstDate, timePeriodParam, itemCount, sessionDate, index).invoke(CrashKeyLogger(this))
+                    setCustomKeys(SessionLogKeys(DateFormat.getDateTimeInstance(), firstDate, timePeriodParam, itemCount, sessionDate, index))
                     recordException(IndexOutOfBoundsException("Consumption list (firstDate: $firstDate, timePeriod: $timePeriodParam) with size $itemCount got index $index for date $sessionDate. Exception: $e"))
                 }
             }

@@ -32,7 +32,7 @@ import drawing.createRoundedPath
 import drawing.drawLayout
 import drawing.measureWidth
 import util.getLocale
-import strings.capitalized
+import text.capitalizeFirstLetter as capitalized
 import app.analytics.dpToPx
 import usage.BarPositionEvaluator
 import usage.GraphEntry

@@ -3,7 +3,7 @@ package dk.ixvovo.bright.io.model
 import dk.ixvovo.api.dto.flex.IOUserConfigData
 import dk.ixvovo.api.dto.flex.IOVersion as IOVersionDTO
 
-import td.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * A null input gives a null config rather than defaults.
@@ -32,7 +32,7 @@ fun getVersion(version: IOVersionDTO?): IOVersion = when (version) {
     // Only UNKNOWN passes a RuntimeException on before falling back to V1; null and any other
     // value fall back silently.
     IOVersionDTO.UNKNOWN -> {
-        e_2.a().b(RuntimeException("Installations IO Version was Unknown"))
+        FirebaseCrashlytics.getInstance().recordException(RuntimeException("Installations IO Version was Unknown"))
         IOVersion.V1
     }
     else -> IOVersion.V1

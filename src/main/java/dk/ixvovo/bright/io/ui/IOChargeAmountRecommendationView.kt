@@ -1,8 +1,8 @@
 package dk.ixvovo.bright.io.ui
 
-import ah.createStaticLayout
-import ah.drawLayout
-import ah.layoutWidth
+import drawing.createStaticLayout
+import drawing.drawLayout
+import drawing.layoutWidth
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

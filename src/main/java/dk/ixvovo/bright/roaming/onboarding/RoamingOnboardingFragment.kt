@@ -12,7 +12,7 @@ import databinding.RoamingOnboardingScreenBinding
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.roaming.model.RoamingOnboardingInfoItem
-import extensions.trackScreen
+import util.trackScreen
 import roaming.RoamingOnboardingFragmentArgs
 import roaming.RoamingOnboardingViewModel
 

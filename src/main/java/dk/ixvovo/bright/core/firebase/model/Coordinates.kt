@@ -1,6 +1,6 @@
 package dk.ixvovo.bright.core.firebase.model
 
-import annotations.FieldAnnotation
+import com.google.firebase.database.Exclude
 
 /**
  * Every field has a default, so a no-argument constructor exists.
@@ -8,6 +8,6 @@ import annotations.FieldAnnotation
 data class Coordinates(
     val lat: Double = 0.0,
     val lng: Double = 0.0,
-    @field:FieldAnnotation
+    @field:Exclude
     val quality: String = ""
 )

@@ -2,7 +2,7 @@ package dk.ixvovo.bright.core.firebase.model
 
 import dk.ixvovo.bright.map.model.Connector
 import dk.ixvovo.bright.map.model.ConnectorSpeed
-import he.BaseBinding
+import com.google.firebase.database.Exclude
 
 /**
  * Every parameter has a default, so a no-argument constructor is generated for deserializers that
@@ -15,13 +15,13 @@ data class DbConnector(
   val plugType: DbPlugType = DbPlugType.Type2,
   val speed: String = "",
 
-  @field:BaseBinding
+  @field:Exclude
   val balance: String? = null,
-  @field:BaseBinding
+  @field:Exclude
   val connectionType: String? = null,
-  @field:BaseBinding
+  @field:Exclude
   val powerType: String? = null,
-  @field:BaseBinding
+  @field:Exclude
   val maxCurrentAmp: Int? = null
 ) {
   /**

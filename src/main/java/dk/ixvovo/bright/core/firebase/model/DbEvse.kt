@@ -4,7 +4,7 @@ import dk.ixvovo.bright.map.model.AvailabilityState
 import dk.ixvovo.bright.map.model.ConnectorSpeed
 import dk.ixvovo.bright.map.model.Evse
 import dk.ixvovo.bright.map.model.VendorType
-import he.BaseBinding
+import com.google.firebase.database.Exclude
 
 data class DbEvse(
   val evseId: String = "",
@@ -14,17 +14,17 @@ data class DbEvse(
   val connectors: Map<String, DbConnector> = emptyMap(),
   val vendorName: String? = null,
 
-  @field:BaseBinding
+  @field:Exclude
   val capabilities: List<String>? = null,
-  @field:BaseBinding
+  @field:Exclude
   val installationId: String? = null,
-  @field:BaseBinding
+  @field:Exclude
   val parkingRestrictions: List<String>? = null,
-  @field:BaseBinding
+  @field:Exclude
   val physicalReference: String? = null,
-  @field:BaseBinding
+  @field:Exclude
   val serialNumber: String? = null,
-  @field:BaseBinding
+  @field:Exclude
   val floorLevel: String? = null
 ) {
 

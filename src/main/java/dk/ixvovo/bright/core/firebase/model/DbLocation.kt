@@ -4,7 +4,7 @@ import dk.ixvovo.bright.map.model.Location
 import dk.ixvovo.bright.map.model.LocationCoordinates
 import dk.ixvovo.bright.map.model.LocationState
 import dk.ixvovo.bright.map.model.OpeningHours
-import he.e_2
+import com.google.firebase.database.Exclude
 
 /**
  * Every property has a default, so Kotlin generates a no-argument constructor, which Firebase
@@ -22,13 +22,13 @@ data class DbLocation(
     val origin: LocationOrigin = LocationOrigin.Clever,
     val publicAccess: LocationAccess = LocationAccess(),
     val serviceInformations: List<ServiceInfo>? = null,
-    @e_2
+    @Exclude
     val owner: Owner? = null,
-    @e_2
+    @Exclude
     val parkingType: String? = null,
-    @e_2
+    @Exclude
     val revision: Int? = null,
-    @e_2
+    @Exclude
     val timestamp: String? = null,
     val state: LocationState = LocationState.Active
 ) {

@@ -1,14 +1,14 @@
 package dk.ixvovo.bright.core.firebase.model
 
 import androidx.annotation.Keep
-import he.e_2
+import com.google.firebase.database.Exclude
 
 @Keep
 data class LocationImage(
     val url: String = "",
-    @e_2 val category: String? = null,
-    @e_2 val height: Int? = null,
-    @e_2 val width: Int? = null,
-    @e_2 val thumbnail: String? = null,
-    @e_2 val type: String? = null,
+    @Exclude val category: String? = null,
+    @Exclude val height: Int? = null,
+    @Exclude val width: Int? = null,
+    @Exclude val thumbnail: String? = null,
+    @Exclude val type: String? = null,
 )
