@@ -1,6 +1,7 @@
 package card
 
 import com.adyen.checkout.card.api.model.Brand
+import com.adyen.checkout.card.data.CardType
 
 /**
  * Represents a Card object as detected from the input number.

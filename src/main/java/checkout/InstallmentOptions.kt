@@ -2,9 +2,9 @@ package checkout
 
 import dk.ixvovo.app.R
 
-import installments.InstallmentOption
-import installments.InstallmentType
-import installments.ProfileRepository
+import com.adyen.checkout.card.InstallmentModel as InstallmentOption
+import com.adyen.checkout.card.InstallmentOption as InstallmentType
+import com.adyen.checkout.card.InstallmentOptions as ProfileRepository
 
 object InstallmentOptions {
 
@@ -20,13 +20,13 @@ object InstallmentOptions {
             null,
             InstallmentType.ONE_TIME
         )
-        if (profile.includesRevolving())
+        if (profile.includeRevolving)
             list += InstallmentOption(
                 R.string.checkout_card_installments_option_revolving,
                 1,
                 InstallmentType.REVOLVING
             )
-        list += profile.installmentCounts().map { installments ->
+        list += profile.values.map { installments ->
             InstallmentOption(
                 R.string.checkout_card_installments_option_regular,
                 installments,

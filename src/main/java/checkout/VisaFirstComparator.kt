@@ -1,6 +1,6 @@
 package checkout
 
-import card.CardType
+import com.adyen.checkout.card.data.CardType
 import card.DetectedCardType
 
 import java.util.Comparator

@@ -23,7 +23,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     lateinit var viewModel: VM
 
-    private val sharedViewModel by activityViewModels<SplashViewModel>()
+    val sharedViewModel by activityViewModels<SplashViewModel>()
 
     val activeState = g0_2(false)
 

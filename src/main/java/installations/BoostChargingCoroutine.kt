@@ -13,7 +13,7 @@ class BoostChargingCoroutine(
      * Returns null only when there is no token, and Unit otherwise, even if starting flex fails.
      */
     suspend operator fun invoke(): Unit? {
-        val authToken = manager.authenticationManager.authToken() ?: return null
+        val authToken = manager.authenticationManager.getCustomerId() ?: return null
         val result = manager.flexApi.startFlex(authToken, ChargePointId(chargePointId)) as? ApiResult.ApiSuccess
         // Only a confirmed start triggers a reload, which republishes the cached schedule data.
         if (result?.body?.status == true) {

@@ -14,6 +14,7 @@ import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.installations.model.ChargingState
 import dk.ixvovo.bright.installations.model.InstallationItem
+import dk.ixvovo.bright.installations.model.ScheduleAndTransactionData
 import dk.ixvovo.bright.io.model.IOVersion
 import garage.aldevia.CarLocalizationSyncer
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +75,7 @@ class InstallationListViewModel : BaseViewModel() {
                         // The boost runs in the background. The listener is called at once,
                         // without waiting for it to finish.
                         coroutineScopeLazy.value.launch {
-                            repository.boostChargingAsync(item.chargeBoxId)
+                            BoostChargingCoroutine(repository, item.chargeBoxId).invoke()
                             chargingControllerLazy.value.logIoVersion(item.ioVersion)
                         }
 
@@ -120,16 +121,16 @@ class InstallationListViewModel : BaseViewModel() {
 
     private var job: Job? = null
 
-    private val installationsObserver : Observer<List<InstallationItem>> = Observer {
+    private val installationsObserver : Observer<List<ScheduleAndTransactionData>?> = Observer {
 
-        updateInstallations(it)
+        updateInstallations(repository.buildInstallationItems(it))
     }
 
-    private val pollingObserver : Observer<Loading> = Observer {
+    private val pollingObserver : Observer<Boolean> = Observer {
 
         // Every loading-state emission triggers an extra schedule sync on top of the polling loop.
         viewModelScope.launch {
-            repository.syncSchedulesAsync()
+            repository.syncSchedules()
         }
     }
 
@@ -155,7 +156,7 @@ class InstallationListViewModel : BaseViewModel() {
                 // Syncs right away, then once per POLLING_INTERVAL_MILLIS (1 s) until the job is
                 // cancelled.
                 while (true) {
-                    repository.syncSchedulesAsync()
+                    repository.syncSchedules()
                     delay(POLLING_INTERVAL_MILLIS)
                 }
             }
@@ -228,9 +229,9 @@ class InstallationListViewModel : BaseViewModel() {
             hasInstallationItem?.let {
                 // isBusy stays set while the change and the resync run.
                 isBusy.set(true)
-                repository.changeFlexEnabledStatusAsync(it.chargeBoxId)
+                repository.changeFlexEnabledStatus(it.chargeBoxId)
                 chargingControllerLazy.value.logFlexActivation(isFlexEnabled)
-                repository.syncSchedulesAsync()
+                repository.syncSchedules()
                 isBusy.set(false)
             }
         }

@@ -36,10 +36,10 @@ import app.featureflags.defaults.FeatureFlagDefaults
  */
 class InstallationManager(
     private val context: Context,
-    private val authenticationManager: AuthenticationManager,
+    internal val authenticationManager: AuthenticationManager,
     private val customerApi: InstallationApi,
-    private val flexApi: FlexApi,
-    private val transactionApi: TransactionApi,
+    internal val flexApi: FlexApi,
+    internal val transactionApi: TransactionApi,
     private val appPreferences: UserSettings,
     private val featureFlagManager: FeatureFlagManager,
 ) : KoinComponent {
@@ -61,7 +61,7 @@ class InstallationManager(
         val itemType = InstallationListType().type
         // A missing or unreadable stored list yields null instead of failing construction.
         val itemList = try {
-            appPreferences.gson.deserialize(appPreferences.activeInstallations, itemType) as List<Installation>
+            appPreferences.gson.value.deserialize<List<Installation>>(appPreferences.activeInstallations, itemType)
         } catch (e: Exception) {
             null
         }
@@ -79,7 +79,7 @@ class InstallationManager(
 
         // Call API
         val installationResponse =
-                customerApi.getInstallations(customerId = customerId)
+                customerApi.getInstallations(token = customerId)
 
         // Return Items
         return@withContext (installationResponse as? ApiResult.ApiSuccess)?.takeIf { it.body.status }?.body?.data?.let {
@@ -87,7 +87,7 @@ class InstallationManager(
             // Unless the flag is on, only "operational" and "incancellation" are kept. The match
             // ignores case, and a null status is dropped.
             return@let it.filter { installationData ->
-                showCancelledInstallations || listOf("operational", "incancellation").contains(installationData.installationStatus?.lowercase())
+                showCancelledInstallations || listOf("operational", "incancellation").contains(installationData.getInstallationStatus())
             }.filter {
                 // This runs regardless of the flag, so cancelled installations never reach the
                 // list, even when all statuses are shown.
@@ -95,7 +95,7 @@ class InstallationManager(
             }.let { activeInstallations ->
                 activeInstallations.map { installationData ->
                     // Get Color
-                    val color = InstallationBoxColor.parse(installationData.color)
+                    val color = InstallationBoxColor.parse(installationData.getColor())
 
                     // Smart Charging Enabled
                     val smartChargingEnabled = installationData.smartChargingIsEnabled ?: false
@@ -118,8 +118,8 @@ class InstallationManager(
                             flexActive = installationData.flexActivated ?: false,
                             flexEnabled = smartChargingEnabled,
                             color = color,
-                            installationStatus = installationData.installationStatus,
-                            detailedStatus = installationData.detailedInstallationStatus,
+                            _installationStatus = installationData.getInstallationStatus(),
+                            _setupStatus = installationData.getDetailedInstallationStatus(),
                             installationDate = installationData.installationDate,
                             surveyLink = installationData.survey?.surveyLink,
                             smartChargingData = installationData.smartChargingData,
@@ -136,7 +136,7 @@ class InstallationManager(
                 // The persisted list is already mapped and sorted by street name, then
                 // installation ID. It is stored in the same form that init reads back on the next
                 // start.
-                appPreferences.activeInstallations = appPreferences.gson.serialize(this)
+                appPreferences.activeInstallations = appPreferences.gson.value.serialize(this)
             }
         }?.also {
             // Post to LiveData
@@ -153,7 +153,7 @@ class InstallationManager(
 
         // Nothing is synced until installations have been loaded, from cache or network.
         withContext(Dispatchers.IO) {
-            TransactionDataFromInstallationsCoroutine(this@InstallationManager, installations)
+            TransactionDataFromInstallationsCoroutine(this@InstallationManager, installations).invoke()
         }
     }
 
@@ -231,7 +231,7 @@ class InstallationManager(
             val chargingPlanFinishedAt = installationSchedule?.transactionData?.chargingPlanFinishedAt
 
             // Get isChargingImmediately
-            val isChargingImmediately = chargingPlan?.isChargingImmediately == true
+            val isChargingImmediately = chargingPlan?.isChargingImmediately() == true
 
             // Flag isChargingNow: the last initialization segment of the plan is running right now.
             val isChargingNow = chargingPlan?.schedule?.lastOrNull {
@@ -253,32 +253,32 @@ class InstallationManager(
                     chargeBoxId = it.chargeBoxId,
                     connectorId = it.connectorId,
                     installationId = it.installationId,
-                    address = it.address.streetName,
+                    streetName = it.address.streetName,
                     chargeBoxName = it.chargeBoxName,
-                    flexAcitve = it.flexActive,
+                    flexActive = it.flexActive,
                     flexEnabled = flexIsEnabled,
-                    chargingState = installationSchedule?.chargingState ?: ChargingState.NOT_ACTIVE,
-                    isActive = flexIsEnabled && installationSchedule?.isActive == true,
-                    scheduleStartTime = if (flexIsEnabled) scheduleHour else null,
-                    chargingDuration = chargingMinutes,
-                    chargePower = installationSchedule?.transactionData?.consumption ?: 0.0,
-                    color = it.color.iconRes,
+                    state = installationSchedule?.chargingState ?: ChargingState.NOT_ACTIVE,
+                    isPluggedIn = flexIsEnabled && installationSchedule?.isActive == true,
+                    scheduleStartHour = if (flexIsEnabled) scheduleHour else null,
+                    minutesActive = chargingMinutes,
+                    consumption = installationSchedule?.transactionData?.consumption ?: 0.0,
+                    iconRes = it.color.iconRes,
                     installationStatus = it.installationStatus,
                     setupStatus = it.setupStatus,
                     installationDate = it.getFormattedInstallationDate(context),
                     surveyLink = it.surveyLink,
-                    isFlexAvailable = featureFlagManager.isEnabled(FeatureFlagDefaults.flexAvailable),
-                    departureTimeAchieved = installationSchedule?.transactionData?.hasPassedDepartureTime == true,
+                    eMobilityEnabled = featureFlagManager.isEnabled(FeatureFlagDefaults.flexAvailable),
+                    hasPassedDepartureTime = installationSchedule?.transactionData?.hasPassedDepartureTime == true,
                     isBoosted = installationSchedule?.transactionData?.isBoosted == true,
-                    isChargingImmediately = installationSchedule?.transactionData?.chargingPlan?.isChargingImmediately == true,
-                    smartChargingConfiguration = it.smartChargingConfiguration?.isDefaultConfiguration ?: true,
-                    isIOBox = isBoxed,
+                    isChargingImmediately = installationSchedule?.transactionData?.chargingPlan?.isChargingImmediately() == true,
+                    isDefaultConfig = it.smartChargingConfiguration?.isDefaultConfiguration ?: true,
+                    ioBoxConfig = isBoxed,
                     isCleverPowerSupplied = it.isCleverPowerSupplied,
                     ioVersion = it.ioVersion,
                     canUseIOV2 = it.canUseIOV2,
                     shouldSeeIOV2ChargingDetails = it.shouldSeeIOV2ChargingDetails,
-                    showVehicleIllustration = chargingPlan == null || (isChargingNow && isChargingImmediately.not()),
-                    showVIOnOperational = chargingPlan?.isChargingInFuture == true,
+                    isLoadingPlan = chargingPlan == null || (isChargingNow && isChargingImmediately.not()),
+                    isChargingInFuture = chargingPlan?.isChargingInFuture() == true,
             )
         }
     }
@@ -290,7 +290,7 @@ class InstallationManager(
         // Get customer Id
         val customerId = authenticationManager.getCustomerId() ?: return
         // Call API
-        val flexApiResponse = flexApi.enableFlex(customerId = customerId, data = ChargePointId(chargePointId = chargeBoxId))
+        val flexApiResponse = flexApi.enableFlex(userToken = customerId, body = ChargePointId(chargePointIdentity = chargeBoxId))
         // Check call and refresh install if successful.
         (flexApiResponse as? ApiResult.ApiSuccess)?.takeIf { it.body.status }?.let {
             // Installations are refreshed only when the call succeeds and the body reports

@@ -15,7 +15,7 @@ class TransactionDataCoroutine(
     suspend operator fun invoke(): Transaction? {
         // Returns null without a token or on any non-success result, and the cached schedule data
         // is then left unchanged.
-        val authToken = manager.authenticationManager.authToken() ?: return null
+        val authToken = manager.authenticationManager.getCustomerId() ?: return null
         val transactionResponse = manager.transactionApi.getTransaction(
             authToken, chargeBoxId, connectorId
         ) as? ApiResult.ApiSuccess ?: return null
@@ -27,11 +27,11 @@ class TransactionDataCoroutine(
             Transaction(
                 chargePointId = chargePointId,
                 connectorId = connectorId,
-                status = status,
-                start = started?.time,
-                chargingPlanStartedAt = postponedUntil?.time,
+                state = status,
+                startTimestamp = started?.time,
+                postponedTimestamp = postponedUntil?.time,
                 chargingPlanFinishedAt = chargingPlanFinishedAt,
-                wh = consumedWh.toDouble() / 1000,
+                consumption = consumedWh.toDouble() / 1000,
                 chargingPlan = chargingPlan?.mapToChargingPlan()
             )
         } ?: Transaction(chargeBoxId, connectorId)

@@ -20,7 +20,7 @@ class TransactionDataFromInstallationsCoroutine(
 
     suspend operator fun invoke() = coroutineScope {
         // Without a token, an empty list is returned and the cached schedule data is not updated.
-        val authToken = manager.authenticationManager.authToken() ?: return@coroutineScope emptyList()
+        val authToken = manager.authenticationManager.getCustomerId() ?: return@coroutineScope emptyList()
         // awaitAll keeps input order, so results line up with installations. An exception in any
         // child cancels the rest and propagates from coroutineScope.
         installations.map {
@@ -41,7 +41,7 @@ class TransactionDataFromInstallationsCoroutine(
             // Pending installations skip the network call and get an empty transaction.
             if (installation.isPending) {
                 return ScheduleAndTransactionData(
-                    smartChargingData = installation.smartChargingData,
+                    weeklySchedule = installation.smartChargingData,
                     transactionData = Transaction(installation.chargeBoxId, installation.connectorId),
                     ioVersion = installation.ioVersion
                 )
@@ -56,16 +56,16 @@ class TransactionDataFromInstallationsCoroutine(
                 Transaction(
                     chargePointId = chargePointId,
                     connectorId = connectorId,
-                    status = status,
-                    start = started?.time,
-                    chargingPlanStartedAt = postponedUntil?.time,
+                    state = status,
+                    startTimestamp = started?.time,
+                    postponedTimestamp = postponedUntil?.time,
                     chargingPlanFinishedAt = chargingPlanFinishedAt,
-                    wh = consumedWh.toDouble() / 1000,
+                    consumption = consumedWh.toDouble() / 1000,
                     chargingPlan = chargingPlan?.mapToChargingPlan()
                 )
             } ?: Transaction(installation.chargeBoxId, installation.connectorId)
             return ScheduleAndTransactionData(
-                smartChargingData = installation.smartChargingData,
+                weeklySchedule = installation.smartChargingData,
                 transactionData = transaction,
                 ioVersion = installation.ioVersion
             )

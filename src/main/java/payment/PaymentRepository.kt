@@ -10,6 +10,7 @@ import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
+import com.adyen.checkout.redirect.RedirectComponent as PaymentRedirect
 import dk.ixvovo.api.dto.payment.PaymentDetailsRequest
 import dk.ixvovo.api.dto.payment.PaymentDetailsResponse
 import dk.ixvovo.api.dto.payment.PaymentRequest
@@ -36,19 +37,19 @@ class PaymentRepository : KoinComponent {
      * Dependencies are resolved from Koin on first use, so constructing the repository does not
      * need them bound yet.
      */
-    private val paymentApi: PaymentApi by lazy { get(named("PaymentApi")) }
+    internal val paymentApi: PaymentApi by lazy { get(named("PaymentApi")) }
     private val paymentApiLongTimeout: PaymentApi by lazy { get(named("PaymentApiLongTimeout")) }
-    private val context: Context by lazy { get() }
-    private val session: AuthenticationManager by lazy { get() }
+    internal val context: Context by lazy { get() }
+    internal val session: AuthenticationManager by lazy { get() }
     private val analytics: AnalyticsTracker by lazy { get() }
 
     suspend fun getPaymentMethods(): PaymentMethodsApiResponse? {
         // Only the language code of the app locale is sent, not the country.
         val locale = LocaleUtils.getLocale(context).language
         // Without a signed-in customer this returns null, the same as a failed request.
-        val customerId = session.customerId ?: return null
+        val customerId = session.getCustomerId() ?: return null
         return when (val response = paymentApi.getStoredPaymentMethods(customerId, locale)) {
-            is ApiResult.Success -> if (response.body.status) {
+            is ApiResult.ApiSuccess -> if (response.body.status) {
                 AppLogger.s("Payment methods SUCCESS: $response")
                 response.body.data
             } else {
@@ -68,13 +69,13 @@ class PaymentRepository : KoinComponent {
         paymentMethodDetails: PaymentMethodDetails,
         keepCharging: Boolean,
     ): Either<Int, PaymentResponse> {
-        val customerId = session.customerId ?: return Either.Left(getPaymentErrorTextResource())
+        val customerId = session.getCustomerId() ?: return Either.Left(getPaymentErrorTextResource())
 
         // connectorId must hold a decimal integer, because toInt() throws NumberFormatException on
         // anything else, before any request is sent. The long-timeout client is used here and for
         // payment details; stored-method calls use the regular one.
         return when (val response = paymentApiLongTimeout.createPayment(customerId, PaymentRequest(chargepointId, connectorId.toInt(), paymentMethodDetails, PaymentRedirect.getReturnUrl(context), keepCharging))) {
-            is ApiResult.Success -> if (response.body.status && response.body.data != null) {
+            is ApiResult.ApiSuccess -> if (response.body.status && response.body.data != null) {
                 response.body.data?.let { paymentResponse ->
                     AppLogger.s("Make payment success: ${response.body.data}")
 
@@ -104,7 +105,7 @@ class PaymentRepository : KoinComponent {
     suspend fun makeStoredPayment(
         paymentMethodDetails: PaymentMethodDetails
     ): Either<Int, PaymentResponse?> {
-        val customerId = session.customerId ?: return Either.Left(getPaymentErrorTextResource())
+        val customerId = session.getCustomerId() ?: return Either.Left(getPaymentErrorTextResource())
 
         return when (
             val response = paymentApi.addStoredPaymentMethod(
@@ -112,7 +113,7 @@ class PaymentRepository : KoinComponent {
                 PaymentStoredRequest(paymentMethodDetails, PaymentRedirect.getReturnUrl(context))
             )
         ) {
-            is ApiResult.Success -> if (response.body.status) {
+            is ApiResult.ApiSuccess -> if (response.body.status) {
                 AppLogger.s("Make stored payment success: ${response.body.data}")
 
                 // Only card additions are tracked. Other stored method types add no event.
@@ -146,12 +147,12 @@ class PaymentRepository : KoinComponent {
         // Every failure of a delete maps to the same string resource, and the server's
         // statusMessage is never shown.
         val customerId =
-            session.customerId ?: return Either.Left(R.string.stored_cards_delete_error)
+            session.getCustomerId() ?: return Either.Left(R.string.stored_cards_delete_error)
 
         return when (
             val response = paymentApi.deleteStoredPaymentMethod(customerId, storedPaymentId)
         ) {
-            is ApiResult.Success -> if (response.body.status) {
+            is ApiResult.ApiSuccess -> if (response.body.status) {
                 AppLogger.s("Delete stored payment success: ${response.body.data}")
 
                 analytics.trackDeleteStoredPaymentCard(storedPaymentId, cardBrand)
@@ -170,10 +171,10 @@ class PaymentRepository : KoinComponent {
 
     suspend fun updatePaymentDetails(
         details: JSONObject,
-        paymentId: String,
+        paymentId: String?,
         connectorId: String?,
     ): Either<Int, PaymentDetailsResponse> {
-        val customerId = session.customerId ?: return Either.Left(getPaymentErrorTextResource())
+        val customerId = session.getCustomerId() ?: return Either.Left(getPaymentErrorTextResource())
 
         // Re-parse the Adyen details into a JSON tree for the request body
         s_2()
@@ -181,8 +182,8 @@ class PaymentRepository : KoinComponent {
 
         // A null connectorId stays null in the request, while a non-null one must parse as an
         // integer.
-        return when (val response = paymentApiLongTimeout.submitPaymentDetails(customerId, PaymentDetailsRequest(paymentId = paymentId, connectorId = connectorId?.toInt(), details = detailsJson))) {
-            is ApiResult.Success -> if (response.body.status && response.body.data != null) {
+        return when (val response = paymentApiLongTimeout.submitPaymentDetails(customerId, PaymentDetailsRequest(chargePointId = paymentId, connectorId = connectorId?.toInt(), details = detailsJson))) {
+            is ApiResult.ApiSuccess -> if (response.body.status && response.body.data != null) {
                 response.body.data?.let { paymentResponse ->
                     AppLogger.s("Payment details success: ${response.body.data}")
 

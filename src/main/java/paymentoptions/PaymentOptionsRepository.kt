@@ -263,8 +263,8 @@ class PaymentOptionsRepository(
                             optionId,
                             optionName,
                             type,
-                            prettifiedDetails = lastFourDigit,
-                            brandIcon = paymentMethod.brand,
+                            extraSubscriptionText = lastFourDigit,
+                            brand = paymentMethod.brand,
                             paymentMethod = AdyenPaymentMethod(paymentMethod)
                         )
                     )

@@ -161,7 +161,7 @@ class PaymentSelectionViewModel(
         val flatRateString = if (subscriptionsEnabled) priceText.orEmpty() else String.format(
             appContext.getString(R.string.payment_method_price_per_kwh),
             paymentOptionsStore.getPriceFromChargePointId(chargePointId, connectorId)
-                ?.let { asPriceString(it) }.orEmpty()
+                ?.let { it.asPriceString() }.orEmpty()
         )
         // Flat-rate options keep their own description; the others are updated in place before
         // being added.
@@ -173,9 +173,9 @@ class PaymentSelectionViewModel(
                         connectorId,
                         option.id
                     ).orEmpty()
-                    option.descriptionWithPrice = price
+                    option.setDescriptionWithPrice(price)
                 } else {
-                    option.descriptionWithPrice = flatRateString
+                    option.setDescriptionWithPrice(flatRateString)
                 }
             }
         }.also {

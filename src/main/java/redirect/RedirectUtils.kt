@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 
-import androidx.compose.ui.platform.v_2
+import android.util.Log
 
 import com.adyen.checkout.components.model.payments.response.RedirectAction
 import com.adyen.checkout.core.exception.CheckoutException
@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 import redirect.ResolveResult.ResolveType
 
-internal object RedirectUtils {
+object RedirectUtils {
 
     /**
      * Turns the return Uri's query into the details JSON. A null Uri throws ComponentException.
@@ -28,7 +28,7 @@ internal object RedirectUtils {
             throw ComponentException("Received a null redirect Uri")
         }
 
-        v_2.G(CustomTabsIntents.TAG, "parseRedirectResult - $uri")
+        Log.d(CustomTabsIntents.TAG, "parseRedirectResult - $uri")
         val queryParameterMap = HashMap<String, String>()
 
         uri.getQueryParameter("payload")?.let { queryParameterMap.put("payload", it) }
@@ -67,7 +67,7 @@ internal object RedirectUtils {
 
     fun makeRedirect(activity: Activity, redirectAction: RedirectAction) {
         val url = redirectAction.url
-        v_2.G(RedirectLogTag.TAG, "makeRedirect - $url")
+        Log.d(RedirectLogTag.TAG, "makeRedirect - $url")
         if (url.isNullOrEmpty()) {
             throw ComponentException("Redirect URL is empty.")
         }
@@ -117,7 +117,7 @@ internal object RedirectUtils {
             }
         } catch (e: Exception) {
             // Any lookup failure is logged and reported as UNKNOWN, which leads to a Custom Tab.
-            v_2.k0(6, CustomTabsIntents.TAG, "determineResolveResult exception", e)
+            Log.e(CustomTabsIntents.TAG, "determineResolveResult exception", e)
             ResolveResult(ResolveType.UNKNOWN, null)
         }
     }

@@ -20,7 +20,7 @@ internal class RedirectViewModelFactory(
     private val redirectUtils: RedirectUtils
 ) : AbstractSavedStateViewModelFactory(savedStateOwner, defaultArgs) {
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

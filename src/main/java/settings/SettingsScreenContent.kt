@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import dk.ixvovo.bright.settings.SettingsFragment
 import app.ui.theme.ThemedContent
 import app.ui.theme.LocalDimens
-import acceptterms.AcceptTermItem
+import app.core2.TermItemWithIcon as AcceptTermItem
 import app.deeplink.SettingsSection
 
 @Composable
@@ -20,7 +20,7 @@ fun SettingsScreenContent(fragment: SettingsFragment, view: View) {
         // for settings, or when the feature is off.
         val shouldBeVisible =
             item?.run {
-                this.showInScreens.contains(SettingsSection.SETTINGS) && this.visible && fragment.sharedViewModel.acceptTermsEnabled
+                this.showInScreens.contains(SettingsSection.SETTINGS) && this.isVisible && fragment.sharedViewModel.acceptTermsEnabled
             } ?: false
         if (shouldBeVisible) {
             val title = item?.title ?: ""

@@ -1,12 +1,13 @@
 package app.analytics
 
+import android.content.Context
 import android.os.Bundle
 import app.config.FirebaseAnalyticsWrapper
 import dk.ixvovo.bright.io.model.IOVersion
 import javax.inject.Inject
 
 class AnalyticsTracker @Inject constructor(
-  private val firebaseAnalytics: FirebaseAnalyticsWrapper,
+  val firebaseAnalytics: FirebaseAnalyticsWrapper,
   private val melvarelAnalytics: MelvarelSession
 ) {
 
@@ -14,7 +15,7 @@ class AnalyticsTracker @Inject constructor(
     if(melvarelAnalytics.initialized) return false
 
     // A spoofed login never counts as ready, even with a refresh token; skipping auth always does.
-    return melvarelAnalytics.appPreferences.hasSkippedAuth2 || (melvarelAnalytics.appPreferences.refreshToken != null && !melvarelAnalytics.appPreferences.loggedInViaSpoof)
+    return melvarelAnalytics.appPreferences.hasSkippedAuth || (melvarelAnalytics.appPreferences.refreshToken != null && !melvarelAnalytics.appPreferences.loggedInViaSpoof)
   }
 
   fun logIoVersion(ioVersion: IOVersion) {
@@ -40,6 +41,61 @@ class AnalyticsTracker @Inject constructor(
     bundle.putString("subscription_name", subscriptionName)
     firebaseAnalytics.analytics.logEvent(when (isPriceFlatRate) {true -> "charging_started_with_flat_rate"
       else -> "charging_started_with_non_flat_rate"}, bundle)
+  }
+
+  /** Identifies the signed-in customer once; isReady is false from then on. */
+  fun identifyPlus(context: Context) {
+    val customerId = melvarelAnalytics.appPreferences.refreshToken ?: return
+    firebaseAnalytics.analytics.setUserId(customerId)
+    melvarelAnalytics.initialized = true
+  }
+
+  fun trackLogInEvent(context: Context) {
+    firebaseAnalytics.analytics.logEvent("login", null)
+  }
+
+  fun trackChargingStartedGooglePay(connectorId: String?, chargePointId: String?) =
+    logPaymentEvent("charging_started_google_pay", "connector_id" to connectorId, "chargepoint_id" to chargePointId)
+
+  fun trackChargingStartedCreditCard(connectorId: String?, chargePointId: String?) =
+    logPaymentEvent("charging_started_credit_card", "connector_id" to connectorId, "chargepoint_id" to chargePointId)
+
+  fun trackStoredPaymentCardAdded(storedPaymentMethodId: String?, cardBrand: String?) =
+    logPaymentEvent("stored_payment_card_added", "stored_payment_method_id" to storedPaymentMethodId, "card_brand" to cardBrand)
+
+  fun trackDeleteStoredPaymentCard(storedPaymentMethodId: String?, cardBrand: String?) =
+    logPaymentEvent("stored_payment_card_deleted", "stored_payment_method_id" to storedPaymentMethodId, "card_brand" to cardBrand)
+
+  private fun logPaymentEvent(name: String, vararg params: Pair<String, String?>) {
+    val bundle = Bundle()
+    params.forEach { (key, value) -> bundle.putString(key, value) }
+    firebaseAnalytics.analytics.logEvent(name, bundle)
+  }
+
+  /** A charge point was chosen and the app starts connecting to it. */
+  fun onStartChargingSession(vendor: String?, connectorId: String?, chargePointId: String?) =
+    logPaymentEvent("charging_session_start", "vendor" to vendor, "connector_id" to connectorId, "chargepoint_id" to chargePointId)
+
+  /** The charge point availability was checked again after waiting one minute. */
+  fun onCheckChargepointAvailabilityAfterOneMinuteWait(poiId: String?, connectorId: String?, chargePointId: String?) =
+    logPaymentEvent("chargepoint_availability_check_1_min", "poi_id" to poiId, "connector_id" to connectorId, "chargepoint_id" to chargePointId)
+
+  /** The charge point availability was checked again after waiting thirty minutes. */
+  fun onCheckChargepointAvailabilityAfterThirtyMinuteWait(poiId: String?, connectorId: String?, chargePointId: String?) =
+    logPaymentEvent("chargepoint_availability_check_30_min", "poi_id" to poiId, "connector_id" to connectorId, "chargepoint_id" to chargePointId)
+
+  /** A roaming charge was stopped by the user. */
+  fun logChargeStopped(evse: String?) = logPaymentEvent("roaming_charge_stopped", "evse_id" to evse)
+
+  /** A charge on the own network has ended, with what it cost and delivered. */
+  fun logChargingDone(poiId: String?, chargePointId: String?, connectorId: String?, price: Double, kWh: Double) {
+    val bundle = Bundle()
+    bundle.putString("poi_id", poiId)
+    bundle.putString("chargepoint_id", chargePointId)
+    bundle.putString("connector_id", connectorId)
+    bundle.putDouble("price", price)
+    bundle.putDouble("kwh", kWh)
+    firebaseAnalytics.analytics.logEvent("charging_done", bundle)
   }
 
   companion object

@@ -23,7 +23,7 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
      * The converter is looked up through Koin on first use, and only once even when several
      * threads use it.
      */
-    private val gson = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<JsonConverter>() }
+    val gson = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<JsonConverter>() }
 
     /**
      * An in-memory copy of the access token. It only ever holds a non-blank value or null.
@@ -31,9 +31,8 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     private var cachedAccessToken: String? = null
 
     var userEmailAddress: String by StringPreference("user_email_address", "")
-        private set
     var featureFlagUiPassword: String by StringPreference("feature_flag_ui_password", "to_prevent_matching_with_empty_string")
-    private var loggedInViaSpoof: Boolean by BooleanPreference("logged_in_via_spoof", false)
+    var loggedInViaSpoof: Boolean by BooleanPreference("logged_in_via_spoof", false)
     var userFirstName: String by StringPreference("user_first_name", "")
     var userLastName: String by StringPreference("user_last_name", "")
     var userAppProfileId: String? by PreferenceWriter("user_app_profile_id")
@@ -72,10 +71,10 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     var selectedCarSubscriptionId: String? by PreferenceWriter("user_subscription_id")
         private set
     private var _carList: String? by PreferenceWriter("car_list")
-    private var lastConsumptionFetchTimestamp: String? by PreferenceWriter("last_consumption_fetch")
-    private var selectedPaymentOption: String? by PreferenceWriter("selected_payment_option")
+    var lastConsumptionFetchTimestamp: String? by PreferenceWriter("last_consumption_fetch")
+    var selectedPaymentOption: String? by PreferenceWriter("selected_payment_option")
     private var activeUserSubscriptions: String? by PreferenceWriter("user_active_subscriptions")
-    private var activeInstallations: String? by PreferenceWriter("installations")
+    var activeInstallations: String? by PreferenceWriter("installations")
     private var subscriptionCarPlugMask: String? by PreferenceWriter("user_subscription_plug_mask")
 
     var hasShownConsumptionNewFeature: Boolean by BooleanPreference("new_feature_consumption", false)
@@ -94,7 +93,7 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     var lastIOOnboardingComplete: Long by LongPreference("last_io_onboarding_timestamp", 0L)
 
     var _ioRecommendationIds: String? by PreferenceWriter("io_charge_amount_recommendation_ids")
-    private var _lastRecommendationSeen: String? by PreferenceWriter("io_last_charge_amount_recommendation_seen")
+    var _lastRecommendationSeen: String? by PreferenceWriter("io_last_charge_amount_recommendation_seen")
     var lastSeenNewsFeedItems: String? by PreferenceWriter("last_seen_news_items")
 
     private var _defaultPrices: String? by PreferenceWriter("default_prices")
@@ -234,7 +233,7 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
             return cachedRefreshToken
         }
 
-    private var cachedRefreshToken: String? = null
+    var cachedRefreshToken: String? = null
 
     val store: SecurePreferences
         get() = storeHolder.value

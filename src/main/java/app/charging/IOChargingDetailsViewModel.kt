@@ -15,6 +15,7 @@ import util.LocaleUtils
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.installations.model.Installation
+import dk.ixvovo.bright.installations.model.ScheduleAndTransactionData
 import dk.ixvovo.bright.io.model.ChargeAmountRecommendation
 import installations.InstallationManager
 import kotlinx.coroutines.Dispatchers
@@ -121,8 +122,9 @@ class IOChargingDetailsViewModel : BaseViewModel() {
 
     var listener: ChargingDetailsListener? = null
 
-    private val installationObserver = Observer<Installation?> { installation ->
-        loadInstallation(installation?.installationId)
+    private val installationObserver = Observer<List<ScheduleAndTransactionData>?> {
+        // Fresh schedule data means the installations were synced too: reload the shown one.
+        loadInstallation(installationId)
     }
 
     /* ===================== ACTIONS ===================== */
@@ -248,8 +250,8 @@ class IOChargingDetailsViewModel : BaseViewModel() {
             // Stored JSON that is missing or fails to parse becomes an empty map. The
             // recommendation then counts as unseen and the listener fires.
             val seenIds = try {
-                preferenceStore.gson.fromJson<Map<String, Long>>(
-                    preferenceStore.ioRecommendationIds,
+                preferenceStore.gson.value.deserialize<Map<String, Long>>(
+                    preferenceStore._ioRecommendationIds,
                     ChargeRecommendationSeenType().type
                 )
             } catch (_: Exception) {
@@ -266,7 +268,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
 
                 // Only this installation's entry is replaced. Entries for other installations are
                 // kept.
-                preferenceStore.ioRecommendationIds = preferenceStore.gson.toJson(
+                preferenceStore._ioRecommendationIds = preferenceStore.gson.value.serialize(
                     seenIds + (installationId to recommendation.generatedAt!!.time)
                 )
             }
@@ -287,7 +289,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         if (!isNew && installationId != null && recommendationTime != null) {
             val seenMap = preferenceStore.lastRecommendationSeen ?: emptyMap()
 
-            preferenceStore.lastRecommendationSeenJson = preferenceStore.gson.toJson(
+            preferenceStore._lastRecommendationSeen = preferenceStore.gson.value.serialize(
                 seenMap + (installationId!! to recommendationTime!!)
             )
         }
@@ -319,7 +321,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         // An unknown or null id yields no installation. Flex and preheat reset to false and the
         // street to null. Departure, range and phase keep their previous values, because those
         // setters return on null.
-        val installation = installationsRepository.findInstallation(installationId)
+        val installation = installationId?.let { id -> installationsRepository.installationsLiveData.value?.firstOrNull { it.installationId == id } }
 
         this.installationId = installation?.installationId
 

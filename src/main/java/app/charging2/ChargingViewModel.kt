@@ -10,6 +10,9 @@ import androidx.lifecycle.viewModelScope
 import app.location.MapRepository
 import app.roaming.RoamingSessionManager
 import app.session.ActiveCharger
+import app.session.SessionInfo
+import dk.ixvovo.bright.installations.model.ScheduleAndTransactionData
+import dk.ixvovo.bright.roaming.model.RoamingSession
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.session.SessionManager
@@ -27,10 +30,10 @@ class ChargingViewModel : BaseViewModel() {
 
     private val context: Context by lazy { get() }
     private val locationService: MapRepository by lazy { get() }
-    private val chargingStatusService: SnackbarManager by lazy { get() }
-    private val sessionManager: SessionManager by lazy { get() }
-    private val chargingService: RoamingSessionManager by lazy { get() }
-    private val installationService: InstallationManager by lazy { get() }
+    val chargingStatusService: SnackbarManager by lazy { get() }
+    val sessionManager: SessionManager by lazy { get() }
+    val chargingService: RoamingSessionManager by lazy { get() }
+    val installationService: InstallationManager by lazy { get() }
     private var scopeJob: Job? = null
 
     val chargingColor = ObservableInt(R.color.colorGreen)
@@ -39,29 +42,32 @@ class ChargingViewModel : BaseViewModel() {
     val isVisible = ObservableBoolean()
     val isLoading = ObservableBoolean()
     val message = ObservableField("")
-    val chargingState = ObservableField(Charger.IDLE)
+    val chargingState = ObservableField(SnackbarState.IDLE)
 
     private var installations: List<ActiveCharger> = emptyList()
     private var addedItems: List<ActiveCharger> = emptyList()
     private var removedItems: List<ActiveCharger> = emptyList()
 
+    /** One LiveData over the roaming sessions, so the observer added to it can be removed again. */
+    val roamingLiveData by lazy { chargingService.sessionsFlow.asLiveData() }
+
     /**
      * Each observer replaces its own list wholesale and then rebuilds the text, so the message
      * reflects the latest emission of all three sources.
      */
-    private val sessionObserver = ChargingObserver { item ->
-        removedItems = item.mapNotNull { it.takeIf { data -> data.getRemoved() }?.session?.toActiveCharger() }
-        addedItems = item.mapNotNull { it.takeIf { data -> data.added.not() }?.session?.toActiveCharger() }
+    val sessionObserver = Observer<Map<String, SessionInfo>> { item ->
+        addedItems = item.orEmpty().values.filter { it.isInProgress() }.map { ActiveCharger(it, it.isCharging) }
         updateSnackbarText()
     }
 
-    private val installationObserver = Observer<Charger> {
-        chargingState.set(it)
+    val installationObserver = Observer<List<ScheduleAndTransactionData>?> { item ->
+        installations = item.orEmpty().filter { it.shouldShowOnMap }.map { ActiveCharger(it) }
         updateSnackbarText()
     }
 
-    private val roamingObserver = ChargingObserver { item ->
-        installations = item.mapNotNull { it.toActiveCharger() }
+    /** Roaming sessions that are created or started. */
+    val roamingObserver = Observer<Map<String, RoamingSession>> { item ->
+        removedItems = item.orEmpty().values.filter { it.isCharging }.map { ActiveCharger(it) }
         updateSnackbarText()
     }
 
@@ -71,7 +77,7 @@ class ChargingViewModel : BaseViewModel() {
         // twice. viewModelScope runs on the main thread, where observeForever must be called.
         if (scopeJob == null) scopeJob = viewModelScope.launch {
             sessionManager.sessionInfos.observeForever(sessionObserver)
-            chargingService.sessionsFlow.asLiveData().observeForever(roamingObserver)
+            roamingLiveData.observeForever(roamingObserver)
             installationService.scheduleDataLiveData.observeForever(installationObserver)
         }
     }
@@ -86,14 +92,14 @@ class ChargingViewModel : BaseViewModel() {
         removeObservers()
     }
 
-    private fun removeObservers() {
+    fun removeObservers() {
         sessionManager.sessionInfos.removeObserver(sessionObserver)
-        chargingService.sessionsFlow.asLiveData().removeObserver(roamingObserver)
+        roamingLiveData.removeObserver(roamingObserver)
         installationService.scheduleDataLiveData.removeObserver(installationObserver)
     }
 
     // Shows the last update time on a connection error, otherwise the number of locations or the single location's address.
-    private fun updateSnackbarText() {
+    fun updateSnackbarText() {
         var snackbarString: String? = null
         // The three lists are concatenated without de-duplication. For example, one added entry
         // plus one installation gives two entries, which shows the "x locations" text.
@@ -101,7 +107,7 @@ class ChargingViewModel : BaseViewModel() {
 
         // A connection error takes precedence over any count. With no lastUpdated value, the
         // message is empty.
-        if (chargingState.get() == Charger.CONNECTION_ERROR) {
+        if (chargingState.get() == SnackbarState.CONNECTION_ERROR) {
             val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
             val dateString = chargingStatusService.lastUpdated.get()?.let { timeFormat.format(it) }
             snackbarString = dateString.orEmpty()
@@ -112,7 +118,7 @@ class ChargingViewModel : BaseViewModel() {
             // snackbarString stays null and message is set to null.
             values.first().let {
                 if (it.atHome) {
-                    installationService.findInstallation((it.chargePointId))?.let { installation ->
+                    it.chargePointId?.let { id -> installationService.findInstallation(id) }?.let { installation ->
                         snackbarString = installation.address?.streetName
                     }
                 } else if (it.evseId != null) {

@@ -71,7 +71,7 @@ class SnackbarManager : KoinComponent {
 
                 baseState
             }.collect {
-                ro.a_2.a.j("Snackbar state updated to: $it")
+                logging.AppLogger.d("Snackbar state updated to: $it")
                 _state.value = it
             }
         }

@@ -5,7 +5,7 @@ import dk.ixvovo.app.R
 
 class SnackbarStateJob(private val viewModel: ChargingViewModel) {
     suspend fun collectSnackbarStates() {
-        viewModel.chargingStatusService.value.state.collect { state ->
+        viewModel.chargingStatusService.state.collect { state ->
 
             viewModel.chargingState.set(state)
             when (state) {
@@ -20,12 +20,10 @@ class SnackbarStateJob(private val viewModel: ChargingViewModel) {
                 SnackbarState.CHARGING, SnackbarState.STARTING_CHARGE -> {
                     // These observers have no lifecycle. In this job they are dropped only through
                     // removeObservers on IDLE.
-                    viewModel.sessionManager.value.sessionInfos
+                    viewModel.sessionManager.sessionInfos
                         .observeForever(viewModel.sessionObserver)
-                    viewModel.chargingService.value.sessionsFlow
-                        .asLiveData()
-                        .observeForever(viewModel.roamingObserver)
-                    viewModel.installationService.value.scheduleDataLiveData
+                    viewModel.roamingLiveData.observeForever(viewModel.roamingObserver)
+                    viewModel.installationService.scheduleDataLiveData
                         .observeForever(viewModel.installationObserver)
                 }
 
@@ -41,7 +39,7 @@ class SnackbarStateJob(private val viewModel: ChargingViewModel) {
                 SnackbarState.CHARGING -> R.string.charging_snackbar_main_label_charging
                 SnackbarState.STARTING_CHARGE -> R.string.snackbar_starting_charge
                 SnackbarState.CONNECTION_ERROR -> R.string.charging_snackbar_main_label_connection_lost
-                else -> { viewModel.chargingStatusService.value.messageResId.get() }
+                else -> { viewModel.chargingStatusService.messageResId.get() }
             }
             viewModel.chargingLabel.set(mapLabel ?: 0)
             viewModel.isVisible.set(state == SnackbarState.CHARGING)

@@ -31,7 +31,7 @@ import java.util.GregorianCalendar
 class ConsumptionManager(
     private val authenticationManager: AuthenticationManager,
     private val installationManager: InstallationManager,
-    private val appPreferences: UserSettings,
+    internal val appPreferences: UserSettings,
     private val mapRepository: MapRepository,
     private val consumptionApi: ConsumptionApi,
     private val appDatabase: AppDatabase,

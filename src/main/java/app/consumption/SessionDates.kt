@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import text.capitalizeFirstLetter
 
 /**
  * Two dates match when their period starts fall on the same calendar day. For example, under MONTH
@@ -21,6 +22,10 @@ fun isSamePeriod(date: Date, otherDate: Date, timePeriod: TimePeriod): Boolean {
             cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH) &&
             cal1.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH)
 }
+
+/** Receiver form of [isSamePeriod], as the models call it. */
+@JvmName("isSamePeriodOf")
+fun Date.isSamePeriod(otherDate: Date, timePeriod: TimePeriod): Boolean = isSamePeriod(this, otherDate, timePeriod)
 
 fun getPeriodStart(date: Date, timePeriod: TimePeriod): Date {
     val cal = GregorianCalendar().apply { time = date }
@@ -103,7 +108,7 @@ fun findSessionIndex(sessions: List<SessionPeriod>, date: Date): Int {
 
 /** Format a date label for the given time unit in the locale of the context. */
 fun formatTimeUnitLabel(context: Context, date: Date, timeUnit: TimeUnit): String {
-    val locale = ad.d_2.r0(context)
+    val locale = util.LocaleUtils.getLocale(context)
     val text = when (timeUnit) {
         TimeUnit.DAY -> DateFormat.getDateInstance(DateFormat.LONG).format(date)
         // Month and year labels use the resolved locale. The day label uses the default locale's
@@ -111,5 +116,5 @@ fun formatTimeUnitLabel(context: Context, date: Date, timeUnit: TimeUnit): Strin
         TimeUnit.MONTH -> SimpleDateFormat("MMMM yyyy", locale).format(date)
         TimeUnit.YEAR -> SimpleDateFormat("yyyy", locale).format(date)
     }
-    return a8.b_2.v(text, locale)
+    return text.capitalizeFirstLetter(locale)
 }

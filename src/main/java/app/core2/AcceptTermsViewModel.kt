@@ -3,6 +3,9 @@ package app.core2
 import app.analytics.InvalidateTermCoroutine
 import app.analytics.TermsManager
 import app.deeplink.DeepLinkParser
+import app.deeplink.Term
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import app.di.MainScope
 import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
@@ -28,6 +31,9 @@ class AcceptTermsViewModel() : BaseViewModel() {
 
     val termsState = settingsLazy.value.terms
 
+    /** The current terms item as LiveData, as the settings screen observes it. */
+    val acceptTerms: LiveData<Term?> = termsState.asLiveData()
+
     /**
      * Read once at construction, so later flag changes do not reach this instance.
      */
@@ -38,6 +44,9 @@ class AcceptTermsViewModel() : BaseViewModel() {
      */
     var pendingTerms: String?
     var listener: TermsLinkListener? = null
+
+    /** Whether the terms item may show at all (the flag read at construction). */
+    val acceptTermsEnabled: Boolean get() = featureEnabled
 
     init {
         // Takes the pending URL over from the parser and clears it there
@@ -58,7 +67,7 @@ class AcceptTermsViewModel() : BaseViewModel() {
             val validateAcceptTerms = settingsLazy.value
             // The language is read after the delay, so a change made during the wait is used.
             val locale = validateAcceptTerms.appContext.appLocale.language
-            withContext(r0_2.IO, InvalidateTermCoroutine(validateAcceptTerms, locale))
+            withContext(r0_2.IO) { InvalidateTermCoroutine(validateAcceptTerms, locale)() }
         }
     }
 
@@ -68,6 +77,9 @@ class AcceptTermsViewModel() : BaseViewModel() {
             listener?.onTermsLink(it)
         }
     }
+
+    /** A click on the terms item opens its link. */
+    fun onAcceptTermsClicked() = dispatchTerms()
 
     interface TermsLinkListener {
         fun onTermsLink(link: String)

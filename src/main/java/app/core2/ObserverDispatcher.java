@@ -91,7 +91,6 @@ public final class ObserverDispatcher implements Observer {
                 SplashFragment splashFragment = (SplashFragment) this.target;
                 Observer loginStateObserver = (Observer) this.argument;
                 SpinnerState splashState = (SpinnerState) value;
-                int defaultValue = SplashFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 Intrinsics.checkNotNullParameter(loginStateObserver, "$loginStateObserver");
                 // Only FRAGMENT_READY_TO_LOAD starts auth observation; other states and null are
@@ -99,7 +98,7 @@ public final class ObserverDispatcher implements Observer {
                 // owner.
                 if (splashState != null && splashState == SpinnerState.FRAGMENT_READY_TO_LOAD) {
                     AppLogger.INSTANCE.log("Splash state: " + splashState);
-                    ((AuthenticationManager) splashFragment.userRepository$delegate.getValue()).authState.observe(splashFragment, loginStateObserver);
+                    splashFragment.getUserRepository().authState.observe(splashFragment, loginStateObserver);
                     return;
                 }
                 return;

@@ -37,15 +37,15 @@ fun TermItemWithIcon(
     icon: @Composable RowScope.(Color) -> Unit,
     modifier: Modifier = Modifier,
     colors: ThemeColors = DefaultThemeColors(
-        background = LocalAppColors.current.background,
-        text = LocalAppColors.current.text
+        LocalAppColors.current.background.value,
+        LocalAppColors.current.text.value
     ),
 ) {
     // The background goes before the caller's modifier, so any padding passed in stays inside the
     // coloured area.
     TermItem(
         modifier = Modifier
-            .background(color = colors.getPrimaryColor(), shape = RectangleShape)
+            .background(color = Color(colors.getPrimaryColor().toULong()), shape = RectangleShape)
             .then(modifier),
         subtitle = {
             Box(
@@ -61,7 +61,7 @@ fun TermItemWithIcon(
                     color = colors.getContentColor(),
                     lineHeight = (20f / LocalDensity.current.fontScale).sp,
                     style = TextStyle(
-                        color = LocalAppColors.current.text,
+                        color = LocalAppColors.current.text.primary,
                         fontSize = (dimensionResource(id = R.dimen.large_info).value / LocalDensity.current.fontScale).sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = appFontFamily,
@@ -78,7 +78,7 @@ fun TermItemWithIcon(
                 text = title,
                 color = colors.getContentColor(),
                 style = TextStyle(
-                    color = LocalAppColors.current.text,
+                    color = LocalAppColors.current.text.primary,
                     fontSize = (dimensionResource(id = R.dimen.regular_text).value / LocalDensity.current.fontScale).sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = appFontFamily,
@@ -108,3 +108,7 @@ fun TermItem(
         trailing?.invoke(this)
     }
 }
+
+/** The content colour: the secondary colour, unpacked from its Long. */
+@Composable
+private fun ThemeColors.getContentColor(): Color = Color(getSecondaryColor().toULong())

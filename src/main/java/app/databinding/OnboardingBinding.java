@@ -261,7 +261,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                     AuthDestination currentState = viewModel.authState.getValue();
                     switch (currentState != null ? AuthViewModel.StateSwitchMap.authDestinationOrdinals[currentState.ordinal()] : -1) {
                         case 1 -> {
-                            String email = viewModel.email.get();
+                            String email = viewModel.username.get();
                             if (email != null && StringUtils.isValidEmail(email)) {
                                 // The state moves to EMAIL_SENT before the sign-up coroutine
                                 // starts. An invalid or null email only sets the input error and
@@ -276,7 +276,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                             }
                         }
                         case 2 -> {
-                            String email = viewModel.email.get();
+                            String email = viewModel.username.get();
                             if (email != null && StringUtils.isValidEmail(email)) {
                                 // The email is saved and the loading state is shown before the
                                 // stored token is verified in the background.
@@ -317,7 +317,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                             // start screen.
                             viewModel.getAuthManager().clear();
                             ((ProfileManager) viewModel.appService.getValue()).clearProfile();
-                            viewModel.getSettings().reset();
+                            viewModel.getSettings().clearUserData();
                             viewModel.authState.setValue(start);
                             Context ctx = viewModel.getContext();
                             String text = ctx.getString(R.string.error_privacy_policy_denied);
@@ -356,7 +356,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
             String textString = OnboardingBinding.this.emailInput.getText().toString();
             AuthViewModel viewModel = OnboardingBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> obsName = viewModel.email;
+                ObservableField<String> obsName = viewModel.username;
                 if (obsName != null) {
                     obsName.set(textString);
                 }
@@ -369,7 +369,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
             String textString = OnboardingBinding.this.passwordInput.getText().toString();
             AuthViewModel viewModel = OnboardingBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> obsName = viewModel.password;
+                ObservableField<String> obsName = viewModel.email;
                 if (obsName != null) {
                     obsName.set(textString);
                 }
@@ -382,7 +382,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
             String textString = OnboardingBinding.this.nameInput.getText().toString();
             AuthViewModel viewModel = OnboardingBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<String> obsName = viewModel.name;
+                ObservableField<String> obsName = viewModel.password;
                 if (obsName != null) {
                     obsName.set(textString);
                 }
@@ -418,9 +418,9 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
         // else branch.
         if ((8191L & dirtyFlags) != 0) {
             if ((dirtyFlags & 6144L) != 0 && viewModel != null) {
-                emailTxtWatcher = viewModel.emailTextWatcher;
-                passTxtWatcher = viewModel.passwordTextWatcher;
-                nameTxtWatcher = viewModel.nameTextWatcher;
+                emailTxtWatcher = viewModel.getUsernameWatcher();
+                passTxtWatcher = viewModel.getEmailWatcher();
+                nameTxtWatcher = viewModel.getPasswordWatcher();
             } else {
                 emailTxtWatcher = null;
                 passTxtWatcher = null;
@@ -429,7 +429,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
             if ((dirtyFlags & 6145L) != 0) {
                 ObservableField<Integer> obsInt = null;
                 if (viewModel != null) {
-                    obsInt = viewModel.formBackground;
+                    obsInt = viewModel.errorColor;
                 }
                 // Registration comes before get(), so this binding is notified of later changes to
                 // the observable. A null observable drops any previous registration for slot 0.
@@ -444,7 +444,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                 statusAuthWeb = null;
                 ObservableField<String> webUrl = null;
                 if (viewModel != null) {
-                    webUrl = viewModel.webUrl;
+                    webUrl = viewModel.statusText;
                 }
                 updateRegistration(1, webUrl);
 
@@ -458,7 +458,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                 verificationLinkSent = null;
                 ObservableField<String> email = null;
                 if (viewModel != null) {
-                    email = viewModel.email;
+                    email = viewModel.username;
                 }
                 updateRegistration(2, email);
 
@@ -471,7 +471,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
             if ((dirtyFlags & 6152L) != 0) {
                 ObservableField<Boolean> tempBool = null;
                 if (viewModel != null) {
-                    tempBool = viewModel.emailError;
+                    tempBool = viewModel.hasError;
                 }
                 updateRegistration(3, tempBool);
 
@@ -497,7 +497,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
             if ((dirtyFlags & 6176L) != 0) {
                 isCreateAccount = false;
                 ObservableBoolean obsField = null;
-                if (viewModel != null) obsField = viewModel.fitsSystemWindows;
+                if (viewModel != null) obsField = viewModel.isSignInMode;
                 updateRegistration(5, obsField);
 
                 if (obsField != null) {
@@ -522,7 +522,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                 nameVal = null;
                 ObservableField<String> obsField = null;
                 if (viewModel != null) {
-                    obsField = viewModel.name;
+                    obsField = viewModel.password;
                 }
                 updateRegistration(7, obsField);
 
@@ -536,7 +536,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
                 passwordVal = null;
                 ObservableField<String> obsField = null;
                 if (viewModel != null) {
-                    obsField = viewModel.password;
+                    obsField = viewModel.email;
                 }
 
                 updateRegistration(8, obsField);
@@ -566,7 +566,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
             if ((dirtyFlags & 7168L) != 0) {
                 ObservableField<Float> obsField = null;
                 if (viewModel != null) {
-                    obsField = viewModel.formTranslationY;
+                    obsField = viewModel.errorTranslation;
                 }
                 updateRegistration(10, obsField);
 
@@ -634,7 +634,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
         if ((dirtyFlags & 6400L) != 0) {
 
             TextViewBindingAdapter.setText(this.passwordInput, passwordVal);
-            // The message text shows the same value as the password field.
+            // The message text shows the same value as the first-name field.
             TextViewBindingAdapter.setText(this.messageText, passwordVal);
         }
         if ((dirtyFlags & 6145L) != 0) {

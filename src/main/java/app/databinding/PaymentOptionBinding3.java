@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
-import app.imaging.ImageBinder;
+import app.binding.ImageBinder;
 import paymentoptions.PaymentSelectionViewModel;
 import app.station.ScanViewBindings;
 import dk.ixvovo.bright.garage.model.DisplayPaymentOption;

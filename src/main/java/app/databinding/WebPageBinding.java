@@ -38,7 +38,7 @@ public final class WebPageBinding extends WebViewBinding implements ClickCallbac
             , (WebView) bindings[3]
             );
         this.mIconView.setTag(null);
-        this.mLayout.setTag(null);
+        this.mRootLayout.setTag(null);
         this.mTitleView.setTag(null);
         this.mWebView.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
@@ -133,11 +133,11 @@ public final class WebPageBinding extends WebViewBinding implements ClickCallbac
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd means titleText, document or a full rebind. A urlText change alone skips this
-            // branch and reloads nothing.
+            // branch and leaves the title as it is.
             if ((dirtyFlags & 0xdL) != 0) {
                     if (document != null) {
                         // read document.titleText
-                        documentTitleText = document.titleText;
+                        documentTitleText = document.getTitleText();
                     }
                     updateRegistration(0, documentTitleText);
 
@@ -150,7 +150,7 @@ public final class WebPageBinding extends WebViewBinding implements ClickCallbac
             if ((dirtyFlags & 0xeL) != 0) {
                     if (document != null) {
                         // read document.urlText
-                        documentUrlTextField = document.urlText;
+                        documentUrlTextField = document.getUrlText();
                     }
                     updateRegistration(1, documentUrlTextField);
 
@@ -164,16 +164,16 @@ public final class WebPageBinding extends WebViewBinding implements ClickCallbac
             this.mIconView.setOnClickListener(mCallback);
             // Runs only on a full rebind, so the WebView is not reconfigured when the document or
             // its fields change.
-            BindingAdapters.configureWebView(this.mLayout, true, true, false, false);
-        }
-        if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.mTitleView, documentUrlText);
+            BindingAdapters.configureWebView(this.mRootLayout, true, true, false, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
+            TextViewBindingAdapter.setText(this.mTitleView, documentTitleTextValue);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
             WebView webView = this.mWebView;
             // A null value leaves the current page in place.
-            if (documentTitleTextValue != null) {
-                webView.loadUrl(documentTitleTextValue);
+            if (documentUrlText != null) {
+                webView.loadUrl(documentUrlText);
             }
         }
     }
@@ -183,7 +183,7 @@ public final class WebPageBinding extends WebViewBinding implements ClickCallbac
         WebViewViewModel document = mDocument;
         // Does nothing unless both the document and its close listener are set.
         if (document != null) {
-            WebViewViewModel.CloseListener closeListener = document.closeListener;
+            WebViewViewModel.CloseListener closeListener = document.getCloseListener();
             if (closeListener != null) {
                 closeListener.close();
             }

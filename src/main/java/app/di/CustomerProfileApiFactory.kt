@@ -7,13 +7,6 @@ import org.koin.core.scope.Scope
 object CustomerProfileApiFactory : Function2<Scope, ParametersHolder, CustomerProfileApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): CustomerProfileApi {
         // The result is cast, so any other type throws ClassCastException.
-        return android.support.v4.media.a_2.g(
-            scope,
-            "\$this\$factory",
-            params,
-            "it",
-            2,
-            CustomerProfileApi::class.java,
-        ) as CustomerProfileApi
+        return app.binding.BindingAdapters.retry(2).resolve(CustomerProfileApi::class.java) as CustomerProfileApi
     }
 }

@@ -7,13 +7,6 @@ import org.koin.core.scope.Scope
 object FlexApiFactory : Function2<Scope, ParametersHolder, FlexApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): FlexApi {
         // Casting throws ClassCastException if the object is not a FlexApi.
-        return android.support.v4.media.a_2.g(
-            scope,
-            "\$this\$factory",
-            params,
-            "it",
-            2,
-            FlexApi::class.java,
-        ) as FlexApi
+        return app.binding.BindingAdapters.retry(2).resolve(FlexApi::class.java) as FlexApi
     }
 }

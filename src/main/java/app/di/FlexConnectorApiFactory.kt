@@ -7,13 +7,6 @@ import org.koin.core.scope.Scope
 object FlexConnectorApiFactory : Function2<Scope, ParametersHolder, FlexConnectorApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): FlexConnectorApi {
         // The returned object is cast, so any other type throws ClassCastException.
-        return android.support.v4.media.a_2.g(
-            scope,
-            "\$this\$factory",
-            params,
-            "it",
-            3,
-            FlexConnectorApi::class.java,
-        ) as FlexConnectorApi
+        return app.binding.BindingAdapters.retry(3).resolve(FlexConnectorApi::class.java) as FlexConnectorApi
     }
 }

@@ -7,13 +7,6 @@ import org.koin.core.scope.Scope
 object InstallationApiFactory : Function2<Scope, ParametersHolder, InstallationApi> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): InstallationApi {
         // The cast throws ClassCastException if the returned object is not an InstallationApi.
-        return android.support.v4.media.a_2.g(
-            scope,
-            "\$this\$factory",
-            params,
-            "it",
-            3,
-            InstallationApi::class.java,
-        ) as InstallationApi
+        return app.binding.BindingAdapters.retry(3).resolve(InstallationApi::class.java) as InstallationApi
     }
 }

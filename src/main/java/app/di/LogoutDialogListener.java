@@ -26,10 +26,10 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         MainViewModel viewModel = activity.viewModel;
         // Local data is cleared first, so the steps that follow never see the old account.
         viewModel.getRepository().clear();
-        ProfileManager profileManager = (ProfileManager) viewModel.loginViewModel.getValue();
+        ProfileManager profileManager = viewModel.getLoginViewModel();
         profileManager.clearProfile();
 
-        UserSettings profileRepository = (UserSettings) viewModel.profileRepository.getValue();
+        UserSettings profileRepository = viewModel.getProfileRepository();
         profileRepository.clearUserData();
 
         // The logout coroutine runs in the view model scope and is not awaited; navigation goes

@@ -27,7 +27,7 @@ import org.koin.core.component.inject
 class MainViewModel : SpinnerViewModel() {
 
     var screenStep: Int = DEFAULT_FLAG
-    var pendingJob: yk.g2_2? = null
+    var pendingJob: kotlinx.coroutines.Job? = null
 
     val processor: MapRepository by inject<MapRepository>()
     val repository: AuthenticationManager by inject<AuthenticationManager>()
@@ -69,7 +69,7 @@ class MainViewModel : SpinnerViewModel() {
         val uiScreenTrace = firebasePerformance.newTrace("splash_start")
         uiScreenTrace.start()
 
-        if (melvarelManager.isReady) {
+        if (melvarelManager.isReady()) {
             listener?.onReady()
         }
 
@@ -80,7 +80,7 @@ class MainViewModel : SpinnerViewModel() {
                     ProfileState.PROFILE_AVAILABLE -> {
                         // A login event is tracked on every PROFILE_AVAILABLE emission, but
                         // identifyPlus only runs once the tracker is ready.
-                        if (melvarelManager.isReady) {
+                        if (melvarelManager.isReady()) {
                             listener?.onReady()
                             melvarelManager.identifyPlus(appContext)
                         }
@@ -125,15 +125,14 @@ class MainViewModel : SpinnerViewModel() {
         }
     }
 
-    private val profileObserver = Observer<AuthState> {
-    }
+    private val profileObserver: Observer<AuthState> = androidx.lifecycle.k_2(this, 1)
 
-    private suspend fun prepareSplash() {
-        withContext(Dispatchers.IO) { VerifyVersionCoroutine() }
+    internal suspend fun prepareSplash() {
+        withContext(Dispatchers.IO) { verifyVersionCoroutine() }
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 1
+        const val DEFAULT_FLAG = 1
     }
 
     override fun createStateHolder(): ViewModelStateHolder = ClearLoadingAction(this)

@@ -3,7 +3,7 @@ package app.di
 /**
  * Callback receiving a single non-null String value.
  */
-internal interface ValueCallback {
+fun interface ValueCallback {
 
     fun onValue(value: String)
 }

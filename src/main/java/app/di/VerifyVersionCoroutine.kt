@@ -8,7 +8,7 @@ internal suspend fun MainViewModel.verifyVersionCoroutine() {
     // Skips the check once a result has been set.
     if (stateLiveData.value != null) return
 
-    when (val response = configRepository.value.verifyVersion()) {
+    when (val response = configRepository.verifyVersion()) {
         is ApiResult.ApiSuccess -> {
             val status = response.body.data?.lowercase()
 

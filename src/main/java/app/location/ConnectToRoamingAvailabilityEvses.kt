@@ -62,7 +62,7 @@ class ConnectToRoamingAvailabilityEvses(
                                     isSelected = repository.selectedLocationIdLive.value == cachedLocation.id
                                 )
                                 withContext(Dispatchers.Default) {
-                                    UpdateAvailabilityForEvse(repository, evseAvailability, updatedLocation).update()
+                                    UpdateAvailabilityForEvse(repository, evseAvailability, updatedLocation).run()
                                 }
                             }
                         }

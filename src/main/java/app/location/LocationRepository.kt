@@ -56,7 +56,7 @@ class LocationRepository(appScope: MainScope, context: Context) {
      * The locale is fixed when the repository is built.
      */
     val geocoder = Geocoder(context, context.appLocale())
-    private val fusedClient = FusedLocationProviderClient(context)
+    private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
     /**
      * locationFlow reads locationRequest and looper from this, so those must stay declared above
      * it. Eagerly starts location, sensor and receiver work at construction and keeps it running

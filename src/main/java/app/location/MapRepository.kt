@@ -1,9 +1,9 @@
 package app.location
 
-import androidx.compose.ui.platform.v_2
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import app.config.RemoteConfigManager
 import app.di.MainScope
 import featureflags.FeatureFlagManager
@@ -13,8 +13,10 @@ import app.search.SearchEvent
 import app.analytics.AnalyticsTracker
 import app.analytics.Either
 import app.analytics.UserSettings
+import app.charging2.ShowStatus
 import logging.AppLogger
 import app.roaming.RoamingSessionManager
+import app.session.Session
 import app.session.SessionInfo
 import api.RouteApi
 import api.ApiResult
@@ -34,6 +36,7 @@ import dk.ixvovo.bright.map.model.LottieType
 import dk.ixvovo.bright.map.model.PoiData
 import dk.ixvovo.bright.map.model.RouteData
 import dk.ixvovo.bright.map.model.VendorType
+import dk.ixvovo.bright.map_filter.model.RoamingCountry
 import dk.ixvovo.bright.roaming.model.RoamingPlugGroup
 import dk.ixvovo.bright.roaming.model.RoamingPlugInfo
 import dk.ixvovo.bright.roaming.model.RoamingSession
@@ -53,37 +56,59 @@ class MapRepository(
     private val sessionManager: SessionManager,
     private val roamingSessionManager: RoamingSessionManager,
     private val analyticsManager: AnalyticsTracker,
-    private val remoteConfigManager: RemoteConfigManager,
+    internal val remoteConfigManager: RemoteConfigManager,
     private val appPreferences: UserSettings,
-    private val appDatabase: AppDatabase,
+    internal val appDatabase: AppDatabase,
     private val appScope: MainScope,
     featureFlagManager: FeatureFlagManager,
-    carDataRepository: CarDataRepository
+    carDataRepository: SelectedCarState
 ) {
 
-    private val locationsFlow = MutableStateFlow<List<Location>>(emptyList())
+    internal val locationsFlow = MutableStateFlow<List<Location>>(emptyList())
 
-    private val poiUpdatesChannel = MutableSharedFlow<List<Location>>()
+    internal val poiUpdatesChannel = MutableSharedFlow<List<Location>>()
     private val poiEventsChannel = MutableSharedFlow<List<Location>>()
     val poiEvents = poiEventsChannel
+    /** Ids of locations removed from the map, emitted after their cached row is deleted. */
+    internal val poiRemovalChannel = MutableSharedFlow<String>()
+    val poiRemovals: SharedFlow<String> = poiRemovalChannel
     val chargeState = MutableStateFlow(ChargeState.IDLE)
 
     val isLoadingFlow = MutableStateFlow(false)
     val isRouteLoadingFlow = MutableStateFlow(false)
     val isRoamingLoadingFlow = MutableStateFlow(false)
+    /** Set once availability has been applied to the known locations. */
+    internal val loadingFlow get() = isLoadingFlow
+    /** Set once the first batch of public locations has arrived. */
+    internal val routeLoadingFlow get() = isRouteLoadingFlow
     val evLocations: StateFlow<List<Location>> = locationsFlow
     val poiUpdatesFlow: SharedFlow<List<Location>> = poiUpdatesChannel
     val stateLocations: StateFlow<ChargeState> = chargeState
+    val stateFlowAlias: StateFlow<ChargeState> get() = stateLocations
+    /** Every location known to the map, newest updates first. */
+    val locationsState: StateFlow<List<Location>> get() = evLocations
     val isLoading: StateFlow<Boolean> = isLoadingFlow
     val isRouteLoading: StateFlow<Boolean> = isRouteLoadingFlow
     val isRoamingLoading: StateFlow<Boolean> = isRoamingLoadingFlow
 
     internal val connectionLive = MutableLiveData<SearchEvent>()
+    /** The search screen's last event for the map; the map resets it to IDLE once handled. */
+    @JvmField
+    val searchEvent: MutableLiveData<SearchEvent> = connectionLive
+    /** Set to SHOW_RUNNING to make the map show the locations charging now. */
+    @JvmField
+    val parkingLive = MutableLiveData(ShowStatus.IDLE)
+    /** Location the map selects on the next SELECT_POI search event. */
+    @JvmField
+    var pendingPoiId: String? = null
+    /** Coordinates the map moves to on the next SELECT_LOCATION search event. */
+    @JvmField
+    var pendingCoordinates: LocationCoordinates? = null
 
-    private val connectorFilterFlow = MutableStateFlow<List<Location>>(emptyList())
-    val connectorFilter: StateFlow<List<Location>> = connectorFilterFlow
+    internal val connectorFilterFlow = MutableStateFlow<List<RoamingCountry>>(emptyList())
+    val connectorFilter: StateFlow<List<RoamingCountry>> = connectorFilterFlow
     val maxPowerLive = MutableLiveData(appPreferences.filterSettings)
-    internal val favoriteIdsLive = MutableLiveData(appPreferences.filterSettingsRoaming)
+    internal val favoriteIdsLive = MutableLiveData(appPreferences.roamingFilterOperators)
     internal val fastChargingOnlyLive = MutableLiveData(appPreferences.roamingFilterDenmarkEnabled)
     internal val rapidOnlyLive = MutableLiveData(appPreferences.roamingFilterEuropeEnabled)
 
@@ -98,41 +123,43 @@ class MapRepository(
     /**
      * 0x3800 is 0x800 | 0x1000 | 0x2000, so every plug type is allowed when no car mask is known.
      */
-    private var plugMask: Int = carDataRepository.displayCar.value?.plugMask ?: 0x3800
-    private var selectedLocation: Location? = null
+    private var plugMask: Int = carDataRepository.selectedCar.value?.plugMask ?: 0x3800
+    internal var selectedLocation: Location? = null
     private var userCoordinates: LocationCoordinates? = null
     private var lastSearchQuery: String? = null
     private var cachedMaxPower: Int? = null
-    private val locationsById = ConcurrentHashMap<String, Location>()
-    private val locationsByEvseId = ConcurrentHashMap<String, Location>()
-    private val availabilityByEvseId = ConcurrentHashMap<String, EvseAvailability>()
-    private val poiDataByChargePoint = ConcurrentHashMap<String, PoiData>()
+    internal val locationsById = ConcurrentHashMap<String, Location>()
+    internal val locationsByEvseId = ConcurrentHashMap<String, Location>()
+    internal val availabilityByEvseId = ConcurrentHashMap<String, EvseAvailability>()
+    internal val poiDataByChargePoint = ConcurrentHashMap<String, PoiData>()
     val mapEventLive = MutableLiveData<MapEvent>()
-    private val isRoamingEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.MAP_FILTER_PLUGS))
+    private val isRoamingEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.mapFilterPlugs))
 
     private val sessionsById = LinkedHashMap<String, SessionInfo>()
     private val sessionLocations = LinkedHashMap<String, Location>()
 
-    private var isInitialized = false
-    private var mapJob: Job? = null
-    private var stateJob: Job? = null
-    private var roamingJob: Job? = null
-    private var cacheJob: Job? = null
-    private var emitJob: Job? = null
+    internal var isInitialized = false
+    var mapJob: Job? = null
+    var stateJob: Job? = null
+    var roamingJob: Job? = null
+    var cacheJob: Job? = null
+    internal var emitJob: Job? = null
 
     init {
-        val stateObserver = Observer<List<String>> { sessionIds ->
+        val stateObserver = Observer<Map<String, Session>> { sessions ->
+            updateChargeState()
             appScope.launch {
-                updateStateLocations(sessionIds)
+                updateStateLocations(sessions.keys.toList())
             }
         }
         val roamingStateObserver = Observer<Map<String, RoamingSession>> { sessions ->
+            updateChargeState()
             appScope.launch {
                 updateRoamingLocations(sessions.values.toList())
             }
         }
         sessionManager.sessions.observeForever(stateObserver)
-        v_2.s(roamingSessionManager.sessionsFlow, 0L, 3).observeForever(roamingStateObserver)
+        roamingSessionManager.sessionsFlow.asLiveData().observeForever(roamingStateObserver)
         appScope.launch {
             loadFromCache()
         }
@@ -151,7 +178,7 @@ class MapRepository(
     private suspend fun setPoisFromCache() {
         // Both indexes are filled before emitting, so markSelected can resolve charging sessions
         // to these locations.
-        val locations = appDatabase.locationDao().getAll().map { it.toLocation() }
+        val locations = appDatabase.locationDao().getLocationList().orEmpty().map { it.toLocation() }
         for (location in locations) {
             locationsById[location.id] = location
             indexLocation(location)
@@ -159,7 +186,7 @@ class MapRepository(
         emitPoiUpdate(locations)
     }
 
-    private suspend fun updateEvseAvailability(
+    internal suspend fun updateEvseAvailability(
         availability: EvseAvailability,
         location: Location?
     ): Location? {
@@ -188,7 +215,7 @@ class MapRepository(
         return updatedLocation
     }
 
-    private suspend fun saveLocationsToCache(locations: List<Location>) {
+    internal suspend fun saveLocationsToCache(locations: List<Location>) {
         for (location in locations) {
             // Semi-public locations are cached even with no flags. Roaming ones never are, and
             // rows that toCachedLocation cannot convert are skipped.
@@ -204,9 +231,9 @@ class MapRepository(
         }
     }
 
-    internal suspend fun emitPoiUpdate(locations: List<Location>) {
+    internal suspend fun emitPoiUpdate(items: List<Location>) {
         withContext(Dispatchers.Default) {
-            val markedLocations = locations.map { markSelected(it) }
+            val markedLocations = items.map { markSelected(it) }
             var existingLocations: List<Location>
             var newList: List<Location>
             do {
@@ -223,7 +250,7 @@ class MapRepository(
         }
     }
 
-    private fun markSelected(location: Location): Location {
+    internal fun markSelected(location: Location): Location {
         // CHARGING FLAG 0x20 = 32
         val isCharging = getActiveLocationIds().contains(location.id)
         val isSelected = selectedLocationIdLive.value == location.id
@@ -239,7 +266,7 @@ class MapRepository(
         }
     }
 
-    private fun getActiveLocationIds(): List<String> {
+    internal fun getActiveLocationIds(): List<String> {
         val sessions = sessionManager.sessionInfos.value
         val smart = sessions?.values
             ?.filter { it.isCharging() }
@@ -255,6 +282,21 @@ class MapRepository(
         return roaming + smart
     }
 
+    /**
+     * CHARGING while any smart session is started or running or any roaming session charges;
+     * STARTING_CHARGE while a smart session is created but not started yet; IDLE otherwise.
+     */
+    private fun updateChargeState() {
+        val states = sessionManager.sessions.value.orEmpty().values
+        chargeState.value = when {
+            states.any { it == Session.STARTED || it == Session.CHARGING_RUNNING } ||
+                roamingSessionManager.sessionsFlow.value.values.any { it.isCharging } -> ChargeState.CHARGING
+            states.any { it == Session.CREATED || it == Session.START_REQUESTED || it == Session.START_ACCEPTED } ->
+                ChargeState.STARTING_CHARGE
+            else -> ChargeState.IDLE
+        }
+    }
+
     private fun toPoiData(location: Location): PoiData {
         return PoiData(
             id = location.id,
@@ -263,11 +305,11 @@ class MapRepository(
                 location.address.address,
                 location.address.postalCodeAndCity,
             ),
-            chargePoints = location.evses.values.associate { evse -> evse.evseId to evse.vendorType }
+            vendorTypes = location.evses.values.associate { evse -> evse.evseId to evse.vendorType }
         )
     }
 
-    private fun indexLocation(location: Location) {
+    internal fun indexLocation(location: Location) {
         location.evses.values.forEach { evse ->
             // evse ids
             locationsByEvseId[evse.evseId] = location
@@ -277,7 +319,7 @@ class MapRepository(
     }
 
 
-    private fun getSelectedLocationIds(): List<String>? {
+    internal fun getSelectedLocationIds(): List<String>? {
         val id = selectedLocationIdLive.value
         // With no selected id, all listed locations count as selected. Null means neither source
         // has anything.
@@ -289,11 +331,11 @@ class MapRepository(
         }
     }
 
-    private fun findLocation(locationId: String) = locationsById[locationId]
-    private fun findLocationByEvseId(evseId: String?): Location? =
+    internal fun findLocation(locationId: String) = locationsById[locationId]
+    internal fun findLocationByEvseId(evseId: String?): Location? =
         evseId?.let { locationsByEvseId[it] }
 
-    private fun findPoiData(chargePointId: String?): PoiData? {
+    internal fun findPoiData(chargePointId: String?): PoiData? {
         val id = chargePointId ?: return null
         // Falls back to a linear scan over all locations and memoizes the hit. A miss scans again
         // on every call.
@@ -305,7 +347,7 @@ class MapRepository(
 
 
     // Availability of the EVSEs that have at least one connector matching the plug filter
-    private fun getAvailableEvseMap(location: Location?): Map<String, EvseAvailability> {
+    internal fun getAvailableEvseMap(location: Location?): Map<String, EvseAvailability> {
         if (location == null) {
             AppLogger.debug("Location is null")
             return emptyMap()
@@ -328,7 +370,7 @@ class MapRepository(
         return map
     }
 
-    private fun applyAvailability(
+    internal fun applyAvailability(
         location: Location,
         availabilityByEvseId: Map<String, EvseAvailability?>
     ): Location {
@@ -376,6 +418,29 @@ class MapRepository(
         val speedMatch = (selectedMask and conSpeed) != 0
 
         return typeMatch && speedMatch
+    }
+
+    /**
+     * Opens the public, roaming and availability streams of the realtime database. Each stream
+     * replaces the job it left in stateJob, cacheJob, mapJob or roamingJob, so a repeated call does
+     * not stack listeners.
+     */
+    suspend fun locationAndAvailability() {
+        OpenLocationAndAvailabilityStreams(appScope, this).run()
+    }
+
+    /** Starts listening to the availability of each EVSE of a selected roaming location. */
+    suspend fun connectToRoamingAvailability(location: Location) {
+        ConnectToRoamingAvailabilityEvses(appScope, location, this).connect()
+    }
+
+    /** Rebuilds every known location from the stored availability and emits the flagged ones. */
+    fun updatePoisFromAvailability() {
+        UpdatePoisFromAvailabilityData(appScope, this).run()
+    }
+
+    internal suspend fun removeLocation(location: Location) {
+        RemoveLocation(this, location).run()
     }
 
     suspend fun getLocationRoute(
@@ -578,7 +643,7 @@ class MapRepository(
         return result or availabilityFlags
     }
 
-    private fun buildAvailabilityMap(location: Location) =
+    internal fun buildAvailabilityMap(location: Location) =
         location.evses.values.associate { evse ->
             val availability = availabilityByEvseId[evse.evseId] ?: if (location.isRoaming) {
                 null

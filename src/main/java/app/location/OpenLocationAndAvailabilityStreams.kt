@@ -16,13 +16,13 @@ internal class OpenLocationAndAvailabilityStreams(
      * in separate coroutines and keep running if it is cancelled.
      */
     fun run(): Job {
-        scope.launch { withContext(Dispatchers.IO) { MapStreams.openLocationStream(repository) } }
-        scope.launch { withContext(Dispatchers.IO) { MapStreams.openAvailabilityStream(repository) } }
+        scope.launch { withContext(Dispatchers.IO) { ConnectToLocationUpdates(scope, repository).connect() } }
+        scope.launch { withContext(Dispatchers.IO) { ConnectToAvailabilityUpdates(scope, repository).connect() } }
         // Only started when a roaming location is currently selected
         return scope.launch {
             repository.selectedLocation?.let {
                 AppLogger.logger.log("Selected roaming POI: ${it.id}")
-                withContext(Dispatchers.IO) { MapStreams.openRoamingLocationStream(it, repository) }
+                withContext(Dispatchers.IO) { ConnectToRoamingAvailabilityEvses(scope, it, repository).connect() }
             }
         }
     }

@@ -8,8 +8,8 @@ class SelectedCarState(appPreferences: UserSettings) {
      * Null when there is no stored car list or no car's subscriptionId matches the stored id.
      */
     val selectedCar = MutableLiveData(
-        appPreferences.getCarList()?.firstOrNull {
-            it.subscriptionId == appPreferences.getSelectedCarSubscriptionId2()
+        appPreferences.cars?.firstOrNull {
+            it.subscriptionId == appPreferences.selectedCarSubscriptionId
         }
     )
     val isLoading = MutableLiveData(false)

@@ -9,7 +9,7 @@ internal class SetPoisFromCache(
     private val repository: MapRepository
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val cachedLocations = repository.appDatabase.locationDao().getLocationList()
+        val cachedLocations = repository.appDatabase.locationDao().getLocationList().orEmpty()
         // If two cached rows share an id, the last one wins.
         val locations = cachedLocations.associate { it.id to it.toLocation() }
         // The cache was already read into memory above, so clearing it runs in the background

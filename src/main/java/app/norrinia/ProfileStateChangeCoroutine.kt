@@ -5,6 +5,8 @@ import logging.AppLogger
 import dk.ixvovo.api.dto.charging.SearchSessionRequest
 import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
 import dk.ixvovo.bright.roaming.model.toRoamingSession
+import app.session.getSessionStatus
+import app.session.updateSessionStatuses
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,14 +20,14 @@ internal class ProfileStateChangeCoroutine(private val service: NorriNiaService)
     suspend fun handleProfileStateChange() {
         withContext(Dispatchers.IO) {
             // Without a customer id nothing is refreshed, neither charging nor roaming sessions.
-            val customerId = service.authenticationManager.value.getCustomerId() ?: return@withContext
+            val customerId = service.authenticationManager.getCustomerId() ?: return@withContext
 
             //update charging
             withContext(Dispatchers.IO) {
                 // This return leaves only the inner block, so a missing profile customer id skips
                 // charging sessions but roaming still runs.
-                val profileCustomerId = service.profileManager.value.customerId ?: return@withContext
-                val customerService = service.customerService.value
+                val profileCustomerId = service.profileManager.customerId ?: return@withContext
+                val customerService = service.chargingSessionApi
                 val response = customerService.searchSessions(
                     customerId,
                     SearchSessionRequest(profileCustomerId.toInt(), true)
@@ -34,7 +36,7 @@ internal class ProfileStateChangeCoroutine(private val service: NorriNiaService)
                     AppLogger.instance.error("getLatestSession Error: $response")
                 } else {
                     if (response.body.status) {
-                        val liveLoadingLocation = service.sessionManager()
+                        val liveLoadingLocation = service.sessionManager
 
                         // Null data gives an empty key list, so pendingKeys is cleared and no
                         // status request is made.
@@ -65,7 +67,7 @@ internal class ProfileStateChangeCoroutine(private val service: NorriNiaService)
             }
             //update roaming
             withContext(Dispatchers.IO) {
-                val roamingResponse = service.roamingSessionApi.value.searchActiveSessionIds(customerId)
+                val roamingResponse = service.roamingSessionApi.getActiveSessions(customerId)
                 if (roamingResponse !is ApiResult.ApiSuccess) {
                     AppLogger.instance.error("searchActiveSessionIds Error: $roamingResponse")
                 } else {
@@ -74,7 +76,7 @@ internal class ProfileStateChangeCoroutine(private val service: NorriNiaService)
                             for (session in it) {
                                 // Each active roaming session is passed on separately, in the
                                 // order the response lists them.
-                                service.roamingSessionManager.value.updateWithNewSession(session)
+                                service.roamingSessionManager.updateWithNewSession(session)
                             }
                         }
                     } else {

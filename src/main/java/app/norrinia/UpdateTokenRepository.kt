@@ -22,21 +22,21 @@ internal class UpdateTokenRepository : KoinComponent {
      */
     suspend fun saveProfile(pushToken: String) {
         val prefs = getProfilePreferences()
-        // Flags are bits of the plug value: 0x1000 type2, 0x800 CCS, 0x2000 both autostart and
-        // notifications. Example: 0x3000 sets type2, autostart and notifications, but not CCS.
+        // Flags are bits of the plug value: 0x1000 CHAdeMO, 0x800 CCS, 0x2000 type 2 (slow and fast).
+        val plugs = prefs.userProfileCarPlugs
         val appProfile = AppProfileUpdate(
-            id = prefs.userAppProfileId ?: "",
-            charges_with_type2 = prefs.getUserProfileCarPlugs2() and 0x1000 == 0x1000,
-            charges_with_CCS = prefs.getUserProfileCarPlugs2() and 0x800 == 0x800,
-            autostart_charging = prefs.getUserProfileCarPlugs2() and 0x2000 == 0x2000,
-            receive_charge_notifications = prefs.getUserProfileCarPlugs2() and 0x2000 == 0x2000,
-            app_push_token = pushToken,
-            car_model = prefs.userProfileCarModel,
-            car_make = prefs.userProfileCarMake,
-            car_id = prefs.userProfileCarId
+            appProfileId = prefs.userAppProfileId ?: "",
+            chAdeMO = plugs and 0x1000 == 0x1000,
+            ccs = plugs and 0x800 == 0x800,
+            type2Slow = plugs and 0x2000 == 0x2000,
+            type2Fast = plugs and 0x2000 == 0x2000,
+            appPushToken = pushToken,
+            carModel = prefs.userProfileCarModel,
+            carMake = prefs.userProfileCarMake,
+            carTypeId = prefs.userProfileCarId
         )
         //try updating customerapi
-        val response = getProfilePreferences().refreshToken?.let { apiServiceLazy.value.updateProfile(
+        val response = getProfilePreferences().refreshToken?.let { apiServiceLazy.value.saveAppProfile(
             it,
             appProfile
         ) } ?: return

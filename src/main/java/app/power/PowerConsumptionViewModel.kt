@@ -4,10 +4,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged as distinctValues
-import ad.summarizeValues
+import util.LocaleUtils.findMaxValueRound as summarizeValues
 import androidx.lifecycle.map as transform
-import ah.clampIndex
-import ah.combineGraphData
+import app.binding.BindingAdapters.clampIndex
+import app.binding.BindingAdapters.mergeGroups
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -28,7 +28,7 @@ import dk.ixvovo.bright.profile.model.PowerUIValue
 import dk.ixvovo.bright.profile.model.SelectedSnapshotData
 import app.consumption.ConsumptionTimePeriodItem
 import app.consumption.formatTimeUnitLabel as formatPeriodLabel
-import app.analytics.roundValue
+import app.analytics.roundTo2Decimals as roundValue
 import dialog.BaseViewModel
 import org.koin.core.component.inject
 import kotlinx.coroutines.Dispatchers
@@ -349,9 +349,9 @@ class PowerConsumptionViewModel : BaseViewModel() {
                     0,
                     null,
                     null,
-                    data[CostUnit.KWH]?.values?.combineGraphData(true) as ConsumptionGraphData? ?: ConsumptionGraphData(),
-                    data[CostUnit.PRICE]?.values?.combineGraphData(true) as ConsumptionGraphData? ?: ConsumptionGraphData(),
-                    data[CostUnit.CO2]?.values?.combineGraphData(false) as ConsumptionGraphData? ?: ConsumptionGraphData(),
+                    data[CostUnit.KWH]?.values?.let { mergeGroups(it, true) } as ConsumptionGraphData? ?: ConsumptionGraphData(),
+                    data[CostUnit.PRICE]?.values?.let { mergeGroups(it, true) } as ConsumptionGraphData? ?: ConsumptionGraphData(),
+                    data[CostUnit.CO2]?.values?.let { mergeGroups(it, false) } as ConsumptionGraphData? ?: ConsumptionGraphData(),
                 )
             }
         }
@@ -385,7 +385,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
                 }
             }
             // The summary is recomputed from the merged totals so it matches the summed entries.
-            return data.copy(summary = summarizeValues(4, mergedValues.map { it.totalUsage }, interpolate), entries = mergedValues)
+            return data.copy(maxYRoundedValue = summarizeValues(4, mergedValues.map { it.totalUsage }, interpolate), entries = mergedValues)
         }
     }
 

@@ -22,7 +22,7 @@ class PowerGraphAdapter(private val onIndexSelectedListener: OnIndexSelectedList
     var showAverageLine = true
     var hiddenLabels = emptySet<String>()
 
-    private fun buildSeries(position: Int, useFilter: Boolean): SessionGroup? {
+    fun buildSeries(position: Int, useFilter: Boolean): SessionGroup? {
         val graphsForPos = graphDataList.getOrNull(position) ?: return null
         val graphsForPosByUnit = graphsForPos[costUnit] ?: return null
         // With the filter on, only the labels in the set are kept (an empty set keeps all)

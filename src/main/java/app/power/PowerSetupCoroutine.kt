@@ -7,7 +7,7 @@ import dk.ixvovo.bright.power.model.ElectricMeterData
 import dk.ixvovo.bright.power.model.ElectricMeterSimple
 import dk.ixvovo.bright.power.model.TimeUnit
 import dk.ixvovo.bright.power.model.getPowerConsumption
-import graph.GraphData
+import app.status.GraphData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar

@@ -18,6 +18,6 @@ fun RoamingSessionManager.createOneTimePaymentSession(evseId: String, roamingOpe
             putString("evse_id", getSession(evseId)?.evseId)
             putString("roaming_operator", roamingOperator)
         }
-        tracker.tracker.logEvent(bundle, "roaming_charge_started")
+        tracker.analytics.logEvent("roaming_charge_started", bundle)
     }
 }

@@ -29,7 +29,7 @@ suspend fun RoamingRepository.getRoamingPaymentItem(evseId: String): RoamingPaym
                                 .toString() else roamingAmount.asPriceString()
 
                         RoamingPaymentItem(
-                            amount = amount,
+                            reservationAmountString = amount,
                             currency = it.currencyCode
                         )
                     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun RoamingRepository.getRoamingPrice(evseIds: Set<String>): Map<String, RoamingPrice>? {
     return withContext(Dispatchers.IO) {
-        when (val result = roamingApi.getRoamingPrices(evseIds)) {
+        when (val result = roamingApi.getRoamingPrice(evseIds)) {
             is ApiSuccess -> result.body.data.takeIf { result.body.status }?.mapNotNull { evsePriceResponse ->
                 val evseId = evsePriceResponse.evseId
                 val currency = evsePriceResponse.currency

@@ -9,9 +9,9 @@ class GetSessionStatusCoroutine(private val manager: RoamingSessionManager, priv
     suspend fun invoke(): RoamingSession? {
         // Without a customer id no request is made, and the caller gets null, the same result as
         // any failed lookup.
-        val customerId = manager.remoteSessionApi.value.getCustomerId() ?: return null
+        val customerId = manager.remoteSessionApi.getCustomerId() ?: return null
 
-        when (val result = manager.sessionStore.value.getSession(customerId, sessionId)) {
+        when (val result = manager.sessionStore.getSession(customerId, sessionId)) {
             is ApiResult.ApiSuccess -> {
                 result.body.apply {
                     // A true status with null data also falls through to the null return. A false

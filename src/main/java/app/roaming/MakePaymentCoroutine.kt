@@ -28,7 +28,7 @@ class MakePaymentCoroutine(
 
         return when (val result = repository.api.createPayment(customerId, roamingPaymentRequest)) {
             is ApiResult.ApiSuccess -> {
-                result.body.apply {
+                result.body.run {
                     val responseData = data
                     // A true status with null data still counts as a failure. In that case, as
                     // with a false status, the server's statusMessage selects the error text.

@@ -24,7 +24,7 @@ class MakeSubscriptionPaymentCoroutine(
 
         return when (val result = repository.api.startSession(customerId, roamingPaymentRequest)) {
             is ApiResult.ApiSuccess -> {
-                result.body.apply {
+                result.body.run {
                     val responseData = data
                     if (status && responseData != null) {
                         AppLogger.logger.info("Make payment success: ${data}")

@@ -18,9 +18,9 @@ import org.koin.core.qualifier.named
 
 class RoamingSessionManager() : KoinComponent {
 
-    private val sessionStore: RoamingSessionApi by lazy { get(named("RoamingSessionApi")) }
-    private val sessionMutexHolder: MainScope by lazy { get() }
-    private val remoteSessionApi: AuthenticationManager by lazy { get() }
+    val sessionStore: RoamingSessionApi by lazy { get(named("RoamingSessionApi")) }
+    val sessionMutexHolder: MainScope by lazy { get() }
+    val remoteSessionApi: AuthenticationManager by lazy { get() }
     val analytics: AnalyticsTracker by lazy { get() }
     private val sessionMutex = Mutex()
     private val sessionsState = MutableStateFlow<Map<String, RoamingSession>>(mapOf())
@@ -32,7 +32,7 @@ class RoamingSessionManager() : KoinComponent {
      */
     suspend fun addSession(sessionId: String, retries: Int) {
         val session = withContext(Dispatchers.IO) {
-            sessionStore.getSession(sessionId)
+            GetSessionStatusCoroutine(this@RoamingSessionManager, sessionId).invoke()
         }
         if (session != null) {
             AppLogger.logger.info("addSession success: $sessionId")
@@ -55,7 +55,7 @@ class RoamingSessionManager() : KoinComponent {
      */
     fun getSession(sessionId: String): RoamingSession? = sessionsFlow.value[sessionId]
 
-    private suspend fun updateWithNewSession(session: RoamingSession) {
+    suspend fun updateWithNewSession(session: RoamingSession) {
         withContext(Dispatchers.Default) {
             // The lock serialises this read-modify-write so that concurrent adds cannot drop each
             // other's entries.

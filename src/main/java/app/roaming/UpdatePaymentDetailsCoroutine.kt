@@ -32,9 +32,9 @@ class UpdatePaymentDetailsCoroutine(
         val detailsJson: r_2 = s_2.parseString(details.toString()).asJsonObject
         val roamingPaymentDetailsRequest = RoamingPaymentDetailsRequest(sessionId, detailsJson)
 
-        return when (val result = repository.api.updatePaymentDetails(customerId, roamingPaymentDetailsRequest)) {
+        return when (val result = repository.api.createPaymentDetails(customerId, roamingPaymentDetailsRequest)) {
             is ApiResult.ApiSuccess -> {
-                result.body.apply {
+                result.body.run {
                     val responseData = data
                     if (status && responseData != null) {
                         AppLogger.logger.info("Payment details success: ${data}")

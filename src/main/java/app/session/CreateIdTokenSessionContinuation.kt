@@ -1,6 +1,8 @@
 package app.session
 
 import api.ApiResult
+import dk.ixvovo.api.dto.auth.ApiData
+import dk.ixvovo.api.dto.charging.CreateSessionSessionIdData
 import dk.ixvovo.api.dto.charging.CreateSubscriptionSessionBody
 import dk.ixvovo.bright.session.SessionManager
 import kotlinx.coroutines.Dispatchers
@@ -8,13 +10,13 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 suspend fun SessionManager.createIdTokenSession(
-    idTag: String,
-    idTagType: String,
-    evseId: String
-): ApiResult<*> {
+    chargePointId: String,
+    connectorId: String,
+    idToken: String
+): ApiResult<ApiData<CreateSessionSessionIdData?>, Error> {
     // Without a user token no request is sent and an error result is returned.
     val userToken = this.authenticationManager.userToken ?: return ApiResult.UnknownError(Throwable("No userToken"))
-    val createSubscriptionSessionBody = CreateSubscriptionSessionBody(idTag, idTagType, evseId)
+    val createSubscriptionSessionBody = CreateSubscriptionSessionBody(chargePointId, connectorId, idToken)
 
     val createSessionResponse =
         chargingV2Api.createSubscriptionSession(userToken, createSubscriptionSessionBody)

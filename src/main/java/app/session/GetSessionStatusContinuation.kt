@@ -44,13 +44,13 @@ suspend fun SessionManager.getSessionStatus(sessionId: String, unlockConnector: 
     // Unknown state strings map to a null state instead of failing.
     val state: Session? = when (sessionInfo.state) {
         "Created" -> Session.CREATED
-        "Running" -> Session.RUNNING
+        "Running" -> Session.CHARGING_RUNNING
         "Stopped" -> Session.STOPPED
-        "Unlocked" -> Session.UNLOCKED
-        "Aborted" -> Session.ABORTED
-        "Starting" -> Session.STARTING
-        "Stopping" -> Session.STOPPING
-        "Validating" -> Session.VALIDATING
+        "Unlocked" -> Session.CHARGING_FINISHED
+        "Aborted" -> Session.STOPPED
+        "Starting" -> Session.STARTED
+        "Stopping" -> Session.STOP_REQUESTED
+        "Validating" -> Session.START_ACCEPTED
         else -> null
     }
     // Inside with, lastUpdate is the local value above; the response's own lastUpdate becomes

@@ -23,7 +23,22 @@ data class SessionInfo(
     @JvmField val percent: Double = 0.0,
     @JvmField val state: Session = Session.CREATED,
     @JvmField val chargingLocation: ChargingLocation? = null,
+    @JvmField val transactionId: String? = null,
+    @JvmField val lastUpdate: Date? = null,
+    @JvmField val kwhPrice: Double = 0.0,
 ) {
+    /** Built from a backend session status; the charged amount is the session price so far. */
+    constructor(
+        sessionId: String, transactionId: String?, chargePointIdentity: String, connectorIdentity: String,
+        state: Session?, consumptionKwh: Double, kwhPrice: Double, price: Double, idTag: String?,
+        lastUpdate: Date?, sessionStart: Date?
+    ) : this(id = sessionId, chargePointId = chargePointIdentity, connectorId = connectorIdentity, idTag = idTag,
+        startTime = sessionStart, energy = consumptionKwh, price = price, amount = price,
+        state = state ?: Session.CREATED, transactionId = transactionId, lastUpdate = lastUpdate, kwhPrice = kwhPrice)
+
+    val chargePointIdentity: String get() = chargePointId
+    val connectorIdentity: String get() = connectorId
+
     /** Name and charger vendor of the location the session runs at (for notifications). */
     data class ChargingLocation(
         val locationName: String,
@@ -41,6 +56,14 @@ data class SessionInfo(
         get() = state == Session.STARTED || state == Session.CHARGING_RUNNING
 
     fun isCharging(): Boolean = isCharging
+
+    /** Coarse status of the session: in preparation, in progress or finished. */
+    val status: Session.Status
+        get() = when (state) {
+            Session.CREATED, Session.START_REQUESTED, Session.START_ACCEPTED -> Session.Status.IN_PREPARATION
+            Session.STARTED, Session.CHARGING_RUNNING -> Session.Status.IN_PROGRESS
+            else -> Session.Status.FINISHED
+        }
 
     /** Requested but not yet stopped. */
     fun isInProgress(): Boolean = state.ordinal >= Session.START_REQUESTED.ordinal && state != Session.STOPPED

@@ -1,9 +1,8 @@
 package app.session
 
-import app.binding.isFinished
 import dk.ixvovo.bright.session.SessionManager
 
-fun SessionManager.updateCurrentSessionStatuses(statuses: List<SessionInfo>) {
+fun SessionManager.updateSessionStatuses(statuses: List<SessionInfo>) {
 
     this.sessionInfoLiveData.value = statuses.associateBy { it.sessionId }
 
@@ -20,3 +19,6 @@ fun SessionManager.updateCurrentSessionStatuses(statuses: List<SessionInfo>) {
     }
 
 }
+
+/** Unlocked, stopping and stopped sessions are finished. */
+private fun isFinished(state: Session): Boolean = state.ordinal >= Session.CHARGING_FINISHED.ordinal

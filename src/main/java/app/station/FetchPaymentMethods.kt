@@ -17,7 +17,7 @@ internal suspend fun fetchPaymentMethods(
     // cancels the other if one throws.
     val reservationDeferred = async {
         withContext(Dispatchers.IO) {
-            payment.ReservationAmountCoroutine(stationId)
+            payment.ReservationAmountCoroutine(viewModel.stationRepository, stationId)()
         }
     }
     val paymentOptionsDeferred = async {

@@ -22,7 +22,7 @@ class QuickChargeStationViewModel :StationViewModel() {
     private val chargeService by lazy { get<MapRepository>() }
     private val sessionManager2 by lazy { get<SessionManager>() }
     private val subscriptionProvider by lazy { get<ProfileManager>() }
-    private val stationRepository by lazy { get<PaymentRepository>() }
+    val stationRepository by lazy { get<PaymentRepository>() }
 
     private val paymentTracker by lazy { get<AnalyticsTracker>() }
 

@@ -99,7 +99,7 @@ class RemoteChargingViewModel(
         Logger.i("selectionObserver: $isProcessing")
         // This re-asserts PAYMENT_REQUIRED only after processing has finished and the session
         // still demands a payment method.
-        if (!isProcessing && sessionManager.getPaymentMethodRequired()) {
+        if (!isProcessing && paymentOptionsViewModel.getSelectedPaymentOption() == null) {
             // Make sure the readOnlyState is set to PAYMENT_REQUIRED
             chargeFlowViewModel.updateState(ChargePointState.PAYMENT_REQUIRED)
         }

@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment_options.model.PaymentOptionType
-import imaging.ImageBinder
+import app.binding.ImageBinder
 
 object ScanViewBindings {
     @JvmStatic

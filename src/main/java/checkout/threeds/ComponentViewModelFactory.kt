@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import fingerprint.FingerprintSubmitter
+import com.adyen.checkout.adyen3ds2.repository.SubmitFingerprintRepository as FingerprintSubmitter
 import redirect.RedirectUtils
 import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 

@@ -1,6 +1,6 @@
 package checkout.threeds
 
-import fingerprint.FingerprintResult
+import com.adyen.checkout.adyen3ds2.model.SubmitFingerprintResult as FingerprintResult
 
 /**
  * Only a Completed result is accepted; any other subtype throws ClassCastException.

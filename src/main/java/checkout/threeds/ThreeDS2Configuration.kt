@@ -3,10 +3,10 @@ package checkout.threeds
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import environment.PaymentEnvironment
+import com.adyen.checkout.core.api.Environment as PaymentEnvironment
 import java.util.Locale
-import payment.PaymentConfiguration
-import payment.PaymentConfigurationBuilder
+import com.adyen.checkout.components.base.BaseConfigurationBuilder as PaymentConfigurationBuilder
+import com.adyen.checkout.components.base.Configuration as PaymentConfiguration
 
 /**
  * Configuration parameters for 3DS 2.0 payments.
@@ -20,7 +20,7 @@ public class ThreeDS2Configuration :
     @JvmOverloads
     private constructor(builder: Builder) : super(
         builder.shopperLocale,
-        builder.dropInEnvironment,
+        builder.environment,
         builder.clientKey
     )
 

@@ -9,7 +9,7 @@ import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
 import app.databinding.ScrollContentBinding
-import checkout.card.AddressComponent
+import com.adyen.checkout.card.CardComponent as AddressComponent
 import dialog.BaseBottomSheetDialog
 import payment.PaymentProvider
 

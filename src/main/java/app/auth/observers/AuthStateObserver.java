@@ -97,7 +97,7 @@ public final class AuthStateObserver implements Observer<Object> {
                     fragment.descriptionText.setText(fragment.getString(R.string.authentication_enter_email_description));
                 }
                 if (null != fragment.motionLayout) {
-                    fragment.motionLayout.L(R.id.start);
+                    fragment.motionLayout.transitionToState(R.id.start);
                 }
                 if (null != fragment.headerView) {
                     fragment.headerView.setAlpha(1.0f);
@@ -125,7 +125,7 @@ public final class AuthStateObserver implements Observer<Object> {
                     fragment.descriptionText.setText(fragment.getString(R.string.authentication_confirm_email_description));
                 }
                 if (null != fragment.motionLayout) {
-                    fragment.motionLayout.L(R.id.start);
+                    fragment.motionLayout.transitionToState(R.id.start);
                 }
                 if (null != fragment.headerView) {
                     fragment.headerView.setAlpha(1.0f);
@@ -151,7 +151,7 @@ public final class AuthStateObserver implements Observer<Object> {
                     fragment.descriptionText.setText(fragment.getString(R.string.authentication_confirm_email_description));
                 }
                 if (null != fragment.motionLayout) {
-                    fragment.motionLayout.L(R.id.standby);
+                    fragment.motionLayout.transitionToState(R.id.standby);
                 }
                 if (null != fragment.headerView) {
                     fragment.headerView.setAlpha(1.0f);
@@ -171,7 +171,7 @@ public final class AuthStateObserver implements Observer<Object> {
                 if (null != fragment.titleText) {
                     fragment.titleText.setText(fragment.getString(R.string.authentication_check_your_email_title));
                 }
-                String email = fragment.getViewModel().username.value;
+                String email = fragment.getViewModel().username.get();
                 String text = fragment.getString(R.string.authentication_email_sent_description, email);
                 // Stays empty when the fragment has no context, so the old description is replaced
                 // with empty text rather than kept.
@@ -204,7 +204,7 @@ public final class AuthStateObserver implements Observer<Object> {
                 // headerView alpha is not set here and keeps the value set by the previous
                 // destination.
                 if (null != fragment.motionLayout) {
-                    fragment.motionLayout.L(R.id.standby);
+                    fragment.motionLayout.transitionToState(R.id.standby);
                 }
                 break;
             case OPEN_EMAIL:
@@ -252,7 +252,7 @@ public final class AuthStateObserver implements Observer<Object> {
                     fragment.descriptionText.setText(fragment.getString(R.string.authentication_enter_name_description));
                 }
                 if (null != fragment.motionLayout) {
-                    fragment.motionLayout.L(R.id.user);
+                    fragment.motionLayout.transitionToState(R.id.user);
                 }
                 if (null != fragment.headerView) {
                     fragment.headerView.setAlpha(1.0f);
@@ -276,7 +276,7 @@ public final class AuthStateObserver implements Observer<Object> {
                     fragment.primaryButton.setText(fragment.getString(R.string.privacy_policy_accept_button));
                 }
                 // Load the privacy policy
-                fragment.getViewModel().statusText.j(fragment.getString(R.string.privacy_policy_url));
+                fragment.getViewModel().statusText.set(fragment.getString(R.string.privacy_policy_url));
 
                 Integer currentState = fragment.motionLayout != null ? fragment.motionLayout.getCurrentState() : null;
                 Integer endState = fragment.motionLayout != null ? fragment.motionLayout.getEndState() : null;
@@ -289,7 +289,7 @@ public final class AuthStateObserver implements Observer<Object> {
                 // once.
                 if (willTransition) {
                     if (null != fragment.motionLayout) {
-                        fragment.motionLayout.K();
+                        fragment.motionLayout.transitionToEnd();
                     }
                 }
 
@@ -300,7 +300,7 @@ public final class AuthStateObserver implements Observer<Object> {
                     }
                 } else {
                     if (null != fragment.motionLayout) {
-                        fragment.motionLayout.L(R.id.terms);
+                        fragment.motionLayout.transitionToState(R.id.terms);
                     }
                 }
                 // The header is hidden only on the terms page; START, LINK_ONLY, LINK_ONLY_LOADING

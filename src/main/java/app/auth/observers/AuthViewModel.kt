@@ -11,9 +11,9 @@ import android.os.CountDownTimer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.analytics.UserSettings
 import app.content.ProfileManager
-import app.di.AnimatorUpdateDispatcher
 import app.di.NoOpTextWatcher
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
@@ -29,36 +29,69 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as Slide
  * validity flags and isSubmitEnabled in step with them.
  */
 class AuthViewModel : BaseViewModel() {
-    private val settings by lazy { get<UserSettings>() }
+    val settings by lazy { get<UserSettings>() }
     val authManager by lazy { get<AuthenticationManager>() }
-    private val context by lazy { get<Context>() }
-    private val appService by lazy { get<ProfileManager>() }
+    val context by lazy { get<Context>() }
+    @JvmField
+    val appService = lazy { get<ProfileManager>() }
+    @JvmField
     val authState = MutableLiveData(AuthDestination.START)
+    @JvmField
     val isLoading = ObservableBoolean(false)
     var isErrorShown = false
+    /** The email address typed on the start and link screens. */
+    @JvmField
     var username = ObservableField<String>()
+    /** The first name typed on the sign-up screen. */
+    @JvmField
     var email = ObservableField<String>()
+    /** The last name typed on the sign-up screen. */
+    @JvmField
     var password = ObservableField<String>()
     var isReady = false
     val hasUsername = ObservableBoolean(false)
     val isEmailValid = ObservableBoolean(false)
     val isPasswordValid = ObservableBoolean(false)
+
+    /**
+     * True when the sign-in ended with a known customer (MAIN), false after a new registration
+     * (WELCOME); navigateAfterAuth reads it to pick the next screen.
+     */
+    var loggedIn = false
+
+    fun setSignedIn(signedIn: Boolean) {
+        loggedIn = signedIn
+    }
+
+    /** The email address the sign-in link was sent to. */
+    fun currentEmail(): String = settings.userEmailAddress
     /**
      * authState is declared above, so this reads START and falls to the else branch, giving false
      * until init recomputes it.
      */
+    @JvmField
     val isSubmitEnabled = ObservableBoolean(isFormValid())
+    /** The root fits the system windows until the success transition hands insets to the sheet. */
+    @JvmField
     val isSignInMode = ObservableBoolean(true)
+    /** The address the terms web view loads. */
+    @JvmField
     val statusText = ObservableField<String>()
 
+    @JvmField
     val errorColor = ObservableField(R.color.true_transparent)
 
     var slideOutAnimator: ValueAnimator? = null
 
     var slideInAnimator: ValueAnimator? = null
+    @JvmField
     val errorTranslation = ObservableField(context.resources.getDimension(R.dimen.unitx2))
+    @JvmField
     val errorMessage = ObservableField("")
+    @JvmField
     val hasError = ObservableField(false)
+    /** The error bar's alpha, following the slide. */
+    val errorAlpha = ObservableField(0f)
     /**
      * 3000 ms total with 100 ms ticks; only onFinish matters, hiding the error 3 s after the last
      * (re)start.
@@ -83,31 +116,87 @@ class AuthViewModel : BaseViewModel() {
         slideInAnimator = slideIn
         // slideIn runs from 0 to unitx2 and hides the error; slideOut below runs the reverse to
         // reveal it.
-        slideIn.addUpdateListener(AnimatorUpdateDispatcher(this, 1))
+        slideIn.addUpdateListener { errorTranslation.set(it.animatedValue as Float) }
         val slideOut = ValueAnimator.ofFloat(
             context.resources.getDimension(R.dimen.unitx2),
             0f
         ).setDuration(300)
         slideOut.interpolator = SlideOutInterpolator()
         slideOutAnimator = slideOut
-        slideOut.addUpdateListener(AuthAnimatorListener(this, 0))
+        slideOut.addUpdateListener { errorTranslation.set(it.animatedValue as Float) }
         // When the hide animation ends, the error colour goes back to transparent.
         slideInAnimator?.addListener(ResetColorAnimatorListener(this))
         // Stored settings prefill the fields only when non-empty, and each validity flag is
         // recomputed from the prefilled value.
-        if (settings.userEmailAddress2.isNotEmpty()) {
-            username.set(settings.userEmailAddress2)
+        if (settings.userEmailAddress.isNotEmpty()) {
+            username.set(settings.userEmailAddress)
             hasUsername.set(username.get()?.isValidUsername() == true)
         }
-        if (settings.userFirstName2.isNotEmpty()) {
-            email.set(settings.userFirstName2)
+        if (settings.userFirstName.isNotEmpty()) {
+            email.set(settings.userFirstName)
             isEmailValid.set(email.get()?.isValidInput() == true)
         }
-        if (settings.userLastName2.isNotEmpty()) {
-            password.set(settings.userLastName2)
+        if (settings.userLastName.isNotEmpty()) {
+            password.set(settings.userLastName)
             isPasswordValid.set(password.get()?.isValidInput() == true)
         }
         isSubmitEnabled.set(isFormValid())
+    }
+
+    /**
+     * Moves the screen on when the manager reports a result: an unknown customer reads and accepts
+     * the terms, then fills in a name; a registration finished from the name step shows the
+     * welcome, any other registered customer goes straight on.
+     */
+    private val managerStateObserver = Observer<AuthState> { state ->
+        when (state) {
+            AuthState.NOT_REGISTERED -> {
+                isLoading.set(false)
+                if (authState.value != AuthDestination.SIGN_UP) authState.value = AuthDestination.TERMS
+            }
+            AuthState.REGISTERED -> if (authState.value == AuthDestination.SIGN_UP) {
+                authState.value = AuthDestination.WELCOME
+            } else if (authState.value == AuthDestination.LINK_ONLY_LOADING || authState.value == AuthDestination.EMAIL_SENT ||
+                authState.value == AuthDestination.OPEN_EMAIL || authState.value == AuthDestination.LINK_ONLY) {
+                authState.value = AuthDestination.MAIN
+            }
+            else -> Unit
+        }
+        isSubmitEnabled.set(isFormValid())
+    }
+
+    /** Shows the manager's error as text; a failed link verification returns to the link step. */
+    private val managerErrorObserver = Observer<AuthError> { error ->
+        val message = when (error) {
+            null, AuthError.EMPTY -> return@Observer
+            AuthError.SECURITY_SIGN_OUT, AuthError.SIGN_IN_DATA_EXPIRED -> context.getString(R.string.authentication_error_signed_out)
+            AuthError.SIGN_IN_LINK_EXPIRED -> context.getString(R.string.authentication_error_link_expired)
+            AuthError.FILL_IN_YOUR_NAME -> context.getString(R.string.authentication_error_fill_in_name)
+            AuthError.NETWORK -> context.getString(R.string.error_check_internet_connection)
+            AuthError.API, AuthError.UNKNOWN -> context.getString(R.string.error_something_wrong)
+        }
+        isLoading.set(false)
+        if (authState.value == AuthDestination.LINK_ONLY_LOADING) authState.value = AuthDestination.LINK_ONLY
+        setAuthError(message)
+    }
+
+    init {
+        // Registered after both observers exist; onCleared removes them again.
+        authManager.authState.observeForever(managerStateObserver)
+        authManager.errorState.observeForever(managerErrorObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        hideErrorTimer.cancel()
+        authManager.authState.removeObserver(managerStateObserver)
+        authManager.errorState.removeObserver(managerErrorObserver)
+    }
+
+    /** The error on its own, as the terms and mail-app checks report it. */
+    fun showError(message: String) {
+        errorMessage.set(message)
+        showError()
     }
 
     /**
@@ -161,12 +250,30 @@ class AuthViewModel : BaseViewModel() {
      * submit.
      */
     fun isFormValid(): Boolean = when (authState.value) {
-        AuthDestination.REGISTER -> hasUsername.get()
-        AuthDestination.LOGIN -> hasUsername.get()
-        AuthDestination.LOADING -> true
-        AuthDestination.NEW_NAME -> isEmailValid.get() && isPasswordValid.get()
-        AuthDestination.SIGNED_IN -> true
+        AuthDestination.START -> hasUsername.get()
+        AuthDestination.LINK_ONLY -> hasUsername.get()
+        AuthDestination.EMAIL_SENT, AuthDestination.OPEN_EMAIL, AuthDestination.TERMS -> true
+        AuthDestination.SIGN_UP -> isEmailValid.get() && isPasswordValid.get()
+        AuthDestination.WELCOME -> true
         else -> false
+    }
+
+    /**
+     * Case numbers the binding's click handler switches on, by AuthDestination ordinal: 1 start,
+     * 2 link without a known email, 3 email sent, 4 name, 5 terms, 6 link being verified; 0 for
+     * the steps the buttons do nothing on.
+     */
+    object StateSwitchMap {
+        @JvmField
+        val authDestinationOrdinals = IntArray(AuthDestination.values().size).also {
+            it[AuthDestination.START.ordinal] = 1
+            it[AuthDestination.LINK_ONLY.ordinal] = 2
+            it[AuthDestination.EMAIL_SENT.ordinal] = 3
+            it[AuthDestination.OPEN_EMAIL.ordinal] = 3
+            it[AuthDestination.SIGN_UP.ordinal] = 4
+            it[AuthDestination.TERMS.ordinal] = 5
+            it[AuthDestination.LINK_ONLY_LOADING.ordinal] = 6
+        }
     }
 
     val usernameWatcher = object : NoOpTextWatcher() {
@@ -177,9 +284,9 @@ class AuthViewModel : BaseViewModel() {
             // flag, so the last stored username stays in the field.
             if (trimmedUsername.isNotEmpty()) {
                 // Lowercased with the current locale, so "ADAM" is stored as "adam".
-                val username = trimmedUsername.toLowerCase(LocaleUtils.currentLocale(context))
+                val username = trimmedUsername.lowercase(LocaleUtils.currentLocale(context))
                 this@AuthViewModel.username.set(username)
-                hasUsername.set(true)
+                hasUsername.set(username.isValidUsername())
             } else {
                 hasUsername.set(false)
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
-class AuthenticationManager (private val appPreferences: UserSettings,
+class AuthenticationManager (val appPreferences: UserSettings,
                              private val analyticsManager: AnalyticsTracker,
                              private val customerApi: CustomerLoginApi,
                              private val customerV2Api: CustomerProfileApi,
@@ -27,7 +27,7 @@ class AuthenticationManager (private val appPreferences: UserSettings,
     /**
      * With 1, registerUser sends at most two requests, and the retry is immediate.
      */
-    private val defaultRetries = 1 // default connection retries for registerUser
+    val defaultRetries = 1 // default connection retries for registerUser
 
     val authState = MutableLiveData<AuthState>(AuthState.IDLE)
     val errorState = MutableLiveData<AuthError>(AuthError.EMPTY)
@@ -40,7 +40,7 @@ class AuthenticationManager (private val appPreferences: UserSettings,
     init {
         appScope.launch(
             context = Dispatchers.Main.immediate,
-            block = DetermineLoginStateCoroutine(this))
+            block = { determineLoginStateCoroutine(this@AuthenticationManager) })
     }
 
     private fun hasPersonalInformation() =
@@ -80,7 +80,7 @@ class AuthenticationManager (private val appPreferences: UserSettings,
         // emailToken is the value that verifyEmailToken stored, so registration needs a
         // verification attempt first.
         val registerUserBody = RegisterCustomer(appPreferences.userEmailAddress, appPreferences.emailToken, appPreferences.userFirstName, appPreferences.userLastName)
-        val apiResponse = customerV2Api.registerCustomer(registerUserBody)
+        val apiResponse = customerV2Api.registerProfile(registerUserBody)
 
         // Only a success with status true and non-null data returns true. A success with null data
         // returns false and leaves errorState unchanged.
@@ -138,9 +138,9 @@ class AuthenticationManager (private val appPreferences: UserSettings,
      * Both stores get the same value, and null clears both.
      */
     fun setSessionToken(refreshToken: String?) {
-        appPreferences.setCachedRefreshToken(refreshToken)
+        appPreferences.cachedRefreshToken = refreshToken
 
-        val appPref = appPreferences.getStore()
+        val appPref = appPreferences.store
         appPref.userToken = refreshToken
     }
 
@@ -242,9 +242,20 @@ class AuthenticationManager (private val appPreferences: UserSettings,
         saveEmail(email)
 
         // Send signup email
-        customerApi.sendSignupEmail(email)
+        customerApi.verifyEmail(email)
 
         authState.value = AuthState.EMAIL_SENT
+    }
+
+    /**
+     * Forgets the signed-in customer on this device: the session token, the stored secret and any
+     * pending sign-in link token. The email address stays, so the next sign-in is prefilled.
+     */
+    fun clear() {
+        setSessionToken(null)
+        appPreferences.accessToken = null
+        appPreferences.emailToken = ""
+        signInToken = null
     }
 
     fun saveEmail(email: String) {

@@ -6,7 +6,7 @@ fun determineLoginStateCoroutine(viewModel: AuthenticationManager) {
     viewModel.authState.value = when {
         viewModel.requiresRegistration() -> AuthState.REGISTERED
 
-        viewModel.appPreferences.userEmailAddress2.isBlank()
+        viewModel.appPreferences.userEmailAddress.isBlank()
             .not() -> AuthState.EMAIL_SENT
 
         else -> AuthState.SIGNED_OUT

@@ -8,6 +8,6 @@ import dk.ixvovo.bright.authentication.AuthFragment
  */
 internal class ShowTermsAction(private val fragment: AuthFragment) : () -> Unit {
     override fun invoke() {
-        fragment.motionLayout?.L(R.id.terms)
+        fragment.motionLayout?.transitionToState(R.id.terms)
     }
 }

@@ -13,7 +13,7 @@ class AvailabilityCheck(
 ) {
     suspend fun CoroutineScope.check() {
         AppLogger.debug("Override ${repository.state.value}")
-        val poiId = repository.mapRepository.getPoiId(chargePointId)
+        val poiId = repository.mapRepository.getPoiIdForChargePoint(chargePointId)
         // Attempt 0 records a session start, 1 the one-minute recheck, and any other value
         // (negative included) the thirty-minute recheck.
         when (attempt) {
@@ -39,7 +39,7 @@ class AvailabilityCheck(
         repository.state.value = SessionState.CONNECTING
         // These run concurrently. The 300 ms delay keeps CONNECTING shown at least that long, even
         // when both calls return sooner.
-        val reservationDef = async { repository.paymentRepository.fetchReservationAmount(chargePointId) }
+        val reservationDef = async { payment.ReservationAmountCoroutine(repository.paymentRepository, chargePointId)() }
         val paymentOptionsDef = async { repository.paymentOptionsRepository.updatePaymentOptions() }
         val animationDef = async { delay(300) } // Wait for connecting animation
         val reservation = reservationDef.await()

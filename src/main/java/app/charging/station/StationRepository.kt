@@ -6,6 +6,7 @@ import app.content.ProfileManager
 import app.di.MainScope
 import app.location.MapRepository
 import app.session.Session
+import app.session.createIdTokenSession
 import api.ApiResult
 import dk.ixvovo.api.dto.charging.CreateSessionSessionIdData
 import dk.ixvovo.bright.map.model.VendorType
@@ -25,18 +26,18 @@ class StationRepository(
     val sessionManager: SessionManager,
     val analyticsManager: AnalyticsTracker,
     val mapRepository: MapRepository,
-    private val profileManager: ProfileManager,
-    private val surveyManager: SurveyManager,
-    private val paymentRepository: PaymentRepository,
-    private val paymentOptionsRepository: PaymentOptionsRepository,
+    val profileManager: ProfileManager,
+    val surveyManager: SurveyManager,
+    val paymentRepository: PaymentRepository,
+    val paymentOptionsRepository: PaymentOptionsRepository,
     val appScope: MainScope,
-    private val snackbarManager: SnackbarManager
+    val snackbarManager: SnackbarManager
 ) {
 
-    private var chargePointId: String? = null
-    private var connectorId: String? = null
+    var chargePointId: String? = null
+    var connectorId: String? = null
 
-    private var vendorType: VendorType? = null
+    var vendorType: VendorType? = null
 
     var selectedPaymentMethod: AdyenPaymentMethod? = null
 
@@ -131,7 +132,7 @@ class StationRepository(
                     // The product name is null when no subscription matches the token, and it is
                     // still logged.
                     val productName = profileManager.findSubscriptionByIdToken(idToken)?.productName
-                    analyticsManager.logChargingStart(chargePointId, connectorId, productName, isRemote = remote)
+                    analyticsManager.logChargingStart(chargePointId, connectorId, productName, isPriceFlatRate = remote)
 
                     withContext(Dispatchers.Main) {
                         state.value = SessionState.ID_TOKEN_STARTING_SESSION

@@ -4,7 +4,7 @@ package app.database.migrations;
  * Migration from version 2 to version 3.
  * Adds the consumption_table.
  */
-public final class ConsumptionTableMigration extends m5.b_2 {
+public final class ConsumptionTableMigration extends androidx.room.migration.Migration {
 
     /**
      * Covers only the step from version 2 to 3, which follows the 1 to 2 step in
@@ -20,9 +20,9 @@ public final class ConsumptionTableMigration extends m5.b_2 {
      * whatever columns it has.
      */
     @Override
-    public void a(q5.a_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // Create consumption_table
-        database.m(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `consumption_table` (" +
                 "`id` TEXT NOT NULL, " +
                 "`transaction_id` TEXT NOT NULL, " +

@@ -4,7 +4,7 @@ package app.database.migrations;
  * Migration from version 3 to version 4.
  * Adds the location_table and the poi_table.
  */
-public final class LocationTableMigration extends m5.b_2 {
+public final class LocationTableMigration extends androidx.room.migration.Migration {
 
     /**
      * Covers only the step from version 3 to 4. Both tables are created in this one step.
@@ -21,9 +21,9 @@ public final class LocationTableMigration extends m5.b_2 {
      * poi_table.
      */
     @Override
-    public void a(q5.a_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // Create location_table
-        database.m(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `location_table` (" +
                 "`id` TEXT NOT NULL, " +
                 "`address` TEXT NOT NULL, " +
@@ -47,7 +47,7 @@ public final class LocationTableMigration extends m5.b_2 {
         );
 
         // Create poi_table for points of interest
-        database.m(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `poi_table` (" +
                 "`id` TEXT NOT NULL, " +
                 "`isSemiPublic` INTEGER NOT NULL, " +

@@ -4,7 +4,7 @@ package app.database.migrations;
  * Migration from version 1 to version 2.
  * Adds the search_results table.
  */
-public final class SearchResultsMigration extends m5.b_2 {
+public final class SearchResultsMigration extends androidx.room.migration.Migration {
 
     /**
      * Covers only the step from version 1 to version 2.
@@ -18,9 +18,9 @@ public final class SearchResultsMigration extends m5.b_2 {
      * one row per place.
      */
     @Override
-    public void a(q5.a_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // Create search_results table
-        database.m(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `search_results` (" +
                 "`place_id` TEXT NOT NULL, " +
                 "`lat` REAL NOT NULL, " +

@@ -35,7 +35,7 @@ class FeatureFlagPasswordFragment : BaseBottomSheetDialog<FeatureFlagPasswordVie
 		val activity = requireContext() as AppCompatActivity
 		// Uses the activity's fragment manager because the view model dismisses this sheet just
 		// before this call.
-		featureFlagStore.featureFlagDialog.show(activity.supportFragmentManager, "io.shortcut.featureflags.ui.UiFeatureFlagView")
+		featureFlagStore.fragment.show(activity.supportFragmentManager, "io.shortcut.featureflags.ui.UiFeatureFlagView")
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment.model.OneTimePaymentResult
 import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
-import l7.h_2
+import com.adyen.checkout.card.CardComponent as h_2
 import payment.PaymentProvider
-import t7.f
+import com.adyen.checkout.card.CardComponentState as f
 
 class StoredCardBottomSheet : BaseBottomSheetDialog<StoredCardViewModel>(),
     StoredCardViewModel.Listener {
@@ -55,8 +55,8 @@ class StoredCardBottomSheet : BaseBottomSheetDialog<StoredCardViewModel>(),
         if (paymentMethod != null) {
             // Also skipped when paymentFactory is null; paymentComponent then stays null.
             paymentComponent = paymentFactory?.createCardComponent(this, paymentMethod)?.apply {
-                binding.cardStoredInclude.cardView.a(this, viewLifecycleOwner)
-                c.observe(viewLifecycleOwner, DispatchingObserver(this@StoredCardBottomSheet, 25))
+                binding.cardStoredInclude.cardView.attach(this, viewLifecycleOwner)
+                componentState.observe(viewLifecycleOwner, DispatchingObserver(this@StoredCardBottomSheet, 25))
             }
         }
 
@@ -65,8 +65,8 @@ class StoredCardBottomSheet : BaseBottomSheetDialog<StoredCardViewModel>(),
 
     override fun onPaymentConfirmed() {
         // The cast accepts null; missing state, data or payment method ends here without loading.
-        val state = paymentComponent?.c?.value as f?
-        state?.a?.let { data ->
+        val state = paymentComponent?.componentState?.value as f?
+        state?.data?.let { data ->
             data.paymentMethod?.let { paymentDetails ->
                 viewModel.isLoading.set(true)
                 // Marks the payment data for storing before the listener is invoked.

@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import android.content.Context
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -16,10 +17,6 @@ internal class ContextProvider(
 ) : Function0<Context> {
     public override operator fun invoke(): Context {
         // A KoinScopeComponent uses its own scope; otherwise the lookup goes through getKoin().
-        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
-            parameters,
-            Context::class,
-            qualifier
-        )
+        return koinComponent.get<Context>(qualifier, parameters)
     }
 }

@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -16,10 +17,6 @@ internal class MapMarkerManagerProvider(
     override fun invoke(): MapManager {
         // Scoped components resolve from their own scope; others resolve through getKoin(), using
         // qualifier and parameters.
-        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
-            parameters,
-            MapManager::class,
-            qualifier
-        )
+        return koinComponent.get<MapManager>(qualifier, parameters)
     }
 }

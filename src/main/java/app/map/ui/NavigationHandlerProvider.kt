@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import app.analytics.UserSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -17,10 +18,6 @@ internal class NavigationHandlerProvider(
     override fun invoke(): UserSettings {
         // Scoped components resolve from their own scope; others resolve through getKoin(), using
         // qualifier and parameters.
-        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
-            parameters,
-            UserSettings::class,
-            qualifier
-        )
+        return koinComponent.get<UserSettings>(qualifier, parameters)
     }
 }

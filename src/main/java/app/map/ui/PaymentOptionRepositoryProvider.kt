@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import app.content.ProfileManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -17,10 +18,6 @@ internal class PaymentOptionRepositoryProvider(
     override fun invoke(): ProfileManager {
         // A KoinScopeComponent uses its own scope; otherwise resolution goes through getKoin(),
         // with qualifier and parameters.
-        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
-            parameters,
-            ProfileManager::class,
-            qualifier
-        )
+        return koinComponent.get<ProfileManager>(qualifier, parameters)
     }
 }

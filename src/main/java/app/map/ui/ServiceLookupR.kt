@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import app.config.RemoteConfigManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -21,11 +22,5 @@ internal class ServiceLookupR(
 	 * Resolution repeats on every call with no caching in this class, so the current scope decides
 	 * the result; null qualifier or parameters are forwarded as given.
 	 */
-	override operator fun invoke(): RemoteConfigManager = when (component) {
-		/**
-		 * A scope component resolves from its own scope, anything else from the root scope
-		 */
-		is KoinScopeComponent -> component.scope
-		else -> component.getKoin().a.d
-	}.a(parameters, RemoteConfigManager::class, qualifier)
+	override operator fun invoke(): RemoteConfigManager = component.get<RemoteConfigManager>(qualifier, parameters)
 }

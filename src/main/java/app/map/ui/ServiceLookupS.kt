@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import paymentoptions.PaymentOptionsRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -21,11 +22,5 @@ internal class ServiceLookupS(
 	 * Every invocation performs a fresh lookup; this class keeps no instance, so callers see
 	 * whatever the scope provides then, with null qualifier or parameters forwarded.
 	 */
-	override operator fun invoke(): PaymentOptionsRepository = when (component) {
-		/**
-		 * A scope component resolves from its own scope, anything else from the root scope
-		 */
-		is KoinScopeComponent -> component.scope
-		else -> component.getKoin().a.d
-	}.a(parameters, PaymentOptionsRepository::class, qualifier)
+	override operator fun invoke(): PaymentOptionsRepository = component.get<PaymentOptionsRepository>(qualifier, parameters)
 }

@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import app.config.FirebaseConnectionManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -21,11 +22,5 @@ internal class ServiceLookupV(
 	 * Every invocation performs a fresh lookup; this class keeps no instance, so callers see
 	 * whatever the scope provides then, with null qualifier or parameters forwarded.
 	 */
-	override operator fun invoke(): FirebaseConnectionManager = when (component) {
-		/**
-		 * A scope component resolves from its own scope, anything else from the root scope
-		 */
-		is KoinScopeComponent -> component.scope
-		else -> component.getKoin().a.d
-	}.a(parameters, FirebaseConnectionManager::class, qualifier)
+	override operator fun invoke(): FirebaseConnectionManager = component.get<FirebaseConnectionManager>(qualifier, parameters)
 }

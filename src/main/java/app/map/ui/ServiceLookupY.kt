@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import app.location.LocationRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -21,11 +22,5 @@ internal class ServiceLookupY(
 	 * Each call resolves again and nothing is cached here, so the result reflects the scope at
 	 * call time; null qualifier and parameters pass through unchanged.
 	 */
-	override operator fun invoke(): LocationRepository = when (component) {
-		/**
-		 * A scope component resolves from its own scope, anything else from the root scope
-		 */
-		is KoinScopeComponent -> component.scope
-		else -> component.getKoin().a.d
-	}.a(parameters, LocationRepository::class, qualifier)
+	override operator fun invoke(): LocationRepository = component.get<LocationRepository>(qualifier, parameters)
 }

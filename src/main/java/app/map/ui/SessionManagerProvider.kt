@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import dk.ixvovo.bright.session.SessionManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -18,10 +19,6 @@ internal class SessionManagerProvider(
     override fun invoke(): SessionManager {
         // A KoinScopeComponent resolves from its own scope; any other component resolves through
         // getKoin().
-        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
-            parameters,
-            SessionManager::class,
-            qualifier
-        )
+        return koinComponent.get<SessionManager>(qualifier, parameters)
     }
 }

@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import app.roaming.RoamingSessionManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -17,10 +18,6 @@ internal class VehicleDataSourceProvider(
     override fun invoke(): RoamingSessionManager {
         // Scoped components use their own scope; others resolve through getKoin(), with the given
         // qualifier and parameters.
-        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
-            parameters,
-            RoamingSessionManager::class,
-            qualifier
-        )
+        return koinComponent.get<RoamingSessionManager>(qualifier, parameters)
     }
 }

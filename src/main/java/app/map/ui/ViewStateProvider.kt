@@ -1,5 +1,6 @@
 package app.map.ui
 
+import org.koin.core.component.get
 import app.auth.observers.AuthenticationManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -17,10 +18,6 @@ internal class ViewStateProvider(
     override fun invoke(): AuthenticationManager {
         // Scoped components use their own scope; any other component resolves through getKoin(),
         // with qualifier and parameters.
-        return (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().a.d).a(
-            parameters,
-            AuthenticationManager::class,
-            qualifier
-        )
+        return koinComponent.get<AuthenticationManager>(qualifier, parameters)
     }
 }

@@ -1,12 +1,9 @@
 package app.overrides.ui
 
-import b1.o1_2
-
-import e1.x1_2
-
-import u1.v_2
-
-import e1.g_2
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Тема с собственной палитрой для экранов оверрайдов.
@@ -14,49 +11,34 @@ import e1.g_2
 internal object OverrideTheme {
 
     @JvmField
-    val colors: b1.l_2
+    val colors: Colors
 
     init {
-        // light fills both the first and tenth slots, so they stay identical. The fifth and sixth
-        // slots also share one value.
-        val light = ad.d_2.h(4294111986L)
-        colors = b1.l_2(
-            light,
-            ad.d_2.h(4281794739L),
-            ad.d_2.h(4286743170L),
-            ad.d_2.h(4280790624L),
-            ad.d_2.h(4279374354L),
-            ad.d_2.h(4279374354L),
-            ad.d_2.h(4291782265L),
-            ad.d_2.h(4281545523L),
-            v_2.c,
-            light,
-            v_2.d,
-            v_2.c,
-            false,
-            null
+        // light fills both the primary and onBackground slots, so they stay identical. Background
+        // and surface also share one value.
+        val light = Color(4294111986L)
+        colors = Colors(
+            primary = light,
+            primaryVariant = Color(4281794739L),
+            secondary = Color(4286743170L),
+            secondaryVariant = Color(4280790624L),
+            background = Color(4279374354L),
+            surface = Color(4279374354L),
+            error = Color(4291782265L),
+            onPrimary = Color(4281545523L),
+            onSecondary = Color.Black,
+            onBackground = light,
+            onSurface = Color.White,
+            onError = Color.Black,
+            isLight = false
         )
     }
 
-    @JvmStatic
-    fun ThemedContent(content: (g_2, Int) -> Unit, composer: g_2, changed: Int) {
-        val restart = composer.o(233652263)
-        var dirty: Int = changed
-        if (changed and 14 == 0) {
-            dirty = (if (restart.G(content)) 4 else 2) or changed
-        }
-        // This holds only when (dirty and 11) equals 2.
-        if (2 xor (dirty and 11) == 0 && restart.s()) {
-            restart.v()
-        } else {
-            // Bits 1–3 of dirty move into bits 10–12. For example, dirty = 4 gives 2048, and
-            // adding 6 gives 2054.
-            o1_2.a(colors, null, null, content, restart, dirty shl 9 and 7168 or 6, 6)
-        }
-        val scope: x1_2? = restart.U()
-        if (scope != null) {
-            // This reruns with the original changed plus bit 0, not dirty.
-            scope.d = { g: g_2, _: Int -> ThemedContent(content, g, changed or 1) }
-        }
+    @Composable
+    fun ThemedContent(content: @Composable () -> Unit) {
+        MaterialTheme(colors = colors, content = content)
     }
+
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = ThemedContent(content)
 }

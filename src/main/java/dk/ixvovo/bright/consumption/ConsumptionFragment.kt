@@ -58,7 +58,7 @@ class ConsumptionFragment : BaseDialogFragment<ConsumptionViewModel>(), KoinComp
 
     override val viewModelClass = ConsumptionViewModel::class.java
     private val args by navArgs<ConsumptionFragmentArgs>()
-    private val featureFlags by inject<UserSettings>()
+    internal val featureFlags by inject<UserSettings>()
     private val expirationDatesProvider: RemoteConfigManager by inject()
 
     private lateinit var motionLayout: MotionLayoutNullHandler

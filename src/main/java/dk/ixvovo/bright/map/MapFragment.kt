@@ -77,6 +77,7 @@ import app.map.ui.MapManager
 import app.map.ui.MapState
 import app.map.ui.MapStateObserver
 import app.map.ui.MapViewModel
+import app.map.ui.MapViewModel2
 import app.map.ui.MarkerIconUtils
 import app.map.ui.PoiDetailsLayoutAction
 import app.map.ui.SelectLocationAction
@@ -108,7 +109,7 @@ import util.isActivityChangingConfigurations
  * Drives the MotionLayout states unselected, selected, poi_details, semi_public and share_sheet
  * from MapState actions, and forwards lifecycle calls to the MapView.
  */
-class MapFragment : BaseFragment<MapViewModel>(), KoinComponent, OnMapReadyCallback, ShareSheetViewModel.Listener,
+class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCallback, ShareSheetViewModel.Listener,
    MapViewModel.Callback {
    var motionLayout: ClickableMotionLayout? = null
    var onBackPressedCallback: OnBackPressedCallback? = null
@@ -142,7 +143,7 @@ class MapFragment : BaseFragment<MapViewModel>(), KoinComponent, OnMapReadyCallb
    private val featureFlagManager: FeatureFlagManager by inject()
    private val mainViewModel: MainViewModel by activityViewModels()
    private val shareSheetViewModel: ShareSheetViewModel by viewModels()
-   override val viewModelClass: Class<MapViewModel> = MapViewModel::class.java
+   override val viewModelClass: Class<MapViewModel2> = MapViewModel2::class.java
    val playServicesChecker: PlayServicesChecker = PlayServicesChecker()
 
    // Polls until both the splash and the map are ready, then starts the gradient wipe animation.

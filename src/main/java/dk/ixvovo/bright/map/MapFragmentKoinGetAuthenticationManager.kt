@@ -1,20 +1,17 @@
 package dk.ixvovo.bright.map
 
+import org.koin.core.component.get
 import app.auth.observers.AuthenticationManager
 
 /**
  * Resolves AuthenticationManager via o() for a wn.b_2 component, otherwise via getKoin().a.d.
  */
 class MapFragmentKoinGetAuthenticationManager(
-    private val koinComponent: wn.a_2,
-    private val qualifier: do_.a_2?,
-    private val parameters: (() -> Any)?
+    private val koinComponent: org.koin.core.component.KoinComponent,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> Any {
     override fun invoke(): Any {
-        return (if (koinComponent is wn.b_2)
-            koinComponent.o()
-        else
-            koinComponent.getKoin().a.d)
-            .a(parameters, AuthenticationManager::class, qualifier)
+        return koinComponent.get<AuthenticationManager>(qualifier, parameters)
     }
 }

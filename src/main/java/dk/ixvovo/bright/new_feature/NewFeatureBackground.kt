@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
-import androidx.compose.ui.platform.v_2
 import androidx.appcompat.content.res.AppCompatResources as DrawableHelper
 
 /**
@@ -37,7 +36,7 @@ class NewFeatureBackground @JvmOverloads constructor(
     private val path = Path()
 
     /** background drawable taken from the XML attribute */
-    private var drawable: Drawable? = null
+    var drawable: Drawable? = null
 
     /**
      * Without XML attributes no drawable is loaded and only the superclass draws.
@@ -47,7 +46,7 @@ class NewFeatureBackground @JvmOverloads constructor(
 
             // get the background drawable attribute from XML
             val attributes = context.obtainStyledAttributes(
-                    attrs, v_2.i, 0, 0
+                    attrs, intArrayOf(android.R.attr.drawable), 0, 0
             )
 
             // get resource id

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.compose.ui.platform.v_2
+import app.ui.effects.setUrlClickHandler
 import androidx.core.view.doOnLayout
 import androidx.core.view.doOnPreDraw
 import androidx.navigation.fragment.navArgs
@@ -53,7 +53,7 @@ class NewsFeedItemDialog: BaseDialogFragment<NewsFeedItemDialogViewModel>(), New
         }
         // Waits for the body's first layout before attaching the link click handler.
         binding.feedBody.doOnLayout {
-            v_2.X(binding.feedBody, NewsFeedUrlClickHandler(this, binding.feedBody))
+            setUrlClickHandler(binding.feedBody, NewsFeedUrlClickHandler(this, binding.feedBody))
         }
         // Back presses go through the animated close while the view lives, instead of dismissing
         // at once.

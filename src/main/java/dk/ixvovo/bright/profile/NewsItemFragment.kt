@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import androidx.compose.ui.platform.v_2
+import app.ui.effects.setUrlClickHandler
 import app.content.NewsItemFragmentArgs
 import app.content.NewsItemViewModel
 import app.content.UrlClickListener
@@ -89,7 +89,7 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
         if (binding.feedBody
                 .run { d0_2.isLaidOut(this) && !isLayoutRequested }
         ) {
-            v_2.X(
+            setUrlClickHandler(
                 binding.feedBody,
                 UrlClickListener(
                     this,
@@ -114,7 +114,7 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
                     // later layout.
                     view.removeOnLayoutChangeListener(this)
 
-                    v_2.X(
+                    setUrlClickHandler(
                         binding.feedBody,
                         UrlClickListener(
                             this@NewsItemFragment,

@@ -15,7 +15,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import charging.ChargingSessionService
+import app.location.MapRepository as ChargingSessionService
 import app.databinding.ProfileScreenBinding
 import app.deeplink.DeepLinkParser
 import dialog.BaseFragment

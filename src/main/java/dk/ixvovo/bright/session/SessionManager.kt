@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.ChargingSessionApi
@@ -17,31 +18,46 @@ import app.session.SessionInfo
  * lifecycle.
  */
 class SessionManager(
-  private val authenticationManager: AuthenticationManager,
-  private val chargingApi: ChargingSessionApi,
-  private val chargingV2Api: RemoteSessionApi
+  val authenticationManager: AuthenticationManager,
+  val chargingApi: ChargingSessionApi,
+  val chargingV2Api: RemoteSessionApi
 ) : DefaultLifecycleObserver {
 
   /**
    * LiveData of the sessions.
    */
-  private val sessionsLiveData = MutableLiveData<Map<String, Session>>(emptyMap())
+  val sessionsLiveData = MutableLiveData<Map<String, Session>>(emptyMap())
   /**
    * LiveData of the sessions.
    */
   val sessions = sessionsLiveData as LiveData<Map<String, Session>>
 
-  private var pendingKeys = setOf<String>()
+  var pendingKeys = setOf<String>()
 
   /**
    * LiveData of the session infos
    */
-  private val sessionInfoLiveData = MutableLiveData<Map<String, SessionInfo>>()
+  val sessionInfoLiveData = MutableLiveData<Map<String, SessionInfo>>()
 
   /**
    * LiveData of the session infos
    */
   val sessionInfos = sessionInfoLiveData as LiveData<Map<String, SessionInfo>>
+
+  /**
+   * The latest session info of a session that is not finished yet (the last one started when
+   * several are known); stays on the last value when none is active.
+   */
+  val activeSession: LiveData<SessionInfo> = MediatorLiveData<SessionInfo>().apply {
+    addSource(sessionInfoLiveData) { infos ->
+      infos.values.filter { it.sessionId in pendingKeys || !it.isFinished() }
+        .maxByOrNull { it.startTime?.time ?: 0L }
+        ?.let { value = it }
+    }
+  }
+
+  /** Ids of the sessions that are not finished yet. */
+  val activeSessionIds: Set<String> get() = pendingKeys
 
   /**
    * These callbacks follow the whole process, not any single activity. ProcessLifecycleOwner

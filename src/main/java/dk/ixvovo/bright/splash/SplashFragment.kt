@@ -36,7 +36,7 @@ class SplashFragment : BaseFragment<SplashFragmentViewModel>(), KoinComponent {
     private val viewModel6 = activityViewModels<SplashViewModel>()
 
     private val sessionManager: UserSettings by inject()
-    private val userRepository: AuthenticationManager by inject()
+    val userRepository: AuthenticationManager by inject()
     private val settingsStore: ProfileManager by inject()
     private val locationService: FeatureFlagManager by inject()
     /**

@@ -5,7 +5,8 @@ package dk.ixvovo.api.dto.flex
 /**
  * Start times from Sunday to Saturday; a missing start time defaults to 23:00.
  */
-fun getScheduleTimeList(schedule: ChargingSchedule?): List<String> {
+fun ChargingSchedule?.getScheduleTimeList(): List<String> {
+    val schedule = this
     // A null schedule still yields seven entries: index 0 is Sunday, index 6 Saturday, unlike the
     // field order.
     return listOf(

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.roaming
 
-import payment.PaymentDetails
+import com.google.gson.JsonObject as PaymentDetails
 
 /**
  * Pairs a non-null evseId with payment details; neither field accepts null.

@@ -61,8 +61,8 @@ internal fun List<ConsumptionSessionData>.getSustainabilityData(): Sustainabilit
     // When no session adds any kWh, both flags stay false and the division is skipped.
     if (totalKwh == 0.0) {
         return SustainabilityData(
-            sustainable = false,
-            unsustainable = false
+            isSustainable = false,
+            isUnsustainable = false
         )
     }
 
@@ -73,8 +73,8 @@ internal fun List<ConsumptionSessionData>.getSustainabilityData(): Sustainabilit
     val isUnsustainable =
         totalSustainabilityRatio.unsusKwh / totalKwh > UNSUSTAINABLE_MINIMUM_PERCENTAGE
     return SustainabilityData(
-        sustainable = isSustainable,
-        unsustainable = isUnsustainable
+        isSustainable = isSustainable,
+        isUnsustainable = isUnsustainable
     )
 }
 

@@ -160,7 +160,7 @@ data class SessionPeriod(
             MostUsedChargerData(
                 name = topByValue.key.name,
                 vendorType = topGroupVendorType,
-                percentage = vendorPercentage
+                wattagePercentage = vendorPercentage
             )
         }
 

@@ -16,11 +16,11 @@ public final class Migration4To5 extends Migration {
 
     @Override
     public final void migrate(SupportSQLiteDatabase sqliteDatabaseAdapter) {
-        // Plain DROP TABLE fails if the table is missing, so a version-4 database must contain all
-        // three.
-        sqliteDatabaseAdapter.execSQL("DROP TABLE `location_table`");
-        sqliteDatabaseAdapter.execSQL("DROP TABLE `poi_table`");
-        sqliteDatabaseAdapter.execSQL("DROP TABLE `favorites`");
+        // IF EXISTS, since no earlier migration creates favorites, so a version-4 database may lack
+        // some of the three.
+        sqliteDatabaseAdapter.execSQL("DROP TABLE IF EXISTS `location_table`");
+        sqliteDatabaseAdapter.execSQL("DROP TABLE IF EXISTS `poi_table`");
+        sqliteDatabaseAdapter.execSQL("DROP TABLE IF EXISTS `favorites`");
         // Nullable with DEFAULT NULL, so existing rows get null and match the expected
         // consumption_table schema.
         sqliteDatabaseAdapter.execSQL("ALTER TABLE `consumption_table` ADD COLUMN `home_charger_subscription_id` TEXT DEFAULT NULL");

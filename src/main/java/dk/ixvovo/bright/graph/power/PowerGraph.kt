@@ -35,8 +35,8 @@ import util.getLocale
 import text.capitalizeFirstLetter as capitalized
 import app.analytics.dpToPx
 import usage.BarPositionEvaluator
-import usage.GraphEntry
-import usage.GraphValue
+import app.status.ChartEntryImpl as GraphEntry
+import app.status.ChargeEntry as GraphValue
 import app.status.OnIndexSelectedListener
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -63,7 +63,7 @@ data class Installation(
      * isPending() true.
      */
     val installationStatus: InstallationStatus
-        get() = when (_installationStatus?.toLowerCase(Locale.ROOT)) {
+        get() = when (_installationStatus?.lowercase(Locale.ROOT)) {
             "operational" -> InstallationStatus.OPERATIONAL
             "incancellation" -> InstallationStatus.IN_CANCELLATION
             "inprogress" -> InstallationStatus.IN_PROGRESS
@@ -74,7 +74,7 @@ data class Installation(
      * "inprogress" maps to UNKNOWN, the same as a null or unrecognised value.
      */
     val setupStatus: SetupStatus
-        get() = when (_setupStatus?.toLowerCase(Locale.ROOT)) {
+        get() = when (_setupStatus?.lowercase(Locale.ROOT)) {
             "awaitinginstallationdate" -> SetupStatus.AWAITING_INSTALLATION_DATE
             "senttoinvoice" -> SetupStatus.SENT_TO_INVOICE
             "awaitinginstallationandkls" -> SetupStatus.AWAITING_INSTALLATION_AND_KLS
@@ -102,9 +102,8 @@ data class Installation(
         return installationDate?.let(format::format)
     }
 
-    fun isPending(): Boolean {
-        return installationStatus == InstallationStatus.IN_PROGRESS
-    }
+    val isPending: Boolean
+        get() = installationStatus == InstallationStatus.IN_PROGRESS
 
     /**
      * This and isAwaitingConsumption() never both hold, and both are false unless the installation

@@ -21,7 +21,7 @@ enum class InstallationBoxColor(
          * Matching ignores case. A null or unrecognised value defaults to GRAY.
          */
         fun parse(value: String?): InstallationBoxColor {
-            return when (value?.toLowerCase(Locale.ROOT)) {
+            return when (value?.lowercase(Locale.ROOT)) {
                 "gray" -> GRAY
                 "white" -> WHITE
                 "black" -> BLACK

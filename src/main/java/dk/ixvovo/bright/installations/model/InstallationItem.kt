@@ -45,7 +45,7 @@ data class InstallationItem(
             setupStatus == SetupStatus.AWAITING_CUSTOMER &&
             !surveyLink.isNullOrBlank()
 
-    fun isAwaitingInstallationDate(): Boolean {
+    val isAwaitingInstallationDate: Boolean get() {
         // A null setupStatus falls to else, so only the listed pre-installation steps count, and
         // only while IN_PROGRESS.
         return installationStatus == InstallationStatus.IN_PROGRESS && when (setupStatus) {
@@ -59,15 +59,14 @@ data class InstallationItem(
         }
     }
 
-    fun isPending(): Boolean {
-        return installationStatus == InstallationStatus.IN_PROGRESS
-    }
+    val isPending: Boolean
+        get() = installationStatus == InstallationStatus.IN_PROGRESS
 
     /**
      * Reads the box's own status, not the ioVersion or canUseIOV2 properties; a null config or
      * status gives false.
      */
-    fun getIoV2Active(): Boolean {
+    val ioV2Active: Boolean get() {
         val config = this.ioBoxConfig?.status
         return config != null && config.isEnabled && config.version == IOVersion.V2
     }

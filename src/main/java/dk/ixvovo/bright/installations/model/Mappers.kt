@@ -13,7 +13,7 @@ import dk.ixvovo.bright.io.model.SegmentStrategy
 fun ChargingPlanResponse.mapToChargingPlan(): ChargingPlan {
     return ChargingPlan(
         revisionNumber = this.revisionNumber,
-        segments = this.segments?.map { it.mapToChargingSegment() },
+        schedule = this.segments?.map { it.mapToChargingSegment() },
         isBoosted = boostStatus?.isBoosted ?: false,
         boostedAt = boostStatus?.boostedAt,
         boostDurationInMinutes = boostStatus?.durationInMinutes
@@ -34,10 +34,10 @@ private fun dk.ixvovo.api.dto.transaction.ChargingPlanSegment.mapToChargingSegme
     val isChargingSegment = kwh != null && kwh > 0 && hasExpectedEnergy
 
     return ChargingPlanSegment(
-        start = start,
-        end = end,
-        consumption = kwh,
-        isChargingSegment = isChargingSegment,
+        startDate = start,
+        endDate = end,
+        consumedKWh = kwh,
+        charging = isChargingSegment,
         strategy = reason?.strategy?.toSegmentStrategy(),
         substrategy = reason?.substrategy?.toSegmentStrategy()
     )

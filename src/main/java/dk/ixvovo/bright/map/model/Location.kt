@@ -47,6 +47,12 @@ data class Location(
     val isCharging: Boolean
         get() = (poiType and CHARGING_IN_PROGRESS) != 0
 
+    val isOutOfOrder: Boolean
+        get() = (poiType and OUT_OF_ORDER) != 0
+
+    val isUnavailable: Boolean
+        get() = (poiType and CLEVER_UNAVAILABLE) != 0
+
     /** Id of the roaming operator filter entry, e.g. "DK*CLE". */
     val roamingFilterId: String
         get() = "${operator.countryCode}*${operator.partyId}"

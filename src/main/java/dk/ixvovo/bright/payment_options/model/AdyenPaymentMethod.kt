@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 
-import h8.ModelObject
+import com.adyen.checkout.core.model.ModelObject
 
 data class AdyenPaymentMethod(
     val modelObject: ModelObject

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.power.PowerGraphAdapter
 import app.status.OnIndexSelectedListener
 import app.status.SessionGroup
-import util.pickSession
+import app.binding.BindingAdapters
 
 data class GraphState(
     val onPageChangeCallback: (position: Int) -> Unit = {},
@@ -101,7 +101,7 @@ data class GraphState(
             graphAdapterB
         }
 
-    fun getData() = graphAdapter.buildSeries(position.get(), true)
+    val data: SessionGroup? get() = graphAdapter.buildSeries(position.get(), true)
 
     fun getFullData() = graphAdapter.graphDataList.getOrNull(position.get())
 
@@ -193,7 +193,7 @@ data class GraphState(
         // Read the count from the inactive adapter before nextAdapter flips itemA, because after
         // the flip otherAdapter names the other one. A missing page or cost unit keeps that
         // adapter's previous visibleCount.
-        val count = data.getOrNull(pageIndex)?.get(otherAdapter.costUnit)?.values?.pickSession(true)?.count
+        val count = data.getOrNull(pageIndex)?.get(otherAdapter.costUnit)?.values?.let { BindingAdapters.mergeGroups(it, true) }?.count
             ?: otherAdapter.visibleCount
         animate.set(animated)
         // Reading nextAdapter toggles itemA, so from here on graphAdapter and currentViewPager

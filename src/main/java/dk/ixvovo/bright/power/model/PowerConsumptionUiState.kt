@@ -173,6 +173,6 @@ fun getPowerConsumption(
         firstDate = firstDate,
         kWhGraphData = consumptionGraphData,
         priceGraphData = priceGraphData,
-        co2GraphData = co2GraphData
+        pollutionGraphData = co2GraphData
     )
 }

@@ -139,13 +139,13 @@ fun getForecast(context: Context, timeUnit: TimeUnit, forecastData: List<PowerFo
 
     return Forecast(
         timeUnit = timeUnit,
-        time = series.firstOrNull()?.startTime,
-        price = if (priceAverage.isNaN()) 0.0 else priceAverage.roundTo2Decimals(),
-        carbonIntensity = if (carbonIntensityAverage.isNaN()) 0.0 else carbonIntensityAverage.roundTo2Decimals(),
-        priceForecastLowest = lowestPrice,
-        carbonIntensityForecastLowest = lowestCarbonIntensity,
-        priceForecastChart = PowerForecastSeries(timeUnit, priceIndex, pricePointList),
-        carbonIntensityForecastChart = PowerForecastSeries(timeUnit, carbonIntensityIndex, carbonIntensityPointList),
+        firstDate = series.firstOrNull()?.startTime,
+        avgCostPrice = if (priceAverage.isNaN()) 0.0 else priceAverage.roundTo2Decimals(),
+        avgCostPollution = if (carbonIntensityAverage.isNaN()) 0.0 else carbonIntensityAverage.roundTo2Decimals(),
+        nextMinPriceCostInterval = lowestPrice,
+        nextMinPollutionCostInterval = lowestCarbonIntensity,
+        priceGraphData = PowerForecastSeries(timeUnit, priceIndex, pricePointList),
+        pollutionGraphData = PowerForecastSeries(timeUnit, carbonIntensityIndex, carbonIntensityPointList),
     )
 }
 

@@ -49,11 +49,11 @@ fun RoamingSessionResponse.toRoamingSession(): RoamingSession {
         state = RoamingSessionState.parse(sessionStatus),
         estimatedPrice = estimatedPrice,
         currency = this.currency,
-        kWm = kiloWattHours,
+        kiloWattHours = kiloWattHours,
         sessionStart = sessionStart,
         sessionEnd = sessionEnd,
         chargingStart = chargingStart,
         chargingEnd = chargingEnd,
-        pricing = pricing
+        priceInfo = pricing
     )
 }

@@ -12,7 +12,7 @@ interface ConsumptionDao {
     /**
      * Newest session first.
      */
-    @Query("SELECT * FROM consumption_table ORDER BY startedAt DESC")
+    @Query("SELECT * FROM consumption_table ORDER BY start_date DESC")
     suspend fun getConsumptionList(): List<ConsumptionEntity>
 
     /**

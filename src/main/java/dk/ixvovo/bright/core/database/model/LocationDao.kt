@@ -2,13 +2,17 @@ package dk.ixvovo.bright.core.database.model
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 import dk.ixvovo.bright.map.model.CachedLocation
 
 @Dao
 interface LocationDao {
-    @Insert
+    /**
+     * A location already cached under the same id is replaced, so repeated updates keep one row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(cachedLocation: CachedLocation)
 
     /**
@@ -20,12 +24,12 @@ interface LocationDao {
     /**
      * An empty table gives an empty list.
      */
-    @Query("SELECT * FROM location_table")
+    @Query("SELECT * FROM location")
     suspend fun getLocationList(): List<CachedLocation>?
 
-    @Query("DELETE FROM location_table WHERE placeId = :id")
+    @Query("DELETE FROM location WHERE id = :id")
     suspend fun remove(id: String)
 
-    @Query("DELETE FROM location_table")
+    @Query("DELETE FROM location")
     suspend fun deleteAll()
 }

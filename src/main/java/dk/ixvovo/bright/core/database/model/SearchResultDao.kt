@@ -14,15 +14,15 @@ interface SearchResultDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(searchResult: SearchResult)
 
-    @Query("SELECT * FROM SearchResult ORDER BY updatedAt DESC LIMIT 20")
+    @Query("SELECT * FROM search_results ORDER BY updated_at DESC LIMIT 20")
     fun getAllSearchResults(): LiveData<List<SearchResult>>
 
-    @Query("DELETE FROM SearchResult")
+    @Query("DELETE FROM search_results")
     suspend fun deleteAllSearchResults()
 
     /**
      * Keeps only the 20 newest, the same limit getAllSearchResults reads; change both together.
      */
-    @Query("DELETE FROM SearchResult WHERE placeId NOT IN (SELECT placeId FROM SearchResult ORDER BY updatedAt DESC LIMIT 20)")
+    @Query("DELETE FROM search_results WHERE place_id NOT IN (SELECT place_id FROM search_results ORDER BY updated_at DESC LIMIT 20)")
     suspend fun deleteOldestSearchResults()
 }

@@ -57,7 +57,7 @@ data class DbEvse(
       evseId = evseId,
       chargePointId = chargePointId,
       connectors = connectors.mapValues { (_, value) -> value.toConnector() },
-      type = VendorType.getType(parseEvseVendor(origin)),
+      vendorType = VendorType.getType(parseEvseVendor(origin)),
       availabilityState = AvailabilityState.Unknown
     )
   }

@@ -4,6 +4,7 @@ import dk.ixvovo.bright.map.model.Location
 import dk.ixvovo.bright.map.model.LocationCoordinates
 import dk.ixvovo.bright.map.model.LocationState
 import dk.ixvovo.bright.map.model.OpeningHours
+import dk.ixvovo.bright.map.model.ServiceInfo
 import com.google.firebase.database.Exclude
 
 /**

@@ -28,8 +28,10 @@ import dk.ixvovo.bright.map.model.VendorType
 import dk.ixvovo.bright.payment_options.model.asKWhString
 import dk.ixvovo.bright.roaming.model.RoamingSessionState
 import dk.ixvovo.bright.roaming.model.isNullOrInactive
+import norrinia.isNullOrInactive
 import dk.ixvovo.bright.session.SessionManager
 import dk.ixvovo.bright.roaming.model.isNullOrInactive
+import norrinia.isNullOrInactive
 import featureflags.FeatureFlagManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -53,30 +55,30 @@ class NorriNiaService : LifecycleService() {
         const val DEFAULT_ID = 0
     }
 
-    private val authenticationManager: AuthenticationManager by inject()
-    private val roamingSessionManager: RoamingSessionManager by inject()
-    private val roamingSessionApi: RoamingSessionApi by inject(named("RoamingSessionApi"))
-    private val profileManager: ProfileManager by inject()
+    val authenticationManager: AuthenticationManager by inject()
+    val roamingSessionManager: RoamingSessionManager by inject()
+    val roamingSessionApi: RoamingSessionApi by inject(named("RoamingSessionApi"))
+    val profileManager: ProfileManager by inject()
 
-    private val sessionManager: SessionManager by inject()
-    private val userSettings: UserSettings by inject()
-    private val mapRepository: MapRepository by inject()
-    private val chargingSessionApi: ChargingSessionApi by inject()
+    val sessionManager: SessionManager by inject()
+    val userSettings: UserSettings by inject()
+    val mapRepository: MapRepository by inject()
+    val chargingSessionApi: ChargingSessionApi by inject()
     /**
      * The flag is read once when the service is created; a later change takes effect on the next
      * service instance.
      */
     private val norriNiaEnabled: Boolean =
         get<FeatureFlagManager>().isEnabled(FeatureFlag.CHARGE_NOTIFICATION_ONGOING_CHARGE)
-    private val notificationManager by lazy {
+    val notificationManager by lazy {
         getSystemService(Context.NOTIFICATION_SERVICE)
             as NotificationManager
     }
 
-    private val notificationBuilders = ConcurrentHashMap<Int, NotificationCompat.Builder>()
-    private val vendorInfoBySession = ConcurrentHashMap<String, Pair<String, VendorType>>()
-    private var sessionStates: Map<String, Session> = emptyMap()
-    private var roamingSessionStates: Map<String, RoamingSessionState> = emptyMap()
+    val notificationBuilders = ConcurrentHashMap<Int, NotificationCompat.Builder>()
+    val vendorInfoBySession = ConcurrentHashMap<String, Pair<String, VendorType>>()
+    var sessionStates: Map<String, Session> = emptyMap()
+    var roamingSessionStates: Map<String, RoamingSessionState> = emptyMap()
 
     private var job: Job? = null
     private var foregroundNotificationId = DEFAULT_ID
@@ -170,7 +172,7 @@ class NorriNiaService : LifecycleService() {
         return START_NOT_STICKY
     }
 
-    private fun checkSessionsRunning() {
+    fun checkSessionsRunning() {
         // all() is true on an empty map, so having no sessions at all counts as idle.
         val allNull = sessionStates.all {
             it.value.isNullOrInactive()
@@ -205,7 +207,7 @@ class NorriNiaService : LifecycleService() {
 
         // Only show if user has accepted
         val shouldShow = norriNiaEnabled &&
-                userSettings.hasAcceptedNotificationNorriNia2 &&
+                userSettings.hasAcceptedNotificationNorriNia &&
                 sessionManager.pendingKeys.isNotEmpty()
 
         if (shouldShow) {
@@ -296,9 +298,9 @@ class NorriNiaService : LifecycleService() {
                             notificationId = notificationId
                         )
                     )
-                    .placeholder(null)
-                    .error(null)
-                    .fallback(null)
+                    .placeholder(null as android.graphics.drawable.Drawable?)
+                    .error(null as android.graphics.drawable.Drawable?)
+                    .fallback(null as android.graphics.drawable.Drawable?)
                     .build()
                 iconLoader.enqueue(loader)
             }
@@ -355,7 +357,7 @@ class NorriNiaService : LifecycleService() {
             val statusText =
                 if (isStopped) " - ${resources.getString(R.string.charge_flow_session_end_please_wait_unlocked)}" else ""
             val consumptionText =
-                "${String.format(resources.getString(R.string.consumption_x_kwh), asKWhString(energy))}$statusText"
+                "${String.format(resources.getString(R.string.consumption_x_kwh), energy.asKWhString())}$statusText"
 
             return ChargingNotificationData(
                 notificationId = notificationId,
@@ -365,7 +367,7 @@ class NorriNiaService : LifecycleService() {
                 consumptionText = consumptionText
             )
         } catch (ex: NumberFormatException) {
-            AppLogger.e(ex)
+            AppLogger.error(ex)
             return null
         }
     }

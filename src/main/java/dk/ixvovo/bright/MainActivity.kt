@@ -1,0 +1,61 @@
+package dk.ixvovo.bright
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.observers.AuthenticationManager
+import app.config.RemoteConfigManager
+import app.databinding.MainBinding
+import app.deeplink.DeepLinkParser
+import app.di.MainViewModel
+import app.di.NavigationDirections
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.alert.model.SystemAlertType
+import org.koin.android.ext.android.inject
+
+/** The app's one activity: the navigation host under the splash overlay. */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var viewModel: MainViewModel
+    @JvmField val authenticationManagerLazy: Lazy<AuthenticationManager> = inject()
+    private val deepLinkParser: DeepLinkParser by inject()
+    private val remoteConfigManager: RemoteConfigManager by inject()
+    private lateinit var binding: MainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, null, false)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+        setContentView(binding.root)
+
+        intent?.dataString?.let { deepLinkParser.parse(it) }
+        viewModel.stateLiveData.observe(this) { shouldUpdate ->
+            when {
+                shouldUpdate == true -> showSystemAlert(SystemAlertType.FORCED_UPDATE)
+                shouldUpdate == false && remoteConfigManager.getSystemInfoAlert()?.isEnabled == true ->
+                    showSystemAlert(SystemAlertType.SYSTEM_ALERT)
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        intent.dataString?.let { deepLinkParser.parse(it) }
+    }
+
+    fun getNavController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun showSystemAlert(type: SystemAlertType) {
+        if (getNavController().currentDestination?.id != R.id.systemAlertDialog) {
+            getNavController().navigate(NavigationDirections.ToSystemAlertDialog(type))
+        }
+    }
+}
