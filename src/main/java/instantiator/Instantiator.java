@@ -10,11 +10,11 @@ public abstract class Instantiator {
     // Checked before abstract because interfaces also carry the abstract modifier; array and
     // primitive classes fail the abstract check.
     if (Modifier.isInterface(modifiers)) {
-      throw new UnsupportedOperationException(app.core.CoreUtils.newBuilder("Interface can't be instantiated! Interface name: ")
+      throw new UnsupportedOperationException(new StringBuilder("Interface can't be instantiated! Interface name: ")
           .append(type.getName()).toString());
     }
     if (Modifier.isAbstract(modifiers)) {
-      throw new UnsupportedOperationException(app.core.CoreUtils.newBuilder("Abstract class can't be instantiated! Class name: ")
+      throw new UnsupportedOperationException(new StringBuilder("Abstract class can't be instantiated! Class name: ")
           .append(type.getName()).toString());
     }
   }

@@ -49,8 +49,8 @@ class PaymentSelectionViewModel(
     private val paymentOptions = ObservableArrayList<DisplayPaymentOption>()
     private var priceText: String? = null
     var canOpenSelector = true
-    private val selectedOption = ObservableField<DisplayPaymentOption>()
-    private val isSelectorOpen = ObservableBoolean(false)
+    val selectedOption = ObservableField<DisplayPaymentOption>()
+    val isSelectorOpen = ObservableBoolean(false)
     private val isProcessing = MutableLiveData(false)
     private val isEnabled = ObservableBoolean(true)
     private val featureFlagManager: FeatureFlagManager by inject()

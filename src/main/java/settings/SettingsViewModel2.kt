@@ -32,7 +32,7 @@ import org.koin.core.component.inject
  * Backs the settings screens. It builds notification and power subscription rows on creation and
  * mirrors repository data while active.
  */
-internal class SettingsViewModel2 : BaseViewModel() {
+class SettingsViewModel2 : BaseViewModel() {
 
     val appContext: Context by inject()
 

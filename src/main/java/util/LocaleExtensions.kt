@@ -18,3 +18,17 @@ val Context.appLocale: Locale
 
 /** Function form of [appLocale]. */
 fun Context.appLocale(): Locale = LocaleUtils.getLocale(this)
+
+/**
+ * The text in the app language (Danish, Swedish, Norwegian or English), falling back to English
+ * and then Danish when that translation is missing.
+ */
+fun dk.ixvovo.bright.core.firebase.model.LocalizedText.localize(context: Context): String? {
+    val text = when (context.appLocale().language) {
+        "da" -> da
+        "sv" -> se
+        "nb", "nn", "no" -> no
+        else -> en
+    }
+    return text ?: en ?: da
+}

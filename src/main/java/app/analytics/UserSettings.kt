@@ -49,9 +49,13 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     var userProfileCarPlugs: Int by IntPreference("user_profile_plugs", defaultValue = 14336)
     var userProfileCarImageUrl: String by StringPreference("car_image_irl", defaultValue = "")
     var userProfileCarDisplayName: String by StringPreference("car_display_name", defaultValue = "")
-    private var wasPowerProfileSelected: Boolean by BooleanPreference("power_profile_selected", false)
+    var wasPowerProfileSelected: Boolean by BooleanPreference("power_profile_selected", false)
     val isOnboardingComplete: Boolean by BooleanPreference("onboarding_complete", false)
     private var hasShownSemiPublicPoiMessage: Boolean by BooleanPreference("shown_semi_public_poi_message", false)
+    /** Whether the user has dismissed the semi-public chargers info on the map. */
+    var semiPublicInfoShown: Boolean
+        get() = hasShownSemiPublicPoiMessage
+        set(value) { hasShownSemiPublicPoiMessage = value }
     var hasSkippedAuth: Boolean by BooleanPreference("has_skipped_auth", false)
     /**
      * `clearUserData` writes back this same default, so change both together.

@@ -71,7 +71,7 @@ import settings.SettingsViewModel
 import settings.SmartChargingCallback
 import smartcharging.SmartChargingSheetDialog
 import installations.SmartChargingSheetViewModel
-import app.content.CarOverviewViewModel
+import app.content.AccountViewModel
 import app.content.ChargingDetailsViewModel
 import app.content.ElectricityPriceViewModel
 import app.content.ItemListViewModel
@@ -1084,7 +1084,7 @@ class DispatchingObserver(
     }
 
     private fun onCarChanged(value: Any?) {
-        val carOverviewViewModel = target as CarOverviewViewModel
+        val carOverviewViewModel = target as AccountViewModel
         val car = value as DisplayCar?
         if (car != null &&
             (carOverviewViewModel.searchQuery != car.subscriptionId || carOverviewViewModel.userEmail != car.carId)

@@ -28,13 +28,13 @@ class CarSelectionViewModel(
     private val vehicleMakes = HashMap<String, DbVehicleMake>()
     private var updating: Boolean = false
     val cars = ArrayList<DisplayCar>()
-    val carList = MutableLiveData(appPreferences.carList)
+    val carList = MutableLiveData(appPreferences.cars)
     /**
      * cars is still empty when this runs, so the selection starts as null until a rebuild calls
      * selectSubscription.
      */
     val selectedCar = MutableLiveData(cars.find { it.subscriptionId == appPreferences.selectedCarSubscriptionId })
-    val hasCars = MutableLiveData(!appPreferences.carList.isNullOrEmpty())
+    val hasCars = MutableLiveData(!appPreferences.cars.isNullOrEmpty())
 
     init {
         // observeForever also delivers the current value if one is set, so a rebuild can run
@@ -55,10 +55,10 @@ class CarSelectionViewModel(
             subscription = subscription,
 
             imageUrl = appPreferences.userProfileCarImageUrl,
-            resizedImageUrl = buildImageUrl(appPreferences.userProfileCarImageUrl),
+            smallImageUrl = buildImageUrl(appPreferences.userProfileCarImageUrl),
 
-            car_connectors = appPreferences.userProfileCarPlugs2,
-            car_charges = true,
+            plugMask = appPreferences.userProfileCarPlugs,
+            isAppProfileCar = true,
             selected = app.analytics.ObservableBool(selectedCar.getValue()?.subscriptionId == id)
         )
         cars.add(dbCar)
@@ -102,10 +102,10 @@ class CarSelectionViewModel(
                 // Saves only when the stored type id differs, which avoids a redundant profile
                 // update.
                 if (profile.carTypeId != newModel.id) {
-                    profileManager.runSaveProfile(OptionalAppProfileUpdate(car_type_id = newModel.id))
+                    profileManager.runSaveProfile(OptionalAppProfileUpdate(carTypeId = newModel.id))
                 }
-                appPreferences.setUserProfileCarImageUrl(newModel.imageUrl)
-                appPreferences.setUserProfileCarDisplayName(newModel.displayName)
+                appPreferences.userProfileCarImageUrl = newModel.imageUrl
+                appPreferences.userProfileCarDisplayName = newModel.displayName
                 reloadSubscriptions()
             }
             return true
@@ -114,14 +114,14 @@ class CarSelectionViewModel(
         deviceType?.also {
             profileManager.runSaveProfile(
                 OptionalAppProfileUpdate(
-                    car_type_id = it.second.id,
-                    car_model = it.second.model,
-                    car_make = it.first
+                    carTypeId = it.second.id,
+                    carModel = it.second.model,
+                    carMake = it.first
                 )
             )
 
-            appPreferences.setUserProfileCarImageUrl(it.second.imageUrl)
-            appPreferences.setUserProfileCarDisplayName(it.second.displayName)
+            appPreferences.userProfileCarImageUrl = it.second.imageUrl
+            appPreferences.userProfileCarDisplayName = it.second.displayName
 
             reloadSubscriptions()
             return true
@@ -172,7 +172,7 @@ class CarSelectionViewModel(
         carDataRepository.selectedCar.value = model
         appPreferences.selectedCarSubscriptionId = subscriptionId
         // The saved list is what later rebuilds fall back on through matchingCar.
-        appPreferences.carListJson = appPreferences.gson.toJson(cars)
+        appPreferences.carsJson = appPreferences.gson.toJson(cars)
         carList.value = cars
     }
 
@@ -193,7 +193,7 @@ class CarSelectionViewModel(
             newSubscriptions.filter { it.flatRateSubscription }.forEach {
                 val car = it.car
                 val carModel: DbVehicleModel? = car?.let { matchModelByDisplayName(it.name, it.id) }
-                val matchingCar = appPreferences.carList?.find { existingCar -> existingCar.subscriptionId == it.id }
+                val matchingCar = appPreferences.cars?.find { existingCar -> existingCar.subscriptionId == it.id }
                 when {
                     carModel != null && car != null -> {
                         val carImageUrl = carModel.imageUrl
@@ -202,7 +202,7 @@ class CarSelectionViewModel(
                         val carConnectors = (if (carModel.connectors.iec_type_2 == "yes") 8192 else 0) or
                                 (if (carModel.connectors.chademo == "yes") 4096 else 0) or
                                 (if (carModel.connectors.ccs == "yes") 2048 else 0) or
-                                (appPreferences.subscriptionCarPlugMask2?.find { km -> km.subscriptionId == it.id }?.plugMask ?: 0)
+                                (appPreferences.subscriptionPlugMasks?.find { km -> km.subscriptionId == it.id }?.plugMask ?: 0)
                         cars.add(
                             DisplayCar(
                                 subscriptionId = it.id,
@@ -210,8 +210,8 @@ class CarSelectionViewModel(
                                 carName = carModel.displayName,
                                 subscription = it,
                                 imageUrl = carImageUrl,
-                                resizedImageUrl = resizedCarImageUrl,
-                                car_connectors = carConnectors,
+                                smallImageUrl = resizedCarImageUrl,
+                                plugMask = carConnectors,
                                 selected = ObservableBool(selectedCar.value?.subscriptionId == it.id)
                             )
                         )

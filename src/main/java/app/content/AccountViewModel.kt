@@ -13,22 +13,29 @@ import org.koin.core.component.inject
 class AccountViewModel : BaseViewModel() {
 
     interface Navigator {
-        fun onClose()
-        fun onItemSelected(origin: String)
+        /** The edit action of the car card. */
+        fun onClose() = onEditCarClicked()
+        fun onItemSelected(origin: String) {}
         fun openSubscriptionSelector()
+        fun onSubscriptionSelected(subscriptionId: String)
+        fun onEditCarClicked()
     }
 
-    private val ctx: Context by inject()
+    val contextLazy = inject<Context>()
+    private val ctx: Context by contextLazy
     private val sessionSource: CarSelectionViewModel by inject()
-    private val featureFlags: FeatureFlagManager by inject()
+    val featureFlagsLazy = inject<FeatureFlagManager>()
+    private val featureFlags: FeatureFlagManager by featureFlagsLazy
 
-    val name = ObservableField<String>()
-    val email = ObservableField<String>()
-    val phone = ObservableField<String>()
+    @JvmField val nameText = ObservableField<String>()
+    @JvmField val emailText = ObservableField<String>()
+    /** The selected car's image URL. */
+    @JvmField val phoneText = ObservableField<String>()
 
-    val loadingLabel = ObservableBoolean(false)
-    val errorState = ObservableBoolean(false)
-    val termsState = ObservableBoolean(false)
+    /** Set when there is more than one car or key to choose between. */
+    val loadingVisible = ObservableBoolean(false)
+    val errorVisible = ObservableBoolean(false)
+    val termsAccepted = ObservableBoolean(false)
 
     /**
      * The flag is read once at construction and not refreshed afterwards.
@@ -37,29 +44,39 @@ class AccountViewModel : BaseViewModel() {
         featureFlags.isEnabled(FeatureFlagDefaults.TOKEN_FEATURE)
     )
 
-    val tokenList = ObservableField<List<TokenItem>>(emptyList())
-    val tokenLabel = ObservableField<String>()
+    val tokens = ObservableField<List<TokenItem>>(emptyList())
+    val tokenText = ObservableField<String>()
 
-    var searchValue: String = ""
-    var tabIndex = 0
+    /** Subscription id of the car shown. */
+    var searchQuery: String = ""
+    /** Scroll position, kept across view re-creation. */
+    @JvmField var tabIndex = 0
+    var scrollRange = 0
 
-    var window: Navigator? = null
+    var navigator: Navigator? = null
 
-    var primaryText: String? = null
-    var secondaryText: String? = null
+    /** Car id of the car shown. */
+    var userEmail: String? = null
+    /** Product id of the shown car's subscription. */
+    var navisionId: String? = null
+
+    fun updateScrollRange(range: Int) {
+        scrollRange = range
+        if (tabIndex > range) tabIndex = maxOf(range, 0)
+    }
 
     override fun activate() {
         super.activate()
         // Each observer added here must be removed in deactivate, because observeForever has no
         // lifecycle to do it.
-        sessionSource.selectionEvents.observeForever(termsObserver)
-        sessionSource.loadingEvents.observeForever(sessionObserver)
+        sessionSource.selectedCar.observeForever(termsObserver)
+        sessionSource.carList.observeForever(sessionObserver)
     }
 
     override fun deactivate() {
         super.deactivate()
-        sessionSource.selectionEvents.removeObserver(termsObserver)
-        sessionSource.loadingEvents.removeObserver(sessionObserver)
+        sessionSource.selectedCar.removeObserver(termsObserver)
+        sessionSource.carList.removeObserver(sessionObserver)
     }
 
     /**
@@ -67,5 +84,5 @@ class AccountViewModel : BaseViewModel() {
      * be called even though they are declared later.
      */
     private val sessionObserver = androidx.lifecycle.k_2(this, 18)
-    private val termsObserver = t.x_2(this, 14)
+    private val termsObserver = app.camera.DispatchingObserver(this, 14)
 }

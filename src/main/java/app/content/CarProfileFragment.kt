@@ -29,7 +29,7 @@ import logging.AppLogger
 import org.koin.android.ext.android.inject
 
 class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Navigator,
-    NetworkChargingViewModel.SessionListener, InstallationListViewModel.ChargingActionListener,
+    NetworkChargingViewModel.ChargingActionListener, InstallationListViewModel.ChargingActionListener,
     ConsumptionViewModel.PeriodListener, PowerForecastViewModel.ReloadListener, SmartChargingListener {
 
     private val chargingSessionRepository by inject<MapRepository>()
@@ -55,7 +55,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         tariffViewModel.activate()
         // The same flag gates deactivateViewModel and the forecast setup in onCreateView, keeping
         // activate and deactivate calls paired.
-        if (viewModel.tokenFeatureEnabled.enabled) {
+        if (viewModel.tokenFeatureEnabled.get()) {
             forecastViewModel.activate()
         }
     }
@@ -65,7 +65,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         profileViewModel.deactivate()
         chargingViewModel.deactivate()
         tariffViewModel.deactivate()
-        if (viewModel.tokenFeatureEnabled.enabled) {
+        if (viewModel.tokenFeatureEnabled.get()) {
             forecastViewModel.deactivate()
         }
     }
@@ -84,7 +84,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
     }
 
     override fun onPeriodSelected(period: TimePeriod, month: Int) {
-        carProfileNavigator.goToConsumption(period, month, viewModel.userName)
+        carProfileNavigator.goToConsumption(period, month, viewModel.navisionId)
     }
 
     override fun onSurveyRequired(item: InstallationItem) {
@@ -164,7 +164,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
                 viewModel.tabIndex = scrollY
             })
 
-            if (viewModel.tokenFeatureEnabled.enabled) {
+            if (viewModel.tokenFeatureEnabled.get()) {
                 forecastViewModel.addGraphPagers(forecastModuleLayout.forecastGraph)
                 // The graph starts without prices; choosing the first tab switches to price mode.
                 forecastViewModel.showPrice.setValue(false)

@@ -10,11 +10,10 @@ class ChargingDetailsPollingJob(private val viewModel: ChargingDetailsViewModel)
         // Refreshes the session details once per second while a session id is known
         while (true) {
             // An empty message skips the refresh, but the loop keeps waiting and checking.
-            if (viewModel.lastMessage.length > 0){
-                withContext(
-                    Dispatchers.IO,
-                    TransactionDataCoroutine(viewModel.chargingLazy.value, viewModel.lastMessage, viewModel.refreshCount, null)
-                )
+            if (viewModel.chargeBoxId.length > 0){
+                withContext(Dispatchers.IO) {
+                    TransactionDataCoroutine(viewModel.chargingLazy.value, viewModel.chargeBoxId, viewModel.connectorId)()
+                }
             }
             delay(1000)
         }

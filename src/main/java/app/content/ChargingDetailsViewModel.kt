@@ -11,6 +11,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.installations.model.ChargingState
 import dk.ixvovo.bright.installations.model.ChargingState.CHARGING_AWAITING
 import dk.ixvovo.bright.installations.model.ChargingState.SUSPENDED_EVSE
+import dk.ixvovo.bright.installations.model.ScheduleAndTransactionData
 import extensions.formatElapsedTime
 import installations.InstallationManager
 import java.util.Calendar
@@ -24,7 +25,9 @@ import org.koin.core.component.inject
 class ChargingDetailsViewModel : BaseViewModel() {
 
     private val contextLazy = inject<Context>()
-    private val chargingLazy = inject<InstallationManager>()
+    val chargingLazy = inject<InstallationManager>()
+    val context: Context get() = contextLazy.value
+    val installationManager: InstallationManager get() = chargingLazy.value
 
     /**
      * A single bound instance, so the same observer is added and later removed.
@@ -33,12 +36,12 @@ class ChargingDetailsViewModel : BaseViewModel() {
 
     var sessionStartTime: Long = 0
     var chargingState: ChargingState? = null
-    var refreshCount = 1
+    var connectorId = 1
 
     val timeLabel = ObservableField("--:--")
     val percentLabel = ObservableField("0")
     val detailLabel = ObservableField<String>()
-    val labelTwo = ObservableField<String>()
+    val labelTwoText = ObservableField<String>()
     val chargingStateObservable = ObservableField<ChargingState>()
     val suspendedVisible = ObservableBoolean()
     val statusText = ObservableField<String>()
@@ -46,7 +49,17 @@ class ChargingDetailsViewModel : BaseViewModel() {
 
     private var observeJob: Job? = null
     private var timerJob: Job? = null
-    private var lastMessage = ""
+    /** The charge box shown; empty until the screen sets it. */
+    var chargeBoxId = ""
+
+    /** Takes the start time and state of this connector's transaction from the installation data. */
+    private fun bindChargingState(data: List<ScheduleAndTransactionData>?) {
+        val entry = data?.firstOrNull {
+            it.transactionData.chargePointId == chargeBoxId && it.transactionData.connectorId == connectorId
+        } ?: return
+        sessionStartTime = entry.transactionData.startTimestamp ?: 0L
+        chargingState = entry.chargingState
+    }
 
     val chargingStateLiveData = MutableLiveData(NavigationEvent.IDLE)
 
@@ -56,7 +69,7 @@ class ChargingDetailsViewModel : BaseViewModel() {
         // The null guard stops repeated activate calls from starting a second poller.
         if (observeJob == null) {
             observeJob = viewModelScope.launch(Dispatchers.Default) {
-                poll(ChargingDetailsPollingJob())
+                ChargingDetailsPollingJob(this@ChargingDetailsViewModel).poll()
             }
         }
 

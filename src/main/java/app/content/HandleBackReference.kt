@@ -14,6 +14,6 @@ class HandleBackReference(
      */
     override fun invoke() {
         // Without a listener, the back action does nothing.
-        viewModel.listener?.onConfirm()
+        viewModel.eventCallback?.onConfirm()
     }
 }

@@ -202,7 +202,7 @@ class NetworkChargingViewModel : BaseViewModel() {
                 val (startTime, kwh) = if (item.isRoaming){
                     vm.roamingRepository.value.getSession(item.id)?.let { it.started to (it.kiloWattHours) } ?: (null to null)
                 }else{
-                    vm.sessionManager.value.getSession(item.id)?.let { it.startTime to it.kiloWattHours } ?: (null to null)
+                    vm.sessionManager.value.getSession(item.id)?.let { it.startTime to it.energy } ?: (null to null)
                 }
 
                 vm.nameText.set(item.name)

@@ -30,6 +30,12 @@ internal class NewsFeedAdapter(
      */
     var items: List<NewsItem> = emptyList()
 
+    /** Replaces the items and redraws the list. */
+    fun setNewItems(newItems: List<NewsItem>?) {
+        items = newItems.orEmpty()
+        notifyDataSetChanged()
+    }
+
     /**
      * System metrics give the full screen width, whatever size the window is.
      */

@@ -34,7 +34,7 @@ class ProfileViewModel : BaseViewModel() {
      * Remote config is read once here; values fetched later do not update this field.
      */
     val enableCustomerPhone =
-        androidx.compose.ui.platform.n1_2.x(bl.x0_2.a(remoteConfigManager.remoteConfig.getBoolean("customer_service_phone_button_enabled")))
+        kotlinx.coroutines.flow.MutableStateFlow(remoteConfigManager.remoteConfig.getBoolean("customer_service_phone_button_enabled"))
 
     /**
      * Read once at construction; a changed flag needs a new view model.
@@ -82,8 +82,8 @@ class ProfileViewModel : BaseViewModel() {
         viewModelScope.launch {
             val profileRepo = profileRepository
             // Skips the refresh when the repository already holds loaded data.
-            if (!profileRepo.isLoaded) {
-                profileRepo.refresh(true)
+            if (profileRepo.profileLiveData.value == null) {
+                profileRepo.refreshProfile(true)
             }
         }
     }
@@ -115,18 +115,18 @@ class ProfileViewModel : BaseViewModel() {
         // observeForever is not tied to a lifecycle, so each registration needs its matching
         // removal in deactivate or this view model stays referenced.
         profileRepository.profileEvents.observeForever(profileUpdate)
-        sessionSource.selectionEvents.observeForever(sessionEventUpdate)
+        sessionSource.selectedCar.observeForever(sessionEventUpdate)
         sessionSource.carList.observeForever(customerServiceUpdate)
-        sessionSource.loadingEvents.observeForever(swapObserver)
+        sessionSource.hasCars.observeForever(swapObserver)
         profileRepository.carSwapEvents.observeForever(listener)
     }
 
     override fun deactivate() {
         super.deactivate()
-        sessionSource.selectionEvents.removeObserver(sessionEventUpdate)
+        sessionSource.selectedCar.removeObserver(sessionEventUpdate)
         profileRepository.profileEvents.removeObserver(profileUpdate)
         sessionSource.carList.removeObserver(customerServiceUpdate)
-        sessionSource.loadingEvents.removeObserver(swapObserver)
+        sessionSource.hasCars.removeObserver(swapObserver)
         profileRepository.carSwapEvents.removeObserver(listener)
     }
 }

@@ -15,7 +15,7 @@ class SubscriptionSelector(
 ) : BaseViewModel() {
 
     private val context: Context by lazy { get() }
-    private val viewModel: CarSelectionViewModel by lazy { get() }
+    val viewModel: CarSelectionViewModel by lazy { get() }
     private val settings: UserSettings by lazy { get() }
 
     val showCleverPower: Boolean
@@ -25,7 +25,7 @@ class SubscriptionSelector(
         // Flags are read once at construction, so a flag change only affects instances created
         // afterwards.
         val featureFlags: FeatureFlagManager by lazy { get() }
-        showCleverPower = featureFlags.isEnabled(FeatureFlagDefaults.CLEVER_POWER)
+        showCleverPower = featureFlags.isEnabled(FeatureFlagDefaults.HOME_POWER)
         showHint = featureFlags.isEnabled(FeatureFlagDefaults.SUBSCRIPTION_SELECTOR_HINT)
     }
 
@@ -52,7 +52,7 @@ class SubscriptionSelector(
             // selected, so the power entry alone carries the selection.
             SubscriptionSelectorItem(
                 it.subscriptionId,
-                it.subscription.getProductNameElseGo(context),
+                getProductNameElseGo(it.subscription, context),
                 it.carName,
                 it.imageUrl,
                 false,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.SubscriptionSelectorItemBinding
 import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem
 
-internal class SubscriptionSelectorAdapter(
+class SubscriptionSelectorAdapter(
     private val items: List<SubscriptionSelectorItem>,
     private val onItemClicked: (SubscriptionSelectorItem) -> Unit
 ) : RecyclerView.Adapter<SubscriptionSelectorAdapter.SubscriptionSelectorViewHolder>() {

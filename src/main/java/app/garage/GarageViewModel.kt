@@ -42,9 +42,9 @@ class GarageViewModel : BaseViewModel() {
     val tokens = ObservableField<List<TokenItem>>(listOf())
     val selectedToken = ObservableField<String?>()
 
-    private val selectedCarObserver = Observer<PlugOption?> {
+    private val selectedCarObserver = Observer<DisplayCar?> {
         // A null selection clears the name to an empty string.
-        carName.set(it?.let { context.value.getString(it.titleRes) } ?: "")
+        carName.set(it?.carName ?: "")
     }
 
     override fun activate() {

@@ -140,7 +140,7 @@ class TokenAdapter(private val showHeaders: Boolean = false) :
         override fun bind(item: ChargeKeyItem) {
             // Throws ClassCastException if the row's data is not a TokenItem.
             item as TokenItem
-            binding.title = item.externalId
+            binding.setTitle(item.externalId)
         }
     }
 

@@ -15,7 +15,7 @@ class AndroidResourceUriLoader : ModelLoader {
 
         val packageName = uri.authority.orEmpty()
         // Throws NameNotFoundException when the authority names no installed package.
-        val packageResources = context.androidContext.packageManager.getResourcesForApplication(packageName)
+        val packageResources = context.context.packageManager.getResourcesForApplication(packageName)
         val resourceId = packageResources.getIdentifier(uri.pathSegments[1], uri.pathSegments[0], packageName)
         // An unknown type or name throws IllegalStateException instead of returning null.
         if (resourceId == Resources.ID_NULL) {

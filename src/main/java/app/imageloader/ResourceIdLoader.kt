@@ -9,7 +9,7 @@ class ResourceIdLoader : ModelLoader {
     override fun load(model: Any, context: LoaderContext): Any? {
         // Any Number is accepted; toInt truncates Long and fractional values.
         val resId = (model as Number).toInt()
-        val androidContext: Context = context.androidContext
+        val androidContext: Context = context.context
         // An id with no resource entry throws NotFoundException, which becomes null.
         val isValidResId = try {
             androidContext.resources.getResourceEntryName(resId) != null

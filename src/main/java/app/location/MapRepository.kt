@@ -113,11 +113,17 @@ class MapRepository(
     internal val rapidOnlyLive = MutableLiveData(appPreferences.roamingFilterEuropeEnabled)
 
     val selectedLocationIdLive = MutableLiveData<String>()
+    /** The POI shown in the map's info card (the map screen's name for selectedLocationIdLive). */
+    val selectedPoiId: MutableLiveData<String> get() = selectedLocationIdLive
+    /** The marker highlighted on the map; cleared when the selection is dropped. */
+    val selectedMarkerId = MutableLiveData<String?>()
+    /** Bottom system inset of the map screen, in pixels. */
+    var bottomInset = 0
     val searchQueryLive = MutableLiveData<String>()
     val locationsLive = MutableLiveData<List<Location>>()
     val zoomLive = MutableLiveData<Float>()
     val cameraPositionLive = MutableLiveData<LatLng>()
-    private val routeLive = MutableLiveData<RouteData>()
+    val routeLive = MutableLiveData<RouteData>()
     val routePointsLive = MutableLiveData<List<LatLng>?>()
     internal var roamingPlugGroups: Map<RoamingPlugGroup, Set<RoamingPlugInfo>> = emptyMap()
     /**

@@ -55,6 +55,9 @@ class RoamingSessionManager() : KoinComponent {
      */
     fun getSession(sessionId: String): RoamingSession? = sessionsFlow.value[sessionId]
 
+    /** Asks the backend to stop the session; true when it accepted. */
+    suspend fun stopSession(sessionId: String): Boolean = StopSessionCoroutine(this, sessionId)()
+
     suspend fun updateWithNewSession(session: RoamingSession) {
         withContext(Dispatchers.Default) {
             // The lock serialises this read-modify-write so that concurrent adds cannot drop each

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun cancelChargingFlow(viewModel: StationViewModel) {
-    val vm = viewModel.getViewModel()
+    val vm = viewModel.viewModel
     AppLogger.debug("handleStationAbort")
     // The state turns CANCELLED on the calling thread before the abort notifier runs on IO.
     vm.state.value = SessionState.CANCELLED

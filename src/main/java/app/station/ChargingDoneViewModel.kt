@@ -41,7 +41,7 @@ class ChargingDoneViewModel(
 
     private val appContext by inject<Context>()
 
-    private val chargingViewModel by inject<StationRepository>()
+    val chargingViewModel by inject<StationRepository>()
 
     private val locationRepository by inject<MapRepository>()
 

@@ -11,7 +11,7 @@ class HandleDoneContinuation(private val viewModel: ChargingDoneViewModel) {
      */
     suspend operator fun invoke() {
         // Get the station repository from the view model.
-        val repository = viewModel.chargingViewModel.value
+        val repository = viewModel.chargingViewModel
 
         // Handle the station close.
         repository.handleStationClose()

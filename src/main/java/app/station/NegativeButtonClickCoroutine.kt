@@ -6,7 +6,7 @@ suspend fun negativeButtonClickCoroutine(
     viewModel: RemoteChargingViewModel
 ){
     // Only moves the flow to the abort confirmation; nothing is aborted here.
-    viewModel.getChargeFlowViewModel().state.value = SessionState.CONFIRM_ABORT
+    viewModel.chargeFlowViewModel.state.value = SessionState.CONFIRM_ABORT
 }
 
 /**

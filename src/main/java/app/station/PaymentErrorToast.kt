@@ -6,7 +6,7 @@ import dk.ixvovo.app.R
  * Shows the payment error snack bar for 4000 ms, four seconds.
  */
 internal suspend fun RemoteChargingViewModel.paymentErrorToast() {
-    tariffRepositoryLazy.value.showErrorSnackBar(
+    tariffRepository.showErrorSnackBar(
         R.string.charge_flow_payment_error,
         4000L
     )

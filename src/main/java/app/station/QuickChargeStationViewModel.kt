@@ -8,13 +8,14 @@ import app.analytics.AnalyticsTracker
 import app.content.ProfileManager
 import app.location.MapRepository
 import dk.ixvovo.bright.session.SessionManager
+import app.session.createIdTokenSession
 import app.camera.DispatchingObserver
 import org.koin.core.component.get
 import payment.PaymentRepository
 
 class QuickChargeStationViewModel :StationViewModel() {
     /** Navigator für Funktionen. */
-    override var navigator: QuickChargeStationNavigator? = null
+    var navigator: QuickChargeStationNavigator? = null
 
     /**
      * Resolved from Koin on first use, not when the view model is created.

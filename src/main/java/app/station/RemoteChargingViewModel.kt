@@ -35,12 +35,12 @@ class RemoteChargingViewModel(
     private val paymentSelectionModuleViewModel: PaymentSelectionViewModel
 ) : BaseViewModel() {
 
-    private val chargeFlowViewModel: StationRepository by inject()
+    val chargeFlowViewModel: StationRepository by inject()
     private val chargerConfig: MapRepository by inject()
     private val sessionManager: SessionManager by inject()
     private val authRepository: AnalyticsTracker by inject()
 
-    private val tariffRepository: SnackbarManager by inject()
+    val tariffRepository: SnackbarManager by inject()
     private val appContext: Context by inject()
     private val paymentOptionsViewModel: PaymentOptionsRepository by inject()
 

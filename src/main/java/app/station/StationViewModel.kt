@@ -40,7 +40,7 @@ import payment.PaymentProvider
 
 open class StationViewModel : BaseViewModel(), KoinComponent {
 
-    private val viewModel: StationRepository by inject()
+    val viewModel: StationRepository by inject()
     private val sessionManager: SessionManager by inject()
     private val context: Context by inject()
     private val settings: UserSettings by inject()
@@ -133,7 +133,7 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
         }
     }
 
-    private suspend fun processPayment(
+    suspend fun processPayment(
         adyenContract: PaymentProvider,
         it: PaymentMethodDetails?,
         shouldStorePaymentMethod: Boolean

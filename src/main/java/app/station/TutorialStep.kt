@@ -53,7 +53,7 @@ class TutorialStep(index: Int, pagesArray: List<LottieFlowPage>, plugNumber: Str
                 header = pagesArray[index].title,
                 info = pagesArray[index].text
             )
-            else -> throw bk.f(
+            else -> throw IllegalStateException(
                 "GOD DAMN MORGAN! THE STEP IN THE VIEWPAGER IS NOT DEFINED!"
             )
         }

@@ -91,8 +91,8 @@ class AldeViaViewModel : BaseViewModel() {
     /**
      * The list is replaced wholesale; the current selection fields are left as they are.
      */
-    private val carsObserver = Observer<List<DisplayCar>> { carList ->
+    private val carsObserver = Observer<List<DisplayCar>?> { carList ->
         cars.clear()
-        cars.addAll(carList)
+        cars.addAll(carList.orEmpty())
     }
 }

@@ -29,4 +29,22 @@ object FeatureFlagDefaults {
     val lorvoLor = FeatureFlagConstant(true)
     /** Subscriptions are offered among the payment options. */
     val subscriptionPaymentOptions = FeatureFlagConstant(false)
+    /** Charging keys (tokens) are listed with the account and the cars. */
+    val TOKEN_FEATURE = FeatureFlagConstant(true)
+    /** NFC charging keys are offered in the profile. */
+    val NFC_TOKEN = FeatureFlagConstant(false)
+    /** The home-power profile can be chosen next to the car profile. */
+    val HOME_POWER = FeatureFlagConstant(true)
+    /** The profile shows a hint pointing at the subscription selector. */
+    val SUBSCRIPTION_SELECTOR_HINT = FeatureFlagConstant(true)
+    /** The consumption overview is offered in settings and the profile. */
+    val consumptionFeature = FeatureFlagConstant(true)
+    /** Installations can be edited from settings. */
+    val editInstallation = FeatureFlagConstant(true)
+    /** The ongoing-charge notification can be turned on in settings. */
+    val norriNiaNotification = FeatureFlagConstant(true)
+    /** Settings ask for the notification permission when notifications are turned on. */
+    val notificationPrompt = FeatureFlagConstant(true)
+    /** Power subscriptions are listed in settings. */
+    val powerSubscriptions = FeatureFlagConstant(true)
 }

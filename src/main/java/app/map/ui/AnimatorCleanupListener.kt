@@ -10,7 +10,7 @@ internal class AnimatorCleanupListener(
      * Android also calls onAnimationEnd after a cancel, so cleanup lives only here.
      */
     override fun onAnimationEnd(animator: Animator) {
-        owner.fadeCircles[key]?.release()
+        owner.fadeCircles[key]?.remove()
         owner.fadeCircles.remove(key)
     }
     override fun onAnimationStart(animator: Animator) {}

@@ -8,13 +8,13 @@ internal class DrawRouteFetchCoroutine(
 	private val destinationCoordinates: LocationCoordinates
 ) {
 	/**
-	 * Longitude precedes latitude in each pair here; no origin code is sent.
+	 * No road types are avoided.
 	 */
-	suspend operator fun invoke() = viewModel.poiState.fetchLocationRoute(
-		originLng = originCoordinates.lng,
-		originLat = originCoordinates.lat,
-		destinationLng = destinationCoordinates.lng,
-		destinationLat = destinationCoordinates.lat,
-		originCode = null
+	suspend operator fun invoke() = viewModel.poiState.getLocationRoute(
+		lat = originCoordinates.lat,
+		lng = originCoordinates.lng,
+		endLat = destinationCoordinates.lat,
+		endLng = destinationCoordinates.lng,
+		avoid = emptyList()
 		)
 }

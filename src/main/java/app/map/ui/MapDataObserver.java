@@ -7,7 +7,7 @@ import dk.ixvovo.bright.roaming.model.RoamingSession;
 
 import app.session.ActiveCharger;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -16,12 +16,13 @@ class MapViewModel : BaseViewModel() {
     var navigator: MapNavigator? = null
 
     /**
-     * Implemented by the map screen: closing the details panel and asking for location
-     * permissions.
+     * Implemented by the map screen: closing the details panel, asking for location
+     * permissions and reloading the POIs.
      */
     interface Callback {
         fun onCloseRequested()
         fun requestPermissions()
+        fun onRefresh()
     }
 
     var callback: Callback? = null

@@ -35,4 +35,7 @@ object MarkerIconUtils {
         }
         return BitmapDescriptorFactory.fromBitmap(bmp)
     }
+
+    @JvmStatic
+    fun fromDrawable(drawable: Drawable): BitmapDescriptor = drawable.toBitmap()
 }

@@ -19,12 +19,12 @@ internal class RoamingPriceMapAsync(
         val roaming = viewModel.roamingLazy.value
         // All or nothing: one missing price reloads every id on IO. An empty id set returns an
         // empty map without dispatching.
-        return if (evseIds.all { roaming.hasCachedPrice(it) }) {
+        return if (evseIds.all { roaming.priceCache.containsKey(it) }) {
             // Relies on hasCachedPrice meaning the cached price is non-null, otherwise this
             // throws.
-            evseIds.associateWith { id -> roaming.getCachedPrice(id)!! }        // cache hit — inline, no dispatch
+            evseIds.associateWith { id -> roaming.priceCache[id]!! }        // cache hit — inline, no dispatch
         } else withContext(Dispatchers.IO) {
-            roaming.getRoamingPrice(evseIds)  // cache miss — load on IO
+            roaming.getRoamingPrice(evseIds) ?: emptyMap()  // cache miss — load on IO; a failed load gives no prices
         }
     }
 }

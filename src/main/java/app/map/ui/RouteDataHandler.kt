@@ -11,6 +11,6 @@ internal class RouteDataHandler(
 	override operator fun invoke(routeData: RouteData) {
 		AppLogger.log("handleRouteData: Distance ${routeData.distance}")
 		// Launched in viewModelScope without waiting; it is cancelled when that scope ends.
-		viewModel.viewModelScope.launch { HandleRouteDataCoroutine(viewModel, routeData)() }
+		viewModel.viewModelScope.launch { handleRouteData(viewModel, routeData) }
 	}
 }

@@ -26,7 +26,7 @@ internal class RouteFailureHandler(
 		) / 1000
 		AppLogger.log("handleRouteFailure: Distance $distance")
 
-		viewModel.distanceLabel.value = viewModel.formatDistance(distance)
+		viewModel.distanceLabel.set(viewModel.formatDistance(distance))
 		viewModel.poiLoading.value = true
 
 		/*

@@ -66,15 +66,15 @@ internal class SelectedRoamingAvailabilityUpdate(
 
         if (!allUnavailable && !allStatusesUnknown) {
             // A null availability counts as not available.
-            val avalC = plugGroups.map { it.value.available == true }.count { it }
+            val avalC = plugGroups.map { group -> group.value.any { it.available == true } }.count { it }
             viewModel.availableCount.set(avalC.toString())
             viewModel.pendingVisible.set(true)
             viewModel.plugsLoading.set(false) //Stop progress bar
         }
 
         //Update message on power range
-        val minKw = plugGroups.keys.minOfOrNull { it.kw } ?: 0
-        val maxKw = plugGroups.keys.maxOfOrNull { it.kw } ?: 0
+        val minKw = plugGroups.keys.minOfOrNull { it.kW } ?: 0
+        val maxKw = plugGroups.keys.maxOfOrNull { it.kW } ?: 0
         if (minKw != maxKw) {
             val rawString = viewModel.getAppContext().getString(R.string.roaming_kw_range)
             viewModel.roamingMessage.set(String.format(rawString, minKw, maxKw))

@@ -10,7 +10,7 @@ internal class TileProviderUpdate(private val mapManager: MapManager) {
     suspend fun run() {
         // Waits until the locations include one that is neither roaming nor semi-public
         mapManager.poiViewModel
-            .locations.first { locations -> locations.any { !it.isRoaming && !it.isSemiPublic } }
+            .locationsState.first { locations -> locations.any { !it.isRoaming && !it.isSemiPublic } }
 
         // The renderer and tile overlay are created on the main thread.
         withContext(Dispatchers.Main) {
@@ -28,7 +28,7 @@ internal class TileProviderUpdate(private val mapManager: MapManager) {
             )
 
             // The holder is enabled once and then released, so later runs do not touch it.
-            mapManager.mapHolder?.enabled = true
+            mapManager.mapHolder?.isEnabled = true
             mapManager.mapHolder = null
         }
     }

@@ -1,13 +1,13 @@
 package app.math.gf;
 
-import androidx.compose.ui.platform.n1_2;
+import java.util.Arrays;
 
 import app.math.arrays.IntArrayUtils;
 
 /**
  * Vector of finite-field elements, each stored as an int whose low degree bits hold the element.
  */
-public final class FieldVector extends CardDeleteStep {
+public final class FieldVector {
     public FiniteField field;
     public int[] coord;
 
@@ -115,6 +115,6 @@ public final class FieldVector extends CardDeleteStep {
         if (!this.field.equals(fieldVector.field)) {
             return false;
         }
-        return n1_2.a0(this.coord, fieldVector.coord);
+        return Arrays.equals(this.coord, fieldVector.coord);
     }
 }

@@ -15,11 +15,11 @@ internal class ProcessOneTimePaymentCoroutine(
     suspend fun run() {
         // With no listener attached, hiding is skipped but the one-time payment session is still
         // handled.
-        viewModel.listener?.hideAdyenAction()
-        viewModel.handleOneTimePaymentSession(
+        viewModel.callbacks?.hideAdyenAction()
+        viewModel.submitPayment(
             paymentProvider = paymentProvider,
-            paymentMethodDetails = details,
-            browserInfoPresent = browserInfoPresent,
+            paymentDetails = details,
+            saveMethod = browserInfoPresent,
         )
     }
 }

@@ -50,7 +50,7 @@ class RoamingStationViewModel : BaseViewModel() {
     private val paymentSessionRepository: Lazy<RoamingSessionRepository> = lazy { get() }
     private val analyticsTracker: Lazy<AnalyticsTracker> = lazy { get() }
 
-    private val roamingSessionManager: Lazy<RoamingSessionManager> = lazy { get() }
+    val roamingSessionManager: Lazy<RoamingSessionManager> = lazy { get() }
     private val coroutineScope: Lazy<MainScope> = lazy { get() }
 
     var callbacks: RoamingStationCallbacks? = null
@@ -65,7 +65,7 @@ class RoamingStationViewModel : BaseViewModel() {
      * Looked up again on every read, so it follows whatever the manager holds for the current
      * sessionId, which may be null.
      */
-    private val currentSession: RoamingSession?
+    val currentSession: RoamingSession?
         get() = roamingSessionManager.value.getSession(sessionId)
 
     private val connectorAdapter = RoamingListAdapter(::onConnectorSelected)

@@ -16,7 +16,7 @@ internal class StartTimerCoroutine(
         // overlap.
         while (true) {
             scope.launch {
-                val session = viewModel.getCurrentSession()
+                val session = viewModel.currentSession
                 if (session != null) {
                     val timeElapsedString = session.timeElapsedString
                     // A null elapsed string clears the text, while a null session leaves it

@@ -8,19 +8,19 @@ class TransitionCallbackListener(
         private val removeAfterFire: Boolean
 ) : MotionLayout.TransitionListener {
 
-    override fun c(transitionId: Int) {}
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
 
-    override fun d(transitionId: Int, start: Int, end: Float) {}
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
 
-    override fun b() {}
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
 
-    override fun a(transitionId: Int, previousState: MotionLayout?) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, transitionId: Int) {
         callback(transitionId)
 
         // Callback runs first, so even a one-shot listener reports its transitionId before
         // removal.
         if (removeAfterFire) {
-            layout.x0?.remove(this)
+            layout.removeTransitionListener(this)
         }
     }
 

@@ -8,16 +8,16 @@ class TransitionProgressListener(
         private val onProgress: (progress: Float) -> Unit
 ) : MotionLayout.TransitionListener {
 
-    override fun c(transitionId: Int) {}
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
 
     /**
      * The third argument is forwarded as progress despite being named end.
      */
-    override fun d(motionLayout: Int, start: Int, end: Float) = onProgress.invoke(end)
+    override fun onTransitionChange(motionLayout: MotionLayout?, start: Int, endId: Int, end: Float) = onProgress.invoke(end)
 
-    override fun b() {}
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
 
-    override fun a(transitionId: Int, previousState: MotionLayout?) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, transitionId: Int) {
         onEnd.invoke()
 
         // Detached only after onEnd runs.

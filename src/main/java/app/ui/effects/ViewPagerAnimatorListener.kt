@@ -8,18 +8,18 @@ class ViewPagerAnimatorListener(private val pager: ViewPager2, private val onEnd
         AnimatorListenerAdapter() {
 
     override fun onAnimationStart(animation: Animator) {
-        pager.a()
+        pager.beginFakeDrag()
     }
 
     /**
      * On cancel Android also calls onAnimationEnd, so b runs twice and onEnd still runs.
      */
     override fun onAnimationCancel(animation: Animator) {
-        pager.b()
+        pager.endFakeDrag()
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        pager.b()
+        pager.endFakeDrag()
 
         onEnd.invoke()
     }

@@ -72,7 +72,7 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
      * Null before the first onCreateAnimation call and false while a fragment transition animation
      * runs. onRefresh ignores input only while it is false.
      */
-    private var animationEnabled: Boolean? = null
+    var animationEnabled: Boolean? = null
     private lateinit var wipeView: View
     private lateinit var wipeViewGradient: View
     private lateinit var fragmentContainerView: FragmentContainerView
