@@ -4,16 +4,50 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
+import java.net.URLEncoder
+import java.util.UUID
+import kotlin.random.Random
 
 object BackendStandIn {
 
     /** What version/verify answers: "shouldupdate" makes the app demand an update. */
     @Volatile var versionAnswer: String = "ok"
+
+    /** How long a sign-in link's token stays valid. */
+    @Volatile var linkLifetimeMillis: Long = 15 * 60 * 1000L
+
+    /** Where the sign-in links point; the app opens them as deep links. */
+    @Volatile var linkBase: String = "http://127.0.0.1:8321/"
+
+    private class Account(val email: String, var firstName: String, var lastName: String) {
+        var secret: String? = null
+        val profileId = UUID.randomUUID().toString()
+        val customerId = "C" + (100000 + Random.nextInt(900000))
+        var profile: Map<String, Any?> = mapOf("chAdeMO" to false, "ccs" to true, "type2Slow" to true, "type2Fast" to true)
+    }
+
+    private class LinkToken(val email: String, val issuedAt: Long)
+
+    private val accounts = mutableMapOf<String, Account>()
+    private val linkTokens = mutableMapOf<String, LinkToken>()
+    private val sessionTokens = mutableMapOf<String, String>()
+    private val sentLinks = mutableMapOf<String, String>()
+
+    /** The last sign-in link "mailed" to [email], as the app's deep link. */
+    @JvmStatic @Synchronized
+    fun lastSignInLink(email: String): String? = sentLinks[email.lowercase()]
+
+    /** Adds a customer known to the back end, as the web shop would have. */
+    @JvmStatic @Synchronized
+    fun addCustomer(email: String, firstName: String, lastName: String) {
+        accounts[email.lowercase()] = Account(email, firstName, lastName)
+    }
 
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -22,6 +56,7 @@ object BackendStandIn {
     @JvmStatic @Synchronized
     fun ensureStarted(baseUrl: String): String {
         if (server == null) {
+            linkBase = baseUrl
             val uri = URI(baseUrl)
             server = HttpServer.create(InetSocketAddress(uri.host, uri.port), 0).apply {
                 createContext("/") { exchange -> handle(exchange) }
@@ -47,11 +82,114 @@ object BackendStandIn {
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun route(method: String, path: String, query: Map<String, String>, body: String): Pair<Int, String> =
-        when {
+    @Synchronized
+    private fun route(method: String, path: String, query: Map<String, String>, body: String): Pair<Int, String> {
+        val parts = path.split('/')
+        return when {
             path == "version/verify" -> ok(versionAnswer)
-            else -> 404 to gson.toJson(mapOf("message" to "no such path: $method $path"))
+            path == "Mobile/customer/verifyEmail" -> sendSignInLink(query["email"].orEmpty())
+            path == "Mobile/customer/verifySignupToken" -> verifySignupToken(query["email"].orEmpty(), query["token"].orEmpty())
+            path == "Mobile/customer/loginWithSecretCode" -> login(query["email"].orEmpty(), query["secret"].orEmpty())
+            path == "customer/registerProfile" -> register(gson.fromJson(body, JsonObject::class.java))
+            parts.size == 3 && parts[0] == "customer" -> withAccount(parts[1]) { account ->
+                when (parts[2]) {
+                    "getProfile", "getCachedProfile" -> ok(profileOf(account))
+                    "subscriptions" -> ok(emptyList<Any>())
+                    "saveAppProfile" -> {
+                        val update = gson.fromJson(body, JsonObject::class.java)
+                        account.profile = account.profile + update.entrySet()
+                            .filter { it.key != "id" }
+                            .associate { (key, value) -> key to if (value.isJsonNull) null else if (value.asJsonPrimitive.isBoolean) value.asBoolean else value.asString }
+                        ok(profileOf(account))
+                    }
+                    else -> notFound(method, path)
+                }
+            }
+            parts.size == 3 && parts[0] == "energysurcharge" && parts[2] == "notification" -> withAccount(parts[1]) {
+                ok(mapOf(
+                    "title" to "Energy surcharge",
+                    "subtitle" to "Prices include the energy surcharge. Read the terms to go on.",
+                    "notificationUri" to linkBase + "terms/energy-surcharge",
+                    "showNotification" to true,
+                    "screensToShowNotification" to listOf("auth", "settings"),
+                ))
+            }
+            else -> notFound(method, path)
         }
+    }
+
+    private fun notFound(method: String, path: String) = 404 to gson.toJson(mapOf("message" to "no such path: $method $path"))
+
+    /** Answers 401 for a session token the back end never gave out. */
+    private fun withAccount(token: String, answer: (Account) -> Pair<Int, String>): Pair<Int, String> {
+        val account = sessionTokens[token]?.let { accounts[it] } ?: return 401 to "{}"
+        return answer(account)
+    }
+
+    private fun sendSignInLink(email: String): Pair<Int, String> {
+        if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return ok(false, false, "Invalid email")
+        val token = UUID.randomUUID().toString().replace("-", "")
+        linkTokens[token] = LinkToken(email.lowercase(), System.currentTimeMillis())
+        sentLinks[email.lowercase()] = linkBase + "signin?email=" + URLEncoder.encode(email, "UTF-8") + "&token=" + token
+        return ok(true)
+    }
+
+    /** "TokenInvalid", "TokenExpired", "Verified" for a known customer, else "UserNotFoundInWebshop". */
+    private fun checkLink(email: String, token: String): String {
+        val link = linkTokens[token]
+        return when {
+            link == null || link.email != email.lowercase() -> "TokenInvalid"
+            System.currentTimeMillis() - link.issuedAt > linkLifetimeMillis -> "TokenExpired"
+            accounts.containsKey(email.lowercase()) -> "Verified"
+            else -> "UserNotFoundInWebshop"
+        }
+    }
+
+    private fun verifySignupToken(email: String, token: String): Pair<Int, String> {
+        val account = accounts[email.lowercase()]
+        return ok(mapOf(
+            "firstName" to account?.firstName.orEmpty(),
+            "lastName" to account?.lastName.orEmpty(),
+            "result" to checkLink(email, token),
+        ))
+    }
+
+    private fun register(request: JsonObject): Pair<Int, String> {
+        val email = request.get("email")?.asString.orEmpty()
+        val token = request.get("token")?.asString.orEmpty()
+        val firstName = request.get("firstName")?.asString.orEmpty()
+        val lastName = request.get("lastName")?.asString.orEmpty()
+        val result = checkLink(email, token)
+        if (result != "Verified" && result != "UserNotFoundInWebshop") return ok(null, false, result)
+        if (firstName.isBlank() || lastName.isBlank()) return ok(null, false, "Name missing")
+        val account = accounts.getOrPut(email.lowercase()) { Account(email, firstName, lastName) }
+        account.firstName = firstName
+        account.lastName = lastName
+        val secret = UUID.randomUUID().toString()
+        account.secret = secret
+        linkTokens.remove(token)
+        return ok(mapOf(
+            "verificationResponse" to mapOf("firstName" to firstName, "lastName" to lastName, "result" to "Verified"),
+            "userSecret" to secret,
+            "email" to email,
+        ))
+    }
+
+    private fun login(email: String, secret: String): Pair<Int, String> {
+        val account = accounts[email.lowercase()]
+        if (account?.secret == null || account.secret != secret) return ok(null, false, "Invalid secret provided.")
+        val sessionToken = UUID.randomUUID().toString()
+        sessionTokens[sessionToken] = email.lowercase()
+        return ok(sessionToken)
+    }
+
+    private fun profileOf(account: Account): Map<String, Any?> = account.profile + mapOf(
+        "firstname" to account.firstName,
+        "lastname" to account.lastName,
+        "email" to account.email,
+        "id" to account.profileId,
+        "customerId" to account.customerId,
+    )
 
     /** The ApiData envelope: data, status, statusMessage and a timestamp as {"date_long": ms}. */
     private fun ok(data: Any?, status: Boolean = true, message: String = ""): Pair<Int, String> {

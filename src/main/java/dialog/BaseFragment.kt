@@ -25,7 +25,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     val sharedViewModel by activityViewModels<SplashViewModel>()
 
-    val activeState = g0_2(false)
+    @JvmField val activeState = g0_2(false)
 
     abstract val viewModelClass: Class<VM>
 

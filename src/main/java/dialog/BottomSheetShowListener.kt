@@ -15,8 +15,8 @@ class BottomSheetShowListener(val owner: BaseBottomSheetDialog<*>) : DialogInter
             // The owner's bottomSheet stays null until the dialog is shown with this view present.
             owner.bottomSheet = it
             BottomSheetBehavior.from(it).apply {
-                C(BottomSheetBehavior.STATE_EXPANDED)
-                H = true
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
             }
         }
     }

@@ -60,7 +60,7 @@ class InstallationListViewModel : BaseViewModel() {
     /**
      * Built during property initialization, so contextLazy must stay declared above this adapter.
      */
-    val orderAdapter: InstallationAdapter = InstallationAdapter(context) { item ->
+    val orderAdapter: InstallationAdapter = InstallationAdapter(context, { item ->
 
         when (item.state) {
             ChargingState.CHARGING,
@@ -97,7 +97,7 @@ class InstallationListViewModel : BaseViewModel() {
             }
             else -> { }
         }
-    }
+    })
 
     val pendingAdapter: InstallationAdapter = InstallationAdapter(context, { item ->
         if (item.shouldFillOutSurvey) {
@@ -191,10 +191,10 @@ class InstallationListViewModel : BaseViewModel() {
         orderAdapter.submitList(ordered)
         // With the unified layout, both adapters report the full installation count. For example,
         // 3 ordered and 2 pending items give each adapter an itemCount of 5 instead of 3 and 2.
-        orderAdapter.itemCount = if (isUnifiedLayoutActive) { installations.size } else { ordered.size }
+        orderAdapter.installationCount = if (isUnifiedLayoutActive) { installations.size } else { ordered.size }
 
         pendingAdapter.submitList(pending)
-        pendingAdapter.itemCount = if (isUnifiedLayoutActive) { installations.size } else { pending.size }
+        pendingAdapter.installationCount = if (isUnifiedLayoutActive) { installations.size } else { pending.size }
 
         val isEmptyPending = pending.isNotEmpty()
         val isEmptyOrdered = ordered.isNotEmpty()

@@ -31,12 +31,12 @@ import logging.AppLogger
 import featureflags.FeatureFlagManager
 
 class PaymentOptionsRepository(
-        private val authenticationManager: AuthenticationManager,
+        internal val authenticationManager: AuthenticationManager,
         private val appContext: Context,
-        private val priceApi: PriceApi,
+        internal val priceApi: PriceApi,
         private val paymentRepository: PaymentRepository,
         private val remoteConfigManager: RemoteConfigManager,
-        private val appPreferences: UserSettings,
+        val appPreferences: UserSettings,
         private val mapRepository: MapRepository,
         private val profileManager: ProfileManager,
         private val featureFlagManager: FeatureFlagManager,

@@ -44,14 +44,16 @@ class PaymentSelectionViewModel(
 
     private val isPickerOpen = ObservableBoolean(false)
     private val isSelectorEnabled = ObservableBoolean(true)
-    private val isReady = MutableLiveData(false)
+    val isReady = MutableLiveData(false)
 
     private val paymentOptions = ObservableArrayList<DisplayPaymentOption>()
     private var priceText: String? = null
     var canOpenSelector = true
     val selectedOption = ObservableField<DisplayPaymentOption>()
     val isSelectorOpen = ObservableBoolean(false)
-    private val isProcessing = MutableLiveData(false)
+    val isProcessing = MutableLiveData(false)
+    /** Set while a remote start's payment is under way (copied from RemoteChargingViewModel). */
+    val selectionStarted = ObservableBoolean(false)
     private val isEnabled = ObservableBoolean(true)
     private val featureFlagManager: FeatureFlagManager by inject()
     private val isFeatureFlagEnabled =

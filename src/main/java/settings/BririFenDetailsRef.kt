@@ -8,6 +8,6 @@ class BririFenDetailsRef(
 ) : (String) -> Unit {
 
     override fun invoke(id: String) {
-        viewModel.openBririFenDetails(id)
+        viewModel.onBririFenClicked(id)
     }
 }

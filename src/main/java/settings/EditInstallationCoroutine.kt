@@ -25,8 +25,8 @@ suspend fun SettingsViewModel2.editInstallation(id: String, dayOfWeek: String) {
     this.installations.get()?.firstOrNull {
         it.installationId == id
     }?.let {
-        navigationEvents.value =
-            SettingsViewModel2.SettingsEvent.ShowInstallationDetails(it, dayOfWeek)
+        navigationEvents.setValue(
+            SettingsViewModel2.SettingsEvent.ShowInstallationDetails(it, dayOfWeek))
     }
 
 }

@@ -139,12 +139,12 @@ class SettingsViewModel2 : BaseViewModel() {
             val description =
                 appContext.getString(R.string.notification_channel_ongoing_charge_description)
             val isEnabled =
-                ObservableBoolean(notificationSettings.hasAcceptedNotificationNorriNia2)
+                ObservableBoolean(notificationSettings.hasAcceptedNotificationNorriNia)
             val norriNiaNotificationItem = NotificationItem(
-                channel = R.string.notification_channel_id_ongoing_charge,
-                title = title,
+                id = R.string.notification_channel_id_ongoing_charge,
+                name = title,
                 description = description,
-                isEnabled = isEnabled
+                active = isEnabled
             )
             notificationItems.add(norriNiaNotificationItem)
         }
@@ -161,16 +161,16 @@ class SettingsViewModel2 : BaseViewModel() {
         bririFenItems.addAll(listOf(
             BririFenItem(
                 id = "1",
-                subscriptionPlan = "Acme Energy",
+                type = "Acme Energy",
                 address = "Eksempelvej 12",
-                viewDetailsCallback = BririFenDetailsRef(this)
+                onClick = BririFenDetailsRef(this)
 
             ),
             BririFenItem(
                 id = "2",
-                subscriptionPlan = "Acme Energy",
+                type = "Acme Energy",
                 address = "Testvej 34",
-                viewDetailsCallback = BririFenDetailsOpener(this)
+                onClick = BririFenDetailsOpener(this)
             )
         ))
 
@@ -182,15 +182,18 @@ class SettingsViewModel2 : BaseViewModel() {
      */
     fun onBririFenClicked(subscriptionId: String) {
         AppLogger.instance.log("power subscription with id=$subscriptionId was clicked")
-        this.navigationEvents.value =  SettingsEvent.ShowBririFenDetails(subscriptionId);
+        this.navigationEvents.setValue(SettingsEvent.ShowBririFenDetails(subscriptionId))
     }
+
+    /** Fetches the installations again; the loading flag is up meanwhile. */
+    suspend fun syncInstallations() = InstallationsLoadingCoroutine(this).invoke()
 
     val searchQuery = ObservableField("")
     val searchHint = ObservableField("")
     // observes installation updates
     private val garageObserver = SettingsDataObserver(this, 0)
     // observes profile updates
-    val lifecycleObserver = androidx.lifecycle.k_2(this, 23)
+    val lifecycleObserver = SettingsDataObserver(this, 2)
     // observes subscription updates
     private val settingsObserver = SettingsDataObserver(this, 1)
 

@@ -7,7 +7,7 @@ class ToggleFlexCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.isLoading.value = true
-        val currentInstallations = viewModel.installations.value
+        val currentInstallations = viewModel.installations.get()
         // If the list is null or no id matches, nothing changes or is logged, but the loading flag
         // still toggles.
         val installation = currentInstallations?.find { installation ->

@@ -33,12 +33,10 @@ import chargesheet.ChargeSheetViewModel;
 import app.charging.IOChargingDetailsViewModel;
 import app.charging.IOManager;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.IterableUtils;
-import collections.MapConverters;
-import collections.MapUtils;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod;
 
@@ -87,7 +85,7 @@ import app.featureflags.defaults.FeatureFlagDefaults;
 
 import featureflags.FeatureFlagManager;
 
-import flows.ProfileStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import formflags.Flags;
 
@@ -123,7 +121,7 @@ import app.map.ui.MapViewModel;
 import app.mapfilter.MapFilterFragmentDirections;
 import app.mapfilter.MapFilterStep;
 
-import observers.ValueObserver;
+import app.progress.ValueChangeListener;
 
 import paymentoptions.PaymentSelectionViewModel;
 
@@ -151,7 +149,7 @@ import app.station.TimerUpdateCoroutine;
 import app.lorvolor.ui.LorvoLorViewModel;
 import app.lorvolor.ui.UiState;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import app.content.AccountViewModel;
 import app.content.NavigationEvent;
@@ -164,7 +162,7 @@ import util.LocaleUtils;
 import app.power.ZoneSelectorSheet;
 
 /** Observer whose reaction to a change is chosen by {@code kind}; {@code target} is the owner it acts on. */
-public final class k_2 implements Observer {
+public final class k_2 implements Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -206,7 +204,7 @@ public final class k_2 implements Observer {
         if (items == null) {
             return;
         }
-        ProfileStateFlow loadingFlow = viewModel.loadingState;
+        MutableStateFlow loadingFlow = viewModel.loadingState;
         // `hasUnread` is true when any item is not yet viewed. An empty list gives false.
         boolean empty = items.isEmpty();
         boolean hasUnread = true;
@@ -225,7 +223,7 @@ public final class k_2 implements Observer {
             hasUnread = false;
         }
         loadingFlow.setValue(hasUnread);
-        viewModel.items = items;
+        viewModel.setItems(items);
         // Runs after the items are stored, so the open-item state is reset against the new list.
         viewModel.openItemById(null);
     }
@@ -275,13 +273,12 @@ public final class k_2 implements Observer {
         if (viewModel.chargingJob != null) {
             return;
         }
-        viewModel.chargingJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), yk.r0_2.b, 0, new TimerUpdateCoroutine(viewModel, null), 2);
+        viewModel.chargingJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new TimerUpdateCoroutine(viewModel, null), 2);
     }
 
     private final void onChargeStateChanged(Object input) {
         QuickChargeStationFragment fragment = (QuickChargeStationFragment) target;
         ChargingStep2 step = (ChargingStep2) input;
-        int defaultCode = QuickChargeStationFragment.DEFAULT_CODE;
         if (step == null) {
             return;
         }
@@ -291,8 +288,8 @@ public final class k_2 implements Observer {
         ChargingStep2 loading = steps[1] = ChargingStep2.CHARGE_POINT_LOADING;
         // Busy for every step except START and CHARGE_POINT_LOADING. The charging panel shows only
         // for loading, payment processing and connect.
-        busy.set(!ArrayUtils.setOf(steps).contains(step));
-        ((QuickChargeStationViewModel) fragment.getViewModel()).chargingVisible.set(ArrayUtils.setOf(new ChargingStep2[]{loading, ChargingStep2.PAYMENT_PROCESSING, ChargingStep2.CONNECT}).contains(step));
+        busy.set(!SetsKt.setOf(steps).contains(step));
+        ((QuickChargeStationViewModel) fragment.getViewModel()).chargingVisible.set(SetsKt.setOf(new ChargingStep2[]{loading, ChargingStep2.PAYMENT_PROCESSING, ChargingStep2.CONNECT}).contains(step));
         // Ordinals 0 and 1 hide the progress view. Ordinal 3 stops the scanner. Ordinal 4 also
         // stops it and releases through the view's lifecycle scope. Ordinal 2 and above 4 change
         // nothing here.
@@ -437,7 +434,7 @@ public final class k_2 implements Observer {
                 withIds.add(id);
             }
         }
-        int size = IterableUtils.sizeOrDefault(withIds, 10);
+        int size = CollectionsKt.collectionSizeOrDefault(withIds, 10);
         ArrayList cards = new ArrayList(size);
         Iterator iterator = withIds.iterator();
         while (iterator.hasNext()) {
@@ -457,7 +454,7 @@ public final class k_2 implements Observer {
             String expiryYear = safeYear == null ? "" : safeYear;
             cards.add(new StoredCard(id, safeName, brand, lastFour, expiryMonth, expiryYear));
         }
-        viewModel.stateFlow.setValue(new UiState(cards, cards.isEmpty(), false, null, 12, null));
+        viewModel.stateFlow.setValue(new UiState(cards, cards.isEmpty(), false, new Pair(null, app.lorvolor.ui.SwipeState.NOT_SWIPED)));
         Object result = null;
         // The selection is taken from the full option list, the first CREDIT_CARD option, or null
         // when there is none.
@@ -471,7 +468,7 @@ public final class k_2 implements Observer {
                 break;
             }
         }
-        viewModel.selectedOption = (DisplayPaymentOption) result;
+        viewModel.setSelectedOption((DisplayPaymentOption) result);
     }
 
     @Override
@@ -481,7 +478,7 @@ public final class k_2 implements Observer {
         boolean yes = true;
         switch (kindValue) {
             case 0: {
-                ValueObserver observer = (ValueObserver) target;
+                ValueChangeListener observer = (ValueChangeListener) target;
                 observer.onValueChanged(input);
                 return;
             }
@@ -495,7 +492,7 @@ public final class k_2 implements Observer {
                     return;
                 }
                 viewModel.loadState = state;
-                AppLogger.Logger logger = AppLogger.INSTANCE;
+                AppLogger logger = AppLogger.INSTANCE;
                 logger.log("AuthState: " + state);
                 Job job = viewModel.pendingJob;
                 if (job != null) {
@@ -507,8 +504,8 @@ public final class k_2 implements Observer {
                     case 1:
                         viewModel.successLiveData.setValue(Boolean.TRUE);
                         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new FetchInstallationsCoroutine(viewModel, null), 3);
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), yk.r0_2.b, 0, new FetchConsumptionHistoryCoroutine(viewModel, null), 2);
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), yk.r0_2.a, 0, new InitConsumptionHistoryCoroutine(viewModel, null), 2);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), 0, new FetchConsumptionHistoryCoroutine(viewModel, null), 2);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), 0, new InitConsumptionHistoryCoroutine(viewModel, null), 2);
                         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new FetchSubscriptionsCoroutine(viewModel, null), 3);
                         return;
                     case 2:
@@ -533,7 +530,6 @@ public final class k_2 implements Observer {
             case 2: {
                 ConsumptionViewModel viewModel = (ConsumptionViewModel) target;
                 Boolean value = (Boolean) input;
-                int defaultIndex = ConsumptionViewModel.DEFAULT_INDEX;
                 if (value == null) {
                     return;
                 }
@@ -543,7 +539,6 @@ public final class k_2 implements Observer {
             case 3: {
                 BaseFragment fragment = (BaseFragment) target;
                 Boolean value = (Boolean) input;
-                int defaultFlag = BaseFragment.defaultFlag;
                 // Only true activates. False and null are ignored, and this observer never sets
                 // the state back.
                 if (value == null || !value.booleanValue()) {
@@ -566,7 +561,6 @@ public final class k_2 implements Observer {
             case 5: {
                 BaseFragment fragment = (GarageFragment) target;
                 GarageViewModel.NavigationEvent event = (GarageViewModel.NavigationEvent) input;
-                int defaultState = GarageFragment.DEFAULT_STATE;
                 // Back runs activateOnce, Done opens car selection with false, and OpenCar opens
                 // plug selection. Any other event, including null, is ignored.
                 if (event instanceof GarageViewModel.NavigationEvent.Back) {
@@ -574,7 +568,7 @@ public final class k_2 implements Observer {
                     return;
                 } else if (event instanceof GarageViewModel.NavigationEvent.Done) {
                     NavController navController = BindingAdapters.findNavController(fragment);
-                    GarageScreenDirections.ActionGarageScreenToCarSelectScreen action = new GarageScreenDirections.ActionGarageScreenToCarSelectScreen(false);
+                    androidx.navigation.NavDirections action = GarageScreenDirections.Companion.actionGarageScreenToCarSelectScreen(false);
                     BindingAdapters.navigate(navController, action, null);
                     return;
                 } else if (!(event instanceof GarageViewModel.NavigationEvent.OpenCar)) {
@@ -589,7 +583,6 @@ public final class k_2 implements Observer {
             case 6: {
                 BaseFragment fragment = (PlugSelectFragment) target;
                 Boolean flag = (Boolean) input;
-                int stable = PlugSelectFragment.stable;
                 if (flag == null) {
                     return;
                 }
@@ -608,8 +601,8 @@ public final class k_2 implements Observer {
                 // Finds the first make that has a model with the car's id, then that model. The
                 // result pairs the model with the make's logo. No make, or no matching model,
                 // leaves the screen unchanged.
-                Map vehicleMakes = MapUtils.copyOf(carSelection.vehicleMakes);
-                Pair2<DbVehicleModel, String> pair;
+                Map vehicleMakes = MapsKt.toMap(carSelection.vehicleMakes);
+                Pair<DbVehicleModel, String> pair;
                 if (!vehicleMakes.isEmpty()) {
                     // First make that has a model with the car's id.
                     Iterator iterator = vehicleMakes.values().iterator();
@@ -652,7 +645,7 @@ public final class k_2 implements Observer {
                         }
                         DbVehicleModel model = (DbVehicleModel) modelObj;
                         if (model != null) {
-                            pair = new Pair2<>(model, make.getLogoUrl());
+                            pair = new Pair<>(model, make.getLogoUrl());
                         } else {
                             pair = null;
                         }
@@ -665,8 +658,8 @@ public final class k_2 implements Observer {
                 if (pair == null) {
                     return;
                 }
-                DbVehicleModel vehicleModel = (DbVehicleModel) pair.first;
-                String logo = (String) pair.second;
+                DbVehicleModel vehicleModel = (DbVehicleModel) pair.getFirst();
+                String logo = (String) pair.getSecond();
                 viewModel.logoUrl.set(logo);
                 viewModel.modelImage.set(vehicleModel.getImageUrl());
                 viewModel.modelName.set(vehicleModel.getDisplayName());
@@ -677,16 +670,16 @@ public final class k_2 implements Observer {
                 boolean type2Visible = !Intrinsics.areEqual(vehicleModel.getConnectors().getIec_type_2(), "no");
                 boolean type2Maybe = Intrinsics.areEqual(vehicleModel.getConnectors().getIec_type_2(), "maybe");
                 boolean type2Supported = viewModel.supports(8192, vehicleModel.getConnectors().getIec_type_2());
-                viewModel.type2Option.set(new PlugOption(type2Visible ? 0 : 8, type2Maybe, R.drawable.ic_plug_type2, R.string.plug_type2, R.string.user_profile_car_plug_type2_wattage, type2Supported, null, 64, null));
+                viewModel.type2Option.set(new PlugOption(type2Visible ? 0 : 8, type2Maybe, R.drawable.ic_plug_type2, R.string.plug_type2, R.string.user_profile_car_plug_type2_wattage, type2Supported, null));
                 boolean ccsVisible = !Intrinsics.areEqual(vehicleModel.getConnectors().getCcs(), "no");
                 boolean ccsMaybe = Intrinsics.areEqual(vehicleModel.getConnectors().getCcs(), "maybe");
                 boolean ccsSupported = viewModel.supports(2048, vehicleModel.getConnectors().getCcs());
-                viewModel.ccsOption.set(new PlugOption(ccsVisible ? 0 : 8, ccsMaybe, R.drawable.ic_plug_ccs, R.string.plug_ccs, R.string.user_profile_car_plug_ccs_wattage, ccsSupported, null, 64, null));
+                viewModel.ccsOption.set(new PlugOption(ccsVisible ? 0 : 8, ccsMaybe, R.drawable.ic_plug_ccs, R.string.plug_ccs, R.string.user_profile_car_plug_ccs_wattage, ccsSupported, null));
                 boolean chademoVisible = !Intrinsics.areEqual(vehicleModel.getConnectors().getChademo(), "no");
                 boolean chademoMaybe = Intrinsics.areEqual(vehicleModel.getConnectors().getChademo(), "maybe");
                 boolean chademoSupported = viewModel.supports(4096, vehicleModel.getConnectors().getChademo());
                 ObservableField<PlugOption> chademoField = viewModel.chademoOption;
-                PlugOption chademo = new PlugOption(chademoVisible ? 0 : 8, chademoMaybe, R.drawable.ic_plug_chademo, R.string.plug_chademo, R.string.user_profile_car_plug_chademo_wattage, chademoSupported, null, 64, null);
+                PlugOption chademo = new PlugOption(chademoVisible ? 0 : 8, chademoMaybe, R.drawable.ic_plug_chademo, R.string.plug_chademo, R.string.user_profile_car_plug_chademo_wattage, chademoSupported, null);
                 chademoField.set(chademo);
                 return;
             }
@@ -709,9 +702,9 @@ public final class k_2 implements Observer {
                 for (Object item : scheduleList) {
                     ScheduleAndTransactionData data = (ScheduleAndTransactionData) item;
                     int matches;
-                    if (Intrinsics.areEqual(data.getChargePointId(), viewModel.pendingDeparture)) {
+                    if (Intrinsics.areEqual(data.getChargePointId(), viewModel.getPendingDeparture())) {
                         Integer dataConnectorId = data.getConnectorId();
-                        int expectedConnectorId = viewModel.connectorIndex;
+                        int expectedConnectorId = viewModel.getConnectorIndex();
                         if (dataConnectorId != null && dataConnectorId.intValue() == expectedConnectorId) {
                             matches = 1;
                         } else {
@@ -731,14 +724,14 @@ public final class k_2 implements Observer {
                 }
                 Date chargingPlanFinishedAt = data.getTransactionData().getChargingPlanFinishedAt();
                 Transaction transactionData = data.getTransactionData();
-                int desired = viewModel.desiredRange;
+                int desired = viewModel.getDesiredRange();
                 Long startTimestamp = transactionData.getStartTimestamp();
                 // Charge curve as (time, consumed kWh) points, capped at the desired amount.
                 List resultList;
                 if (startTimestamp != null) {
                     long longValue = startTimestamp;
                     double runningConsumption = 0.0;
-                    Pair2 startPoint = new Pair2(new Date(longValue), 0.0);
+                    Pair startPoint = new Pair(new Date(longValue), 0.0);
                     ChargingPlan chargingPlan = transactionData.getChargingPlan();
                     int hasCharging;
                     List schedule;
@@ -770,7 +763,7 @@ public final class k_2 implements Observer {
                     if (hasCharging == 0) {
                         resultList = EmptyList.INSTANCE;
                     } else {
-                        ArrayList list = ArrayUtils.arrayListOf(new Pair2[]{startPoint});
+                        List list = CollectionsKt.arrayListOf(new Pair[]{startPoint});
                         ChargingPlan chargingPlan1 = transactionData.getChargingPlan();
                         if (chargingPlan1 != null) {
                             Iterable schedule0 = chargingPlan1.getSchedule();
@@ -785,7 +778,7 @@ public final class k_2 implements Observer {
                                     Number consumedKWh = segment.getConsumedKWh();
                                     if (consumedKWh != null) {
                                         double doubleValue = consumedKWh.doubleValue();
-                                        Pair2 segmentStart = new Pair2(segment.getStartDate(), runningConsumption);
+                                        Pair segmentStart = new Pair(segment.getStartDate(), runningConsumption);
                                         int isNew;
                                         checkStart: {
                                             checkLoop: {
@@ -796,9 +789,9 @@ public final class k_2 implements Observer {
                                                         if (!iterator.hasNext()) {
                                                             break checkLoop;
                                                         }
-                                                        Pair2 pair = (Pair2) iterator.next();
-                                                        firstValue = pair.first;
-                                                        if (Intrinsics.areEqual(firstValue, segmentStart.first)) {
+                                                        Pair pair = (Pair) iterator.next();
+                                                        firstValue = pair.getFirst();
+                                                        if (Intrinsics.areEqual(firstValue, segmentStart.getFirst())) {
                                                             isNew = 0;
                                                             break checkStart;
                                                         }
@@ -821,7 +814,7 @@ public final class k_2 implements Observer {
                                             endDate = chargingPlanFinishedAt;
                                         }
                                         runningConsumption += doubleValue;
-                                        Pair2 segmentEnd = new Pair2(endDate, runningConsumption);
+                                        Pair segmentEnd = new Pair(endDate, runningConsumption);
                                         double limit = desired;
                                         // Once the running total passes the desired amount, the
                                         // curve is capped at the crossing point and no later
@@ -829,7 +822,7 @@ public final class k_2 implements Observer {
                                         // closing point at the finish time also sits at the
                                         // desired amount.
                                         if (runningConsumption > limit) {
-                                            Pair2 capped = LocaleUtils.interpolate(segmentStart, segmentEnd, limit);
+                                            Pair capped = LocaleUtils.interpolate(segmentStart, segmentEnd, limit);
                                             list.add(capped);
                                             runningConsumption = limit;
                                             break;
@@ -840,7 +833,7 @@ public final class k_2 implements Observer {
                             }
                         }
                         if (chargingPlanFinishedAt != null) {
-                            list.add(new Pair2(chargingPlanFinishedAt, Double.valueOf(runningConsumption)));
+                            list.add(new Pair(chargingPlanFinishedAt, Double.valueOf(runningConsumption)));
                             double consumption = transactionData.getConsumption();
                             // A car that suspended charging before reaching the desired amount
                             // gets its curve cut at what it actually consumed. With points 0, 12,
@@ -856,21 +849,21 @@ public final class k_2 implements Observer {
                                         index = -1;
                                         break;
                                     }
-                                    Pair2 segment = (Pair2) iterator.next();
-                                    if ((((Number) segment.second).doubleValue() > consumption ? 1 : 0) != 0) {
+                                    Pair segment = (Pair) iterator.next();
+                                    if ((((Number) segment.getSecond()).doubleValue() > consumption ? 1 : 0) != 0) {
                                         break;
                                     }
                                     ++index;
                                 }
                                 if (index > 0) {
-                                    Pair2 before = (Pair2) list.get(index - 1);
-                                    Pair2 target = (Pair2) list.get(index);
-                                    Pair2 crossing = LocaleUtils.interpolate(before, target, consumption);
-                                    ArrayList list2 = CollectionUtils.plus(CollectionUtils.take(list, index), crossing);
-                                    Pair2 last = (Pair2) CollectionUtils.last(list);
+                                    Pair before = (Pair) list.get(index - 1);
+                                    Pair target = (Pair) list.get(index);
+                                    Pair crossing = LocaleUtils.interpolate(before, target, consumption);
+                                    List list2 = CollectionsKt.plus(CollectionsKt.take(list, index), crossing);
+                                    Pair last = (Pair) CollectionsKt.last(list);
                                     Double lastValue = consumption;
-                                    Object lastDate = last.first;
-                                    list = CollectionUtils.plus(list2, new Pair2(lastDate, lastValue));
+                                    Object lastDate = last.getFirst();
+                                    list = CollectionsKt.plus(list2, new Pair(lastDate, lastValue));
                                 }
                             }
                         }
@@ -879,10 +872,10 @@ public final class k_2 implements Observer {
                 } else {
                     resultList = EmptyList.INSTANCE;
                 }
-                viewModel.chargingPlan = resultList;
-                if (viewModel.preheatEnabled.get()) {
+                viewModel.setChargingPlan(resultList);
+                if (viewModel.getPreheatEnabled().get()) {
                     Date startDate;
-                    ObservableField<Date> scheduled = viewModel.scheduledDate;
+                    ObservableField<Date> scheduled = viewModel.getScheduledDate();
                     ChargingPlan chargingPlan = data.getTransactionData().getChargingPlan();
                     ChargingPlanSegment preheatingSegment;
                     if (chargingPlan != null && (preheatingSegment = chargingPlan.getPreheatingSegment()) != null) {
@@ -892,15 +885,15 @@ public final class k_2 implements Observer {
                     }
                     scheduled.set(startDate);
                 } else {
-                    viewModel.scheduledDate.set(null);
+                    viewModel.getScheduledDate().set(null);
                 }
-                viewModel.chargeSchedulable.set(data.isActive());
-                ObservableField<String> chargeCount = viewModel.chargeCountText;
+                viewModel.getChargeSchedulable().set(data.isActive());
+                ObservableField<String> chargeCount = viewModel.getChargeCountText();
                 String s = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(data.getTransactionData().getConsumption())}, 1));
                 chargeCount.set(s);
                 long time;
                 if (data.getTransactionData().isBoosted()) {
-                    viewModel.chargeNowEnabled.set(true);
+                    viewModel.getChargeNowEnabled().set(true);
                     ChargingPlan chargingPlan = data.getTransactionData().getChargingPlan();
                     if (chargingPlan != null) {
                         Date boostedAt = chargingPlan.getBoostedAt();
@@ -913,31 +906,31 @@ public final class k_2 implements Observer {
                         time = 0L;
                     }
                 } else {
-                    viewModel.chargeNowEnabled.set(false);
+                    viewModel.getChargeNowEnabled().set(false);
                     time = data.getChargingStartTimeStamp();
                 }
                 // The countdown is recomputed only when the reference time actually changes. A
                 // boosted plan without a boost time uses 0.
-                long previousTime = viewModel.lastUpdateTime;
-                viewModel.lastUpdateTime = time;
+                long previousTime = viewModel.getLastUpdateTime();
+                viewModel.setLastUpdateTime(time);
                 if (previousTime != time) {
                     viewModel.updateTimeUntil();
                 }
                 Number startTimestamp1 = data.getTransactionData().getStartTimestamp();
                 if (startTimestamp1 != null) {
                     long longValue = startTimestamp1.longValue();
-                    viewModel.hintText.set(viewModel.timeFormat.format(Long.valueOf(longValue)));
+                    viewModel.getHintText().set(viewModel.getTimeFormat().format(Long.valueOf(longValue)));
                 }
                 ChargingPlan chargingPlan = data.getTransactionData().getChargingPlan();
                 if (chargingPlan != null) {
                     int revisionNumber = chargingPlan.getRevisionNumber();
-                    String installationId = viewModel.installationId;
+                    String installationId = viewModel.getInstallationId();
                     if (installationId != null) {
                         boolean isSame;
                         long remainingMs;
                         Date startedLoadingAt;
                         IOManager manager = viewModel.getChargingSettingsStore();
-                        RevisionNumberInfo info = manager.revisionNumbers.get(installationId);
+                        RevisionNumberInfo info = manager.getRevisionNumbers().get(installationId);
                         // The plan revision is tracked per installation. The same revision keeps
                         // its recorded loading start. A new or unknown revision stops loading and
                         // is stored with no start time. The map is replaced with a new one rather
@@ -957,7 +950,7 @@ public final class k_2 implements Observer {
                             } else {
                                 remainingMs = 0;
                             }
-                            if (remainingMs > 0L && viewModel.loadingStartedAt == null) {
+                            if (remainingMs > 0L && viewModel.getLoadingStartedAt() == null) {
                                 viewModel.setLoading(true, remainingMs);
                             }
                             Date startedLoadingAt1 = info.getStartedLoadingAt();
@@ -968,29 +961,29 @@ public final class k_2 implements Observer {
                                     startedLoadingAt1 = null;
                                 }
                                 if (startedLoadingAt1 == null) {
-                                    startedLoadingAt = viewModel.loadingStartedAt;
+                                    startedLoadingAt = viewModel.getLoadingStartedAt();
                                 } else {
                                     startedLoadingAt = startedLoadingAt1;
                                 }
                             } else {
-                                startedLoadingAt = viewModel.loadingStartedAt;
+                                startedLoadingAt = viewModel.getLoadingStartedAt();
                             }
                             IOManager manager1 = viewModel.getChargingSettingsStore();
-                            Map revisionMap = manager1.revisionNumbers;
+                            Map revisionMap = manager1.getRevisionNumbers();
                             RevisionNumberInfo info1 = new RevisionNumberInfo(revisionNumber, startedLoadingAt);
-                            manager1.revisionNumbers = MapUtils.plus(revisionMap, new Pair2(installationId, info1));
+                            manager1.setRevisionNumbers(MapsKt.plus(revisionMap, new Pair(installationId, info1)));
                         } else {
                             viewModel.setLoading(false, null);
                             IOManager manager1 = viewModel.getChargingSettingsStore();
-                            Map revisionMap = manager1.revisionNumbers;
+                            Map revisionMap = manager1.getRevisionNumbers();
                             RevisionNumberInfo info1 = new RevisionNumberInfo(revisionNumber, null);
-                            manager1.revisionNumbers = MapUtils.plus(revisionMap, new Pair2(installationId, info1));
+                            manager1.setRevisionNumbers(MapsKt.plus(revisionMap, new Pair(installationId, info1)));
                         }
                     }
                 }
                 boolean hasPassedDepartureTime = data.getTransactionData().getHasPassedDepartureTime();
                 int consumedEnough;
-                if (data.getTransactionData().getConsumption() >= viewModel.desiredRange) {
+                if (data.getTransactionData().getConsumption() >= viewModel.getDesiredRange()) {
                     consumedEnough = 1;
                 } else {
                     consumedEnough = 0;
@@ -1064,36 +1057,36 @@ public final class k_2 implements Observer {
                 String boostText;
                 if (chargingImmediately) {
                     String string = viewModel.getAppContext().getString(R.string.smart_charging_details_boost_description_no_time);
-                    boostText = android.support.v4.media.a_2.k(new Object[]{String.valueOf(viewModel.desiredRange), BindingAdapters.formatDepartureTime(viewModel.getAppContext(), viewModel.departureTime)}, 2, string, "format(format, *args)");
+                    boostText = String.format(string, new Object[]{String.valueOf(viewModel.getDesiredRange()), BindingAdapters.formatDepartureTime(viewModel.getAppContext(), viewModel.getDepartureTime())});
                 } else if (noBoostDuration != 0) {
                     boostText = viewModel.getAppContext().getString(R.string.smart_charging_details_boost_description_skip_unlimited);
                 } else {
                     boostText = viewModel.getAppContext().getString(R.string.smart_charging_details_boost_description_skip_limited);
                 }
-                viewModel.titleText.set(boostText);
-                viewModel.immediateVisible.set(!chargingImmediately);
+                viewModel.getTitleText().set(boostText);
+                viewModel.getImmediateVisible().set(!chargingImmediately);
                 boolean recommendationShown;
-                if (viewModel.chargeSchedulable.get() && viewModel.flexSupported.get() && (data.getTransactionData().isBoosted() || chargingImmediately)) {
+                if (viewModel.getChargeSchedulable().get() && viewModel.getFlexSupported().get() && (data.getTransactionData().isBoosted() || chargingImmediately)) {
                     recommendationShown = true;
                 } else {
                     recommendationShown = false;
                 }
                 // This must read the old `rangeEditable` before it is overwritten below. The
                 // recommendation is hidden exactly when editing switches from off to on.
-                if (!viewModel.rangeEditable.get() && recommendationShown) {
-                    viewModel.recommendationVisible.set(false);
+                if (!viewModel.getRangeEditable().get() && recommendationShown) {
+                    viewModel.getRecommendationVisible().set(false);
                 }
-                viewModel.rangeEditable.set(recommendationShown);
-                IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.listener;
+                viewModel.getRangeEditable().set(recommendationShown);
+                IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                 if (listener != null) {
                     listener.onChargingStateChanged(recommendationShown);
                 }
                 // The history keeps the last curve seen while no recommendation is shown, so it
                 // freezes once one appears.
                 if (!recommendationShown) {
-                    viewModel.recommendationHistory.set(viewModel.chargingPlan);
+                    viewModel.getRecommendationHistory().set(viewModel.getChargingPlan());
                 }
-                ObservableBoolean flexEnabledField = viewModel.flexEnabled;
+                ObservableBoolean flexEnabledField = viewModel.getFlexEnabled();
                 boolean boosted = data.getTransactionData().isBoosted();
                 ChargingPlan chargingPlan4 = data.getTransactionData().getChargingPlan();
                 int chargingInFuture;
@@ -1104,19 +1097,19 @@ public final class k_2 implements Observer {
                 }
                 // Flex is enabled only for a schedulable transaction the car has not suspended,
                 // and only if it is charging now, will charge later, or is boosted.
-                flexEnabledField.set(viewModel.chargeSchedulable.get() && data.getChargingState() != ChargingState.SUSPENDED_EV && (data.getChargingState() == ChargingState.CHARGING || chargingInFuture != 0 || boosted));
+                flexEnabledField.set(viewModel.getChargeSchedulable().get() && data.getChargingState() != ChargingState.SUSPENDED_EV && (data.getChargingState() == ChargingState.CHARGING || chargingInFuture != 0 || boosted));
                 String statusMessage;
                 // Message priority: active preheat, then suspended by the car, then done after
                 // departure, then done early, then not done after departure, else empty. The
                 // preheat variants are chosen only when the plan has a preheat segment at all.
-                if (viewModel.chargeSchedulable.get() && viewModel.flexSupported.get()) {
+                if (viewModel.getChargeSchedulable().get() && viewModel.getFlexSupported().get()) {
                     if (preheatActive != 0) {
                         statusMessage = viewModel.getAppContext().getString(R.string.smart_charging_details_preheat_started_description);
                     } else if (data.getChargingState() == ChargingState.SUSPENDED_EV) {
                         if (consumedEnough != 0) {
                             statusMessage = viewModel.getAppContext().getString(R.string.smart_charging_details_suspended_finished_description);
                         } else {
-                            String string2 = viewModel.getAppContext().getString(R.string.smart_charging_details_suspended_description, String.valueOf(viewModel.desiredRange));
+                            String string2 = viewModel.getAppContext().getString(R.string.smart_charging_details_suspended_description, String.valueOf(viewModel.getDesiredRange()));
                             statusMessage = string2;
                         }
                     } else if (consumedEnough != 0 && hasPassedDepartureTime) {
@@ -1133,26 +1126,26 @@ public final class k_2 implements Observer {
                         }
                     } else if (hasPassedDepartureTime) {
                         String notDone = viewModel.getAppContext().getString(R.string.smart_charging_details_charging_not_done_description);
-                        statusMessage = android.support.v4.media.a_2.k(new Object[]{String.valueOf(viewModel.desiredRange), BindingAdapters.formatDepartureTime(viewModel.getAppContext(), viewModel.departureTime)}, 2, notDone, "format(format, *args)");
+                        statusMessage = String.format(notDone, new Object[]{String.valueOf(viewModel.getDesiredRange()), BindingAdapters.formatDepartureTime(viewModel.getAppContext(), viewModel.getDepartureTime())});
                     } else {
                         statusMessage = "";
                     }
                 } else {
                     statusMessage = "";
                 }
-                viewModel.chargeLimitText.set(statusMessage);
+                viewModel.getChargeLimitText().set(statusMessage);
                 boolean hasStatus;
                 // `chargingActive` is the complement of a status message: it is true only when
                 // schedulable and flex-capable with nothing else to say.
-                if (viewModel.chargeSchedulable.get() && viewModel.flexSupported.get() && (statusMessage.length() == 0 ? 1 : 0) != 0) {
+                if (viewModel.getChargeSchedulable().get() && viewModel.getFlexSupported().get() && (statusMessage.length() == 0 ? 1 : 0) != 0) {
                     hasStatus = true;
                 } else {
                     hasStatus = false;
                 }
-                viewModel.chargingActive.set(hasStatus);
+                viewModel.getChargingActive().set(hasStatus);
                 // This is always overwritten on every update, whatever the charging state.
-                String notPlugged = viewModel.getAppContext().getString(R.string.smart_charging_details_not_plugged_in_description, BindingAdapters.formatDepartureTime(viewModel.getAppContext(), viewModel.departureTime));
-                viewModel.statusText.set(notPlugged);
+                String notPlugged = viewModel.getAppContext().getString(R.string.smart_charging_details_not_plugged_in_description, BindingAdapters.formatDepartureTime(viewModel.getAppContext(), viewModel.getDepartureTime()));
+                viewModel.getStatusText().set(notPlugged);
                 ChargingPlan chargingPlan5 = data.getTransactionData().getChargingPlan();
                 int finishedPhase;
                 phaseCheck:
@@ -1208,12 +1201,12 @@ public final class k_2 implements Observer {
                 // Immediate charging is offered when there is no plan at all, or while
                 // initialization is running and the plan is not already charging immediately. In
                 // both cases the transaction must also be schedulable and flex-capable.
-                if ((chargingPlan5 == null || (finishedPhase != 0 && !chargingImmediately)) && viewModel.chargeSchedulable.get() && viewModel.flexSupported.get()) {
+                if ((chargingPlan5 == null || (finishedPhase != 0 && !chargingImmediately)) && viewModel.getChargeSchedulable().get() && viewModel.getFlexSupported().get()) {
                     yes = true;
                 } else {
                     yes = false;
                 }
-                viewModel.immediateChargeEnabled.set(yes);
+                viewModel.getImmediateChargeEnabled().set(yes);
                 long currentTimeMillis = System.currentTimeMillis();
                 Long startTimestamp2 = data.getTransactionData().getStartTimestamp();
                 Duration.Companion companion = Duration.Companion;
@@ -1228,10 +1221,10 @@ public final class k_2 implements Observer {
                 } else {
                     yes = false;
                 }
-                if (yes && !Duration.isInfinite(twoMinutes)) {
+                if (yes && twoMinutes != Long.MAX_VALUE) {
                     result = twoMinutes >> 1;
                 } else {
-                    result = Duration.toLong(twoMinutes, DurationUnit.MILLISECONDS);
+                    result = yes ? Long.MAX_VALUE : (twoMinutes >> 1) / 1000000L;
                 }
                 boolean timeElapsed;
                 // The time selector unlocks only once more than two minutes have passed since the
@@ -1242,7 +1235,7 @@ public final class k_2 implements Observer {
                 } else {
                     timeElapsed = false;
                 }
-                viewModel.timeSelectorEnabled.set(timeElapsed);
+                viewModel.getTimeSelectorEnabled().set(timeElapsed);
                 viewModel.updateChargeButtonState();
                 return;
             }
@@ -1304,7 +1297,7 @@ public final class k_2 implements Observer {
                         shown.add(element);
                     }
                 }
-                ArrayList<ActiveCharger> active = new ArrayList<>(IterableUtils.sizeOrDefault(shown, 10));
+                ArrayList<ActiveCharger> active = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shown, 10));
                 for (ScheduleAndTransactionData data : (ArrayList<ScheduleAndTransactionData>) shown) {
                     active.add(new ActiveCharger(data));
                 }
@@ -1315,7 +1308,6 @@ public final class k_2 implements Observer {
             case 11: {
                 DialogFragment fragment = (MapFilterFragment) target;
                 MapFilterStep step = (MapFilterStep) input;
-                int defaultCode = MapFilterFragment.DEFAULT_CODE;
                 if (step == null) {
                     return;
                 }
@@ -1330,13 +1322,13 @@ public final class k_2 implements Observer {
                             }
                             RoamingRegion region = RoamingRegion.EUROPE;
                             NavController navController = BindingAdapters.findNavController(fragment);
-                            MapFilterFragmentDirections.ToMapFilterRoaming action = new MapFilterFragmentDirections.ToMapFilterRoaming(region);
+                            androidx.navigation.NavDirections action = MapFilterFragmentDirections.Companion.toMapFilterRoaming(region);
                             BindingAdapters.navigate(navController, action, null);
                             return;
                         }
                         RoamingRegion region = RoamingRegion.DENMARK;
                         NavController navController = BindingAdapters.findNavController(fragment);
-                        MapFilterFragmentDirections.ToMapFilterRoaming action = new MapFilterFragmentDirections.ToMapFilterRoaming(region);
+                        androidx.navigation.NavDirections action = MapFilterFragmentDirections.Companion.toMapFilterRoaming(region);
                         BindingAdapters.navigate(navController, action, null);
                         return;
                     }
@@ -1373,14 +1365,13 @@ public final class k_2 implements Observer {
                 }
                 // The filled map replaces the fragment's map, and the current step is set again so
                 // it redraws with the new entries.
-                fragment.makerItems = MapConverters.toMap(fragment.makerItems);
+                fragment.makerItems = MapsKt.toMap(fragment.makerItems);
                 fragment.setStep(fragment.step);
                 return;
             }
             case 13: {
                 OnboardingFragment fragment = (OnboardingFragment) target;
                 Boolean flag = (Boolean) input;
-                int defaultValue = OnboardingFragment.DEFAULT_VALUE;
                 if (flag == null) {
                     return;
                 }
@@ -1402,7 +1393,6 @@ public final class k_2 implements Observer {
             case 15: {
                 BaseBottomSheetDialog sheet = (ChargeSheetDialog) target;
                 Flags flags = (ChargeFlags) input;
-                ChargeSheetDialog.Companion companion = ChargeSheetDialog.INSTANCE;
                 if (flags == null) {
                     return;
                 }
@@ -1441,7 +1431,6 @@ public final class k_2 implements Observer {
             case 19: {
                 BaseFragment fragment = (ChargingDetailsFragment) target;
                 NavigationEvent event = (NavigationEvent) input;
-                int defaultCode = ChargingDetailsFragment.DEFAULT_CODE;
                 if (event == null) {
                     return;
                 }

@@ -28,6 +28,13 @@ class AnalyticsTracker @Inject constructor(
     firebaseAnalytics.analytics.logEvent("overwrite_charging", bundle)
   }
 
+  /** The charging button of an installation row opened the charging view. */
+  fun logButtonChargingView() = logPaymentEvent("button_charging_view")
+
+  /** Smart charging was switched on or off for an installation. */
+  fun logFlexActivation(isFlexEnabled: Boolean) =
+    logPaymentEvent(if (isFlexEnabled) "flex_activated" else "flex_deactivated")
+
   fun logChargingStart(
     deviceId: String?,
     connectorId: String?,

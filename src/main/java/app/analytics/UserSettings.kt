@@ -50,7 +50,7 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     var userProfileCarImageUrl: String by StringPreference("car_image_irl", defaultValue = "")
     var userProfileCarDisplayName: String by StringPreference("car_display_name", defaultValue = "")
     var wasPowerProfileSelected: Boolean by BooleanPreference("power_profile_selected", false)
-    val isOnboardingComplete: Boolean by BooleanPreference("onboarding_complete", false)
+    var isOnboardingComplete: Boolean by BooleanPreference("onboarding_complete", false)
     private var hasShownSemiPublicPoiMessage: Boolean by BooleanPreference("shown_semi_public_poi_message", false)
     /** Whether the user has dismissed the semi-public chargers info on the map. */
     var semiPublicInfoShown: Boolean
@@ -61,9 +61,7 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
      * `clearUserData` writes back this same default, so change both together.
      */
     var filterSettings: Int by IntPreference("filter_settings", 16149)
-        private set
     var hasMigratedToMapFilterPlugs: Boolean by BooleanPreference("migrate_map_filter_plugs", false)
-        private set
     private var filterSettingsRoaming: String? by PreferenceWriter("filter_settings_roaming_operators")
     var roamingFilterDenmarkEnabled: Boolean by BooleanPreference("roaming_filter_denmark_enabled", true)
         private set
@@ -73,8 +71,11 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     var firstUseMapZoom: Boolean by BooleanPreference("first_use_map_zoom", true)
         private set
     var selectedCarSubscriptionId: String? by PreferenceWriter("user_subscription_id")
-        private set
     private var _carList: String? by PreferenceWriter("car_list")
+    /** The car list as stored JSON; `cars` reads it back. */
+    var carsJson: String?
+        get() = _carList
+        set(value) { _carList = value }
     var lastConsumptionFetchTimestamp: String? by PreferenceWriter("last_consumption_fetch")
     var selectedPaymentOption: String? by PreferenceWriter("selected_payment_option")
     private var activeUserSubscriptions: String? by PreferenceWriter("user_active_subscriptions")

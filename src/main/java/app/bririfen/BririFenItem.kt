@@ -5,7 +5,7 @@ import app.consumption.DiffableItem
 /**
  * Data class equality also compares the onClick lambda.
  */
-internal data class BririFenItem(
+data class BririFenItem(
     val id: String,
     val type: String,
     val address: String,

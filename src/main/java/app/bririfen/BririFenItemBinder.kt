@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.consumption.BindingListAdapter
 import app.databinding.TwoTextBinding2
 
-internal class BririFenItemBinder :
+class BririFenItemBinder :
     BindingListAdapter<BririFenItem, ViewDataBinding>() {
     /**
      * Uses the same view type value as BririFenDetailBinder. Rows inflate the two-text

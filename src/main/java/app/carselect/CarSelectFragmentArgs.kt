@@ -4,24 +4,27 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 class CarSelectFragmentArgs(
-    val shouldAnimateSlide: Boolean = false
+    val shouldAnimateSlide: Boolean = false,
+    val isUpdatingCar: Boolean = false
 ) : NavArgs {
 
     /**
      * Returns 1 or 0 from the only field, consistent with equals.
      */
-    override fun hashCode(): Int = if (shouldAnimateSlide) 1 else 0
+    override fun hashCode(): Int = (if (shouldAnimateSlide) 1 else 0) + (if (isUpdatingCar) 2 else 0)
 
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         other !is CarSelectFragmentArgs -> false
         shouldAnimateSlide != other.shouldAnimateSlide -> false
+        isUpdatingCar != other.isUpdatingCar -> false
         else -> true
     }
 
     override fun toString(): String = buildString {
         append("CarSelectFragmentArgs(")
         append("shouldAnimateSlide=").append(this@CarSelectFragmentArgs.shouldAnimateSlide)
+        append(", isUpdatingCar=").append(this@CarSelectFragmentArgs.isUpdatingCar)
         append(")")
     }
 
@@ -33,7 +36,8 @@ class CarSelectFragmentArgs(
             // accepted.
             val shouldAnimateSlide: Boolean = if (bundle.containsKey("shouldAnimateSlide"))
                 bundle.getBoolean("shouldAnimateSlide") else false
-            return CarSelectFragmentArgs(shouldAnimateSlide)
+            val isUpdatingCar = bundle.getBoolean("isUpdatingCar", false)
+            return CarSelectFragmentArgs(shouldAnimateSlide, isUpdatingCar)
         }
     }
 }

@@ -8,6 +8,7 @@ import app.analytics.UserSettings
 import app.content.ProfileManager
 import app.di.MainScope
 import featureflags.FeatureFlagManager
+import kotlinx.coroutines.launch
 import app.featureflags.defaults.FeatureFlagDefaults
 import app.location.SelectedCarState
 import dk.ixvovo.api.dto.auth.OptionalAppProfileUpdate
@@ -18,14 +19,14 @@ import dk.ixvovo.bright.onboarding.model.DbVehicleMake
 import dk.ixvovo.bright.onboarding.model.DbVehicleModel
 
 class CarSelectionViewModel(
-    private val carDataRepository: SelectedCarState,
+    val carDataRepository: SelectedCarState,
     private val appPreferences: UserSettings,
     private val profileManager: ProfileManager,
     private val appContext: Context,
     private val appScope: MainScope,
     private val featureFlagManager: FeatureFlagManager
 ) {
-    private val vehicleMakes = HashMap<String, DbVehicleMake>()
+    @JvmField val vehicleMakes = HashMap<String, DbVehicleMake>()
     private var updating: Boolean = false
     val cars = ArrayList<DisplayCar>()
     val carList = MutableLiveData(appPreferences.cars)
@@ -45,6 +46,8 @@ class CarSelectionViewModel(
             // returns early and cars is left unchanged.
             hasCars.value = !cars.isNullOrEmpty()
         }
+        // Loads the vehicle catalogue and keeps following its updates for the app's lifetime.
+        appScope.launch { VehicleRepositoryInitializer(this@CarSelectionViewModel).initRepo() }
     }
 
     fun addCar(subscription: Subscription?, id: String) {
@@ -172,14 +175,14 @@ class CarSelectionViewModel(
         carDataRepository.selectedCar.value = model
         appPreferences.selectedCarSubscriptionId = subscriptionId
         // The saved list is what later rebuilds fall back on through matchingCar.
-        appPreferences.carsJson = appPreferences.gson.toJson(cars)
+        appPreferences.carsJson = appPreferences.gson.value.serialize(cars)
         carList.value = cars
     }
 
     fun reloadSubscriptions() = rebuildCars(profileManager.subscriptionsLiveData.value ?: emptyList())
 
 
-    private fun rebuildCars(newSubscriptions: List<Subscription>) {
+    fun rebuildCars(newSubscriptions: List<Subscription>) {
         // Blocks re-entry while selectSubscription publishes the rebuilt list.
         if (updating || hasCars.value == false) return
 

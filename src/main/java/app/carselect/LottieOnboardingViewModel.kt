@@ -9,7 +9,7 @@ class LottieOnboardingViewModel : BaseViewModel() {
   /**
    * LiveData setValue must run on the main thread, so this view model has to be built there.
    */
-  val state: MutableLiveData<OnboardingPhase> = MutableLiveData<OnboardingPhase>(OnboardingPhase.SHOWING)
+  val phase: MutableLiveData<OnboardingPhase> = MutableLiveData<OnboardingPhase>(OnboardingPhase.SHOWING)
 
   val pages: MutableLiveData<ArrayList<LottieFlowPage>> = MutableLiveData<ArrayList<LottieFlowPage>>(
       ArrayList<LottieFlowPage>())
@@ -24,6 +24,6 @@ class LottieOnboardingViewModel : BaseViewModel() {
   var isLastPage: ObservableField<Boolean> = ObservableField(false)
 
   init {
-    this.state.setValue(OnboardingPhase.SHOWING)
+    this.phase.setValue(OnboardingPhase.SHOWING)
   }
 }

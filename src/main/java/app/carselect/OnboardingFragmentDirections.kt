@@ -10,6 +10,11 @@ class OnboardingFragmentDirections private constructor() {
      * Builds the navigation action to car selection; animation is off unless requested.
      */
     fun onboardingToCarselect(shouldAnimateSlide: Boolean = false): OnboardingToCarselectAction = OnboardingToCarselectAction(shouldAnimateSlide)
+
+    fun onboardingToCarselectAction(shouldAnimateSlide: Boolean = false): OnboardingToCarselectAction = OnboardingToCarselectAction(shouldAnimateSlide)
+
+    /** Leaves onboarding for the map. */
+    fun onboardingToMap(): v_2 = androidx.navigation.ActionOnlyNavDirections(R.id.onboarding_to_map)
   }
 
   class OnboardingToCarselectAction(

@@ -23,8 +23,8 @@ class OnboardingPageAdapter(
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         val title = shownPages[position].title
         val text = shownPages[position].text
-        holder.binding.title.text = title
-        holder.binding.text.text = text
+        holder.binding.secondText.text = title
+        holder.binding.firstText.text = text
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {

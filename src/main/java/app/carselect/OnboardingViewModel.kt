@@ -36,14 +36,27 @@ class OnboardingViewModel : BaseViewModel() {
     var filteredMakes: Map<String, String> = makesByName
     var makeSelector: CarSelectSpinnerAdapter? = null
     var modelSelector: CarSelectSpinnerAdapter? = null
+    // Spinner entries by key, as the car select screen last handed them over
+    var makerItems: Map<String, String> = emptyMap()
+    var modelItems: Map<String, String> = emptyMap()
 
-    val state: MutableLiveData<SlideState> = MutableLiveData<SlideState>(SlideState.IDLE)
+    /** Back and continue clicks from the screen's buttons; IDLE until the first click. */
+    @JvmField val navigation: MutableLiveData<SlideState> = MutableLiveData<SlideState>(SlideState.IDLE)
+    /** The step the screen's buttons act on, and whether continue was pressed on the last one. */
+    @JvmField var step = 1
+    @JvmField var completed = false
+    /** Slides move sideways only when the screen was opened with the slide animation. */
+    var shouldAnimateSlide = false
+    val isSlideAnimated: Boolean get() = shouldAnimateSlide
+    var isDemoCarOnboarding = false
     // Current slide state, numbered 1 to 4
     private var currentState = 1
     private val hideAnimator = ValueAnimator.ofFloat(1f, 0f)
     private val showAnimator = ValueAnimator.ofFloat(0f, 1f)
     private val hideTitleAnimator = ValueAnimator.ofFloat(1f, 0f)
-    private val showTitleAnimator = ValueAnimator.ofFloat(0f, 1f)
+    internal val showTitleAnimator = ValueAnimator.ofFloat(0f, 1f)
+    // After the title is hidden going forward, the next slide comes in with the show animator.
+    internal val showTitleBackAnimator: ValueAnimator get() = showAnimator
 
     // Flags
     var primaryFlag = false
@@ -105,6 +118,9 @@ class OnboardingViewModel : BaseViewModel() {
 
     // Generic
     val buttonText = ObservableField<String>(appContext.resources.getString(R.string.btn_done))
+    // Logo of the chosen make and picture of the chosen model
+    val selectedMakeLogoUrl = ObservableField<String>()
+    val selectedModelImageUrl = ObservableField<String>()
     val nextEnabled = ObservableBoolean(false)
     val loading = ObservableBoolean(false)
 
@@ -112,7 +128,7 @@ class OnboardingViewModel : BaseViewModel() {
      * Sets visibilities, button text and plug options for currentState, so currentState must
      * already match the slide being shown.
      */
-    private fun updateContent() {
+    internal fun updateContent() {
         when (currentState) {
             // The spinners are refreshed from the current selection, so a model set earlier shows
             // up again after moving back to these slides.
@@ -230,6 +246,7 @@ class OnboardingViewModel : BaseViewModel() {
      * ignored.
      */
     fun setState(state: Int) {
+        if (state in 1..4) step = state
         when (state) {
             0 -> throw NullPointerException()
             1 -> {
@@ -274,6 +291,8 @@ class OnboardingViewModel : BaseViewModel() {
         modelSelector?.selectedText = model?.displayName
         modelSelector?.notifyDataSetChanged()
     }
+
+    fun updateNextEnabled() = updateNextEnabled(this)
 
     companion object {
         @JvmStatic

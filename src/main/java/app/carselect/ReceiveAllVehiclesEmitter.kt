@@ -1,6 +1,6 @@
 package app.carselect
 
-internal class ReceiveAllVehiclesEmitter(private val repository: VehicleRepository) {
+internal class ReceiveAllVehiclesEmitter(private val repository: CarSelectionViewModel) {
   /**
    * Runs on the main thread when called from VehicleMapCollector.
    */

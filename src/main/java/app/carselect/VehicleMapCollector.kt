@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-internal class VehicleMapCollector(private val repository: VehicleRepository) :
+internal class VehicleMapCollector(private val repository: CarSelectionViewModel) :
     FlowCollector<Map<String, DbVehicleMake>> {
   /**
    * Each snapshot is merged into vehicleMakes with the same key overwriting. An empty map still
@@ -25,7 +25,7 @@ internal class VehicleMapCollector(private val repository: VehicleRepository) :
     }
     // postValue is used because this can run off the main thread.
     repository.hasCars.postValue(true)
-    repository.carRepository.vehiclesLoaded.postValue(true)
+    repository.carDataRepository.vehiclesLoaded.postValue(true)
     withContext(Dispatchers.Main) { ReceiveAllVehiclesEmitter(repository).emit() }
   }
 }

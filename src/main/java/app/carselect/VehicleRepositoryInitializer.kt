@@ -6,7 +6,7 @@ import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class VehicleRepositoryInitializer(private val repository: VehicleRepository) {
+internal class VehicleRepositoryInitializer(private val repository: CarSelectionViewModel) {
   /**
    * Suspends while the snapshot stream keeps emitting. Snapshots that failed to parse arrive as
    * null and are dropped here.

@@ -12,7 +12,6 @@ import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
-import binding.UseCaseBinding
 import logging.AppLogger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -42,11 +41,10 @@ class CameraPreviewController(
         startingChargePointId
     )
 
-    private var useCaseBinding: UseCaseBinding? = null
-
     private var cameraProvider: ProcessCameraProvider? = null
 
-    private var camera: Camera? = null
+    var camera: Camera? = null
+        private set
 
     // Holds the last reported sticker so the same one is not reported on every frame.
     private var lastSticker: ChargePointSticker? = null
@@ -119,6 +117,11 @@ class CameraPreviewController(
             // On failure, camera keeps its previous value and the error is only logged.
             AppLogger.error("Use case binding failed", e)
         }
+    }
+
+    /** Unbinds the use cases, which stops the preview and the analysis. */
+    fun stop() {
+        cameraProvider?.unbindAll()
     }
 
     companion object {

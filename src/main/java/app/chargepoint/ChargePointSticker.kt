@@ -5,6 +5,12 @@ class ChargePointSticker(
     val pId: String
 ) {
 
+    /** The charge point id read from the sticker. */
+    val chargePointId: String get() = cId
+
+    /** The connector (point) number read from the sticker. */
+    val pointId: String get() = pId
+
     override fun toString(): String = "ChargePointSticker(cId=$cId, pId=$pId)"
 
     /**

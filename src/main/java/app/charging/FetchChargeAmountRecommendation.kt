@@ -9,7 +9,8 @@ private suspend fun IOChargingDetailsViewModel.FetchChargeAmountRecommendation(
 ) {
     // The fetch runs on IO, and updateRecommendation then runs back in the caller's context.
     val recommendation = withContext(Dispatchers.IO) {
-        app.charging.GetChargeAmountRecommendation(
+        getChargeAmountRecommendation(
+            chargingSettingsStore,
             organizationId,
             amountDesired
         )

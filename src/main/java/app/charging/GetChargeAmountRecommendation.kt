@@ -14,7 +14,7 @@ suspend fun getChargeAmountRecommendation(
     amount: Int,
 ): ChargeAmountRecommendation? {
     // Without a token the API is not called and null is returned.
-    val jwt = mngr.authManager.getJwt() ?: return null
+    val jwt = mngr.authManager.userToken ?: return null
     // A failed call, status false or null data all give null. The recommended amount is cut to Int
     // and clamped to 5..100, so 3.9 becomes 5.
     return when (val response = mngr.ioApiV4.getChargeRecommendation(jwt, connectorId, amount)) {
@@ -22,9 +22,9 @@ suspend fun getChargeAmountRecommendation(
             response.body.data.takeIf { response.body.status }
                 ?.let { data ->
                     ChargeAmountRecommendation(
-                        recommendedAmountKw = data.recommendedPowerRequired.amount.toInt().coerceIn(5, 100),
-                        requestedAmountKw = data.currentPowerRequired.amount.toInt(),
-                        timestamp = data.generatedAt,
+                        recommendedValue = data.recommendedPowerRequired.amount.toInt().coerceIn(5, 100),
+                        currentValue = data.currentPowerRequired.amount.toInt(),
+                        generatedAt = data.generatedAt,
                     )
                 }
 

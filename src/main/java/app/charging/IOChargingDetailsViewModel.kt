@@ -33,17 +33,17 @@ import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
  */
 class IOChargingDetailsViewModel : BaseViewModel() {
 
-    private val appContext: Context by lazy(SYNCHRONIZED) { get<Context>() }
-    private val chargingSettingsStore: IOManager by lazy(SYNCHRONIZED) { get() }
+    val appContext: Context by lazy(SYNCHRONIZED) { get<Context>() }
+    val chargingSettingsStore: IOManager by lazy(SYNCHRONIZED) { get() }
     private val preferenceStore: UserSettings by lazy(SYNCHRONIZED) { get() }
-    private val installationsRepository: InstallationManager by lazy(SYNCHRONIZED) { get() }
-    private val settingsRepository: AnalyticsTracker by lazy(SYNCHRONIZED) { get() }
+    val installationsRepository: InstallationManager by lazy(SYNCHRONIZED) { get() }
+    val settingsRepository: AnalyticsTracker by lazy(SYNCHRONIZED) { get() }
 
     /**
      * Built at construction, which forces the Context lookup right away. The pattern and locale
      * are fixed for this instance's lifetime.
      */
-    private val timeFormat = SimpleDateFormat(
+    val timeFormat = SimpleDateFormat(
         appContext.getString(R.string.hour_minutes_time_pattern),
         LocaleUtils.currentLocale(appContext)
     )
@@ -83,11 +83,11 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     val scheduleEnabled = ObservableBoolean(false)
     val rangeEditable = ObservableBoolean(false)
 
-    private var departureTime = "05:30"
+    var departureTime = "05:30"
     private var selectedPhaseCount = 3
-    private var desiredRange = 0
+    var desiredRange = 0
     private var pendingSchedule: String = ""
-    private var pendingDeparture: String = ""
+    var pendingDeparture: String = ""
 
     /* ===================== CHARGING PLAN STATE ===================== */
 
@@ -101,24 +101,24 @@ class IOChargingDetailsViewModel : BaseViewModel() {
 
     val chargePlanVisible = ObservableBoolean(false)
 
-    private var chargingPlan: List<Pair<Date, Double>> = emptyList()
+    var chargingPlan: List<Pair<Date, Double>> = emptyList()
     private var chargeLimit: Float = 0F
 
-    private var loadingStartedAt: Date? = null
+    var loadingStartedAt: Date? = null
     private var loadingJob: Job? = null
 
     /* ===================== INTERNAL ===================== */
 
     private var recommendedValue: Int? = null
     private var recommendationTime: Long? = null
-    private var lastUpdateTime: Long = 0L
+    var lastUpdateTime: Long = 0L
 
-    private var installationsJob: Job? = null
-    private var plansJob: Job? = null
+    var installationsJob: Job? = null
+    var plansJob: Job? = null
 
-    private var installationId: String? = null
+    var installationId: String? = null
 
-    private var phaseMode = 1
+    var phaseMode = 1
 
     var listener: ChargingDetailsListener? = null
 

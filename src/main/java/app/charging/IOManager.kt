@@ -37,7 +37,7 @@ class IOManager(
         val token = authManager.userToken ?: return ApiOutcome.Missing
         return when (val res = ioApi.enableConnector(token, chargeBoxId, connectorId, IOEnableBody(enabled))) {
             is ApiResult.ApiSuccess ->
-                if (res.body.status && res.body.data?.isEnabled == enabled) ApiOutcome.ApiSuccess(res.body.data) else ApiOutcome.Missing
+                if (res.body.status && res.body.data?.isEnabled == enabled) ApiOutcome.Success(res.body.data) else ApiOutcome.Missing
             is ApiResult.NetworkError -> ApiOutcome.Empty
             else -> ApiOutcome.Missing
         }
@@ -69,8 +69,20 @@ class IOManager(
         return when {
             results.any { it == ApiOutcome.Empty } -> ApiOutcome.Empty
             results.any { it == ApiOutcome.Missing } -> ApiOutcome.Missing
-            else -> ApiOutcome.ApiSuccess<Any>()
+            else -> ApiOutcome.Success()
         }
+    }
+
+    /** Sets the minimum charge amount (desired range) of one connector. */
+    suspend fun updateDesiredRange(chargeBoxId: String, connectorId: Int, range: Int): ApiOutcome {
+        val token = authManager.userToken ?: return ApiOutcome.Missing
+        return outcome(ioApi.setConnectorRange(token, chargeBoxId, connectorId, IORange(range)))
+    }
+
+    /** Sets the departure time ("HH:mm") of one connector. */
+    suspend fun updateDepartureTime(chargeBoxId: String, connectorId: Int, departureTime: String?): ApiOutcome {
+        val token = authManager.userToken ?: return ApiOutcome.Missing
+        return outcome(ioApi.setConnectorSchedule(token, chargeBoxId, connectorId, IODepartureTime(departureTime ?: return ApiOutcome.Missing)))
     }
 
     /** Keeps the installation list fresh while a details screen is shown; runs until cancelled. */
@@ -95,7 +107,7 @@ class IOManager(
     private fun outcome(res: ApiResult<*, *>): ApiOutcome = when (res) {
         is ApiResult.ApiSuccess<*> -> {
             val body = res.body as? dk.ixvovo.api.dto.auth.ApiData<*>
-            if (body?.status == true) ApiOutcome.ApiSuccess(body.data) else ApiOutcome.Missing
+            if (body?.status == true) ApiOutcome.Success(body.data) else ApiOutcome.Missing
         }
         is ApiResult.NetworkError -> ApiOutcome.Empty
         else -> ApiOutcome.Missing

@@ -5,7 +5,7 @@ import api.ApiResult
 import dk.ixvovo.api.dto.flex.IOConfigMigrateData
 
 suspend fun migrateIOConfig(mngr: IOManager, configName: String, configValue: Int, mask: Int, chargeBoxId: String, connectorId: Int): ApiOutcome {
-    val jwt = mngr.authManager.getJwt() ?: return ApiOutcome.Missing
+    val jwt = mngr.authManager.userToken ?: return ApiOutcome.Missing
     val body = IOConfigMigrateData(configName, configValue, mask)
     val res = mngr.ioApi.migrateConnectorConfig(jwt, chargeBoxId, connectorId, body)
     // Only a network error maps to Empty, so callers can tell a connectivity problem from a

@@ -14,7 +14,7 @@ class PhaseCountTask(
      * Sends the chosen effect to one connector. A missing customer id, a false status or any other
      * error gives Missing, and a network error gives Empty.
      */
-    suspend operator fun invoke(): ApiOutcome<Int?> {
+    suspend operator fun invoke(): ApiOutcome {
         val user = manager.authManager.getCustomerId() ?: return ApiOutcome.Missing
         val effect = IOConfiguredEffect(effectId)
         return when (

@@ -13,7 +13,7 @@ private suspend fun IOChargingDetailsViewModel.PollingJobCoroutine() {
         // cancellation.
         if (pendingDeparture.length > 0) {
             withContext(Dispatchers.IO) {
-                installationsRepository.getTransaction(pendingDeparture, phaseMode)
+                installations.TransactionDataCoroutine(installationsRepository, pendingDeparture, phaseMode)()
             }
         }
         delay(1000)

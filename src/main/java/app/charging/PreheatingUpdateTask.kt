@@ -13,10 +13,10 @@ class PreheatingUpdateTask(
      * The response body is not inspected, so any ApiSuccess counts as Success. A network error
      * gives Empty, and everything else gives Missing.
      */
-    suspend operator fun invoke(): ApiOutcome<Nothing?> {
+    suspend operator fun invoke(): ApiOutcome {
         val user = manager.authManager.getCustomerId() ?: return ApiOutcome.Missing
         return when (
-            val response = manager.ioApiV4.setPreheating(
+            val response = manager.ioApiV4.setPreheat(
                 user,
                 boxId,
                 connectorId,

@@ -6,7 +6,7 @@ import app.progress.ChargeMode
 import dk.ixvovo.api.dto.smart_charging.SmartChargingAcceptState
 
 suspend fun startChargeCoroutine(mngr: IOManager, type: ChargeMode, chargeBoxId: String, connectorId: Int): ApiOutcome {
-    val jwt = mngr.authManager.getJwt() ?: return ApiOutcome.Missing
+    val jwt = mngr.authManager.userToken ?: return ApiOutcome.Missing
     // The mode picks the endpoint: SCHEDULED starts a timebox boost, INSTANT an immediate boost.
     val res = when (type) {
         ChargeMode.SCHEDULED -> mngr.ioApiV4.startTimeboxBoost(jwt, chargeBoxId, connectorId)

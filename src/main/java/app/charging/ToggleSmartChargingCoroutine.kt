@@ -5,7 +5,7 @@ import api.ApiResult
 import dk.ixvovo.api.dto.flex.IOEnableBody
 
 suspend fun toggleSmartChargingCoroutine(mngr: IOManager, chargeBoxId: String, connectorId: Int, enabled: Boolean): ApiOutcome {
-    val jwt = mngr.authManager.getJwt() ?: return ApiOutcome.Missing
+    val jwt = mngr.authManager.userToken ?: return ApiOutcome.Missing
     val res = mngr.ioApi.enableConnector(jwt, chargeBoxId, connectorId, IOEnableBody(enabled))
 
     // Success needs the server to echo the requested state. If isEnabled differs from enabled, the

@@ -1,7 +1,7 @@
 package app.charging
 
 import dk.ixvovo.app.R
-import network.Outcome
+import api.ApiOutcome
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
@@ -12,14 +12,14 @@ private suspend fun IOChargingDetailsViewModel.UnboostCoroutine() {
         chargingSettingsStore.unboost(pendingDeparture, phaseMode)
     }
     when (result) {
-        is Outcome.Success -> {
+        is ApiOutcome.Success -> {
         }
         // Network errors show the network message. Other failures show the boost error.
-        Outcome.NetworkError -> {
+        ApiOutcome.Empty -> {
             recommendationVisible.set(false)
             listener?.onPhaseCountSelected(R.string.error_network)
         }
-        Outcome.Failure -> {
+        ApiOutcome.Missing -> {
             recommendationVisible.set(false)
             listener?.onPhaseCountSelected(R.string.smart_charging_boost_error)
         }

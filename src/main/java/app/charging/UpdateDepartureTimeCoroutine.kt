@@ -7,7 +7,7 @@ import dk.ixvovo.api.dto.flex.IODepartureTime
 /**
  * A network error gives Empty. A missing token or any other failed response gives Missing.
  */
-suspend fun IOManager.updateDepartureTime(chargeBoxId: String, connectorId: Int, departureTime: String): ApiOutcome<String?> = authManager.accessToken?.let { token ->
+suspend fun IOManager.updateDepartureTime(chargeBoxId: String, connectorId: Int, departureTime: String): ApiOutcome = authManager.userToken?.let { token ->
     when (val r = ioApi.setConnectorSchedule(token, chargeBoxId, connectorId, IODepartureTime(departureTime))) {
         is ApiResult.ApiSuccess -> {
             when {

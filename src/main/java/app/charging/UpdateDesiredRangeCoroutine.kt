@@ -7,7 +7,7 @@ import dk.ixvovo.api.dto.flex.IORange
 /**
  * A network error gives Empty, and a missing token or any other failure gives Missing.
  */
-suspend fun IOManager.updateDesiredRange(chargeBoxId: String, connectorId: Int, desiredRange: Int): ApiOutcome<Int?> = authManager.accessToken?.let { token ->
+suspend fun IOManager.updateDesiredRange(chargeBoxId: String, connectorId: Int, desiredRange: Int): ApiOutcome = authManager.userToken?.let { token ->
     when (val r = ioApi.setConnectorRange(token, chargeBoxId, connectorId, IORange(desiredRange))) {
         is ApiResult.ApiSuccess -> {
             when {

@@ -21,7 +21,7 @@ open class BindingViewHolder<VM, DB> constructor(
         // layoutId is a binding variable id, not a layout resource id; the item is set on that
         // variable.
         binding.setVariable(layoutId, viewModel)
-        binding.l()
+        binding.executePendingBindings()
     }
 
     /** Whether the binding may be reused; if not, the adapter caches it. */

@@ -47,10 +47,10 @@ class InstallationAdapter(
 
             root.setOnClickListener(ActionClickListener(0, this, this@InstallationAdapter, item))
 
-            listOf(
-                chargesSection,
-                flexSection,
-                eMobilityLinkButton
+            listOf<View>(
+                container,
+                spinnerButton,
+                button
             ).forEach { rootView ->
                 rootView.setOnClickListener(ReceiptClickListener(this, 6))
             }

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.size.Dimension
 import coil.size.Size
-import databinding.NewsFeedItemLayoutBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.NewsItemBinding as NewsFeedItemLayoutBinding
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.profile.model.NewsItem
 
@@ -46,7 +47,7 @@ internal class NewsFeedAdapter(
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         val newsItem: NewsItem = items[position]
         val context = holder.binding.root.context
-        holder.binding.news = newsItem
+        holder.binding.setNews(newsItem)
 
         val textViewSize =
             holder.binding.root.resources.getDimensionPixelSize(R.dimen.unitx11)
@@ -70,22 +71,22 @@ internal class NewsFeedAdapter(
         }
 
         holder.binding.mContentLayout.setBackgroundColor(backgroundColor)
-        holder.binding.mBackgroundLayout.setBackgroundColor(mBackgroundViewColor)
+        holder.binding.mRootLayout.setBackgroundColor(mBackgroundViewColor)
         holder.binding.mActionButton.setBackgroundColor(dividerColor)
 
         // Both this button and the bottom divider open the item. They pass the image view as the
         // shared element.
         holder.binding.mActionButton.setOnClickListener {
-            onItemClick(newsItem, holder.binding.image)
+            onItemClick(newsItem, holder.binding.mImageView)
         }
         holder.binding.mDividerBottom.setOnClickListener {
-            onItemClick(newsItem, holder.binding.image)
+            onItemClick(newsItem, holder.binding.mImageView)
         }
         // The item id is the transition name, so ids must be unique among the visible items.
-        holder.binding.image.transitionName = newsItem.id
+        holder.binding.mImageView.transitionName = newsItem.id
 
         val photo = newsItem.imageUrl
-        holder.binding.image.load(photo) {
+        holder.binding.mImageView.load(photo) {
             diskCacheKey(null)
             placeholder(R.drawable.charger_medium)
             // The image is sized to the full screen width and the height of the unitx11 dimension.
@@ -94,18 +95,18 @@ internal class NewsFeedAdapter(
 
         // lineCount is only valid after layout, so the height is set at pre-draw. When there is
         // content, a header under 5 lines collapses to 0 height.
-        holder.binding.header.doOnPreDraw {
+        holder.binding.mTitleView.doOnPreDraw {
             it.updateLayoutParams { height =
                 if(TextUtils.isEmpty(newsItem.content))
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 else
-                if (holder.binding.header.lineCount < 5) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
+                if (holder.binding.mTitleView.lineCount < 5) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): NewsViewHolder = NewsFeedItemLayoutBinding
-        .inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): NewsViewHolder = DataBindingUtil
+        .inflate<NewsFeedItemLayoutBinding>(LayoutInflater.from(viewGroup.context), R.layout.news_feed_item_layout, viewGroup, false)
         .run { NewsViewHolder(this) }
 
     inner class NewsViewHolder internal constructor(val binding: NewsFeedItemLayoutBinding) :

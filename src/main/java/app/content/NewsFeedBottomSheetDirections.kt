@@ -28,5 +28,8 @@ class NewsFeedBottomSheetDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionNewsFeedBottomSheetToNewsFeedItemDialog(newsItem: NewsItem): NavDirections =
+            ActionNewsFeedBottomSheetToNewsFeedItemDialog(newsItem)
+    }
 }

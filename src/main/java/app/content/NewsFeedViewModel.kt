@@ -18,7 +18,7 @@ class NewsFeedViewModel : BaseViewModel() {
         NewsFeedAdapter(::onItemSelected, true)
     }
 
-    private val items by itemsLazy
+    internal val items by itemsLazy
 
     /**
      * Each emission replaces the adapter contents and creates the adapter if it doesn't exist yet.

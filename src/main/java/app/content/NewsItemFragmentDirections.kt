@@ -1,6 +1,7 @@
 package app.content
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import dk.ixvovo.app.R
 
 class NewsItemFragmentDirections private constructor() {
@@ -10,12 +11,10 @@ class NewsItemFragmentDirections private constructor() {
     data class ActionNewsItemFragmentToWebViewFragment(
         val externalUrl: String,
         val title : String? = null
-    ) : g5.v_2 {
-        val actionId: Int = R.id.action_newsItemFragment_to_webViewFragment
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_newsItemFragment_to_webViewFragment
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("externalUrl", this.externalUrl)
             result.putString("title", this.title)

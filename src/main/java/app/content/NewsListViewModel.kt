@@ -14,7 +14,7 @@ internal class NewsListViewModel() : BaseViewModel() {
     private val service: DeepLinkParser by inject()
     private val newsViewModel: ProfileManager by inject()
 
-    private val loadingState = MutableStateFlow<Boolean>(false)
+    @JvmField val loadingState = MutableStateFlow<Boolean>(false)
     val isLoading = loadingState.asStateFlow()
 
     val showProgress = ObservableBoolean(false)

@@ -2,7 +2,6 @@ package app.core2;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
@@ -69,14 +68,10 @@ public final class ObserverDispatcher implements Observer {
                         // dialog.
                         if (context != null) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            AlertController.AlertParams params = builder.a;
-                            params.d = scheduleFragment.getString(R.string.flex_edit_schedule_while_charging_dialog_title);
-                            AlertController.AlertParams params2 = builder.a;
-                            params2.f = scheduleFragment.getString(R.string.flex_edit_schedule_while_charging_dialog_description);
-                            builder.a.g = scheduleFragment.getString(R.string.btn_ok);
-                            AlertController.AlertParams params3 = builder.a;
-                            params3.h = new DialogClickListener(scheduleFragment, 0);
-                            builder.b();
+                            builder.setTitle(scheduleFragment.getString(R.string.flex_edit_schedule_while_charging_dialog_title));
+                            builder.setMessage(scheduleFragment.getString(R.string.flex_edit_schedule_while_charging_dialog_description));
+                            builder.setPositiveButton(scheduleFragment.getString(R.string.btn_ok), new DialogClickListener(scheduleFragment, 0));
+                            builder.show();
                         }
                     } else {
                         scheduleFragment.activateOnce(BindingAdapters.resultCallbackFor(scheduleFragment));

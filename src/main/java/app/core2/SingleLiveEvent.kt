@@ -20,7 +20,7 @@ class SingleLiveEvent<T> : g0_2<T>() {
      * Set by setValue and cleared by the first delivery, so each value reaches at most one
      * observer.
      */
-    private val hasValueSet = AtomicBoolean(false)
+    @JvmField val hasValueSet = AtomicBoolean(false)
 
     @MainThread
     fun observeOnce(owner: LifecycleOwner, observer: Observer<T>) {

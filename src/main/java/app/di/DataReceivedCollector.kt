@@ -11,7 +11,7 @@ internal class DataReceivedCollector(private val viewModel: MainViewModel) : Flo
             AppLogger.info("!!! Received Data")
             // False values are ignored; true runs on main, without redispatch if already there.
             withContext(Dispatchers.Main.immediate) {
-                viewModel.dataReceivedCoroutine()
+                DataReceivedCoroutine(viewModel)()
             }
         }
     }

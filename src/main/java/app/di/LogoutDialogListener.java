@@ -37,7 +37,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new HandleLogoutCoroutine(viewModel, null), 3);
         AuthenticationManager authenticationManagerLazy = (AuthenticationManager) activity.authenticationManagerLazy.getValue();
         // The token is set before navigating to the auth screen.
-        authenticationManagerLazy.signInToken = token;
+        authenticationManagerLazy.setSignInToken(token);
         NavController navController = activity.getNavController();
         navController.navigate(new ActionOnlyNavDirections(R.id.toAuthScreen));
     }

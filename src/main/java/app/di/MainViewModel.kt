@@ -27,7 +27,7 @@ import org.koin.core.component.inject
 class MainViewModel : SpinnerViewModel() {
 
     var screenStep: Int = DEFAULT_FLAG
-    var pendingJob: kotlinx.coroutines.Job? = null
+    @JvmField var pendingJob: kotlinx.coroutines.Job? = null
 
     val processor: MapRepository by inject<MapRepository>()
     val repository: AuthenticationManager by inject<AuthenticationManager>()
@@ -43,18 +43,21 @@ class MainViewModel : SpinnerViewModel() {
 
     val loadingLiveData = MutableLiveData(false)
     val errorLiveData = MutableLiveData(false)
-    val successLiveData = MutableLiveData(false)
+    @JvmField val successLiveData = MutableLiveData(false)
 
     /**
      * No initial value, so observers are not called until a value is set.
      */
-    val resultLiveData = MutableLiveData<Boolean>()
+    @JvmField val resultLiveData = MutableLiveData<Boolean>()
     /**
      * Explicitly holds null, so a new observer is called at once with null.
      */
     val stateLiveData = MutableLiveData<Boolean>(null)
 
-    var loadState = AuthState.IDLE
+    @JvmField var loadState = AuthState.IDLE
+
+    /** The start-up trace, begun here and stopped by the map screen once it shows. */
+    var startupTrace: com.google.firebase.perf.metrics.Trace? = null
 
     // invoked with a Google Pay payment method
     var googlePayCallback: ((GooglePayPaymentMethod) -> Unit)? = null
@@ -68,6 +71,7 @@ class MainViewModel : SpinnerViewModel() {
         val firebasePerformance = FirebasePerformance.getInstance()
         val uiScreenTrace = firebasePerformance.newTrace("splash_start")
         uiScreenTrace.start()
+        startupTrace = uiScreenTrace
 
         if (melvarelManager.isReady()) {
             listener?.onReady()
@@ -125,7 +129,7 @@ class MainViewModel : SpinnerViewModel() {
         }
     }
 
-    private val profileObserver: Observer<AuthState> = androidx.lifecycle.k_2(this, 1)
+    private val profileObserver: Observer<Any?> = androidx.lifecycle.k_2(this, 1)
 
     internal suspend fun prepareSplash() {
         withContext(Dispatchers.IO) { verifyVersionCoroutine() }

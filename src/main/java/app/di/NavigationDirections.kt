@@ -14,12 +14,12 @@ internal class NavigationDirections {
     data class ToSystemAlertDialog(
         val systemAlertType: SystemAlertType,
     ) : NavDirections {
-        override fun getActionId() = R.id.toSystemAlertDialog
+        override val actionId get() = R.id.toSystemAlertDialog
 
         /**
          * Bundle keys must match the argument names this action declares in the navigation graph.
          */
-        override fun getArguments() = bundleOf(
+        override val arguments get() = bundleOf(
             "systemAlertType" to systemAlertType,
         )
     }
@@ -30,12 +30,12 @@ internal class NavigationDirections {
     internal data class ToNewFeatureDialog(
         val featureList: Array<FeatureRect>? = null,
     ) : NavDirections {
-        override fun getActionId() = R.id.toNewFeatureDialog
+        override val actionId get() = R.id.toNewFeatureDialog
 
         /**
          * A null featureList is still stored under its key as null.
          */
-        override fun getArguments() = bundleOf(
+        override val arguments get() = bundleOf(
             "featureList" to featureList,
         )
     }
@@ -49,12 +49,12 @@ internal class NavigationDirections {
         val isRecall : Boolean = false,
         val chargeBoxConnectorPair : ChargeBoxConnectorPair? = null
     ) : NavDirections {
-        override fun getActionId() = R.id.toIoOnboarding
+        override val actionId get() = R.id.toIoOnboarding
 
         /**
          * A null chargeBoxConnectorPair is still stored under its key.
          */
-        override fun getArguments() = bundleOf(
+        override val arguments get() = bundleOf(
             "isOpenedManually" to isOpenedManually,
             "isMigrationFlow" to isMigrationFlow,
             "isRecall" to isRecall,
@@ -67,9 +67,9 @@ internal class NavigationDirections {
         val isOpenedManually : Boolean = true,
         val chargeBoxConnectorPair : ChargeBoxConnectorPair? = null
     ) : NavDirections {
-        override fun getActionId() = R.id.toIoBoxConfigScreen
+        override val actionId get() = R.id.toIoBoxConfigScreen
 
-        override fun getArguments() = bundleOf(
+        override val arguments get() = bundleOf(
             "isOpenedManually" to isOpenedManually,
             "chargeBoxConnectorPair" to chargeBoxConnectorPair,
             "isMigrationFlow" to isMigrationFlow

@@ -1,9 +1,9 @@
 package app.di
 
 internal suspend fun MainViewModel.subscribeDataReceivedCoroutine() {
-    val state = processor.value
+    val state = processor
 
     // Suspends until the flow completes, handling each emitted value in order.
-    state.loadingStateAlias
+    state.isLoading
         .collect(DataReceivedCollector(this))
 }

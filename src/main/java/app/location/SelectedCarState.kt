@@ -13,4 +13,6 @@ class SelectedCarState(appPreferences: UserSettings) {
         }
     )
     val isLoading = MutableLiveData(false)
+    /** Becomes true once the vehicle catalogue has been read. */
+    val vehiclesLoaded = MutableLiveData(false)
 }

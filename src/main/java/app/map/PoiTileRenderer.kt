@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import dk.ixvovo.bright.map.model.Location
 import com.google.android.gms.maps.model.Tile as TileImage
 import com.google.android.gms.maps.model.TileProvider as TileSource
-import pg.SphericalMercatorProjection
+import com.google.maps.android.projection.SphericalMercatorProjection
 import java.io.ByteArrayOutputStream
 import kotlin.math.E
 import kotlin.math.pow

@@ -15,12 +15,12 @@ import app.sharesheet.ClickDispatcher
 
 class ElectricityZoneAdapter(
     val onItemSelected: (ElectricityZone) -> Unit
-) : BindingListAdapter<ElectricityZoneItem>() {
+) : BindingListAdapter<ElectricityZoneItem, ElectricityZoneBinding>() {
 
-    private var selectedIndex: Int = RecyclerView.NO_POSITION
+    var selectedIndex: Int = RecyclerView.NO_POSITION
 
     // Also handed to every view holder
-    override val layoutId: Int = 36
+    override fun getLayoutId(): Int = 36
 
     override fun getItemId(position: Int): Long {
         // The id is the zone enum's ordinal, so ids are unique only while each zone appears once.
@@ -28,7 +28,7 @@ class ElectricityZoneAdapter(
         return currentList[position].id.ordinal.toLong()
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup, viewType: Int): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup, viewType: Int): ElectricityZoneBinding {
         return inflateBinding(inflater, group)
     }
 
@@ -47,7 +47,7 @@ class ElectricityZoneAdapter(
     /**
      * Inner so the holder can reach layoutId and hand this adapter to the click dispatcher.
      */
-    inner class ElectricityZoneViewHolder(binding: ElectricityZoneBinding) : BindingViewHolder<ElectricityZoneItem, ElectricityZoneBinding>(binding, layoutId) {
+    inner class ElectricityZoneViewHolder(binding: ElectricityZoneBinding) : BindingViewHolder<ElectricityZoneItem, ElectricityZoneBinding>(binding, getLayoutId()) {
         init {
             binding.mLayout.setOnClickListener(ClickDispatcher(1, binding, this@ElectricityZoneAdapter))
         }

@@ -19,10 +19,10 @@ class ElectricityZoneDialog : BaseBottomSheetDialog<ZoneSelectorSheet>(), ZoneSe
         // Only the first selected zone is saved. With none selected, nothing changes, but the
         // sheet still closes.
         viewModel.adapter.currentList.firstOrNull { it.isSelected }?.id?.let {
-            viewModel.repositoryLazy.value.apply {
+            viewModel.repositoryLazy.apply {
                 // The enum name goes into settings, and zoneSource gets the zone itself so
                 // observers update.
-                settings.value.selectedElectricityZone = it.name
+                settings._selectedElectricityZone = it.name
                 zoneSource.value = it
             }
         }
@@ -37,7 +37,7 @@ class ElectricityZoneDialog : BaseBottomSheetDialog<ZoneSelectorSheet>(), ZoneSe
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val screenBinding = DataBindingUtil.inflate<ListScreenBinding>(inflater, R.layout.forecast_electricity_zone_dialog, container, false)
         viewModel.listener = this
-        screenBinding.presenter = viewModel
+        screenBinding.setPresenter(viewModel)
         screenBinding.lifecycleOwner = viewLifecycleOwner
         screenBinding.recyclerView
             .apply {

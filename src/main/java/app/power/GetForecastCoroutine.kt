@@ -16,13 +16,13 @@ class GetForecastCoroutine(
      * data. Right may hold an empty list.
      */
     suspend operator fun invoke(): Either<Unit, List<PowerForecastData>> {
-        val customerId = repository.gateway.value.getCustomerId() ?: return Either.Left(Unit)
-        val zipCode = PowerRepository.getZipCodeForForecast(repository)
+        val customerId = repository.gateway.getCustomerId() ?: return Either.Left(Unit)
+        val zipCode = PowerRepository.resolveZipCode(repository)
         // useBackup switches to the history endpoint. Both responses are parsed the same way.
         val result = if (!useBackup) {
-            repository.service.value.getPowerForecast(customerId, zipCode)
+            repository.service.getPowerForecast(customerId, zipCode)
         } else {
-            repository.service.value.getPowerHistory(customerId, zipCode)
+            repository.service.getPowerHistory(customerId, zipCode)
         }
 
         return if (result is ApiResult.ApiSuccess && result.body.status) {

@@ -7,5 +7,5 @@ class GetZipCodeContinuation(
      * Uses the same shared lookup as the forecast call, so both get identical zip codes.
      */
     suspend fun getZipCodeForForecast(): String =
-        PowerRepository.getZipCodeForForecast(repository)
+        PowerRepository.resolveZipCode(repository)
 }

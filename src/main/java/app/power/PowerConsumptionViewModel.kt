@@ -40,8 +40,8 @@ class PowerConsumptionViewModel : BaseViewModel() {
     var listener: ViewCallback? = null
     private val contextLazy =
         inject<Context>()
-    private val context by contextLazy
-    private val repositoryLazy = inject<PowerRepository>()
+    val context by contextLazy
+    val repositoryLazy = inject<PowerRepository>()
     private val repository by repositoryLazy
     private val loading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loading.distinctValues()
@@ -52,24 +52,24 @@ class PowerConsumptionViewModel : BaseViewModel() {
     val dataAvailableLive: LiveData<Boolean> = dataAvailable.distinctValues()
 
     // 0: none, 2: cost unit changed, 3: time unit changed, 4: graph refreshed, 5: snapshot selected
-    private var selectionState = 0
+    var selectionState = 0
     private var pendingScroll = false
     private var pendingReload = false
     private var lastUpdateFromScroll = false
 
-    private val selectedTimeUnit = MutableLiveData(TimeUnit.DAY)
-    private val selectedCostUnit = MutableLiveData(CostUnit.KWH)
+    val selectedTimeUnit = MutableLiveData(TimeUnit.DAY)
+    val selectedCostUnit = MutableLiveData(CostUnit.KWH)
     val costUnitLive: LiveData<CostUnit> = selectedCostUnit
     val costUnitLabel: LiveData<String> = selectedCostUnit.transform {
         context.getString(it.measureResConsumption)
     }
 
-    private var meterDataByUnit = MutableLiveData<Map<TimeUnit, List<ElectricMeterData>>>(emptyMap())
+    var meterDataByUnit = MutableLiveData<Map<TimeUnit, List<ElectricMeterData>>>(emptyMap())
 
-    private var overviewsByUnit: Map<TimeUnit, List<Map<CostUnit, Map<String, ConsumptionGraphData>>>> = emptyMap()
+    var overviewsByUnit: Map<TimeUnit, List<Map<CostUnit, Map<String, ConsumptionGraphData>>>> = emptyMap()
 
-    private val meterData = MutableLiveData<List<ElectricMeterData>>(emptyList())
-    private val simpleMeters = MutableLiveData<List<ElectricMeterSimple>>(emptyList<ElectricMeterSimple>())
+    val meterData = MutableLiveData<List<ElectricMeterData>>(emptyList())
+    val simpleMeters = MutableLiveData<List<ElectricMeterSimple>>(emptyList<ElectricMeterSimple>())
     val simpleMetersLive: LiveData<List<ElectricMeterSimple>> = simpleMeters
     val dayCount = meterDataByUnit.transform { data ->
         data[TimeUnit.DAY]?.size ?: 0

@@ -13,6 +13,7 @@ import app.consumption.formatTimeUnitLabel
 import app.di.ValueCallback
 import app.listeners.ReceiptClickListener
 import app.listeners.StopClickListener
+import app.status.GraphPoint
 import app.status.OnIndexSelectedListener
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged as toLiveData
@@ -36,14 +37,14 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
 class PowerForecastViewModel : BaseViewModel() {
-    private val appContext: Context by inject()
-    private val sharedViewModel: PowerRepository by inject()
+    val appContext: Context by inject()
+    val sharedViewModel: PowerRepository by inject()
 
     private val isLoading = MutableLiveData<Boolean>()
     val isLoadingLive = isLoading.toLiveData()
     private val errorMessage = MutableLiveData<String?>()
     val errorMessageLive = errorMessage
-    private val hasData = MutableLiveData<Boolean>(false)
+    val hasData = MutableLiveData<Boolean>(false)
     val hasDataLive = hasData
     private val averageLineEnabled = MutableLiveData<Boolean>(false)
     val averageLineEnabledLive = averageLineEnabled
@@ -58,7 +59,7 @@ class PowerForecastViewModel : BaseViewModel() {
     private val measureLoaded = MutableLiveData<Boolean>()
     val measureLoadedLive = measureLoaded.toLiveData()
     var forecastsByUnit = emptyMap<TimeUnit, List<Forecast>>()
-    private val timeUnit = MutableLiveData<TimeUnit>(TimeUnit.DAY)
+    val timeUnit = MutableLiveData<TimeUnit>(TimeUnit.DAY)
     private val isPriceSelected = MutableLiveData<Boolean>(true)
     val isPriceSelectedLive = isPriceSelected
     val measureLabel = isPriceSelected.map { appContext.getString(costUnit.measureResForecast) }
@@ -123,7 +124,7 @@ class PowerForecastViewModel : BaseViewModel() {
         }
     }
 
-    val dateLabel = ObservableField<String?>()
+    val dateLabel = ObservableField<String>()
 
     private val graphData = GraphState(onIndexSelectChange, selectedPosition, object : OnIndexSelectedListener {
         override fun onIndexSelected(index: Int) {
@@ -179,13 +180,13 @@ class PowerForecastViewModel : BaseViewModel() {
         super.activate()
 
         // observeForever is not tied to a lifecycle, so deactivate must remove this observer.
-        sharedViewModel.electricityZone.observeForever(electricityZoneObserver)
+        sharedViewModel.zone.observeForever(electricityZoneObserver)
     }
 
     override fun deactivate() {
         super.deactivate()
 
-        sharedViewModel.electricityZone.removeObserver(electricityZoneObserver)
+        sharedViewModel.zone.removeObserver(electricityZoneObserver)
     }
 
     interface Callbacks {
@@ -207,7 +208,7 @@ class PowerForecastViewModel : BaseViewModel() {
     fun selectNext() = selectRelative(1)
 
     private fun selectRelative(step: Int) {
-        val item = graphData.data?.items?.getOrNull(selectedPosition.get() + step) ?: return
+        val item = graphData.data?.items?.filterIsInstance<GraphPoint>()?.getOrNull(selectedPosition.get() + step) ?: return
         selectionMode = SelectionMode.MANUAL
         selectedSnapshot.value = SelectedSnapshotData(item.id)
         updateSelection(false, false)
@@ -250,7 +251,7 @@ class PowerForecastViewModel : BaseViewModel() {
         hasData.value = false
 
         withContext(Dispatchers.IO) {
-            refreshData()
+            forecastSetup()
         }
     }
 
@@ -309,12 +310,12 @@ class PowerForecastViewModel : BaseViewModel() {
         minCostText.value = appContext.getString(resId)
 
         // Graph items without a value are left out, so this list can be shorter than the graph.
-        sessionItems.value = graphData.data?.items?.mapNotNull {
-            it.value?.run {
+        sessionItems.value = graphData.data?.items?.filterIsInstance<GraphPoint>()?.mapNotNull {
+            it.amount?.run {
                 SessionItem(
                     it.id,
                     it.label,
-                    costUnit.parseValueAsString(it.value),
+                    costUnit.parseValueAsString(this),
                     appContext.getString(if (isPriceSelected) CostUnit.PRICE.measureResForecast else CostUnit.CO2.measureResForecast),
                     object : ValueCallback {
                         override fun onValue(value: String) {
@@ -329,7 +330,7 @@ class PowerForecastViewModel : BaseViewModel() {
 
         // The label keeps its previous text when no forecast exists at the selected position.
         forecastsByUnit[timeUnit]?.getOrNull(selectedPosition.get())?.firstDate?.let { date ->
-            dateLabel.set(appContext.formatTimeUnitLabel(date, timeUnit))
+            dateLabel.set(formatTimeUnitLabel(appContext, date, timeUnit))
         }
     }
 
@@ -355,11 +356,11 @@ class PowerForecastViewModel : BaseViewModel() {
             cost?.items?.lastOrNull()?.date?.let { it <= now } == true
         }.let { if (it == -1) 0 else it }
 
-        graphData.setData(list, timeUnit, index, isTimeUnitChanged = oldValue != timeUnit)
+        graphData.setData(list, timeUnit, index, animated = oldValue != timeUnit)
         selectedForecast.value = forecasts.getOrNull(index)
 
         // Points the selection at the current period so that updateSelection lands on it.
-        selectedSnapshot.value = SelectedSnapshotData(timeUnit.getCurrentIdFromTimeUnit())
+        selectedSnapshot.value = SelectedSnapshotData(getCurrentIdFromTimeUnit(timeUnit))
 
         // Summary and selection run only after the scale reset finishes. Without a listener, the
         // same steps run at once.
@@ -387,18 +388,18 @@ class PowerForecastViewModel : BaseViewModel() {
     }
 
     private fun updateSelection(isOnCostUnitChanged: Boolean, isOnIndexChanged: Boolean) {
-        val items = graphData.data?.items
+        val items = graphData.data?.items?.filterIsInstance<GraphPoint>()
         val firstDateId = selectedSnapshot.value?.id
 
         val firstDateIndex = (items?.indexOfFirst { it.id == firstDateId } ?: 0)
-        val firstValueIndex = (items?.indexOfFirst { it.value != null } ?: 0)
-        val lastValueIndex = (items?.indexOfLast { it.value != null } ?: 0)
+        val firstValueIndex = (items?.indexOfFirst { it.amount != null } ?: 0)
+        val lastValueIndex = (items?.indexOfLast { it.amount != null } ?: 0)
 
         // Keep the selection within the items that have a value
         val index = if (firstDateIndex == -1) lastValueIndex else (firstDateIndex).coerceIn(firstValueIndex..lastValueIndex)
 
         val item = items?.getOrNull(index)
-        powerUiValue.value = PowerUIValue(item?.value, costUnit, isOnCostUnitChanged)
+        powerUiValue.value = PowerUIValue(item?.amount, costUnit, isOnCostUnitChanged)
         detailText.value = item?.label
         forecastFlag.value = item?.flag
 

@@ -28,12 +28,12 @@ class PowerRepository : KoinComponent {
     val settings by lazy { get<UserSettings>() }
     val locationService by lazy { get<app.location.LocationRepository>() }
 
-    private val zoneSource = MutableLiveData(defaultZone)
+    val zoneSource = MutableLiveData(defaultZone)
 
     // The zone stored in the settings wins over the zone emitted by the source
     val zone = zoneSource.map { zone ->
 
-        ElectricityZone.parse(settings.selectedElectricityZone) ?: zone
+        ElectricityZone.parse(settings._selectedElectricityZone) ?: zone
     }.distinctUntilChanged()
 
     suspend fun getConsumptionData(
@@ -47,7 +47,7 @@ class PowerRepository : KoinComponent {
         // Each withContext block completes before the next starts, so price, co2 and kWh use the
         // shared generator in this fixed order.
         val price = withContext(Dispatchers.Default) {
-            getValues(timeUnit, range, generator)
+            GetValuesCoroutine(timeUnit, range, generator)()
         }.map { value ->
 
             val item = value.toDouble()
@@ -58,7 +58,7 @@ class PowerRepository : KoinComponent {
         }
 
         val co2 = withContext(Dispatchers.Default) {
-            getValues(timeUnit, range, generator)
+            GetValuesCoroutine(timeUnit, range, generator)()
         }.map { value ->
 
             val item = value.toDouble()
@@ -67,7 +67,7 @@ class PowerRepository : KoinComponent {
         }
 
         val kWh = withContext(Dispatchers.Default) {
-            getValues(timeUnit, range, generator)
+            GetValuesCoroutine(timeUnit, range, generator)()
         }.map { value ->
 
             val item = value.toDouble()
@@ -116,14 +116,14 @@ class PowerRepository : KoinComponent {
 
         // Zip code of the selected zone, else of the current location's address, else of the default zone
         internal suspend fun resolveZipCode(repository: PowerRepository) =
-            ElectricityZone.parse(repository.settings.selectedElectricityZone)?.zipCode
+            ElectricityZone.parse(repository.settings._selectedElectricityZone)?.zipCode
                 ?: repository.locationService.locationFlow.value?.let { location ->
 
                     withContext(Dispatchers.IO) {
 
                         // The address lookup runs on the IO dispatcher; a missing location,
                         // address or postal code falls through to the default zip code.
-                        repository.locationService.getAddress(location)
+                        app.location.AddressLookup(repository.locationService, location).lookup()
                     }
                 }?.postalCode ?: defaultZone.zipCode
     }

@@ -13,11 +13,11 @@ class ZoneSelectorSheet : BaseViewModel() {
 
     private val contextLazy by lazy { get<Context>() }
 
-    private val repositoryLazy by lazy { get<PowerRepository>() }
+    val repositoryLazy by lazy { get<PowerRepository>() }
 
     private val selectedIcon = MutableLiveData<Int>()
 
-    private val adapter = ElectricityZoneAdapter(::setSelectedZone)
+    val adapter = ElectricityZoneAdapter(::setSelectedZone)
 
     val selectedIconData: LiveData<Int> = selectedIcon
 
@@ -55,7 +55,10 @@ class ZoneSelectorSheet : BaseViewModel() {
 
     var listener: Listener? = null
 
-    fun setSelectedZone(zone: ElectricityZone) {
+    fun setSelectedZone(zone: ElectricityZone?) {
+
+        // A missing zone (the repository has none yet) changes nothing.
+        if (zone == null) return
 
         selectedIcon.value = (zone.drawableRes)
 
@@ -72,11 +75,11 @@ class ZoneSelectorSheet : BaseViewModel() {
 
             adapter.selectedIndex = newPosition
 
-            adapter.currentList.getOrNull(previousPosition)?.selected = false
+            adapter.currentList.getOrNull(previousPosition)?.isSelected = false
 
             adapter.notifyItemChanged(previousPosition)
 
-            adapter.currentList.getOrNull(newPosition)?.selected = true
+            adapter.currentList.getOrNull(newPosition)?.isSelected = true
 
             adapter.notifyItemChanged(newPosition)
         }

@@ -18,7 +18,7 @@ class FavoriteClickHandler(val fragment: SearchFragment) : FavoriteAdapter.OnFav
      * @param item The selected [CardDataModel] item.
      */
     override fun onFavoriteSelected(item: CardDataModel) {
-        val viewModel = SearchFragment.viewModelOf(fragment)
+        val viewModel = fragment.viewModel
         if (item.status != 0) {
             val repository = viewModel.getRepository()
             // The id is set before the launch, so it is already stored when FavoriteSelectionBlock

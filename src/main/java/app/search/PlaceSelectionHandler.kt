@@ -1,8 +1,5 @@
 package app.search
 
-import app.di.EventDispatcher
-import app.places.PlaceDetailsCallback
-import app.places.PlaceDetailsErrorHandler
 import app.viewstate.SearchViewState
 import app.cards.PlaceItem
 import com.google.android.libraries.places.api.model.Place
@@ -21,7 +18,7 @@ class PlaceSelectionHandler(val fragment: SearchFragment) : PlaceAdapter.OnPlace
      * @param place The selected place item.
      */
     override fun onPlaceSelected(place: PlaceItem) {
-        val viewModel = SearchFragment.viewModelOf(fragment)
+        val viewModel = fragment.viewModel
         val searchViewState: SearchViewState = viewModel.preferences.value
         val placeId = place.placeId
         // Only coordinates are requested, so the fetched Place carries LAT_LNG alone.
@@ -33,11 +30,9 @@ class PlaceSelectionHandler(val fragment: SearchFragment) : PlaceAdapter.OnPlace
             .setSessionToken(searchViewState.sessionToken)
             .build()
         val placesClient = searchViewState.placesClient
-        val onSuccess = PlaceDetailsCallback(callback)
-        // The f and s handlers both wrap the same PlaceSelectionCallback, which is created once
-        // for this place.
+        // Both outcomes go to the same PlaceSelectionCallback, which is created once for this place.
         placesClient.fetchPlace(request)
-            .f(EventDispatcher(2, onSuccess))
-            .s(PlaceDetailsErrorHandler(0, callback))
+            .addOnSuccessListener { response -> callback.onPlaceFetched(response.place) }
+            .addOnFailureListener { error -> callback.onFailure(error) }
     }
 }

@@ -9,7 +9,7 @@ class SearchTextWatcher(val fragment: SearchFragment) : TextWatcher {
      * Every text change pushes a new state. The before and after callbacks do nothing.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val viewModel = SearchFragment.viewModelOf(fragment)
+        val viewModel = fragment.viewModel
         val str = s.toString()
         var input: SearchInput
         // Empty text maps to Empty rather than to a Query holding an empty string.

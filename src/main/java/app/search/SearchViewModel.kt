@@ -38,7 +38,7 @@ class SearchViewModel : BaseViewModel() {
     val showPlugs: ObservableBoolean
 
     internal val context by inject<Context>()
-    private val preferences by inject<SearchViewState>()
+    internal val preferences = inject<SearchViewState>()
     internal val repository by inject<MapRepository>()
     internal val database by inject<AppDatabase>()
     private val appContext by inject<Context>()
@@ -106,7 +106,7 @@ class SearchViewModel : BaseViewModel() {
                 // Must be set first, because the favorite lookup below reads locations.value.
                 locations.value = value
 
-                val favoriteIds = favorites.getFavorites()
+                val favoriteIds = favorites.favorites
                 val availableLocations = repository.getActiveLocationIds()
 
                 // sortedWith is stable, so cards the comparator ties keep the favorites order.

@@ -23,7 +23,7 @@ class ShareSheetAdapter(
         (holder as ShareSheetViewHolder).let { viewHolder ->
 
             val currentItem: ShareSheetItem = items[position]
-            viewHolder.binding.shareItem = currentItem
+            viewHolder.binding.setShareItem(currentItem)
             // The click listener is replaced on every bind, so a recycled view reports its current
             // item's type.
             viewHolder.binding.root.setOnClickListener { onItemClicked.invoke(currentItem.type) }

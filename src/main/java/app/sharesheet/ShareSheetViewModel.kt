@@ -24,14 +24,14 @@ class ShareSheetViewModel : BaseViewModel() {
         shareItems = listOf(
                 ShareSheetItem(
                         type = ShareSheetItemType.GOOGLE_MAPS,
-                        drawable = R.drawable.ic_share_sheet_google_maps,
-                        title = appContext.value.getString(R.string.share_sheet_google_maps),
+                        iconRes = R.drawable.ic_share_sheet_google_maps,
+                        name = appContext.value.getString(R.string.share_sheet_google_maps),
                         packageName = "com.google.android.apps.maps"
                 ),
                 ShareSheetItem(
                         type = ShareSheetItemType.OTHER,
-                        drawable = R.drawable.ic_share_sheet_other,
-                        title = appContext.value.getString(R.string.share_sheet_other),
+                        iconRes = R.drawable.ic_share_sheet_other,
+                        name = appContext.value.getString(R.string.share_sheet_other),
                         packageName = null
                 )
         )
@@ -69,7 +69,7 @@ class ShareSheetViewModel : BaseViewModel() {
     public fun loadAddress(poiId: String?) {
         poiId?.let {
             locationRepository.value
-                    .findLocation(internalId = it)
+                    .findLocation(it)
                     ?.let { location ->
                         addressLiveData.set(location.address.address)
                     }

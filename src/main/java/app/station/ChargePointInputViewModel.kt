@@ -74,7 +74,7 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
     private var lastPointId = ""
     private var showPlaceholder = true
 
-    override fun onClick(digit: Int) {
+    override fun setTitleResource(digit: Int) {
         listener?.setErrorState(false)
         val primaryText = primaryInput.getValue() ?: ""
         val secondaryText = secondaryInput.getValue() ?: ""

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.DispatchingObserver
+import androidx.lifecycle.k_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.observers.AuthAnimatorListener
@@ -84,7 +84,7 @@ class ChargingViewModel(
 
     val timeLeftText = ObservableField("00:00")
 
-    val sessionObserver = DispatchingObserver(this, 24)
+    val sessionObserver = k_2(this, 24)
 
     init {
         AppLogger.log("ChargingViewModel")
@@ -95,7 +95,7 @@ class ChargingViewModel(
 
                 when (state) {
 
-                    SessionState.PUBLIC_CHARGING_READY -> {
+                    SessionState.STARTING -> {
                         if (autoStart != true) {
                             progress.set(0.0f)
                             progressMax.set(100.0f)
@@ -108,7 +108,7 @@ class ChargingViewModel(
                         }
                     }
 
-                    SessionState.PUBLIC_CHARGING_CHARGING -> {
+                    SessionState.CHARGING -> {
                         showInfoButton.set(true)
                         showStopButton.set(false)
                         pendingTitle = chargingProgressPagesArray[0].title
@@ -118,7 +118,7 @@ class ChargingViewModel(
                         startAnimatorIfChanged(this@ChargingViewModel)
                     }
 
-                    SessionState.PUBLIC_CHARGING_PAYMENT -> {
+                    SessionState.STOPPING -> {
                         pendingTitle = ""
                         pendingText = ""
                         // currentState still holds the previous state here. With none, or after a
@@ -137,7 +137,7 @@ class ChargingViewModel(
                         showProgress.set(true)
                     }
 
-                    SessionState.PUBLIC_CHARGING_COMPLETE -> {
+                    SessionState.STOPPED -> {
                         showProgress.set(false)
                         showDone.set(true)
                         showStopButton.set(true)
@@ -156,17 +156,17 @@ class ChargingViewModel(
                         chargingJob = null
                     }
 
-                    SessionState.CHARGING_STOP -> {
+                    SessionState.STOP_REQUESTED -> {
                         message.set(context.getString(R.string.charge_flow_session_end_stopping))
                     }
 
-                    SessionState.CHARGING_ABORTED -> {
+                    SessionState.CONFIRM_ABORT -> {
                         message.set(context.getString(R.string.charge_flow_session_end_stopping))
                         chargingJob?.cancel()
                         chargingJob = null
                     }
 
-                    SessionState.CHARGING_UNLOCK -> {
+                    SessionState.UNLOCKED -> {
                         message.set(context.getString(R.string.charge_flow_session_end_please_wait_unlocked))
                     }
 

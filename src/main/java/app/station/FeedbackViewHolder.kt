@@ -37,16 +37,16 @@ class FeedbackViewHolder(
         // Each flex line of feedback items is centred.
         layoutManager.justifyContent = JustifyContent.CENTER
 
-        binding.motionLayout.s(object : NoOpTransitionListener() {
+        binding.motionLayout.addTransitionListener(object : NoOpTransitionListener() {
 
             // Runs as soon as a transition targets any state other than main, before it completes.
-            override fun onTransitionTrigger(endId: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 if (endId != R.id.main) {
                     binding.viewModel?.stationViewModel?.canPay?.j(false)
                 }
             }
 
-            override fun onTransitionComplete(currentId: Int, motionLayout: MotionLayout) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 // dividerView takes input only while resting at main. thirdLayout takes it in
                 // every other state.
                 setInputEnabled(currentId == R.id.main)
@@ -88,14 +88,14 @@ class FeedbackViewHolder(
             setInputEnabled(true)
         }
 
-        binding.motionLayout.L(R.id.ratingSelected)
+        binding.motionLayout.transitionToState(R.id.ratingSelected)
     }
 
     override fun showSubmitConfirmation() {
 
         val vb = binding
 
-        vb.motionLayout.L(R.id.feedbackOpen)
+        vb.motionLayout.transitionToState(R.id.feedbackOpen)
 
         // The keyboard is opened through awaitSafely, after the move toward feedbackOpen has
         // started, not at once.
@@ -118,7 +118,7 @@ class FeedbackViewHolder(
             setInputEnabled(true)
         }
 
-        binding.motionLayout.L(R.id.main)
+        binding.motionLayout.transitionToState(R.id.main)
     }
 
     override fun finishFlow() {
@@ -127,7 +127,7 @@ class FeedbackViewHolder(
                 // showTransition is selected before moving to main. The block below then restores
                 // the rating transition.
                 setTransition(R.id.showTransition)
-                L(R.id.main)
+                transitionToState(R.id.main)
 
             }
 
@@ -148,7 +148,7 @@ class FeedbackViewHolder(
         // The keyboard is hidden before the layout moves back to ratingSelected.
         vb.customFeedbackLayout.inputField.hideKeyboard()
 
-        vb.motionLayout.L(R.id.ratingSelected)
+        vb.motionLayout.transitionToState(R.id.ratingSelected)
 
         vb.motionLayout.awaitSafely(action = {
 

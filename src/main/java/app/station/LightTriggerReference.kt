@@ -3,7 +3,7 @@ package app.station
 /** Reference to [OcrScanViewModel] "onLightValueTriggered": switches the torch on. */
 class LightTriggerReference(private val receiver: OcrScanViewModel) : Function0<kotlin.Unit> {
     override fun invoke() {
-        receiver.scanner?.camera?.cameraControl()?.also { control ->
+        receiver.scanner?.camera?.cameraControl?.also { control ->
             control.enableTorch(true)
         }
 

@@ -43,8 +43,8 @@ class OcrScanViewModel : BaseViewModel() {
         remoteConfig.remoteConfig.getString("ocr_regex_string")
     }
 
-    private var scanner: CameraPreviewController? = null
-    private var analyticsEnabled = true
+    var scanner: CameraPreviewController? = null
+    var analyticsEnabled = true
 
     override fun deactivate() {
         super.deactivate()
@@ -59,24 +59,21 @@ class OcrScanViewModel : BaseViewModel() {
      * The controller is built only on the first call. Later calls reuse it with the first
      * fragment, preview and pattern, and only start it again.
      */
-    fun startScanner(cameraPreview: PreviewView, fragment: BaseFragment, commonString: String) {
+    fun startScanner(cameraPreview: PreviewView, fragment: BaseFragment<*>, commonString: String) {
         if (scanner == null)
             scanner = CameraPreviewController(
                 getContext(), fragment.viewLifecycleOwner, cameraPreview,
                 flashlightTrigger.toDouble(), commonString, regexPattern,
-                scanResultsHandler = { result ->
-                    if (analyticsEnabled) analytics.innerTracker.firebaseAnalytics.logEvent(
-                        null,
-                        "ocr_scan_ok"
-                    )
+                onStickerFound = { result ->
+                    if (analyticsEnabled) analytics.firebaseAnalytics.logEvent("ocr_scan_ok", null)
                     scannedCode.set(result.chargePointId + "." + result.pointId)
                     listener?.onCodeScanned(result)
                 },
-                lightTriggerReference = LightTriggerReference(this)
+                onLightValueTriggered = LightTriggerReference(this)
             )
         // Posting runs start() on a later pass of the preview's message queue rather than within
         // this call.
-        cameraPreview.post { scanner?.start() }
+        cameraPreview.post { scanner?.startCamera() }
 
     }
 
@@ -93,9 +90,9 @@ class OcrScanViewModel : BaseViewModel() {
     fun onScannerToggled(open: Boolean?) {
         if (analyticsEnabled) {
             if (!cameraPermission.get() && open != false)
-                analytics.innerTracker.firebaseAnalytics.logEvent(null, "ocr_open")
+                analytics.firebaseAnalytics.logEvent("ocr_open", null)
             else if (cameraPermission.get() && open != true)
-                analytics.innerTracker.firebaseAnalytics.logEvent(null, "ocr_close")
+                analytics.firebaseAnalytics.logEvent("ocr_close", null)
         }
         if (open ?: !cameraPermission.get()) listener?.onDismiss()
         else {

@@ -9,7 +9,8 @@ import app.content.ProfileManager
 import app.location.MapRepository
 import dk.ixvovo.bright.session.SessionManager
 import app.session.createIdTokenSession
-import app.camera.DispatchingObserver
+import androidx.lifecycle.Observer
+import app.session.SessionInfo
 import org.koin.core.component.get
 import payment.PaymentRepository
 
@@ -57,8 +58,16 @@ class QuickChargeStationViewModel :StationViewModel() {
     /** Resourcen Id für Statusicon. */
     val statusIconRes = ObservableField(0)
 
-    /** Session Observer. */
-    private val sessionObserver = DispatchingObserver(this, 22)
+    /**
+     * Session Observer: once the session started here is charging, the screen has done its job
+     * and is closed.
+     */
+    private val sessionObserver = Observer<Map<String, SessionInfo>?> { infos ->
+        val session = viewModel.sessionId?.let { infos?.get(it) } ?: return@Observer
+        if (state4.value == ChargingStep2.CONNECT && session.isCharging) {
+            navigator?.close()
+        }
+    }
 
     /**
      * Pair this with deactivate; observeForever keeps the observer, and with it this view model,

@@ -18,7 +18,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 import dk.ixvovo.bright.session.SessionManager
 import android.view.animation.DecelerateInterpolator
-import interpolation.ImplicitMoveInterpolator
+import android.view.animation.AccelerateInterpolator as ImplicitMoveInterpolator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,8 +31,8 @@ import paymentoptions.PaymentSelectionViewModel
 class RemoteChargingViewModel(
     inStationNumber: String = "0",
     inChargePointId: String = "00000",
-    private val stationViewModel: StationViewModel,
-    private val paymentSelectionModuleViewModel: PaymentSelectionViewModel
+    val stationViewModel: StationViewModel,
+    val paymentSelectionModuleViewModel: PaymentSelectionViewModel
 ) : BaseViewModel() {
 
     val chargeFlowViewModel: StationRepository by inject()
@@ -44,7 +44,7 @@ class RemoteChargingViewModel(
     private val appContext: Context by inject()
     private val paymentOptionsViewModel: PaymentOptionsRepository by inject()
 
-    private var subscriptionJob: Job? = null
+    var subscriptionJob: Job? = null
     private var timeoutJob: Job? = null
 
     private var chargePointId = inChargePointId
@@ -90,9 +90,9 @@ class RemoteChargingViewModel(
      * Any change of the selected option, including to null, marks selection as not processing,
      * which in turn triggers selectionObserver.
      */
-    private val paymentOptionObserver = Observer<PaymentOptionType?> { paymentOption ->
+    private val paymentOptionObserver = Observer<String?> { paymentOption ->
         Logger.i("newPaymentOptionType: $paymentOption")
-        paymentSelectionModuleViewModel.getIsProcessing().postValue(false)
+        paymentSelectionModuleViewModel.isProcessing.postValue(false)
     }
 
     private val selectionObserver = Observer<Boolean> { isProcessing ->
@@ -109,10 +109,10 @@ class RemoteChargingViewModel(
      * Single-shot: the observer removes itself on the first true, so PROCESS_PAYMENT is requested
      * at most once per registration made in PUBLIC_ERROR.
      */
-    private val paymentReadyObserver = Observer<Boolean> { ready ->
+    private val paymentReadyObserver: Observer<Boolean> = Observer { ready ->
         if (ready == true) {
             // Once the payment config is ready, start processing the payment.
-            paymentSelectionModuleViewModel.getIsReady().removeObserver(paymentReadyObserver)
+            paymentSelectionModuleViewModel.isReady.removeObserver(paymentReadyObserver)
             chargeFlowViewModel.updateState(ChargePointState.PROCESS_PAYMENT)
         }
     }
@@ -138,7 +138,7 @@ class RemoteChargingViewModel(
         // Kept in a field so that CANCELLED and REQUESTING_AUTHORIZATION can stop the collection
         // from inside the collector itself.
         subscriptionJob = viewModelScope.launch {
-            chargeFlowViewModel.getReadOnlyState().collect(StatusCollector(this@RemoteChargingViewModel))
+            chargeFlowViewModel.readOnlyState.collect(StatusCollector(this@RemoteChargingViewModel))
         }
     }
 
@@ -221,8 +221,8 @@ class RemoteChargingViewModel(
                 // The two observers added with observeForever in PROCESSING have no lifecycle
                 // owner, so they stay registered until they are removed here.
                 ChargePointState.IDLE -> {
-                    paymentSelectionModuleViewModel.getIsProcessing().removeObserver(selectionObserver)
-                    paymentOptionsViewModel.getSelectedOptionId().removeObserver(paymentOptionObserver)
+                    paymentSelectionModuleViewModel.isProcessing.removeObserver(selectionObserver)
+                    paymentOptionsViewModel.selectedOptionId.removeObserver(paymentOptionObserver)
                 }
                 ChargePointState.INIT -> {}
                 ChargePointState.CANCELLED -> {
@@ -249,26 +249,26 @@ class RemoteChargingViewModel(
                     subscriptionJob?.cancel()
                 }
                 ChargePointState.SHOWING_PAYMENT_METHODS -> {
-                    chargeFlowViewModel.getSelectedPaymentMethod()?.let { selectedPaymentMethod ->
-                        stationViewModel.showAdyenPaymentMethod(
+                    chargeFlowViewModel.selectedPaymentMethod?.let { selectedPaymentMethod ->
+                        stationViewModel.listener?.showAdyenPaymentMethod(
                             paymentMethod = selectedPaymentMethod,
-                            paymentMethodTapAction = ProcessPaymentClickAction(viewModel)
+                            callback = ProcessPaymentClickAction(viewModel)
                         )
                     }
                 }
                 ChargePointState.TAPPING_PAYMENT_METHOD -> {
-                    chargeFlowViewModel.getSelectedPaymentMethod()?.let { selectedPaymentMethod ->
-                        stationViewModel.showPaymentMethod(
+                    chargeFlowViewModel.selectedPaymentMethod?.let { selectedPaymentMethod ->
+                        stationViewModel.listener?.showPaymentMethod(
                             paymentMethod = selectedPaymentMethod.asPaymentMethod,
-                            action = ProcessPaymentTapAction(viewModel)
+                            callback = ProcessPaymentTapAction(viewModel)
                         )
                     }
                 }
                 ChargePointState.SELECTING_PAYMENT_METHOD -> {
-                    chargeFlowViewModel.getSelectedPaymentMethod()?.let { selectedPaymentMethod ->
-                        stationViewModel.showAdyenPaymentMethod(
+                    chargeFlowViewModel.selectedPaymentMethod?.let { selectedPaymentMethod ->
+                        stationViewModel.listener?.showAdyenPaymentMethod(
                             paymentMethod = selectedPaymentMethod,
-                            paymentMethodTapAction = ProcessPaymentClickAction(viewModel)
+                            callback = ProcessPaymentClickAction(viewModel)
                         )
                     }
                 }
@@ -282,7 +282,7 @@ class RemoteChargingViewModel(
                         cancelText = appContext.getString(R.string.charge_flow_cancel),
                         confirmText = appContext.getString(R.string.charge_flow_proceed),
                         showRetry = true,
-                        oneTimePayment = PaymentOptionType.isOneTimePayment(paymentOptionsViewModel.getSelectedOptionId().value)
+                        oneTimePayment = PaymentOptionType.isOneTimePayment(paymentOptionsViewModel.selectedOptionId.value)
                     )
                     restartAnimationIfChanged()
                 }
@@ -328,12 +328,12 @@ class RemoteChargingViewModel(
                 ChargePointState.PROCESSING -> {
                     // The paired removal happens in IDLE. Entering PROCESSING again without IDLE
                     // in between re-adds the same observer instances.
-                    paymentSelectionModuleViewModel.getIsProcessing().observeForever(selectionObserver)
-                    paymentOptionsViewModel.getSelectedOptionId().observeForever(paymentOptionObserver)
+                    paymentSelectionModuleViewModel.isProcessing.observeForever(selectionObserver)
+                    paymentOptionsViewModel.selectedOptionId.observeForever(paymentOptionObserver)
                     // Refreshes the ids before they are formatted into the description. A null
                     // from the repository keeps the previous value.
-                    chargeFlowViewModel.getChargePointId()?.let { chargePointId = it }
-                    chargeFlowViewModel.getStationNumber()?.let { stationNumber = it }
+                    chargeFlowViewModel.chargePointId?.let { chargePointId = it }
+                    chargeFlowViewModel.connectorId?.let { stationNumber = it }
                     setDialogState(
                         appContext.getString(R.string.charge_flow_contacting_chargepoint_title),
                         String.format(
@@ -403,13 +403,13 @@ class RemoteChargingViewModel(
                     restartAnimationIfChanged()
                 }
                 ChargePointState.PUBLIC_ERROR -> {
-                    errorText.set(chargeFlowViewModel.getErrorMessage())
-                    paymentSelectionModuleViewModel.ensurePaymentOptions()
+                    errorText.set(chargeFlowViewModel.errorMessage)
+                    viewModelScope.launch { paymentSelectionModuleViewModel.refreshPaymentOptions() }
                     // Removing before re-adding gives a fresh registration, which receives the
                     // current ready value right away. If the observer were already registered,
                     // observeForever would add nothing and send nothing.
-                    paymentSelectionModuleViewModel.getIsReady().removeObserver(paymentReadyObserver)
-                    paymentSelectionModuleViewModel.getIsReady().observeForever(paymentReadyObserver)
+                    paymentSelectionModuleViewModel.isReady.removeObserver(paymentReadyObserver)
+                    paymentSelectionModuleViewModel.isReady.observeForever(paymentReadyObserver)
                 }
                 ChargePointState.ERROR -> {
                     Logger.i("PAYMENT_ERROR")
@@ -418,7 +418,7 @@ class RemoteChargingViewModel(
                     // job.
                     viewModelScope.launch {
                         delay(100)
-                        tariffRepository.show(SnackError(appContext.getString(R.string.toast_remote_charge_error)))
+                        tariffRepository.showErrorSnackBar(R.string.toast_remote_charge_error, 3000L)
                     }
                 }
                 ChargePointState.CHARGE_POINT_OCCUPIED -> {

@@ -15,7 +15,8 @@ import app.auth.observers.AuthAnimatorListener
 import app.charging.station.SessionState
 import app.charging.station.StationRepository
 import app.charging2.SnackbarManager
-import app.charging2.StatefulSnackbarState
+import app.charging2.SnackbarState
+import app.charging.station.StatusRefresh
 import app.di.AnimatorUpdateDispatcher
 import paymentoptions.PaymentOptionsRepository
 import app.session.Session
@@ -106,10 +107,10 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
         // refresh runs on appScope rather than viewModelScope.
         viewModelScope.launch {
             delay(100)
-            viewModel.sessionManager.sessions.value?.get(viewModel.sessionId)?.also {
+            viewModel.sessionId?.let { viewModel.sessionManager.sessions.value?.get(it) }?.also {
                 when (it) {
                     Session.STARTED -> viewModel.appScope.launch {
-                        viewModel.statusRefresh()
+                        StatusRefresh(viewModel).run()
                     }
                     else -> {
                     }
@@ -121,11 +122,11 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
         viewModelScope.launch {
             chargeState.state.collect {
                 when (it) {
-                    StatefulSnackbarState.SHOW -> {
-                        chargedAmountAlt.set(chargeState.messageResId.value)
+                    SnackbarState.ERROR -> {
+                        chargedAmountAlt.set(chargeState.messageResId.get())
                     }
-                    StatefulSnackbarState.CANCELLED -> {
-                        chargedAmount.set(chargeState.messageResId.value)
+                    SnackbarState.IDLE -> {
+                        chargedAmount.set(chargeState.messageResId.get())
                     }
                     else -> {}
                 }
@@ -156,7 +157,7 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
             val paymentResponse = if (chargePointId == null || connectorId == null) {
                 Either.Left(null)
             } else {
-                viewModel.paymentRepository.createOneTimePayment(
+                viewModel.paymentRepository.makePayment(
                     chargePointId,
                     connectorId,
                     it,
@@ -164,16 +165,16 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
                 )
             }
             when (val response = paymentResponse) {
-                is Either.Left -> OneTimePaymentResult.Error(response.value)
+                is Either.Left -> OneTimePaymentResult.Error(response.error)
                 is Either.Right -> {
                     // Storing a new payment method clears the cached payment options list.
                     if (shouldStorePaymentMethod) {
                         paymentOptionsViewModel.paymentOptions.value = null
                     }
-                    val response = response.value
+                    val response = response.data
                     // An action takes precedence over a session id. It is turned into JSON text
                     // and rebuilt through Adyen's Action serializer before the caller handles it.
-                    if (response.action != null && response.action !is gg.q_2) {
+                    if (response.action != null && !response.action.isJsonNull) {
                         val session = JSONObject(response.action.toString())
                         AppLogger.debug("Check Adyen action json: $session")
                         OneTimePaymentResult.ActionRequired(Action.SERIALIZER.deserialize(session))
@@ -203,7 +204,7 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
         val response = if (chargePointId == null || connectorId == null) {
             Either.Left(null)
         } else {
-            viewModel.paymentRepository.sendPaymentDetails(
+            viewModel.paymentRepository.updatePaymentDetails(
                 details,
                 chargePointId,
                 connectorId
@@ -287,9 +288,9 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
      * The repository's session id is set even when no matching session is found. Station and
      * charge point fields change only when one is found.
      */
-    fun selectSession(sessionId: String) {
+    fun selectSession(sessionId: String?) {
         viewModel.sessionId = sessionId
-        sessionManager.getSession(sessionId)?.let { session ->
+        sessionId?.let { sessionManager.getSession(it) }?.let { session ->
             stationId = session.chargePointId
             stationName = session.connectorId
 
@@ -328,6 +329,14 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
                 snackBarVisible = false
             }
         }
+    }
+
+    /** How many steps the station screen's transition has been moved on. */
+    val transitionStep = androidx.databinding.ObservableInt(0)
+
+    /** Moves the station screen's transition on by one step. */
+    fun nextTransitionState() {
+        transitionStep.set(transitionStep.get() + 1)
     }
 
     interface ViewCallbacks {

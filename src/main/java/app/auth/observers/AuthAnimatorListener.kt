@@ -38,9 +38,9 @@ internal class AuthAnimatorListener(val target: Any, val type: Int) : ValueAnima
             4 -> (target as UsageChartLayout).updateConsumptionValues(animation)
             5 -> (target as ChargingViewModel).run {
                 val progress = animation.animatedValue as Float
-                actualProgress.set(progress)
+                this.progress.set(progress)
                 // maxProgress = progress × 100 − 100. For example, 0.25 gives -75 and 1 gives 0.
-                maxProgress.set(progress * 100 - 100f)
+                progressMax.set(progress * 100 - 100f)
             }
             6 -> (target as RemoteChargingViewModel).run {
                 val fraction = animation.animatedValue as Float
@@ -59,16 +59,16 @@ internal class AuthAnimatorListener(val target: Any, val type: Int) : ValueAnima
                     showRetryFlag.set(showRetry)
                     hasConfirmFlag.set(hasConfirmText)
                     dismissableFlag.set(dismissable)
-                    paymentSelectionViewModel.selectionStarted.set(paymentStarted)
+                    paymentSelectionModuleViewModel.selectionStarted.set(paymentStarted)
 
                     // Cleared after the transition, so a later frame at 0 does not repeat it.
                     if (paymentStarted) {
-                        layoutId.transitionTo(R.id.selected)
+                        layoutId.set(R.id.selected)
                         paymentStarted = false
                     }
                     // When subscriptionJob is null, c0() != true holds, so it counts the same as
                     // c0() returning false.
-                    if (subscriptionJob?.c0() != true && !isCancelled) {
+                    if (subscriptionJob?.isCancelled != true && !isCancelled) {
                         showAnimator.start()
                     }
                 }

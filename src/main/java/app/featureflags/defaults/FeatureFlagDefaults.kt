@@ -18,6 +18,12 @@ object FeatureFlagDefaults {
     val flagTen = FeatureFlagConstant(false)
     /** Plug types on the map come from the map filter instead of the selected car. */
     val mapFilterPlugs = FeatureFlagConstant(false)
+    /** The plug types shown on the favourite cards of the search screen. */
+    val showPlugsInSearch = FeatureFlagConstant(false)
+    /** The e-mobility profile screen instead of the classic profile. */
+    val EMOBILITY_PROFILE = FeatureFlagConstant(false)
+    /** E-mobility charging; like EMOBILITY_PROFILE it opens the e-mobility profile. */
+    val EMOBILITY_CHARGING = FeatureFlagConstant(false)
 
     /** Keep installations whatever their status, not only operational and in-cancellation ones. */
     val showAllInstallationStatuses = FeatureFlagConstant(false)
@@ -47,4 +53,6 @@ object FeatureFlagDefaults {
     val notificationPrompt = FeatureFlagConstant(true)
     /** Power subscriptions are listed in settings. */
     val powerSubscriptions = FeatureFlagConstant(true)
+    /** Car onboarding asks for the plugs the car uses; Next needs at least one. */
+    val plugSelection = FeatureFlagConstant(true)
 }

@@ -1,11 +1,11 @@
 package app.lorvolor.ui
 
-private class DeleteCardAnimDoneCoroutine(
+internal class DeleteCardAnimDoneCoroutine(
     private val viewModel: LorvoLorViewModel
 ) {
     suspend fun run() {
-        // pendingDeleteCard is cleared before refresh starts.
-        viewModel.cardsRepository.pendingDeleteCard.value = null
-        viewModel.cardsRepository.refresh()
+        // The options are cleared before the reload starts, so the deleted card is dropped.
+        viewModel.cardStore.paymentOptions.value = null
+        viewModel.cardStore.updatePaymentOptions()
     }
 }

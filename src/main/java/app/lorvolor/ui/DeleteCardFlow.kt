@@ -17,7 +17,7 @@ internal class DeleteCardFlow(
         viewModel.eventChannel.send(Pair(card, StoredCardEvent.DELETE_CARD))
         // fold sends failures to the error branch with an Int code and success to the other branch
         // with Unit. Each branch launches its follow-up in viewModelScope.
-        viewModel.paymentService.value
+        viewModel.paymentService
             .deleteStoredPayment(
                 card.id,
                 card.reference,

@@ -23,8 +23,9 @@ import paymentoptions.PaymentOptionsRepository
 import payment.PaymentProvider
 import payment.PaymentRepository
 import logging.AppLogger
-import u1.b0_2
-import u1.d_2
+import androidx.compose.ui.graphics.ImageBitmap as b0_2
+import androidx.compose.ui.graphics.asImageBitmap
+import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 
 /**
  * View model for the stored-cards screen. Payment options come from cardStore, and one-off card
@@ -32,31 +33,41 @@ import u1.d_2
  */
 class LorvoLorViewModel : BaseViewModel() {
     val cardStore: PaymentOptionsRepository by inject()
-    private val paymentService: PaymentRepository by inject()
+    internal val paymentService: PaymentRepository by inject()
 
     /**
      * Starts with one placeholder card and the progress bar shown, before any options have loaded.
      */
-    private val stateFlow = MutableStateFlow(
+    @JvmField val stateFlow = MutableStateFlow(
         UiState(
-            selectedCard = listOf(StoredCard("1")),
-            showProgressBar = true
+            cards = listOf(StoredCard("1")),
+            isLoading = true
         )
     )
-    val state = stateFlow.asStateFlow()
+    val uiState = stateFlow.asStateFlow()
 
     /**
      * A default Channel is a rendezvous channel, so send suspends until a collector receives.
      * receiveAsFlow hands each event to only one collector.
      */
-    private val eventChannel = Channel<Pair<StoredCard, StoredCardEvent>>()
+    internal val eventChannel = Channel<Pair<StoredCard, StoredCardEvent>>()
     val eventFlow = eventChannel.receiveAsFlow()
+    val deleteEvents = eventFlow
     var selectedOption: DisplayPaymentOption? = null
 
     /**
      * The emitted list is ignored; every change only triggers another updatePaymentOptions call.
      */
-    private val stateObserver = Observer<PaymentOptionsList> {
+    private val stateObserver = Observer<List<DisplayPaymentOption>?> { options ->
+        // The screen lists the stored cards of the published options; null means a reload.
+        stateFlow.value = stateFlow.value.let { current ->
+            val cards = options?.mapNotNull { it.toStoredCard() }
+            current.copy(
+                cards = cards ?: current.cards,
+                isEmpty = cards?.isEmpty() ?: current.isEmpty,
+                isLoading = cards == null
+            )
+        }
         viewModelScope.launch {
             cardStore.updatePaymentOptions()
         }
@@ -111,11 +122,11 @@ class LorvoLorViewModel : BaseViewModel() {
     suspend fun createOneTimePaymentSession(details: PaymentMethodDetails?): OneTimePaymentResult {
         return if (details != null) {
             when (val res = paymentService.makeStoredPayment(details)) {
-                is Either.Left -> OneTimePaymentResult.Error(res.value)
-                is Either.Right -> if (res.value?.action != null && res.value?.action !is q_2) {
+                is Either.Left -> OneTimePaymentResult.Error(res.error)
+                is Either.Right -> if (res.data?.action != null && res.data?.action !is q_2) {
                     // The action is parsed from its toString text; JSONObject throws JSONException
                     // if that is not valid JSON.
-                    val json = JSONObject(res.value?.action.toString())
+                    val json = JSONObject(res.data?.action.toString())
                     AppLogger.d("Check Adyen action json: $json")
                     val action = Action.SERIALIZER.deserialize(json)
                     OneTimePaymentResult.ActionRequired(action)
@@ -137,7 +148,7 @@ class LorvoLorViewModel : BaseViewModel() {
             return null
         }
         return repository?.requestPaymentDetails(pm, null, null)?.bitmap?.let {
-            d_2(it)
+            it.asImageBitmap()
         }
     }
 
@@ -197,6 +208,52 @@ class LorvoLorViewModel : BaseViewModel() {
             else -> {/* No-op */
             }
         }
+    }
+
+    fun onNavigateBack() {
+        listener?.onRefresh()
+    }
+
+    /** Opens the card entry for the provider's new-card ("scheme") method, when it is offered. */
+    fun onAddCardClicked() {
+        cardStore.paymentOptions.value
+            ?.firstOrNull { it.type == PaymentOptionType.CREDIT_CARD }
+            ?.paymentMethod
+            ?.let { listener?.onPaymentMethodSelected(it) }
+    }
+
+    fun onCardSwiped(swipe: Pair<String, SwipeState>) {
+        stateFlow.value = stateFlow.value.copy(cardSwipeState = swipe)
+    }
+
+    fun onTryDeleteClicked(card: StoredCard) {
+        viewModelScope.launch { tryDeleteClicked(this@LorvoLorViewModel, card) }
+    }
+
+    fun deleteCard(card: StoredCard) {
+        viewModelScope.launch { DeleteCardFlow(this@LorvoLorViewModel, card).run() }
+    }
+
+    fun onCancelDeleteClicked(card: StoredCard) {
+        viewModelScope.launch { CancelDeleteCoroutine(this@LorvoLorViewModel, card).run() }
+    }
+
+    fun onDeleteCardAnimDone() {
+        viewModelScope.launch { DeleteCardAnimDoneCoroutine(this@LorvoLorViewModel).run() }
+    }
+
+    /** A stored-card option as a card of the list; other options give null. */
+    private fun DisplayPaymentOption.toStoredCard(): StoredCard? {
+        if (type != PaymentOptionType.STORED_CARD) return null
+        val stored = paymentMethod?.asStoredPaymentMethod ?: return null
+        return StoredCard(
+            cardId = stored.id ?: return null,
+            desc = stored.name ?: subscriptionText,
+            type = stored.brand ?: brand ?: "",
+            cardNumber = stored.lastFour ?: "",
+            month = stored.expiryMonth ?: "",
+            year = stored.expiryYear ?: "",
+        )
     }
 
     object ErrorMapper : (Int) -> OneTimePaymentResult {

@@ -70,8 +70,8 @@ class StoredCardBottomSheet : BaseBottomSheetDialog<StoredCardViewModel>(),
             data.paymentMethod?.let { paymentDetails ->
                 viewModel.isLoading.set(true)
                 // Marks the payment data for storing before the listener is invoked.
-                data.storePaymentMethod = true
-                listener?.onPaymentDetails(paymentDetails, object : PaymentSessionListener {
+                data.setStorePaymentMethod(true)
+                listener?.onPaymentDetails(paymentDetails, object : PaymentDetailsDialog.PaymentDetailsCallback {
                     override fun onCancel() {
                         viewModel.isLoading.set(true)
                     }

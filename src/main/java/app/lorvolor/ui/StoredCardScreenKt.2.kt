@@ -81,12 +81,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.fade
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import components.AppIconButton
+import androidx.compose.material.IconButton as AppIconButton
 import dk.ixvovo.app.R
 import app.lorvolor.model.StoredCard as StoredCardUi
 import kotlinx.coroutines.launch
@@ -227,7 +228,7 @@ private fun DeleteButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
 
 @Composable
 fun StoredCardScreen(viewModel: LorvoLorViewModel) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     // Starts as null, so no sheet or delete animation runs until the flow emits. Collection stops
     // while the lifecycle is below its active state.
     val deleteEvent by viewModel.deleteEvents.collectAsStateWithLifecycle(initialValue = null)

@@ -12,25 +12,20 @@ internal class CalculateClosestChargingCoroutine(private val viewModel: MapViewM
 	suspend operator fun invoke(): Location? {
 		val closestCharging = if (viewModel.hasActiveSession()) {
 			AppLogger.log("getClosestChargingPoi")
-			val supportedPois = viewModel.poiState.getSupportedPoiIds()
+			val supportedPois = viewModel.poiState.getActiveLocationIds()
 			// Semi-public locations are excluded from this search.
 			val publicPois = viewModel.locations.filter {
 				supportedPois.contains(it.id) && !it.isSemiPublic
 			}
 			withContext(Dispatchers.Default) {
-				FindClosestPoiCoroutine(
-						viewModel = viewModel, publicPois
-				)()
+				findClosestPoiCoroutine(publicPois, viewModel)
 			}
 		} else null
 
 		// Launched without waiting, so the result returns at once; this also runs with null when
 		// no session is active.
 		viewModel.viewModelScope.launch {
-			SelectClosestSemiPublicContinuation(
-					viewModel = viewModel,
-					closestCharging = closestCharging
-			)()
+			selectClosestSemiPublicAndCharging(viewModel, closestCharging)
 		}
 
 		return closestCharging

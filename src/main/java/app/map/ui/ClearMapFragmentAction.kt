@@ -7,6 +7,6 @@ internal class ClearMapFragmentAction(private val fragment: MapFragment) :
 
 	override operator fun invoke() {
 		// Passing null is how this action clears the selection.
-		fragment.updateSelection(null)
+		fragment.updateSubScreenName(null)
 	}
 }

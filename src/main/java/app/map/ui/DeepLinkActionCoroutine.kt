@@ -6,13 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MapFragment.handleDeepLinkAction(link: String) {
-    val sessionManager = sessionManagerDelegate.value as SessionManager
-    // The session status update finishes on IO before the link opens on Main.
-    withContext(Dispatchers.IO) {
-        sessionManager.updateSessionStatus(link)
-    }
+    // SessionManager keeps the session's status current; the charge flow of the session opens on
+    // Main, marked as coming from a deep link.
     withContext(Dispatchers.Main) {
-        openDeepLink(link, true)
+        navigateToChargeFlow(link, true)
     }
 }
 

@@ -11,12 +11,12 @@ fun findClosestSemiPublicPoiCoroutine(
     val list = viewModel.getLocations().filter { location ->
         location.isSemiPublic && (!location.isSemiPublic || viewModel.isSignedIn()) && run {
             // Without a selected car every plug type is shown
-            val plugMask = if (viewModel.remoteChargingSupported.get() && viewModel.getAppPreferences().isMapMigratedNew()) {
+            val plugMask = if (viewModel.remoteChargingSupported.get() && viewModel.getAppPreferences().hasMigratedToMapFilterPlugs) {
                 viewModel.getMapController().filterMask
             } else {
                 // 14336 equals 0x3800, so with no car the plug test below accepts any poiType with
                 // one of those bits set.
-                viewModel.getMapController().state.value.selectedCar.value?.plugMask ?: 14336
+                viewModel.getMapController().carPlugMask
             }
             // Roaming locations are filtered separately for Danish and foreign operators
             if ((plugMask and location.poiType and 0x3800) != 0 &&
@@ -32,7 +32,7 @@ fun findClosestSemiPublicPoiCoroutine(
                 val evseMap = location.id?.let { id ->
                     poiState.findLocation(id)?.let { poiState.getAvailableEvseMap(it) }
                 }
-                location.isSemiPublic || evseMap?.values?.any { it.isAvailable } == true || (location.poiType and 2) != 0
+                location.isSemiPublic || evseMap?.values?.any { it.isAvailable == true } == true || (location.poiType and 2) != 0
             } else {
                 false
             }

@@ -9,6 +9,6 @@ class FragmentAnimationEndCallback(private val fragment: MapFragment) : Animatab
      * Runs when the animated drawable finishes and notifies the fragment's marker handler.
      */
     override fun onAnimationEnd(drawable: Drawable?) {
-        MapFragment.onMarkerAnimationEnd(fragment)
+        fragment.onWipeFinished()
     }
 }

@@ -9,6 +9,6 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
  */
 class FragmentDrawableCallback(private val fragment: MapFragment) : Animatable2Compat.AnimationCallback() {
     override fun onAnimationEnd(drawable: Drawable?) {
-        MapFragment.onMarkerAnimationEnd(fragment)
+        fragment.onWipeFinished()
     }
 }

@@ -5,10 +5,11 @@ import dk.ixvovo.bright.map.model.LocationCoordinates
 
 internal class HandleDeepLinkStringCoroutine(
 		private val fragment: MapFragment,
-		private val locationName: String
-) {
+		private val locationName: String,
+		@Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-	operator fun invoke() {
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
 
 		val deepLinkParser = fragment.deepLinkParser
 		// Read and cleared before the lookup, so it is consumed even when no location matches the
@@ -28,8 +29,11 @@ internal class HandleDeepLinkStringCoroutine(
 					),
 					zoom = null
 			)
-			// A null showRoute counts as false.
-			fragment.markerManager.animateMarkers(location, showRoute == true, true)
+			// Selecting the location opens its card and draws the route to it; a null showRoute
+			// counts as false and leaves the card in the selected state.
+			fragment.viewModel.selectLocation(location, true, true)
+			fragment.mapManager.selectMarker(location.id)
+			if (showRoute == true) fragment.navigateToPoiDetails(true)
 		}
 	}
 }

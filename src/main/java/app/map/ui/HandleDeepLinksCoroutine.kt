@@ -5,13 +5,14 @@ import dk.ixvovo.bright.map.model.LocationCoordinates
 
 internal class HandleDeepLinksCoroutine(
 		private val fragment: MapFragment,
-		private val coordinates: LocationCoordinates
-) {
+		private val coordinates: LocationCoordinates,
+		@Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-	operator fun invoke() {
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
 
 		fragment.mapManager.deselectPoi()
-		fragment.setMarkerState(MarkerState.MARKER_UNSELECTED, animate = true)
+		fragment.applyMapState(MapState.MARKER_UNSELECTED, true)
 
 		val deepLinkParser = fragment.deepLinkParser
 

@@ -5,12 +5,13 @@ import dk.ixvovo.bright.map.model.LocationCoordinates
 
 internal class HandleSearchActionCoroutine(
 		private val fragment: MapFragment,
-		private val coordinates: LocationCoordinates
-) {
+		private val coordinates: LocationCoordinates,
+		@Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-	operator fun invoke() {
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
 
-		fragment.setMarkerState(MarkerState.MARKER_UNSELECTED, animate = true)
+		fragment.applyMapState(MapState.MARKER_UNSELECTED, true)
 
 		// Stored on mapManager first; the marker and camera then read the coordinates back from
 		// there.

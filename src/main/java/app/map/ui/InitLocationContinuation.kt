@@ -7,19 +7,20 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import dk.ixvovo.bright.map.model.LocationCoordinates
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import util.LocaleUtils
 
 /**
  * Suspends as long as the location flow keeps emitting and handles each value in
  * LocationCollector.
  */
-internal suspend fun initLocation(viewModel: MapViewModel) {
+internal suspend fun initLocation(viewModel: MapViewModel2) {
     val config = viewModel.configLazy.value
     config.locationFlow
         .collect(LocationCollector(viewModel))
 }
 
 private class LocationCollector(
-    private val viewModel: MapViewModel
+    private val viewModel: MapViewModel2
 ) : FlowCollector<LocationCoordinates?> {
     override suspend fun emit(value: LocationCoordinates?) {
         val loc = value
@@ -30,16 +31,8 @@ private class LocationCollector(
             // The map setup and container animation run once, because lastCenter is set just
             // below.
             if (mapController.lastCenter == null) {
-                val googleMap = mapController.googleMap
-                if (googleMap != null) {
-                    val height = mapController.poiDetailsMiniHeight
-                    val width = mapController.poiDetailsMiniWidth
-                    try {
-                        googleMap.a.C0(height, width)
-                    } catch (e: RemoteException) {
-                        throw RuntimeRemoteException(e)
-                    }
-                }
+                // Keeps the map's controls clear of the mini details card.
+                mapController.updatePadding()
                 mapController.animateContainer()
             }
             mapController.lastCenter = loc
@@ -48,14 +41,14 @@ private class LocationCollector(
             selectedLoc?.coordinates?.let { poiCoords ->
                 val userPos = LatLng(loc.lat, loc.lng)
                 val poiPos = LatLng(poiCoords.lat, poiCoords.lng)
-                val distance = ad.d_2.b0(userPos, poiPos)
+                val distance = LocaleUtils.computeDistanceBetween(userPos, poiPos)
                 val remoteConfig = viewModel.remoteConfigLazy.value
                 val threshold = remoteConfig.remoteConfig.getDouble("distance_threshold")
                 val farFromPoi = distance > threshold
                 // Refresh the selected POI only when the distance crosses the threshold
                 if (farFromPoi != (viewModel.selectedDistance?.let { it > threshold } ?: !farFromPoi)) {
                     val selectedPoiId = viewModel.getPoiState().selectedPoiId.value
-                    val foundLocation = selectedPoiId?.let { viewModel.getPoiState().findLocationById(it) }
+                    val foundLocation = selectedPoiId?.let { viewModel.getPoiState().findLocation(it) }
                     if (foundLocation != null) {
                         viewModel.updateChargeButtonState(foundLocation)
                     }
@@ -66,7 +59,7 @@ private class LocationCollector(
             viewModel.currentCoordinates?.let { curCoords ->
                 val prevLatLng = curCoords.toLatLng()
                 val currentLatLng = loc.toLatLng()
-                val dist = ad.d_2.b0(prevLatLng, currentLatLng)
+                val dist = LocaleUtils.computeDistanceBetween(prevLatLng, currentLatLng)
                 // The first fix always updates. After that, only a move of at least 10.0 from the
                 // stored coordinates does.
                 shouldUpdate = dist >= 10.0
@@ -89,7 +82,7 @@ private class LocationCollector(
  * InitLocationContinuation(args.., null). The trailing continuation argument is unused.
  */
 internal class InitLocationContinuation(
-    private val viewModel: MapViewModel,
+    private val viewModel: MapViewModel2,
     @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

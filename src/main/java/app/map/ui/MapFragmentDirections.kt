@@ -99,5 +99,13 @@ class MapFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        /** The charge flow of the own network (station screen), with the vendor's animation. */
+        fun toChargeFlow(lottieId: Int = 0, showResult: Boolean = false, sessionId: String? = null, chargingInProgress: Boolean = false): NavDirections =
+            MapToStation(lottieId, showResult, sessionId, chargingInProgress)
+
+        /** The roaming charge flow (charger selection of the roaming station screen). */
+        fun toChargerSelection(sessionId: String? = null, chargingInProgress: Boolean = false): NavDirections =
+            MapToRoamingStation(sessionId, chargingInProgress)
+    }
 }

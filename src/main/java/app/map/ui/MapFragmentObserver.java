@@ -18,10 +18,9 @@ import app.deeplink.DeepLinkParser;
 
 import util.LocaleUtils;
 import app.binding.BindingAdapters;
-import collections.CollectionUtils;
-import collections.CollectionsKt;
-import maps.MapOverlayHolder;
-import shapes.CircleWrapper;
+import kotlin.collections.CollectionsKt;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Circle;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
@@ -47,7 +46,6 @@ public final class MapFragmentObserver implements Observer {
         boolean gMapSetup;
         switch (this.$kind) {
             case 0:
-                int i = MapFragment.$stable;
                 MapState mapState = (MapState) obj;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (mapState != null) {
@@ -65,25 +63,24 @@ public final class MapFragmentObserver implements Observer {
                 }
 				return;
             case 1:
-                int i2 = MapFragment.$stable;
                 MapFragment mapFragment = this.fragment;
                 ShowStatus showStatus = (ShowStatus) obj;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 if (showStatus != null) {
                     // Only the status mapped to 1 in the switch table acts; every non-null status
                     // still resets parkingLive below.
-                    switch (MapFragment.WhenMappings.$EnumSwitchMapping$0[showStatus.ordinal()]) {
+                    switch (showStatus == ShowStatus.SHOW_RUNNING ? 1 : 0) {
                         case 1:
                             ArrayList<Location> chargingPois = mapFragment.getMapManager().getChargingPois();
                             // With exactly one POI the camera moves to it at zoom 15 and selects
                             // it; otherwise every POI pulses and the camera frames them.
                             if (chargingPois.size() == 1) {
-                                Location location = (Location) CollectionUtils.first(chargingPois);
+                                Location location = (Location) CollectionsKt.first(chargingPois);
                                 MapManager mapManager = mapFragment.getMapManager();
-                                MapManager.moveCameraToPoi$default(mapManager, location.getId(), 15.0f, new SelectLocationAction(mapFragment, location), 4);
+                                mapManager.moveCameraToPoi(location.getId(), 15.0f, new SelectLocationAction(mapFragment, location));
                             } else {
                                 MapManager mapManager2 = mapFragment.getMapManager();
-                                MapOverlayHolder mapOverlayHolder = mapManager2.googleMap;
+                                GoogleMap mapOverlayHolder = mapManager2.googleMap;
                                 // Pulses are skipped while googleMap is null; the camera step
                                 // below still runs.
                                 if (mapOverlayHolder != null) {
@@ -93,7 +90,7 @@ public final class MapFragmentObserver implements Observer {
                                         // Base radius is 0.3 unit at zoom 11 or more or for the
                                         // selected POI, otherwise 0.1 unit. With a 10 px unit this
                                         // gives 3 px or 1 px.
-                                        float fDimension = ((mapManager2.zoom >= 11.0f) || Intrinsics.areEqual(mapManager2.getMapStore().selectedPoiId.getValue(), id)) ? mapManager2.context.getResources().getDimension(R.dimen.unit) * 0.3f : mapManager2.context.getResources().getDimension(R.dimen.unit) * 0.1f;
+                                        float fDimension = ((mapManager2.zoom >= 11.0f) || Intrinsics.areEqual(mapManager2.getMapStore().getSelectedPoiId().getValue(), id)) ? mapManager2.getContext().getResources().getDimension(R.dimen.unit) * 0.3f : mapManager2.getContext().getResources().getDimension(R.dimen.unit) * 0.1f;
                                         float f = 1.1f * fDimension;
                                         // Animates from the base radius up to 1.1 times it, e.g.
                                         // 3.0 to 3.3.
@@ -104,7 +101,7 @@ public final class MapFragmentObserver implements Observer {
                                         if (valueAnimator != null) {
                                             valueAnimator.cancel();
                                         }
-                                        CircleWrapper circleWrapper = (CircleWrapper) mapManager2.fadeCircles.get(id);
+                                        Circle circleWrapper = (Circle) mapManager2.fadeCircles.get(id);
                                         if (circleWrapper != null) {
                                             circleWrapper.remove();
                                         }
@@ -124,9 +121,9 @@ public final class MapFragmentObserver implements Observer {
                                 }
                                 MapManager mapManager3 = mapFragment.getMapManager();
                                 if (mapManager3.getChargingPois().size() == 1) {
-                                    Location location3 = (Location) CollectionUtils.firstOrNull(mapManager3.getChargingPois());
+                                    Location location3 = (Location) CollectionsKt.firstOrNull(mapManager3.getChargingPois());
                                     if (location3 != null) {
-                                        MapManager.moveCameraToPoi$default(mapManager3, location3.getId(), 15.0f, null, 12);
+                                        mapManager3.moveCameraToPoi(location3.getId(), 15.0f, null);
                                     }
                                 } else {
                                     ArrayList<Location> chargingPois2 = mapManager3.getChargingPois();
@@ -152,25 +149,25 @@ public final class MapFragmentObserver implements Observer {
                 }
 				return;
             case 2:
-                int i3 = MapFragment.$stable;
                 MapFragment mapFragment2 = this.fragment;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(mapFragment2, "this$0");
                 if (bool != null) {
                     if (bool.booleanValue()) {
-                        mapFragment2.mapReady = true;
+                        mapFragment2.setMapReady(true);
                         ((MapViewModel2) mapFragment2.getViewModel()).mapLoaded = true;
                         // firstLoadHandled limits onFirstMapLoad to one call, even if true arrives
                         // again.
-                        if (!mapFragment2.firstLoadHandled) {
-                            mapFragment2.firstLoadHandled = true;
-                            LocaleUtils.onFirstMapLoad(mapFragment2);
+                        if (!mapFragment2.getFirstLoadHandled()) {
+                            mapFragment2.setFirstLoadHandled(true);
+                            // Location access is asked once the map has loaded for the first time.
+                            mapFragment2.requestPermissions();
                         }
                         ((MapViewModel2) mapFragment2.getViewModel()).routeData.observe(mapFragment2, new MapFragmentObserver(mapFragment2, 5));
                         DeepLinkParser deepLinkParser = mapFragment2.getDeepLinkParser();
                         // Read then zeroed, so a pending code is handled once.
-                        int i4 = deepLinkParser.pendingCode;
-                        deepLinkParser.pendingCode = 0;
+                        int i4 = deepLinkParser.getScreen();
+                        deepLinkParser.setScreen(0);
                         mapFragment2.handlePendingCode(i4);
                         return;
                     }
@@ -178,7 +175,6 @@ public final class MapFragmentObserver implements Observer {
 				}
 				return;
             case 3:
-                int i5 = MapFragment.$stable;
                 MapFragment mapFragment3 = this.fragment;
                 Set set = (Set) obj;
                 Intrinsics.checkNotNullParameter(mapFragment3, "this$0");
@@ -200,7 +196,6 @@ public final class MapFragmentObserver implements Observer {
                 }
 				return;
             case 4:
-                int i6 = MapFragment.$stable;
                 MapFragment mapFragment4 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(mapFragment4, "this$0");
@@ -208,8 +203,8 @@ public final class MapFragmentObserver implements Observer {
                     DeepLinkParser deepLinkParser2 = mapFragment4.getDeepLinkParser();
                     // Each deep-link field is read and cleared, so it is consumed once whatever
                     // the launched coroutine later does.
-                    LocationCoordinates locationCoordinates = deepLinkParser2.location;
-                    deepLinkParser2.location = null;
+                    LocationCoordinates locationCoordinates = deepLinkParser2.getLocation();
+                    deepLinkParser2.setLocation(null);
                     if (locationCoordinates != null) {
                         MapViewModel2 mapViewModel2 = (MapViewModel2) mapFragment4.getViewModel();
                         CoroutineLauncher.launch(BindingAdapters.getLifecycleScope(mapFragment4), null, 0, new HandleDeepLinksCoroutine(mapFragment4, locationCoordinates, null), 3);
@@ -218,21 +213,21 @@ public final class MapFragmentObserver implements Observer {
                         gMapSetup = false;
                     }
                     DeepLinkParser deepLinkParser3 = mapFragment4.getDeepLinkParser();
-                    String str = deepLinkParser3.poiId;
-                    deepLinkParser3.poiId = null;
+                    String str = deepLinkParser3.getPoiId();
+                    deepLinkParser3.setPoiId(null);
                     if (str != null) {
                         MapViewModel2 mapViewModel22 = (MapViewModel2) mapFragment4.getViewModel();
                         CoroutineLauncher.launch(BindingAdapters.getLifecycleScope(mapFragment4), null, 0, new HandleDeepLinkStringCoroutine(mapFragment4, str, null), 3);
                         gMapSetup = true;
                     }
                     // True when coordinates, a POI id, or both were launched.
-                    mapFragment4.deepLinkHandled = gMapSetup;
+                    mapFragment4.setDeepLinkHandled(gMapSetup);
                     // The pending code is handled here only if the map is ready; kind 2 also
                     // drains it when it receives true.
-                    if (Intrinsics.areEqual(mapFragment4.mapReadyState.getValue(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(mapFragment4.getMapReadyState().getValue(), Boolean.TRUE)) {
                         DeepLinkParser deepLinkParser4 = mapFragment4.getDeepLinkParser();
-                        int i7 = deepLinkParser4.pendingCode;
-                        deepLinkParser4.pendingCode = 0;
+                        int i7 = deepLinkParser4.getScreen();
+                        deepLinkParser4.setScreen(0);
                         mapFragment4.handlePendingCode(i7);
                         return;
                     }
@@ -240,7 +235,6 @@ public final class MapFragmentObserver implements Observer {
 				}
 				return;
             default:
-                int i8 = MapFragment.$stable;
                 MapFragment mapFragment5 = this.fragment;
                 RouteData routeData = (RouteData) obj;
                 Intrinsics.checkNotNullParameter(mapFragment5, "this$0");
@@ -251,7 +245,7 @@ public final class MapFragmentObserver implements Observer {
                     // Old route lines are always cleared first, so an empty route or no selection
                     // leaves none drawn.
                     mapManager5.removeRouteLines();
-                    CharSequence value2 = mapManager5.getMapStore().selectedPoiId.getValue();
+                    CharSequence value2 = mapManager5.getMapStore().getSelectedPoiId().getValue();
                     // A route is drawn only when the selected POI id is non-null and non-empty.
                     if (value2 != null && value2.length() != 0) {
                         LocationCoordinates locationCoordinates2 = mapManager5.selectedCoordinates;
@@ -275,7 +269,7 @@ public final class MapFragmentObserver implements Observer {
                             }
                             Location location5 = (Location) obj;
                             if (location5 != null) {
-                                LocationCoordinates lastCoordinates = CollectionUtils.last(routeData.getRouteCoordinates());
+                                LocationCoordinates lastCoordinates = CollectionsKt.last(routeData.getRouteCoordinates());
                                 LatLng latLng2 = new LatLng(lastCoordinates.getLat(), lastCoordinates.getLng());
                                 LatLng latLng3 = new LatLng(location5.getCoordinates().getLat(), location5.getCoordinates().getLng());
                                 double distance = LocaleUtils.computeDistanceBetween(latLng2, latLng3);
@@ -337,7 +331,7 @@ public final class MapFragmentObserver implements Observer {
                                     } while (i9 < 20);
                                     // Arc points are published to the store and drawn as the
                                     // secondary route line.
-                                    mapManager5.getMapStore().routeArcPoints.setValue(arrayList2);
+                                    mapManager5.getMapStore().getRoutePointsLive().setValue(arrayList2);
                                     mapManager5.routeLineSecondary = mapManager5.addRoute(arrayList2);
                                 }
                             }

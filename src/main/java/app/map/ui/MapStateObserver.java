@@ -6,8 +6,7 @@ import app.forms.CoroutineLauncher;
 
 import androidx.lifecycle.ViewModelKt;
 import app.binding.BindingAdapters;
-import collections.ArrayUtils;
-import shapes.MapPolylineHandle;
+import com.google.android.gms.maps.model.Marker;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
@@ -42,7 +41,6 @@ public final class MapStateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.$kind) {
             case 0:
-                int i = MapFragment.$stable;
                 MapFragment mapFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
@@ -63,7 +61,6 @@ public final class MapStateObserver implements Observer {
                 }
 				return;
             case 1:
-                int i2 = MapFragment.$stable;
                 MapFragment mapFragment2 = this.fragment;
                 SearchEvent searchEvent = (SearchEvent) obj;
                 Intrinsics.checkNotNullParameter(mapFragment2, "this$0");
@@ -89,11 +86,11 @@ public final class MapStateObserver implements Observer {
                                     // are known.
                                     if (locationCoordinates != null) {
                                         LocationCoordinates coordinates = new LocationCoordinates(locationFindLocation.getCoordinates().getLat(), locationFindLocation.getCoordinates().getLng());
-                                        mapManager2.zoomToFit(ArrayUtils.listOf(new LatLng[]{new LatLng(locationCoordinates.getLat(), locationCoordinates.getLng()), new LatLng(coordinates.getLat(), coordinates.getLng())}));
+                                        mapManager2.zoomToFit(java.util.Arrays.asList(new LatLng[]{new LatLng(locationCoordinates.getLat(), locationCoordinates.getLng()), new LatLng(coordinates.getLat(), coordinates.getLng())}));
                                     }
                                 }
                                 MapViewModel2 mapViewModel2 = (MapViewModel2) mapFragment2.getViewModel();
-                                AppLogger.INSTANCE.log("selectPoi current " + ((Object) mapViewModel2.getMapStore().selectedPoiId.getValue()) + " new " + str);
+                                AppLogger.INSTANCE.log("selectPoi current " + ((Object) mapViewModel2.getMapStore().getSelectedPoiId().getValue()) + " new " + str);
                                 Iterator<Location> it = mapViewModel2.getLocations().iterator();
                                 while (true) {
                                     if (!it.hasNext()) {
@@ -132,7 +129,6 @@ public final class MapStateObserver implements Observer {
                 }
 				return;
             case 2:
-                int i3 = MapFragment.$stable;
                 MapFragment mapFragment3 = this.fragment;
                 Float f = (Float) obj;
                 Intrinsics.checkNotNullParameter(mapFragment3, "this$0");
@@ -146,15 +142,9 @@ public final class MapStateObserver implements Observer {
                             // Rotation is 180 minus the bearing, e.g. bearing 30 gives 150 and
                             // bearing 270 gives -90.
                             float rotation = -fFloatValue + 180;
-                            MapPolylineHandle mapPolylineHandle = mapManager3.currentLocationMarker;
+                            Marker mapPolylineHandle = mapManager3.currentLocationMarker;
                             if (mapPolylineHandle != null) {
-                                // A RemoteException from the marker delegate is rethrown unchecked
-                                // as RuntimeRemoteException.
-                                try {
-                                    mapPolylineHandle.delegate.setRotation(rotation);
-                                } catch (RemoteException e) {
-                                    throw new RuntimeRemoteException(e);
-                                }
+                                mapPolylineHandle.setRotation(rotation);
                                 return;
                             }
 							return;
@@ -165,7 +155,6 @@ public final class MapStateObserver implements Observer {
                 }
 				return;
             case 3:
-                int i4 = MapFragment.$stable;
                 MapFragment mapFragment4 = this.fragment;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(mapFragment4, "this$0");
@@ -178,7 +167,6 @@ public final class MapStateObserver implements Observer {
                 }
 				return;
             case 4:
-                int i5 = MapFragment.$stable;
                 MapFragment mapFragment5 = this.fragment;
                 Integer num = (Integer) obj;
                 Intrinsics.checkNotNullParameter(mapFragment5, "this$0");
@@ -202,7 +190,6 @@ public final class MapStateObserver implements Observer {
                 }
 				return;
             default:
-                int i6 = MapFragment.$stable;
                 MapFragment mapFragment6 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(mapFragment6, "this$0");

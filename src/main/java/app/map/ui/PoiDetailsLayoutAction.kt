@@ -13,6 +13,6 @@ class PoiDetailsLayoutAction(val fragment: MapFragment) : (Int) -> Unit {
      */
     override fun invoke(value: Int) {
         val layout: MotionLayout? = fragment.motionLayout
-        layout?.L(R.id.poi_details)
+        layout?.transitionToState(R.id.poi_details)
     }
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun selectClosestSemiPublicAndCharging(
-    viewModel: MapViewModel,
+    viewModel: MapViewModel2,
     poi: Location?
 ) {
     val rawLocations: List<Location> =
-        withContext(yk.r0_2.b) { findClosestSemiPublicPoi(viewModel) } ?: emptyList()
+        withContext(Dispatchers.Default) { findClosestSemiPublicPoiCoroutine(viewModel) } ?: emptyList()
     val finalLocations: List<Location> = if (poi != null) {
         // The given poi is appended after the search results.
         rawLocations + poi

@@ -25,24 +25,24 @@ class SelectLocationAction(
             false
         }
         if (!isHomeLocation) {
-            val sessionInfos = fragment.sessionManagerLazy.value.sessionInfos.value
+            val sessionInfos = fragment.sessionManager.sessionInfos.value
             if (sessionInfos != null) {
                 // A private session at this location takes precedence over roaming sessions.
                 val sessionInfo = sessionInfos.values.firstOrNull { sessionInfo ->
-                    val locId = fragment.mapViewModel.locationIdForChargePoint(sessionInfo.chargePointId)
+                    val locId = fragment.mapRepository.getPoiIdForChargePoint(sessionInfo.chargePointId)
                     location.id == locId
                 }
                 if (sessionInfo != null) {
-                    fragment.selectSession(sessionInfo.sessionId, false)
+                    fragment.navigateToChargeFlow(sessionInfo.id, false)
                     // Returning here stops the roaming lookup from navigating as well.
                     return
                 }
             }
-            val sessionValues = fragment.roamingSessionManagerLazy.value.sessionsFlow.value.values
+            val sessionValues = fragment.roamingSessionManager.sessionsFlow.value.values
             // Only roaming sessions that are charging are matched.
-            val chargingSessions = sessionValues.filter { it.isCharging() }
+            val chargingSessions = sessionValues.filter { it.isCharging }
             val roamingSession = chargingSessions.firstOrNull { session ->
-                val locId = fragment.mapViewModel.findLocationByEvseId(session.evseId)?.id
+                val locId = fragment.mapRepository.findLocationByEvseId(session.evseId)?.id
                 location.id == locId
             }
             // With no matching session, the tap does nothing.

@@ -14,9 +14,8 @@ internal class SelectedPoiAvailabilityUpdater(
     private val location: Location
 ) {
     suspend operator fun invoke() {
-        withContext(
-            Dispatchers.IO,
-            ConnectToRoamingAvailabilityEvses(location, mapViewModel.getPoiState())
-        )
+        withContext(Dispatchers.IO) {
+            mapViewModel.getPoiState().connectToRoamingAvailability(location)
+        }
     }
 }

@@ -1,15 +1,17 @@
 package app.map.ui
 
 import dk.ixvovo.bright.map.model.Location
+import android.os.Bundle
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun onSemiPublicMarkerSelected(
-    viewModel: MapViewModel,
+    viewModel: MapViewModel2,
     locations: List<Location>
 ) {
     // The display update finishes on this dispatcher before any state change below.
-    withContext(yk.r0_2.b) {
-        updateSemiPublicPoiDisplay(viewModel, locations)
+    withContext(Dispatchers.Default) {
+        SemiPublicPoiDisplayUpdate(locations, viewModel).update()
     }
     // An empty list only refreshes the display, with no zoom and no event.
     if (locations.isNotEmpty()) {
@@ -20,6 +22,6 @@ internal suspend fun onSemiPublicMarkerSelected(
         }
         val tracker = viewModel.poiSharingLazy.value
         val poiId = locations[0].id
-        tracker.logFirebaseEvent("poi_selected", poiId)
+        tracker.firebaseAnalytics.logEvent("poi_selected", Bundle().apply { putString("value", poiId) })
     }
 }

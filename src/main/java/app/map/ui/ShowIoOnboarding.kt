@@ -10,7 +10,11 @@ suspend fun showIoOnboarding(fragment: MapFragment, showPreAuth: Boolean) {
     delay(2000)
 
     fragment.findNavController()
-        .navigate(NavigationDirections.ToIoOnboarding(showPreAuth = showPreAuth,))
+        .navigate(
+            // Opened by the map for a migratable installation; a user who already has flex
+            // enabled sees it as a recall.
+            NavigationDirections.ToIoOnboarding(isMigrationFlow = true, isOpenedManually = false, isRecall = showPreAuth)
+        )
 
     // Set only after navigate returns.
     fragment.viewModel.getIoManager().loaded = true

@@ -2,23 +2,24 @@ package app.map.ui
 
 import androidx.navigation.fragment.findNavController
 import dk.ixvovo.app.R
+import androidx.navigation.fragment.DialogFragmentNavigator
 import dk.ixvovo.bright.map.MapFragment
 import kotlinx.coroutines.delay
 
 suspend fun showQuickChargeNewFeature(fragment: MapFragment) {
     val showFeature = with(fragment.viewModel) {
         // A missing config or missing quickCharge date gives false through the == true check.
-        isSignedIn() && profileVisible.get() && fragment.remoteConfigManager.value.getNewFeatureExpirationDates()?.quickCharge?.let {
+        isSignedIn() && profileVisible.get() && fragment.remoteConfigManager.getNewFeatureExpirationDates()?.quickCharge?.let {
             it.time > System.currentTimeMillis()
         } == true
     }
-    val userSettings = fragment.userSettings()
+    val userSettings = fragment.userSettings
 
     if (!userSettings.hasShownQuickChargeNewFeature && showFeature) {
         fragment.setOverlayVisible(true)
         delay(2_000)
         // Decides whether a dialog is on top of the map.
-        val currentDestIsDialog = (fragment.findNavController().currentDestination is g5.d_2)
+        val currentDestIsDialog = (fragment.findNavController().currentDestination is DialogFragmentNavigator.Destination)
         // If the check fails, the flag stays false and a later call can try again.
         if (listOf(R.id.selected, R.id.unselected).contains(fragment.motionLayout?.currentState) && !currentDestIsDialog) {
             fragment.quickChargeImage?.let {

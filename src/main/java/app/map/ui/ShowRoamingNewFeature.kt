@@ -2,16 +2,17 @@ package app.map.ui
 
 import androidx.navigation.fragment.findNavController
 import dk.ixvovo.app.R
+import androidx.navigation.fragment.DialogFragmentNavigator
 import dk.ixvovo.bright.map.MapFragment
 import kotlinx.coroutines.delay
 
 suspend fun showRoamingNewFeature(fragment: MapFragment) {
     // The overlay shows only for eligible users. Otherwise nothing changes.
-    if (fragment.isRoamingFeatureEligible()) {
+    if (fragment.isRoamingFeatureVisible) {
         fragment.setOverlayVisible(true)
         delay(2_000)
         val currentDestIsDialog =
-            (fragment.findNavController().currentDestination is g5.d_2)
+            (fragment.findNavController().currentDestination is DialogFragmentNavigator.Destination)
         // Failing this leaves the flag unset so a later call can retry.
         if (listOf(R.id.selected, R.id.unselected).contains(fragment.motionLayout?.currentState) && !currentDestIsDialog) {
             fragment.roamingImage?.let {
@@ -22,7 +23,7 @@ suspend fun showRoamingNewFeature(fragment: MapFragment) {
                 )
             }
 
-            val userSettings = fragment.userSettings()
+            val userSettings = fragment.userSettings
             // Marked as shown even if roamingImage was null.
             userSettings.hasShownRoamingMapNewFeature = true
         }

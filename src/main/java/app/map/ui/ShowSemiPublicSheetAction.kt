@@ -7,6 +7,6 @@ class ShowSemiPublicSheetAction(private val fragment: MapFragment) : Function0<U
      * Shows the sheet at once, without the unselect-and-wait step in handleShowSemiPublicPoi.
      */
     override fun invoke() {
-        MapFragment.viewModelOf(fragment).viewState.value = MapState.SEMI_PUBLIC_SHOW
+        fragment.viewModel.viewState.value = MapState.SEMI_PUBLIC_SHOW
     }
 }

@@ -58,9 +58,9 @@ class RoamingStationViewModel : BaseViewModel() {
     val context: Context
         get() = appContext.value
 
-    private var sessionId: String? = null
-    private var sessionJob: Job? = null
-    private var stopRequested = false
+    var sessionId: String? = null
+    var sessionJob: Job? = null
+    var stopRequested = false
     /**
      * Looked up again on every read, so it follows whatever the manager holds for the current
      * sessionId, which may be null.
@@ -292,7 +292,7 @@ class RoamingStationViewModel : BaseViewModel() {
         }
     }
 
-    private fun updateSessionDisplay(session: RoamingSession?) {
+    fun updateSessionDisplay(session: RoamingSession?) {
         // Empty strings clear the fields when the session or a value is missing.
         estimatedPriceText.set(session?.estimatedPrice?.asPriceString() ?: "")
         kwhText.set(

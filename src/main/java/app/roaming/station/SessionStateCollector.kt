@@ -20,14 +20,15 @@ class SessionStateCollector(private val viewModel: RoamingStationViewModel) : Fl
         viewModel.isBusy.j(session?.state != RoamingSessionState.CREATED)
         // A null step counts as ordinal 0.
         if (session != null && (viewModel.roamingStep.b?.ordinal ?: 0) < RoamingStep.CONNECT.ordinal) {
-            viewModel.callbacks?.onSessionFound()
+            viewModel.callbacks?.showChargeStarted()
         }
         when (session?.state) {
             RoamingSessionState.CREATED -> {
                 // Only one timer runs per session. Repeated CREATED emissions reuse it.
                 if (viewModel.sessionJob == null) {
-                    viewModel.sessionJob = viewModel.viewModelScope.launch(
-                        Dispatchers.Default, block = StartTimerCoroutine(viewModel))
+                    viewModel.sessionJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
+                        StartTimerCoroutine(this, viewModel).run()
+                    }
                 }
                 viewModel.updateSessionDisplay(session)
             }
@@ -41,13 +42,13 @@ class SessionStateCollector(private val viewModel: RoamingStationViewModel) : Fl
                 viewModel.sessionJob = null
                 // Not reported when stopRequested is set.
                 if (!viewModel.stopRequested)
-                    viewModel.callbacks?.onSessionEnded()
+                    viewModel.callbacks?.dismiss()
             }
             RoamingSessionState.FAILED -> {
                 viewModel.sessionJob?.cancel()
                 viewModel.sessionJob = null
                 // Failures are reported even when stopRequested is set.
-                viewModel.callbacks?.onSessionFailed()
+                viewModel.callbacks?.showError(null)
             }
             null -> {}
         }

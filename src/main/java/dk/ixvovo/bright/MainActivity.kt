@@ -1,12 +1,14 @@
 package dk.ixvovo.bright
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.config.RemoteConfigManager
 import app.databinding.MainBinding
@@ -24,6 +26,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField val authenticationManagerLazy: Lazy<AuthenticationManager> = inject()
     private val deepLinkParser: DeepLinkParser by inject()
     private val remoteConfigManager: RemoteConfigManager by inject()
+    private val userSettings: UserSettings by inject()
     private lateinit var binding: MainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         binding.setViewModel(viewModel)
         setContentView(binding.root)
 
-        intent?.dataString?.let { deepLinkParser.parse(it) }
+        intent?.dataString?.let { openLink(it) }
         viewModel.stateLiveData.observe(this) { shouldUpdate ->
             when {
                 shouldUpdate == true -> showSystemAlert(SystemAlertType.FORCED_UPDATE)
@@ -47,7 +50,18 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        intent.dataString?.let { deepLinkParser.parse(it) }
+        intent.dataString?.let { openLink(it) }
+    }
+
+    /** A sign-in link leaves its token for the sign-in screen to check; other links go to the parser. */
+    private fun openLink(link: String) {
+        val uri = Uri.parse(link)
+        val token = uri.getQueryParameter("token")
+        if (uri.path?.endsWith("/signin") == true && token != null) {
+            userSettings.emailToken = token
+        } else {
+            deepLinkParser.parse(link)
+        }
     }
 
     fun getNavController(): NavController =

@@ -33,8 +33,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.auth.observers.AuthenticationManager
 import dialog.BaseFragment
+import dialog.BaseViewModel
 import app.databinding.SingleItemBinding
-import camera.CameraHandler
 import app.charging2.ChargingViewModel
 import app.charging2.SnackbarManager
 import com.google.android.gms.common.GoogleApiAvailability
@@ -55,7 +55,6 @@ import dk.ixvovo.bright.map.model.ShareSheetItemType
 import dk.ixvovo.bright.map.model.VendorType
 import dk.ixvovo.bright.session.SessionManager
 import extensions.doOnTransition
-import extensions.isInProgress
 import extensions.navigateSafe
 import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
@@ -64,8 +63,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.di.MainViewModel
-import mapclick.MapClickHandler
-import mapclick.MarkerClickHandler
 import app.map.ui.ClearMapFragmentAction
 import app.map.ui.DeepLinkActionCoroutine
 import app.map.ui.FragmentAnimationEndCallback
@@ -97,10 +94,13 @@ import permissions.PlayServicesChecker
 import app.location.LocationRepository
 import app.location.MapRepository
 import app.config.RemoteConfigManager
+import app.roaming.RoamingSessionManager
+import com.google.android.material.snackbar.Snackbar
 import app.analytics.UserSettings
 import app.analytics.isLocationEnabled
 import app.sharesheet.ShareSheetDialogFragment
 import app.sharesheet.ShareSheetViewModel
+import app.session.Session
 import util.hasPermission
 import app.forms.hideKeyboard
 import util.isActivityChangingConfigurations
@@ -109,7 +109,7 @@ import util.isActivityChangingConfigurations
  * Drives the MotionLayout states unselected, selected, poi_details, semi_public and share_sheet
  * from MapState actions, and forwards lifecycle calls to the MapView.
  */
-class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCallback, ShareSheetViewModel.Listener,
+class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCallback, ShareSheetViewModel.ShareSheetViewModelListener,
    MapViewModel.Callback {
    var motionLayout: ClickableMotionLayout? = null
    var onBackPressedCallback: OnBackPressedCallback? = null
@@ -130,16 +130,27 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
    var newFeatureJob: Job? = null
    var bottomInset: Int = 0
    var mapView: MapView? = null
+   /** Whether a deep link's coordinates or POI were acted on. */
+   var deepLinkHandled: Boolean = false
+   /** Set once the first map load after the splash has been handled. */
+   var firstLoadHandled: Boolean = false
+   /** The splash has finished (set from the shared activity state, see MapFragmentObserver kind 2). */
+   var mapReady: Boolean
+      get() = isSplashFinished
+      set(value) { isSplashFinished = value }
+   /** True once the activity's shared state reports the app ready; drained pending deep-link codes wait for it. */
+   val mapReadyState get() = activeState
    lateinit var permissionsManager: PermissionsManager
    val deepLinkParser: DeepLinkParser by inject()
    val userSettings: UserSettings by inject()
    val mapRepository: MapRepository by inject()
-   private val sessionManager: SessionManager by inject()
+   val sessionManager: SessionManager by inject()
+   val roamingSessionManager: RoamingSessionManager by inject()
    private val locationRepository: LocationRepository by inject()
    private val snackbarManager: SnackbarManager by inject()
    val mapManager: MapManager by inject()
    private val authenticationManager: AuthenticationManager by inject()
-   private val remoteConfigManager: RemoteConfigManager by inject()
+   val remoteConfigManager: RemoteConfigManager by inject()
    private val featureFlagManager: FeatureFlagManager by inject()
    private val mainViewModel: MainViewModel by activityViewModels()
    private val shareSheetViewModel: ShareSheetViewModel by viewModels()
@@ -178,6 +189,34 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       motionLayout?.setInteractionEnabled(!disabled)
    }
 
+   /** The view the quick-charge notice points at. */
+   val quickChargeImage: View? get() = bottomImage
+
+   /** The view the roaming notice points at: the map filter button, where roaming is chosen. */
+   val roamingImage: View? get() = motionLayout?.getViewById(R.id.filter_button)
+
+   /** While a new-feature notice is shown, the map and its sheet take no input. */
+   fun setOverlayVisible(visible: Boolean) = setMapInteractionDisabled(visible)
+
+   /** Shows a new-feature notice anchored at [anchor]. */
+   fun showNewFeature(anchor: View, title: String, description: String) {
+      val root = view ?: return
+      Snackbar.make(root, title + "\n" + description, Snackbar.LENGTH_LONG).setAnchorView(anchor).show()
+   }
+
+   /**
+    * Opens the roaming onboarding for the operator of the selected roaming POI. [openedManually]
+    * is false when the map opens it by itself on the first visit of the POI's details.
+    */
+   fun setRoamingOnboardingVisible(openedManually: Boolean) {
+      val location = viewModel.selectedLocation() ?: return
+      if (!location.isRoaming) return
+      findNavController().navigateSafe(
+         MapFragmentDirections.ActionMapScreenToRoamingOnboarding(location.operator.name, openedManually),
+         null
+      )
+   }
+
    fun onWipeFinished() {
       AppLogger.d("onWipeFinished")
       hideGradientWipe()
@@ -210,8 +249,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       viewModel.locationUnavailable.set(!hasFinePermission || !isLocationEnabled)
    }
 
-   override fun onShareItemSelected(type: ShareSheetItemType) {
-      when (type) {
+   override fun onShareItemSelected(item: ShareSheetItemType) {
+      when (item) {
          ShareSheetItemType.GOOGLE_MAPS -> {
             val activity: Context? = activity
             if (activity != null) {
@@ -231,10 +270,10 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                   // activity can open the link.
                   val poiId = mapRepository.selectedPoiId.value
                   if (poiId != null) {
-                     val analyticsWrapper = viewModel.analyticsTracker.analyticsWrapper
+                     val analyticsWrapper = viewModel.analyticsTracker.firebaseAnalytics
                      val bundle = Bundle()
                      bundle.putString("value", poiId)
-                     analyticsWrapper.eventLogger.logEvent(bundle, "poi_directions_started")
+                     analyticsWrapper.logEvent("poi_directions_started", bundle)
                   }
                   val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                   // The clone keeps the generic intent free of the package. The Maps app is tried
@@ -290,10 +329,10 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
 
    val isRoamingFeatureVisible: Boolean
       get() {
-         if (!userSettings.roamingNewFeatureShown) {
+         if (!userSettings.hasShownRoamingMapNewFeature) {
             val settings = userSettings
-            if (!settings.roamingNewFeatureDismissed && viewModel.isLoggedIn()) {
-               val roaming = remoteConfigManager.newFeatureExpirationDates()?.roaming
+            if (!settings.hasShownRoamingFilterNewFeature && viewModel.isLoggedIn()) {
+               val roaming = remoteConfigManager.getNewFeatureExpirationDates()?.roaming
                // The roaming notice shows only before its expiry time; a time equal to now counts
                // as expired.
                if (roaming != null && roaming.time > System.currentTimeMillis()) {
@@ -303,6 +342,12 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
          }
          return false
       }
+
+   /** Applies a map action (MapFragmentObserver and MapStateObserver call it under this name). */
+   fun applyMapState(action: MapState, clearSelection: Boolean) = handleMapAction(action, clearSelection)
+
+   /** Handles a deep link's target screen code (DeepLinkParser.screen); the codes match onMenuAction. */
+   fun handlePendingCode(code: Int) = onMenuAction(code)
 
    // Dispatches on the position of the action within MapState.
    fun handleMapAction(action: MapState, clearSelection: Boolean) {
@@ -350,10 +395,10 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                // One entry is added per EVSE of every active charger, so the same vendor appears
                // several times before distinct().
                val lotties = ArrayList<LottieType>()
-               val ids = mapRepository.activeChargerIds()
+               val ids = mapRepository.getActiveLocationIds()
                if (ids != null) {
                   for (id in ids) {
-                     val location = mapRepository.location(id)
+                     val location = mapRepository.findLocation(id)
                      if (location != null) {
                         for (evse in location.evses.values) {
                            when (evse.vendorType) {
@@ -440,20 +485,14 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                   // showSemiPublicMarkers runs only when the transition back to unselected
                   // completes.
                   val onCompleted = {
-                     mapManager.showSemiPublicMarkers(true, true, SemiPublicShownCallback(this))
+                     // Once shown, the my-location overlay is placed on the user's point again.
+                     mapManager.showSemiPublicMarkers(true, true) { updateMyLocationPosition() }
                   }
                   val onProgress = { progress: Float ->
                      if (progress <= 0.05F) {
                         val manager = mapManager
                         manager.myLocationMarkerVisible = true
-                        val marker = manager.myLocationMarker
-                        if (marker != null) {
-                           try {
-                              marker.a.p1(true)
-                           } catch (e: RemoteException) {
-                              throw RuntimeRemoteException(e)
-                           }
-                        }
+                        manager.myLocationMarker?.isVisible = true
                      }
                   }
                   // setTransitionListener fills MotionLayout's single listener slot. The
@@ -465,7 +504,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                if (!(currentLayout != null && currentLayout.currentState == R.id.unselected)) {
                   motionLayout?.transitionToState(R.id.unselected)
                   motionLayout?.doOnTransition(onCompleted = {
-                     mapManager.showSemiPublicMarkers(false, true, SemiPublicHiddenCallback(this))
+                     mapManager.showSemiPublicMarkers(false, true) {}
                   })
                }
             }
@@ -509,8 +548,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                      }
                   }
                   val vm = viewModel
-                  val semiPublicLocations: List<Location> = vm.locations.value?.filter { it.isSemiPublic } ?: emptyList()
-                  (vm.mapRepository.semiPublicLocations as MutableLiveData<List<Location>>).value = semiPublicLocations
+                  val semiPublicLocations: List<Location> = vm.locations.filter { it.isSemiPublic }
+                  vm.locationsLiveData.value = semiPublicLocations
                   // The button needs all of these: remote charging not blocked, the remote-config
                   // kill switch off, a logged-in user, and at least one semi-public location
                   // supporting it. An empty list gives false.
@@ -519,7 +558,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                         !vm.remoteConfigManager.remoteConfig.getBoolean("emergency_disable_remote_charging") &&
                         vm.isLoggedIn()
                      ) {
-                        semiPublicLocations.any { it.isRemoteChargingSupported }
+                        semiPublicLocations.any { !it.isRoaming } // remote start goes through the own network only
                      } else {
                         false
                      }
@@ -530,7 +569,14 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                   mapManager.showSemiPublicMarkers(true, false) {
                      updateMyLocationPosition()
                      motionLayout?.transitionToState(R.id.semi_public)
-                     motionLayout?.doOnTransition(onProgress = SemiPublicProgressHandler(this))
+                     motionLayout?.doOnTransition(onProgress = { progress ->
+                        // Near the end of the transition the map's own location marker gives way
+                        // to the semi-public sheet's location icon.
+                        if (progress >= 0.95F) {
+                           mapManager.myLocationMarkerVisible = false
+                           mapManager.myLocationMarker?.isVisible = false
+                        }
+                     })
                   }
                   mapManager.clearSelection()
                } else if (mapManager.myLocationScreenPoint() != null) {
@@ -544,19 +590,19 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
             }
          }
          8 -> {
-            shareSheetViewModel.load(mapRepository.selectedPoiId.value)
+            shareSheetViewModel.loadAddress(mapRepository.selectedPoiId.value)
             motionLayout?.transitionToState(R.id.share_sheet)
          }
          9 -> {
-            val token = userSettings.token()
+            val token = userSettings.accessToken
             if (!token.isNullOrBlank()) {
                navigateToProfile()
             } else {
                // A blank or missing token is treated as logged out. Both branches open auth, and a
                // remembered email is handed over first so it can be prefilled.
-               userSettings.setLoggedIn(false)
-               if (userSettings.lastEmail().isNotEmpty()) {
-                  authenticationManager.pendingEmail = userSettings.lastEmail()
+               userSettings.accessToken = ""
+               if (userSettings.userEmailAddress.isNotEmpty()) {
+                  authenticationManager.saveEmail(userSettings.userEmailAddress)
                   findNavController().navigateSafe(ActionOnlyNavDirections(R.id.toAuthScreen), null)
                } else {
                   findNavController().navigateSafe(ActionOnlyNavDirections(R.id.toAuthScreen), null)
@@ -567,7 +613,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
          11 -> findNavController().navigateSafe(ActionOnlyNavDirections(R.id.action_mapScreen_to_searchFragment), null)
          12 -> {
             val markerId = mapRepository.selectedMarkerId.value
-            val semiPublicLocations = mapRepository.semiPublicLocations.value
+            val semiPublicLocations = viewModel.locationsLiveData.value
             val currentState = stateName(motionLayout?.currentState)
             val startState = stateName(motionLayout?.startState)
             val endState = stateName(motionLayout?.endState)
@@ -613,7 +659,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
          14 -> {
             val activity = activity
             if (activity != null) {
-               setSubScreenName("ShareSheetDialog")
+               trackScreen("ShareSheetDialog")
                val poiId = mapRepository.selectedPoiId.value
                val onDismiss = ClearMapFragmentAction(this)
                val dialog = ShareSheetDialogFragment()
@@ -622,7 +668,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                dialog.arguments = bundle
                // Item taps come back through onShareItemSelected; the poi id may be null.
                dialog.listener = this
-               dialog.onDismiss = onDismiss
+               dialog.onDismissCallback = { onDismiss() }
                dialog.show(activity.supportFragmentManager, "share_sheet_dialog_fragment")
             }
          }
@@ -648,7 +694,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
    fun onMenuAction(action: Int) {
       when (action) {
          4 -> {
-            val token = userSettings.token()
+            val token = userSettings.accessToken
             if (!token.isNullOrBlank()) {
                navigateToProfile()
             }
@@ -672,12 +718,13 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
             val parser = deepLinkParser
             // The pending session id is consumed before the checks, so a deep link is acted on at
             // most once even if neither branch applies.
-            val sessionId = parser.pendingSessionId
-            parser.pendingSessionId = null
+            val sessionId = parser.chargingSessionId
+            parser.chargingSessionId = null
             val activeSessionIds = sessionManager.activeSessionIds
             if (sessionId != null) {
                val sessions = sessionManager.sessions.value
-               if (sessions?.get(sessionId).isInProgress()) {
+               val session = sessions?.get(sessionId)
+               if (session == Session.STARTED || session == Session.CHARGING_RUNNING) {
                   lifecycleScope.launch(block = DeepLinkActionCoroutine(this, sessionId, null))
                } else if (activeSessionIds.contains(sessionId)) {
                   navigateToChargeFlow(sessionId, false)
@@ -685,13 +732,13 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
             }
          }
          6 -> {
-            val token = userSettings.token()
+            val token = userSettings.accessToken
             if (!token.isNullOrBlank()) {
                findNavController().navigateSafe(ActionOnlyNavDirections(R.id.action_mapScreen_to_settingsFragment), null)
             }
          }
          7 -> {
-            val token = userSettings.token()
+            val token = userSettings.accessToken
             if (!token.isNullOrBlank()) {
                findNavController().navigateSafe(ActionOnlyNavDirections(R.id.action_mapScreen_to_AldeViaScreen), null)
             }
@@ -735,14 +782,14 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       if (!(context != null && !context.isLocationEnabled())) {
          val vm = viewModel
          val activity = requireActivity()
-         vm.locationRepository.requestLocationAccess(activity)
+         vm.locationRepository.checkLocationSettings(activity)
       } else {
          findNavController().navigateSafe(ActionOnlyNavDirections(R.id.action_mapScreen_to_locationServicesDialog), null)
       }
    }
 
    fun navigateToChargeFlow(locationId: String, fromDeepLink: Boolean) {
-      val lottieId = mapRepository.lottieIdForLocation(locationId)
+      val lottieId = mapRepository.getLottieIdForSession(locationId)
       // With no lottie id for the location, nothing happens.
       if (lottieId != null) {
          findNavController().navigateSafe(
@@ -753,14 +800,21 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
    }
 
    fun navigateToPoiDetails(flag: Boolean) {
-      val navController = findNavController()
-      val poiId = viewModel.selectedPoiId.get()
-      // A missing poi id is passed on as an empty string.
-      navController.navigateSafe(MapFragmentDirections.toPoiDetails(poiId ?: "", flag), null)
+      // The poi details are the poi_details state of the map's MotionLayout; flag opens them even
+      // from unselected, through selected.
+      val poiId = viewModel.selectedPoiId.get() ?: return
+      mapRepository.selectedMarkerId.value = poiId
+      val layout = motionLayout ?: return
+      if (layout.currentState == R.id.selected) {
+         layout.transitionToState(R.id.poi_details)
+      } else if (flag && layout.currentState != R.id.poi_details) {
+         layout.transitionToState(R.id.selected)
+         layout.doOnTransition(onCompleted = { motionLayout?.transitionToState(R.id.poi_details) })
+      }
    }
 
    fun transitionToPoiDetails() {
-      motionLayout?.t(0.0F)
+      motionLayout?.progress = 0.0F
       motionLayout?.setTransition(R.id.selected, R.id.poi_details)
    }
 
@@ -769,17 +823,20 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       // it so onResume can start a fresh one.
       if (snackBarStatusJob == null) {
          snackBarStatusJob = viewLifecycleOwner.lifecycleScope.launch {
-            snackbarManager.status.collect(SnackBarStatusCollector(this@MapFragment))
+            snackbarManager.state.collect { state ->
+               // The charging snackbar shows itself; the map only logs the state change.
+               AppLogger.d("snackbar state $state")
+            }
          }
       }
    }
 
    fun updateSubScreenName(state: Int?) {
       when (state ?: motionLayout?.currentState) {
-         R.id.poi_details -> setSubScreenName("POIDetailsView")
-         R.id.semi_public -> setSubScreenName("SemiPublicView")
-         R.id.share_sheet -> setSubScreenName("ShareSheetView")
-         else -> setSubScreenName(null)
+         R.id.poi_details -> trackScreen("POIDetailsView")
+         R.id.semi_public -> trackScreen("SemiPublicView")
+         R.id.share_sheet -> trackScreen("ShareSheetView")
+         else -> trackScreen(null)
       }
    }
 
@@ -801,6 +858,11 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       }
    }
 
+   /** Reloads the POIs; refreshRequested is observed in onCreate and runs refreshLocations. */
+   override fun onRefresh() {
+      viewModel.refreshRequested.value = true
+   }
+
    override fun onCloseRequested() {
       motionLayout?.transitionToState(R.id.selected)
       motionLayout?.doOnTransition(onCompleted = { transitionToPoiDetails() })
@@ -815,10 +877,10 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       super.onCreate(savedInstanceState)
       permissionsManager = PermissionsManager(this)
       viewModel.mapState.observe(this, MapFragmentObserver(this, 0))
-      val poiListObserver = MapStateObserver(this, 1)
-      val poiUpdatesObserver = MapFragmentObserver(this, 1)
-      mapRepository.poiList.observe(this, poiListObserver)
-      mapRepository.poiUpdates.observe(this, poiUpdatesObserver)
+      val searchEventObserver = MapStateObserver(this, 1)
+      val showStatusObserver = MapFragmentObserver(this, 1)
+      mapRepository.searchEvent.observe(this, searchEventObserver)
+      mapRepository.parkingLive.observe(this, showStatusObserver)
       viewModel.userZoom.observe(this, MapStateObserver(this, 2))
       viewModel.isLocationEnabled.observe(this) { enabled ->
          if (enabled != null) {
@@ -826,17 +888,17 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
          }
       }
       viewModel.mapEvents.observe(this, MapStateObserver(this, 3))
-      navigationEvents.observe(this, MapFragmentObserver(this, 2))
-      mapRepository.mapFilterType.observe(this, MapStateObserver(this, 4))
+      activeState.observe(this, MapFragmentObserver(this, 2))
+      mapRepository.maxPowerLive.observe(this, MapStateObserver(this, 4))
       val repository = mapRepository
-      val mapFilter = userSettings.mapFilter()
+      val mapFilter = userSettings.filterSettings
       // Writes only when the stored filter differs, so observers get no redundant emission.
-      if (repository.mapFilterType.value != mapFilter) {
-         repository.mapFilterType.value = mapFilter
+      if (repository.maxPowerLive.value != mapFilter) {
+         repository.maxPowerLive.value = mapFilter
       }
-      mapRepository.routeData.observe(this, MapFragmentObserver(this, 3))
-      mapRepository.searchSelection.observe(this, MapStateObserver(this, 5))
-      mapRepository.loadingState.observe(this, MapStateObserver(this, 0))
+      mapRepository.favoriteIdsLive.observe(this, MapFragmentObserver(this, 3))
+      mapRepository.rapidOnlyLive.observe(this, MapStateObserver(this, 5))
+      mapRepository.fastChargingOnlyLive.observe(this, MapStateObserver(this, 0))
       viewModel.refreshRequested.distinctUntilChanged().observe(this) { refresh ->
          if (refresh != null) {
             viewModel.refreshLocations(refresh)
@@ -848,7 +910,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
       AppLogger.d("onCreateView")
       super.onCreateView(inflater, container, savedInstanceState)
-      val binding = DataBindingUtil.inflate<SingleItemBinding>(inflater, R.layout.map_screen, container, false, null)
+      val binding = DataBindingUtil.inflate<SingleItemBinding>(inflater, R.layout.map_screen, container, false)
       viewModel.callback = this
       Insetter.builder().setOnApplyInsetsListener { _, insets, _ ->
          val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -859,7 +921,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
          // at 0. The top margin is applied only together with a growing bottom inset.
          if (bottom >= bottomInset) {
             bottomInset = bottom
-            val layout = binding.mapContent.motionLayout
+            val layout = binding.itemInclude.motionContainer
             // Every constraint set gets the margins, so all MotionLayout states keep the same
             // inset whatever state is active.
             for (constraintSetId in layout.constraintSetIds) {
@@ -881,7 +943,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
          vm.sheetProgress.value = 0.0F
       }
       binding.lifecycleOwner = viewLifecycleOwner
-      val contentMapView = binding.mapContent.mapView
+      val contentMapView = binding.itemInclude.mapView
       mapView = contentMapView
       // MapView requires onCreate before getMapAsync; the other lifecycle overrides forward
       // onStart, onResume, onPause, onStop, onDestroy and onLowMemory in the same way.
@@ -889,16 +951,17 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       mapView?.getMapAsync(this)
       shareSheetViewModel.listener = this
       viewModel.shareSheetViewModel.set(shareSheetViewModel)
-      binding.viewModel = viewModel
-      val content = binding.mapContent
-      motionLayout = content.motionLayout
-      scrollView = content.poiDetails.scrollView
-      gradientWipeView = content.gradientWipe
-      topImage = binding.mapContent.topImage
-      bottomImage = binding.mapContent.bottomImage
+      binding.setViewModel(viewModel)
+      val content = binding.itemInclude
+      content.setMeterState(viewModel)
+      motionLayout = content.motionContainer
+      scrollView = content.root.findViewById(R.id.nested_scroll_view)
+      gradientWipeView = content.logoIcon
+      topImage = content.leftIcon
+      bottomImage = content.rightIcon
       val chargingVm = ViewModelProvider(this)[ChargingViewModel::class.java]
       chargingViewModel = chargingVm
-      binding.mapContent.chargingViewModel = chargingVm
+      content.setMapState(chargingVm)
       val layout = motionLayout
       if (layout != null) {
          // Runs on every settled MotionLayout state and derives all state-dependent flags from it.
@@ -912,7 +975,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                   if (poiId != null) {
                      val settings = userSettings
                      // The roaming onboarding is shown once per poi id.
-                     if (!settings.shownRoamingOnboardings().contains(poiId)) {
+                     if (!settings.roamingOnboardingBlacklist.contains(poiId)) {
                         viewLifecycleOwner.lifecycleScope.launch(block = ShowRoamingOnboarding(this, null))
                      }
                   }
@@ -939,7 +1002,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       manager.stopUpdates()
       manager.googleMap?.clear()
       manager.myLocationMarker = null
-      manager.overlay?.a()
+      manager.overlay?.remove()
       val map = manager.googleMap
       if (map != null) {
          val bundle = Bundle()
@@ -991,7 +1054,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                      viewModel.selectLocation(location, true, true)
                      val markerManager = mapManager
                      markerManager.selectedMarkerTag = null
-                     markerManager.selectedMarker?.b()
+                     markerManager.selectedMarker?.remove()
                      markerManager.selectedMarker = null
                      mapManager.selectMarker(id)
                   }
@@ -1008,28 +1071,20 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
          manager.selectedMarkerIcon = if (selectedIcon != null) MarkerIconUtils.fromDrawable(selectedIcon) else null
          val locationIcon = ContextCompat.getDrawable(manager.context, R.drawable.ic_current_location_icon)
          manager.currentLocationIcon = if (locationIcon != null) MarkerIconUtils.fromDrawable(locationIcon) else null
-         manager.tileJob = manager.appForegroundScope.launch(TileProviderInitJob(manager, null))
+         manager.startTiles()
          val map = manager.googleMap
          if (map != null) {
             // RemoteException from the map calls is rethrown unchecked as RuntimeRemoteException,
             // so callers need no checked handling.
-            try {
-               map.a.U1()
-            } catch (e: RemoteException) {
-               throw RuntimeRemoteException(e)
-            }
+            map.resetMinMaxZoomPreference()
             val currentMap = manager.googleMap
             if (currentMap != null) {
                val offsetX = manager.mapOffsetX
                val offsetY = manager.mapOffsetY
-               try {
-                  currentMap.a.C0(offsetX, offsetY)
-               } catch (e: RemoteException) {
-                  throw RuntimeRemoteException(e)
-               }
+               currentMap.setPadding(offsetX, offsetY, offsetX, offsetY)
             }
             manager.updatePadding()
-            map.g(manager.mapStyleOption)
+            map.setMapStyle(manager.mapStyleOption)
             manager.setMarkersVisible(true)
             // The saved camera is applied instantly. A stored route camera then animates over it
             // and wins.
@@ -1058,28 +1113,22 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                manager.polygon = manager.drawPolygon(polygonPoints)
             }
             val cameraListener = manager.cameraListener
-            try {
-               if (cameraListener == null) {
-                  map.a.d0(null)
+            map.setOnCameraIdleListener(cameraListener)
+            // While the camera moves, the zoom is kept current so marker taps compare against it.
+            map.setOnCameraMoveListener { manager.zoom = map.cameraPosition.zoom }
+            map.setOnMapClickListener { onMapClick() }
+            // Markers carry their location id as tag; a tap on an untagged marker (the user's
+            // location or the selection ring) keeps the default behaviour.
+            map.setOnMarkerClickListener { marker ->
+               val id = marker.tag as? String
+               if (id != null) {
+                  onMarkerClick(id)
+                  true
                } else {
-                  map.a.d0(gb.n_2(cameraListener))
+                  false
                }
-            } catch (e: RemoteException) {
-               throw RuntimeRemoteException(e)
             }
-            val cameraHandler = CameraHandler(8, manager, map)
-            try {
-               map.a.E1(gb.m_2(cameraHandler))
-            } catch (e: RemoteException) {
-               throw RuntimeRemoteException(e)
-            }
-            map.setOnMapClickListener(MapClickHandler(7, map, manager, onMapClick))
-            map.setOnMarkerClickListener(MarkerClickHandler(map, manager, onMarkerClick))
-            try {
-               map.a.g2(false)
-            } catch (e: RemoteException) {
-               throw RuntimeRemoteException(e)
-            }
+            map.setBuildingsEnabled(manager.showBuildings)
             manager.loadMarkers()
          }
          viewModel.isMapLoaded.value = true
@@ -1093,9 +1142,13 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       // map.
       isMapReady = true
       viewLifecycleOwner.lifecycleScope.launch {
-         mapRepository.events.collect(PoiEventCollector(this@MapFragment))
+         mapRepository.poiUpdatesFlow.collect { locations ->
+            // Updated POIs redraw their markers and refresh the info card when one is selected.
+            mapManager.refreshPois(locations)
+            locations.forEach { viewModel.updateChargeButtonState(it) }
+         }
       }
-      deepLinkParser.deepLinkData.observe(this, MapFragmentObserver(this, 4))
+      deepLinkParser.navigationEvent.observe(this, MapFragmentObserver(this, 4))
       val userLocation = viewModel.userLocation.value
       if (userLocation != null) {
          mapManager.updateUserLocation(userLocation, viewModel.userZoom.value)
@@ -1117,9 +1170,9 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                // The observer removes itself on the first non-null list, so the onboarding check
                // runs once per map ready.
                viewModel.installations.removeObserver(this)
-               if (value.any { it.isMigratable }) {
+               if (value.any { it.isMigratable() }) {
                   val hasFlexEnabled = value.any { it.flexEnabled }
-                  if (userSettings.isMigrationEnabled() && !viewModel.ioManager.isOnboardingShown) {
+                  if (userSettings.isIoOnboardingIncomplete) {
                      viewLifecycleOwner.lifecycleScope.launch(
                         block = ShowIoOnboarding(this@MapFragment, hasFlexEnabled, null)
                      )
@@ -1198,8 +1251,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       mapView?.onStart()
       val chargingVm = chargingViewModel
       // A charging ViewModel is restarted unless its state is already 1.
-      if ((chargingVm?.state ?: 0) != 1 && chargingVm != null) {
-         chargingVm.start()
+      if (chargingVm != null && chargingVm.state != BaseViewModel.ACTIVE) {
+         chargingVm.activate()
       }
    }
 
@@ -1209,7 +1262,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       super.onStop()
       // The charging ViewModel keeps running across a configuration change such as rotation.
       if (!isActivityChangingConfigurations()) {
-         chargingViewModel?.stop()
+         chargingViewModel?.let { if (it.state == BaseViewModel.ACTIVE) it.deactivate() }
       }
    }
 
@@ -1223,7 +1276,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                val layout = motionLayout
                // The poi_details state returns to selected only when this layout condition holds;
                // otherwise the back press is consumed and nothing happens.
-               if (layout != null && layout.T) {
+               if (layout != null && layout.isInteractionEnabled) {
                   layout.transitionToState(R.id.selected)
                }
             }
@@ -1248,8 +1301,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       if (savedStateHandle != null) {
          // Other destinations send a snackbar text back through the "snackBar" key of this back
          // stack entry.
-         val snackBarMessages = savedStateHandle.getLiveData<String>("snackBar")
-         val onSnackBarMessage = SnackBarMessageHandler(savedStateHandle, view)
+         val snackBarMessages = savedStateHandle.getLiveData<Boolean>("snackBar")
+         val onSnackBarMessage = ChargingSnackbarShower(savedStateHandle, view)
          snackBarMessages.observe(viewLifecycleOwner) { onSnackBarMessage(it) }
       }
    }

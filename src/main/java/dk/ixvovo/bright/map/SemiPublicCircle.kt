@@ -22,7 +22,7 @@ class SemiPublicCircle @JvmOverloads constructor(
     private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.white)
         style = Paint.Style.FILL
-        alpha = transitionProgress.toInt()
+        alpha = 1 // transitionProgress starts at 1f
     }
 
     var drawChildren: Boolean = false

@@ -16,7 +16,9 @@ import app.carselect.CarSelectFragmentArgs
 import app.carselect.CarSelectSpinnerAdapter
 import app.carselect.CarSelectionViewModel
 import app.carselect.OnboardingViewModel
-import databinding.OnboardingCarSelectScreenBinding
+import app.carselect.SlideState
+import app.databinding.DetailBinding2 as OnboardingCarSelectScreenBinding
+import dk.ixvovo.api.dto.auth.OptionalAppProfileUpdate
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.onboarding.model.DbVehicleMake
@@ -33,31 +35,30 @@ import app.analytics.UserSettings
  */
 class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
 
-    private var step = DEFAULT_STEP
+    @JvmField var step = DEFAULT_STEP
 
     var selectedMake: DbVehicleMake? = null
     var selectedModel: DbVehicleModel? = null
 
-    private var makerItems = HashMap<String, String>()
-    private var modelItems: MutableMap<String, String> = HashMap()
+    @JvmField var makerItems: MutableMap<String, String> = HashMap()
+    @JvmField var modelItems: MutableMap<String, String> = HashMap()
 
-    private var makesByName = emptyMap<String, DbVehicleMake>()
+    @JvmField var makesByName: Map<String, DbVehicleMake> = emptyMap()
 
     private lateinit var vehicleSpinnerMaker: Spinner
     private lateinit var vehicleSpinnerModel: Spinner
 
-    private val viewModelClass = OnboardingViewModel::class.java
-    override val viewModelClass get() = viewModelClass
+    override val viewModelClass = OnboardingViewModel::class.java
 
     override fun getTheme() = R.style.DialogFadeInTheme
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
         registerScreen()
     }
 
     private val profileManager:ProfileManager by inject()
-    private val profileViewModel:CarSelectionViewModel by inject()
+    @JvmField val profileViewModel: Lazy<CarSelectionViewModel> = inject()
     private val arguments by navArgs<CarSelectFragmentArgs>()
     private val appContext: Context by inject()
     val carRepository : UserSettings by inject()
@@ -65,9 +66,9 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
     fun setStep(int: Int) {
         when (int) {
             CAR_STATE_JUST_SHOW_TEXT, CAR_STATE_SPINNER -> {
-                getViewModel().makerItems = makerItems
-                getViewModel().makeSelector?.itemMap = makerItems
-                getViewModel().makeSelector?.notifyDataSetChanged()
+                viewModel.makerItems = makerItems
+                viewModel.makeSelector?.itemMap = makerItems
+                viewModel.makeSelector?.notifyDataSetChanged()
                 // Resets the make spinner to its first entry.
                 vehicleSpinnerMaker.setSelection(0, true)
             }
@@ -78,18 +79,18 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
                 modelItems.put("0", getString(R.string.user_profile_choose_car_model))
                 selectedMake?.let { make ->
                     make.models.entries.forEach { modelItems.put(it.key, it.value.model) }
-                    getViewModel().selectedMakeLogoUrl.value = make.logoUrl
+                    viewModel.selectedMakeLogoUrl.set(make.logoUrl)
                 }
                 // From here the view model and the model adapter are handed this new map, not the
                 // one that was cleared and filled above.
                 modelItems = modelItems.toMutableMap()
-                getViewModel().modelItems = modelItems
-                getViewModel().modelSelector?.itemMap = modelItems
-                getViewModel().modelSelector?.notifyDataSetChanged()
+                viewModel.modelItems = modelItems
+                viewModel.modelSelector?.itemMap = modelItems
+                viewModel.modelSelector?.notifyDataSetChanged()
                 // Always starts the model spinner on the placeholder, so Next stays off until a
                 // real model is picked.
                 vehicleSpinnerModel.setSelection(0, true)
-                getViewModel().loading.value = true
+                viewModel.loading.value = true
             }
             CAR_STATE_SHOW_SELECTION -> {
                 selectedModel?.let { model ->
@@ -101,7 +102,7 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
                             .buildUpon()
                             .appendQueryParameter("h", heightPx.toString())
                             .build().toString()
-                    getViewModel().selectedModelImageUrl.value = imageUrl
+                    viewModel.selectedModelImageUrl.set(imageUrl)
                 }
             }
         }
@@ -113,14 +114,30 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().state.observe(this, Observer {
-            if (it == CAR_STATE_JUST_SHOW_TEXT) {
-                CarSelectFragmentDirections.backAction().let { action ->
-                    findNavController().navigate(action)
+        viewModel.navigation.observe(this, Observer {
+            when (it) {
+                // Back from the plugs returns to the model choice; from the spinners it leaves.
+                SlideState.BACK -> if (step == CAR_STATE_SHOW_SELECTION) setStep(CAR_STATE_MODEL) else {
+                    CarSelectFragmentDirections.backAction().let { action ->
+                        findNavController().navigate(action)
+                    }
                 }
+                SlideState.CONTINUE -> if (viewModel.completed) saveCar() else if (step == CAR_STATE_MODEL && selectedModel != null) setStep(CAR_STATE_SHOW_SELECTION)
+                else -> Unit
             }
         })
-        profileViewModel.hasCars.observe(this, Observer { hasCars ->
+        // Fills the make spinner once the vehicle catalogue has loaded.
+        profileViewModel.value.hasCars.observe(this, Observer { loaded ->
+            if (loaded != true) return@Observer
+            makesByName = profileViewModel.value.vehicleMakes
+            // Placeholders under key "0" go first; the spinner listeners ignore position 0.
+            makerItems["0"] = getString(R.string.user_profile_choose_car_make)
+            modelItems["0"] = getString(R.string.user_profile_choose_car_model)
+            makesByName.forEach { (key, make) -> makerItems[key] = make.displayName }
+            makerItems = makerItems.toMutableMap()
+            setStep(step)
+        })
+        profileViewModel.value.hasCars.observe(this, Observer { hasCars ->
             if (!hasCars || arguments.isUpdatingCar) {
                 CarSelectFragmentDirections.fillInfoAction(
                     isUpdatingCar = true,
@@ -147,17 +164,17 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
             false
         )
 
-        binding.viewModel = viewModel
-        vehicleSpinnerMaker = binding.vehicleSpinnerMaker
-        vehicleSpinnerModel = binding.vehicleSpinnerModel
+        binding.setViewModel(viewModel)
+        vehicleSpinnerMaker = binding.startSpinner
+        vehicleSpinnerModel = binding.endSpinner
 
         // Without the slide animation this screen acts as the update screen, so the update title
         // and text replace the defaults.
         if(arguments.shouldAnimateSlide) {
-            getViewModel().shouldAnimateSlide = arguments.shouldAnimateSlide
+            viewModel.shouldAnimateSlide = arguments.shouldAnimateSlide
         } else {
-            getViewModel().carSelectTitle.value = getString(R.string.user_profile_car_update_title)
-            getViewModel().carSelectText.value = getString(R.string.user_profile_car_update_text)
+            viewModel.carSelectTitle.set(getString(R.string.user_profile_car_update_title))
+            viewModel.carSelectText.set(getString(R.string.user_profile_car_update_text))
         }
         return binding.root
     }
@@ -260,6 +277,29 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
                 }
             })
         }
+    }
+
+    /**
+     * Stores the chosen car and its plugs in the profile and the preferences, then closes.
+     */
+    private fun saveCar() {
+        val type2 = viewModel.type2Plug.get()?.selected?.get() ?: false
+        val ccs = viewModel.ccsPlug.get()?.selected?.get() ?: false
+        val chademo = viewModel.chademoPlug.get()?.selected?.get() ?: false
+        selectedModel?.let { model ->
+            profileManager.runSaveProfile(
+                OptionalAppProfileUpdate(chademo, ccs, type2, type2, null, model.model, selectedMake?.make, model.id)
+            )
+            carRepository.userProfileCarId = model.id
+            carRepository.userProfileCarModel = model.model
+            carRepository.userProfileCarMake = selectedMake?.make
+            carRepository.userProfileCarImageUrl = model.imageUrl
+            carRepository.userProfileCarDisplayName = model.displayName
+            carRepository.userProfileCarPlugs = (if (ccs) 2048 else 0) or (if (chademo) 4096 else 0) or (if (type2) 8192 else 0)
+            profileViewModel.value.reloadSubscriptions()
+        }
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("action", "done")
+        findNavController().popBackStack()
     }
 
     companion object {

@@ -89,7 +89,7 @@ class OnboardingFragment(
                 } else {
                     // The completion event is logged only the first time onboarding is completed.
                     if (!settingsLazy.value.isOnboardingComplete) {
-                        analyticsLazy.value.logEvent("onboarding_complete")
+                        analyticsLazy.value.firebaseAnalytics.logEvent("onboarding_complete", null)
                         settingsLazy.value.isOnboardingComplete = true
                     }
                     findNavController().navigate(OnboardingFragmentDirections.onboardingToMap())
@@ -108,9 +108,7 @@ class OnboardingFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.state.observe(this, OnboardingObserver(this))
-
-        events.observe(this, OnboardingObserver(this))
+        viewModel.phase.observe(this, OnboardingObserver(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
-import databinding.NewsFeedBottomSheetLayoutBinding
+import app.databinding.NewsFeedBottomSheetLayoutBinding
 import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.profile.model.NewsItem
@@ -16,7 +16,7 @@ import app.content.NewsFeedBottomSheetDirections
 import app.content.NewsFeedViewModel
 import app.content.ScrollListener
 
-class NewsFeedBottomSheet: BaseBottomSheetDialog<NewsFeedViewModel>(), NewsFeedViewModel.NavigationListener, KoinComponent {
+class NewsFeedBottomSheet: BaseBottomSheetDialog<NewsFeedViewModel>(), NewsFeedViewModel.NewsFeedListener, KoinComponent {
 
     override val viewModelClass: Class<NewsFeedViewModel> = NewsFeedViewModel::class.java
 
@@ -47,7 +47,7 @@ class NewsFeedBottomSheet: BaseBottomSheetDialog<NewsFeedViewModel>(), NewsFeedV
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Each dismissal calls updateItems with a lambda that always returns true.
-        viewModel.updateItems { true }
+        viewModel.markViewed { true }
     }
 
     /**

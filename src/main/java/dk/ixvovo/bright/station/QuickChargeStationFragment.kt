@@ -55,6 +55,8 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
     private lateinit var cameraPreviewView: PreviewView
     private var paymentHost: PaymentProvider? = null
     private val cameraViewModel by viewModels<OcrScanViewModel>()
+    /** The scanner's view model, as the charge-step observer reads it. */
+    val scanViewModel: OcrScanViewModel get() = cameraViewModel
     private val chargePointViewModel by viewModels<ChargePointInputViewModel>()
     private var chargeSession: PaymentSelectionViewModel? = null
     private var animationFinished = false
@@ -467,6 +469,28 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         } else {
             activity?.let { n1_2.H0(it) }
         }
+    }
+
+    /**
+     * Launched once the car is to be connected: the scanner has been stopped, and after the
+     * overlay's half-second animation the camera is released, so a later scan binds it anew.
+     */
+    class ReleaseCoroutine(
+        private val fragment: QuickChargeStationFragment,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            delay(500L)
+            fragment.scanViewModel.run {
+                stopScanner()
+                scanner = null
+            }
+        }
+    }
+
+    companion object {
+        /** Request code of the camera permission asked for by this screen. */
+        const val DEFAULT_CODE = 0
     }
 
     override fun close() {

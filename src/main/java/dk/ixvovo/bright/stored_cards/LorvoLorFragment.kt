@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
-import app.station.CleverNavigation
+import app.station.ScanViewBindings as CleverNavigation
 import app.lorvolor.ui.CardActionListener
 import app.lorvolor.ui.PaymentDetailsDialog
 import app.lorvolor.ui.StoredCardScreen
@@ -36,7 +36,7 @@ class LorvoLorFragment() : BaseFragment<LorvoLorViewModel>(),
     }
 
     override fun onRefresh() {
-        refresh(BindingAdapters.navController(this))
+        activateOnce(BindingAdapters.navController(this))
     }
 
     override fun onAttach(context: Context) {
