@@ -111,8 +111,7 @@ import kotlinx.coroutines.Job;
 import app.forms.CoroutineLauncher;
 
 import app.location.MapRepository;
-import app.location.MapRepository.RoamingStateUpdate;
-import app.location.MapRepository.SwitchMaps;
+import app.location.RoamingStateUpdate;
 
 import logging.AppLogger;
 
@@ -370,11 +369,11 @@ public final class k_2 implements Observer<Object> {
         }
         // Sessions with ordinal 3 or 4 end the session-data job before anything else. The field is
         // cleared so a later update does not cancel it twice.
-        Job sessionData = repository.sessionData;
+        Job sessionData = repository.job;
         if (sessionData != null) {
             sessionData.cancel(null);
         }
-        repository.sessionData = null;
+        repository.job = null;
         int state1 = ((SessionState) repository.state.getValue()).ordinal();
         // In session states with ordinal 14, 18 or 24 the change is handed to
         // StateObserverCoroutine on the repository's app scope instead of being mapped here.
@@ -1258,7 +1257,7 @@ public final class k_2 implements Observer<Object> {
                             if (state == null) {
                                 stateCode = -1;
                             } else {
-                                stateCode = SwitchMaps.roamingStateCodes[state.ordinal()];
+                                stateCode = state.ordinal() + 1;
                             }
                             if (stateCode != 1 && stateCode != 2) {
                                 if (stateCode != 3 && stateCode != 4 && stateCode != 5) {
@@ -1279,7 +1278,7 @@ public final class k_2 implements Observer<Object> {
                     // sessions.
                     changedSessions = EmptyList.INSTANCE;
                 }
-                CoroutineLauncher.launch(viewModel.appScope, null, 0, new RoamingStateUpdate(viewModel, changedSessions, null), 3);
+                CoroutineLauncher.launch(viewModel.getAppScope(), null, 0, new RoamingStateUpdate(viewModel, changedSessions, null), 3);
                 return;
             }
             case 10: {
@@ -1421,7 +1420,7 @@ public final class k_2 implements Observer<Object> {
                 if (list == null) {
                     return;
                 }
-                int tokenFlag = ((FeatureFlagManager) viewModel.featureFlagsLazy.getValue()).isEnabled(FeatureFlagDefaults.flagTwo) ? 1 : 0;
+                int tokenFlag = ((FeatureFlagManager) viewModel.featureFlagsLazy.getValue()).isEnabled(FeatureFlagDefaults.INSTANCE.getFlagTwo()) ? 1 : 0;
                 // The loading view shows only when the item count plus one for the enabled flag
                 // exceeds 1. One item with the flag on gives 2 and shows it. One item with the
                 // flag off, or an empty list, hides it.

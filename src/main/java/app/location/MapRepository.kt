@@ -59,7 +59,7 @@ class MapRepository(
     internal val remoteConfigManager: RemoteConfigManager,
     private val appPreferences: UserSettings,
     internal val appDatabase: AppDatabase,
-    private val appScope: MainScope,
+    val appScope: MainScope,
     featureFlagManager: FeatureFlagManager,
     carDataRepository: SelectedCarState
 ) {
@@ -142,7 +142,7 @@ class MapRepository(
     private val isRoamingEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.mapFilterPlugs))
 
     private val sessionsById = LinkedHashMap<String, SessionInfo>()
-    private val sessionLocations = LinkedHashMap<String, Location>()
+    @JvmField val sessionLocations = LinkedHashMap<String, RoamingSession>()
 
     internal var isInitialized = false
     var mapJob: Job? = null
@@ -516,7 +516,7 @@ class MapRepository(
         emitPoiUpdate(list)
     }
 
-    private suspend fun updateRoamingLocations(sessions: List<RoamingSession>) {
+    internal suspend fun updateRoamingLocations(sessions: List<RoamingSession>) {
         val list = mutableListOf<Location>()
         // FIND LOCATION
         for (session in sessions) {

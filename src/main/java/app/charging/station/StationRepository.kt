@@ -30,7 +30,7 @@ class StationRepository(
     val surveyManager: SurveyManager,
     val paymentRepository: PaymentRepository,
     val paymentOptionsRepository: PaymentOptionsRepository,
-    val appScope: MainScope,
+    @JvmField val appScope: MainScope,
     val snackbarManager: SnackbarManager
 ) {
 
@@ -41,9 +41,9 @@ class StationRepository(
 
     var selectedPaymentMethod: AdyenPaymentMethod? = null
 
-    var sessionId: String? = null
+    @JvmField var sessionId: String? = null
 
-    private var job: Job? = null
+    @JvmField var job: Job? = null
 
     /** The wait for a payment to succeed (PaymentSuccessWaiter), launched in scope. */
     var paymentJob: Job? = null
@@ -54,7 +54,7 @@ class StationRepository(
     var errorMessage: String = ""
 
 
-    val state = MutableStateFlow(SessionState.INIT)
+    @JvmField val state = MutableStateFlow(SessionState.INIT)
     val readOnlyState = state
 
     init {
@@ -71,7 +71,7 @@ class StationRepository(
      * The state stays ACTIVE for one second before being mapped. Any status other than
      * IN_PREPARATION or IN_PROGRESS leaves it at ACTIVE.
      */
-    private suspend fun stateObserverCoroutine(status: Session.Status) {
+    internal suspend fun stateObserverCoroutine(status: Session.Status) {
         state.value = SessionState.ACTIVE
         delay(1000)
 
@@ -193,4 +193,18 @@ class StationRepository(
         state.value = newState
     }
 
+    /**
+     * The launch-block form of stateObserverCoroutine for one session, as callers pass it to
+     * launch: StateObserverCoroutine(repository, session, null). The trailing continuation argument
+     * is unused.
+     */
+    class StateObserverCoroutine(
+        private val repository: StationRepository,
+        private val session: Session,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            repository.stateObserverCoroutine(app.binding.BindingAdapters.handleStatus(session))
+        }
+    }
 }
