@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableBoolean
 import app.databinding.ScreenContentBinding
 import app.map.ui.addPropertyChangedCallback
 import dialog.BaseBottomSheetDialog
@@ -37,7 +38,7 @@ class SmartChargingSheet : BaseBottomSheetDialog<SmartChargingSheetViewModel>(),
     }
 
     override fun onInstallationToggled(installationId: String?, isChecked: Boolean) {
-        j0_2.beginDelayedTransition(bottomSheet, null)
+        bottomSheet?.let { j0_2.beginDelayedTransition(it, null) }
         // The schedule button is visible only while the installation is toggled on.
         scheduleButton.visibility = if (isChecked) View.VISIBLE else View.GONE
         listener?.onInstallationToggled(installationId, isChecked)
@@ -60,12 +61,11 @@ class SmartChargingSheet : BaseBottomSheetDialog<SmartChargingSheetViewModel>(),
     ): View? {
         val binding =
             DataBindingUtil.inflate<ScreenContentBinding>(inflater, R.layout.installation_smart_charging_sheet_layout, container, false)
-        val viewModel = getViewModel()
         // The id picks the installation from the parent view model's list. If nothing matches,
         // none of the setup below runs.
         val id = arguments?.getString(KEY_ID)
         val day = arguments?.getString(KEY_DAY)
-        val installation = viewModel.parentViewModel.value.installationsLiveData.value?.firstOrNull {
+        val installation = viewModel.parentViewModel.installationsLiveData.value?.firstOrNull {
             it.installationId == id
         }
         installation?.let {
@@ -77,15 +77,15 @@ class SmartChargingSheet : BaseBottomSheetDialog<SmartChargingSheetViewModel>(),
             // Loading starts visible when flex is enabled. The callback is registered after this
             // initial value is set.
             viewModel.isLoadingVisible.set(it.flexEnabled)
-            viewModel.isLoadingVisible.addPropertyChangedCallback(SmartChargingSwitchObserver(viewModel))
+            viewModel.isLoadingVisible.addPropertyChangedCallback(SmartChargingSwitchObserver(viewModel).let { observer -> { sender: Any -> observer(sender as ObservableBoolean) } })
         }
         // This is set even when no installation matched, so view model callbacks still reach this
         // sheet.
         viewModel.listener = this
-        binding.model = viewModel
+        binding.setModel(viewModel)
         // onInstallationToggled reads this field, so it must not run before onCreateView has
         // assigned it.
-        scheduleButton = binding.installationButtonSchedule
+        scheduleButton = binding.mContainer
         return binding.root
     }
 

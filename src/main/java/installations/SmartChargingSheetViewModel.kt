@@ -18,7 +18,7 @@ class SmartChargingSheetViewModel() : BaseViewModel() {
     }
 
     private val appContext by lazy { get<Context>() }
-    private val parentViewModel by lazy { get<InstallationManager>() }
+    val parentViewModel by lazy { get<InstallationManager>() }
 
     var listener: SmartChargingSheetListener? = null
     var installation: Installation? = null

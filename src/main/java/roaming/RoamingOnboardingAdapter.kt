@@ -18,7 +18,7 @@ class RoamingOnboardingAdapter : RecyclerView.Adapter<RoamingOnboardingAdapter.I
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
         // Only the item is handed over; the layout binding renders it.
-        holder.binding.item = item
+        holder.binding.setItem(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -23,7 +23,7 @@ internal class InstallationAdapter(val viewModel: SettingsViewModel2) :
     }
 
     override fun onBindViewHolder(holder: InstallationViewHolder, position: Int) {
-        holder.binding.item = this.items[position]
+        holder.binding.setItem(this.items[position])
     }
 
     override fun onCreateViewHolder(
@@ -40,7 +40,7 @@ internal class InstallationAdapter(val viewModel: SettingsViewModel2) :
                 null
             )
         // Every row shares the one view model, so row actions reach it.
-        binder.viewModel = this.viewModel
+        binder.setViewModel(this.viewModel)
         return InstallationViewHolder(binder)
     }
 

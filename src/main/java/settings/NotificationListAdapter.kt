@@ -9,7 +9,7 @@ import dk.ixvovo.bright.settings.model.NotificationItem
 import app.databinding.NotificationSettingBinding
 
 class NotificationListAdapter(
-    val viewModel: NotificationsViewModel
+    val viewModel: SettingsViewModel2
 ) : RecyclerView.Adapter<NotificationListAdapter.NotificationViewHolder>() {
 
     class NotificationViewHolder(val binding: NotificationSettingBinding) :
@@ -21,7 +21,7 @@ class NotificationListAdapter(
     var items: ArrayList<NotificationItem> = arrayListOf()
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
-        holder.binding.item = items[position]
+        holder.binding.setItem(items[position])
     }
 
     override fun getItemCount(): Int {
@@ -38,7 +38,7 @@ class NotificationListAdapter(
             R.layout.settings_notifications_row, viewGroup, false
         )
         // This is set once per holder, since every row shares the same view model.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return NotificationViewHolder(binding)
     }
 }

@@ -9,7 +9,12 @@ import dk.ixvovo.app.R
  * destination.
  */
 class SettingsNavigation {
-    companion object
+    companion object {
+        fun ToWebView(externalUrl: String, title: String? = null) = SettingsScreenToWebViewFragment(externalUrl, title)
+
+        fun ToScheduleScreen(installationId: String?, scheduleId: String? = null) =
+            SettingsScreenToScheduleScreen(installationId, scheduleId)
+    }
     /**
      * Nullable arguments are still put into the Bundle, as null values.
      */

@@ -15,19 +15,19 @@ import app.deeplink.SettingsSection
 @Composable
 fun SettingsScreenContent(fragment: SettingsFragment, view: View) {
     ThemedContent {
-        val item = fragment.sharedViewModel.acceptTerms.observeAsState().value
+        val item = fragment.termsViewModel.acceptTerms.observeAsState().value
         // It stays false when no terms item has arrived yet, when the item is hidden or not meant
         // for settings, or when the feature is off.
         val shouldBeVisible =
             item?.run {
-                this.showInScreens.contains(SettingsSection.SETTINGS) && this.isVisible && fragment.sharedViewModel.acceptTermsEnabled
+                this.showInScreens.contains(SettingsSection.SETTINGS) && this.isVisible && fragment.termsViewModel.acceptTermsEnabled
             } ?: false
         if (shouldBeVisible) {
             val title = item?.title ?: ""
             val text = item?.subtitle ?: ""
             val chevron = ChevronRowHolder.chevronRow
             val modifier = Modifier
-                .clickable(onClick = fragment.sharedViewModel::onAcceptTermsClicked)
+                .clickable(onClick = fragment.termsViewModel::onAcceptTermsClicked)
                 .padding(LocalDimens.current.baseUnit * 1)
             AcceptTermItem(title, text, chevron, modifier)
         }

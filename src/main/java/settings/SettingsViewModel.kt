@@ -17,6 +17,6 @@ class SettingsViewModel : BaseViewModel() {
     interface Navigator {
 
         fun close()
-        fun onSelected(type: String)
+        fun onSelected(type: String?)
     }
 }

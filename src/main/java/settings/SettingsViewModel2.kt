@@ -7,6 +7,8 @@ import android.os.Build
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.analytics.AnalyticsTracker
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
@@ -187,6 +189,16 @@ class SettingsViewModel2 : BaseViewModel() {
 
     /** Fetches the installations again; the loading flag is up meanwhile. */
     suspend fun syncInstallations() = InstallationsLoadingCoroutine(this).invoke()
+
+    /** Opens the installation's schedule for the day, syncing first when it is not known yet. */
+    fun editInstallationAsync(id: String, dayOfWeek: String) =
+        viewModelScope.launch { editInstallation(id, dayOfWeek) }
+
+    /** Stores the flex state of the installation with the backend. */
+    fun toggleFlexToStatusStoreAsync(installationId: String?, enableFlex: Boolean) {
+        installationId ?: return
+        viewModelScope.launch { ToggleFlexCoroutine(this@SettingsViewModel2, installationId, enableFlex)() }
+    }
 
     val searchQuery = ObservableField("")
     val searchHint = ObservableField("")

@@ -20,10 +20,10 @@ class ToggleFlexCoroutine(
             viewModel.garageRepository.changeFlexEnabledStatus(chargeBoxId)
             if (enableFlex) {
                 viewModel.settingsRepository.firebaseAnalytics
-                    .logEvent("activate_flex")
+                    .logEvent("activate_flex", null)
             } else {
                 viewModel.settingsRepository.firebaseAnalytics
-                    .logEvent("deactivate_flex")
+                    .logEvent("deactivate_flex", null)
             }
         }
         viewModel.isLoading.value = false

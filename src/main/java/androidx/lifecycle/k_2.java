@@ -244,7 +244,7 @@ public final class k_2 implements Observer<Object> {
         if (map == null) {
             return;
         }
-        SessionInfo sessionInfo = (SessionInfo) map.get(((StationRepository) viewModel.chargeFlowViewModel.getValue()).sessionId);
+        SessionInfo sessionInfo = (SessionInfo) map.get(viewModel.getChargeFlowViewModel().sessionId);
         if (sessionInfo == null) {
             return;
         }
@@ -262,7 +262,7 @@ public final class k_2 implements Observer<Object> {
         // The station address fills the warning only when it is empty and never replaces existing
         // text.
         if (warning == null || warning.length() == 0) {
-            Location location = ((MapRepository) viewModel.chargeData.getValue()).findLocationByChargePoint(sessionInfo.chargePointId);
+            Location location = viewModel.getChargeData().findLocationByChargePoint(sessionInfo.chargePointId);
             if (location != null) {
                 viewModel.warningText.set(location.getAddress().getAddress());
             }

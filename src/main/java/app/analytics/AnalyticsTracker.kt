@@ -73,6 +73,17 @@ class AnalyticsTracker @Inject constructor(
   fun trackDeleteStoredPaymentCard(storedPaymentMethodId: String?, cardBrand: String?) =
     logPaymentEvent("stored_payment_card_deleted", "stored_payment_method_id" to storedPaymentMethodId, "card_brand" to cardBrand)
 
+  /** The weekday picked on the smart-charging schedule screen. */
+  fun trackDayOfWeekChosen(weekday: String) =
+    firebaseAnalytics.analytics.logEvent("schedule_day_of_week_chosen", Bundle().apply { putString("day_of_week", weekday) })
+
+  /** The hour the schedule slider was left at for a weekday (-1 when unreadable). */
+  fun trackSliderActiveDay(hour: Int, weekday: String) =
+    firebaseAnalytics.analytics.logEvent("schedule_slider_changed", Bundle().apply {
+      putInt("hour", hour)
+      putString("day_of_week", weekday)
+    })
+
   private fun logPaymentEvent(name: String, vararg params: Pair<String, String?>) {
     val bundle = Bundle()
     params.forEach { (key, value) -> bundle.putString(key, value) }

@@ -64,9 +64,7 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     var hasMigratedToMapFilterPlugs: Boolean by BooleanPreference("migrate_map_filter_plugs", false)
     private var filterSettingsRoaming: String? by PreferenceWriter("filter_settings_roaming_operators")
     var roamingFilterDenmarkEnabled: Boolean by BooleanPreference("roaming_filter_denmark_enabled", true)
-        private set
     var roamingFilterEuropeEnabled: Boolean by BooleanPreference("roaming_filter_europe_enabled", true)
-        private set
     private var _roamingOnboardingBlacklist: String? by PreferenceWriter("roaming_onboarding_operator_blacklist")
     var firstUseMapZoom: Boolean by BooleanPreference("first_use_map_zoom", true)
         private set

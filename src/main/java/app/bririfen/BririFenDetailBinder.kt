@@ -12,8 +12,8 @@ import app.databinding.QuadTextBinding
  */
 class BririFenDetailBinder :
     BindingListAdapter<SubscriptionDetail, ViewDataBinding>() {
-    override val viewType: Int = 36
-    override fun createBinding(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): ViewDataBinding  {
+    override fun getLayoutId(): Int = 36
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewDataBinding  {
         return QuadTextBinding.inflate(inflater, parent, false)
     }
 }

@@ -65,7 +65,7 @@ class BririFenFragment : BaseBottomSheetDialog<BririFenViewModel>() {
         // The layout binds the view model directly. Using the view lifecycle stops observation
         // when the view is destroyed, not the fragment.
         val binding = ListBinding4.inflate(inflater, container, false).apply {
-            list = viewModel
+            setListModel(viewModel)
             lifecycleOwner = viewLifecycleOwner
             // The adapter lives in the view model, so the same instance is reused when the view is
             // recreated.

@@ -12,8 +12,8 @@ class BririFenItemBinder :
      * Uses the same view type value as BririFenDetailBinder. Rows inflate the two-text
      * layout.
      */
-    override val viewType: Int = 36
-    override fun createBinding(inflater: LayoutInflater?, parent: ViewGroup, viewType: Int): ViewDataBinding {
+    override fun getLayoutId(): Int = 36
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewDataBinding {
         return TwoTextBinding2.inflate(inflater, parent, false)
     }
 }

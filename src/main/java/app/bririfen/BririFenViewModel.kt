@@ -18,7 +18,7 @@ class BririFenViewModel : BaseViewModel() {
     /**
      * Same instance as uiState, exposed read-only.
      */
-    val state: StateFlow<BririFenDetailsUiState> = uiState
+    val uiStateFlow: StateFlow<BririFenDetailsUiState> = uiState
 
     val adapter = BririFenDetailBinder()
 

@@ -16,7 +16,7 @@ class BoxConfigFragmentListener(private val ioBoxConfigFragment: IOBoxConfigFrag
         ioBoxModel.chargeBoxItems.set(
             ioBoxModel.selectedIndex.get(),
             ioBoxModel.selectedItem?.copy(
-                amountListener = value
+                minimumConsumption = value
             )
         )
         ioBoxModel.updateBindings()

@@ -7,7 +7,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.Observer
-import app.util.CollectionUtils
 import util.LocaleUtils
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
@@ -21,7 +20,7 @@ import org.koin.core.component.get
  */
 class BoxConfigViewModel : BaseViewModel() {
 
-    var listener: ViewListener? = null
+    var listener: Listener? = null
 
     internal val chargingRepoLazy = lazy { get<InstallationManager>() }
     internal val ioManagerLazy = lazy { get<IOManager>() }
@@ -36,7 +35,7 @@ class BoxConfigViewModel : BaseViewModel() {
     /**
      * Null when selectedIndex is out of range, for example while the list is empty.
      */
-    private val selectedItem get() = chargeBoxItems.elementAtOrNull(selectedIndex.get())
+    val selectedItem get() = chargeBoxItems.elementAtOrNull(selectedIndex.get())
 
     // Data fields
     val streetName = ObservableField<String>()
@@ -56,8 +55,9 @@ class BoxConfigViewModel : BaseViewModel() {
     init {
         // On init, we observe the installations live data from the repository
         // Only the first non-null list is used; the observer is then removed
-        chargingRepoLazy.value.installationsLiveData.observeForever(object : Observer<List<Installation>> {
-            override fun onChanged(list: List<Installation>?) {
+        chargingRepoLazy.value.installationsLiveData.observeForever(object : Observer<List<Installation>?> {
+            override fun onChanged(value: List<Installation>?) {
+                val list = value
                 if (list != null) {
 
                     // Store the installations
@@ -68,7 +68,7 @@ class BoxConfigViewModel : BaseViewModel() {
                     chargingRepoLazy.value.installationsLiveData.removeObserver(this)
 
                     // Get all installations that have a box that might be migratable
-                    val installationsWithMigratableBoxes = list.filter { it.isMigratable }
+                    val installationsWithMigratableBoxes = list.filter { it.isMigratable() }
 
                     // Get installations with flex enabled or disabled
                     val (flexEnabled, flexDisabled) = installationsWithMigratableBoxes.partition { it.flexEnabled }
@@ -81,7 +81,7 @@ class BoxConfigViewModel : BaseViewModel() {
                         // Flex-enabled installations win, and flex-disabled ones are shown only
                         // when none is enabled. With no migratable installations nothing is set
                         // and canSave stays false.
-                        setItems(CollectionUtils.toChargeBoxItems(installationsToSetUp))
+                        setItems(installationsToSetUp.map(::toChargeBoxItem))
                     }
                 }
             }
@@ -130,13 +130,33 @@ class BoxConfigViewModel : BaseViewModel() {
         }
     }
 
-    interface ViewListener {
-        fun showConfigDialog(index: Int, connectorId: Int, chargeBoxId: String)
-        fun showBoxDialog(index: Int, selectedIndex: Int, chargeBoxId: String)
-        fun showInstallationDialog(index: Int, id: String, street: String)
+    interface Listener {
+        fun showMinimumConsumption(connectorId: Int, minimumConsumption: Int, chargeBoxId: String)
+        fun showDepartureTime(connectorId: Int, chargeBoxId: String, departureTime: String)
+        fun showPhases(connectorId: Int, phases: Int, chargeBoxId: String)
         fun showError(@StringRes id: Int)
         fun onNextInstallation()
         fun onSaveFinished(success: Boolean)
         fun onFinish()
     }
+}
+
+/**
+ * The editable settings of one installation's box: its saved smart-charging configuration, or
+ * departure 07:00, 20 kWh and three phases while it has none.
+ */
+fun toChargeBoxItem(installation: Installation): ChargeBoxItem {
+    val config = installation.getIOBoxConfig
+    val time = config?.departureTime?.split(":")
+    return ChargeBoxItem(
+        chargeBoxId = installation.chargeBoxId,
+        connectorId = installation.connectorId,
+        streetName = installation.address.streetName,
+        chargeBoxName = installation.chargeBoxName,
+        iconRes = installation.color.boxConfigRes,
+        departureTimeHours = time?.getOrNull(0)?.toIntOrNull() ?: 7,
+        departureTimeMins = time?.getOrNull(1)?.toIntOrNull() ?: 0,
+        minimumConsumption = config?.desiredRange ?: 20,
+        phases = config?.phaseCount ?: 3
+    )
 }

@@ -12,7 +12,7 @@ class ChargePowerListener(private val ioBoxConfigFragment: IOBoxConfigFragment) 
         ioBoxModel.chargeBoxItems.set(
             ioBoxModel.selectedIndex.get(),
             ioBoxModel.selectedItem?.copy(
-                maxChargePowerListener = value
+                phases = value
             )
         )
         ioBoxModel.updateBindings()

@@ -17,8 +17,8 @@ class ChargeRangeListener(private val ioBoxConfigFragment: IOBoxConfigFragment) 
             ioBoxModel.chargeBoxItems.set(
                 ioBoxModel.selectedIndex.get(),
                 ioBoxModel.selectedItem?.copy(
-                    rangeFromListener = fromTime,
-                    rangeToListener = toTime
+                    departureTimeHours = fromTime,
+                    departureTimeMins = toTime
                 )
             )
             ioBoxModel.updateBindings()

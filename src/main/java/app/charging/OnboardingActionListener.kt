@@ -1,13 +1,13 @@
 package app.charging
 
-import app.progress.OnboardingDialog
+import app.progress.OnboardingCloseDialogFragment
 import dk.ixvovo.bright.io.IOOnboardingFragment
 import extensions.nextDestination
 
 class OnboardingActionListener(private val fragment: IOOnboardingFragment) :
-    OnboardingDialog.OnboardingListener {
-    override fun onConfirm() {
+    OnboardingCloseDialogFragment.OnboardingCloseListener {
+    override fun onConfirmed() {
         // Confirming goes to whatever nextDestination chooses for this fragment.
-        fragment.navigateTo(nextDestination(fragment))
+        fragment.navigateBack(nextDestination(fragment))
     }
 }

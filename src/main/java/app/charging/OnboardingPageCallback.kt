@@ -30,7 +30,7 @@ class OnboardingPageCallback(private val fragment: IOOnboardingFragment) : ViewP
             if (page == 0) (1 - positionOffset) * fragment.pageWidth() else 0f
 
         // Indicator progress grows by 0.4 over each of the first two page transitions
-        fragment.progressFraction = when (page) {
+        fragment.currentProgress = when (page) {
             0 -> 0.0f
             1 -> 0.0f + positionOffset * 0.4f
             2 -> positionOffset * 0.4f + 0.4f
@@ -44,9 +44,9 @@ class OnboardingPageCallback(private val fragment: IOOnboardingFragment) : ViewP
             page += 1
         }
         // Back is hidden in recall and on the first page. Skip is hidden only for recall page 1.
-        fragment.getViewModel().backVisible.set(!fragment.navArgs().isRecall && page != 0)
-        fragment.getViewModel().showSkipButton.set(!fragment.navArgs().isRecall || page > 1)
+        fragment.viewModel.backVisible.set(!fragment.navArgs().isRecall && page != 0)
+        fragment.viewModel.showSkipButton.set(!fragment.navArgs().isRecall || page > 1)
         // This is one behind the shifted page, so page 0 gives -1.
-        fragment.getViewModel().pageIndex.set(page - 1)
+        fragment.viewModel.pageIndex.set(page - 1)
     }
 }

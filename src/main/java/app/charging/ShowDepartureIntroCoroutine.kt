@@ -2,7 +2,7 @@ package app.charging
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import app.ui.effects.NewFeatureViewData
+import app.ui.effects.NewFeatureView as NewFeatureViewData
 import app.ui.showNewFeatures
 import dk.ixvovo.bright.io.IOBoxConfigFragment
 import kotlinx.coroutines.delay

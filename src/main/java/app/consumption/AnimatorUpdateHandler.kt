@@ -27,15 +27,15 @@ class AnimatorUpdateHandler(val image: ImageView, val checkedAmount: Int): Value
                 this.image.requestLayout()
             }
             3 -> {
-                this.image.updateMargins(end = animation.animatedValue as Int)
+                this.image.updateMargins(right = animation.animatedValue as Int)
                 this.image.requestLayout()
             }
             4 -> {
-                this.image.updateMargins(end = animation.animatedValue as Int)
+                this.image.updateMargins(right = animation.animatedValue as Int)
                 this.image.requestLayout()
             }
             else -> {
-                this.image.updateMargins(start = animation.animatedValue as Int)
+                this.image.updateMargins(left = animation.animatedValue as Int)
                 this.image.requestLayout()
             }
         }

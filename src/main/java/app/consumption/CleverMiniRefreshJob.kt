@@ -14,7 +14,7 @@ class CleverMiniRefreshJob(
         // If the coroutine is cancelled during the delay, neither listener is called. A null
         // listener is skipped.
         delay(1000)
-        viewModel.sessionListener?.invoke(data.kwhDiff)
-        viewModel.detailsListener?.invoke(data.kwhDiff)
+        viewModel.sessionListener?.onDataChanged()
+        viewModel.detailsListener?.onDataChanged()
     }
 }

@@ -45,7 +45,7 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 			item is ConsumptionTimePeriodGraphItem -> ITEM_TYPE_GRAPH
 			item is ConsumptionFilterListItem -> ITEM_TYPE_FILTER_LIST
 			item is DiffDelegateItem -> ITEM_TYPE_DIVIDER
-			item is SessionHeaderItem -> ITEM_TYPE_SESSION_HEADER
+			item is ConsumptionSessionHeaderItem -> ITEM_TYPE_SESSION_HEADER
 			item is ConsumptionSessionItem -> ITEM_TYPE_SESSION
 			else -> -1
 		}
@@ -66,7 +66,7 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 					parent,
 					viewType
 				) as TextSwitcherPagerBinding
-			).apply { graphContainer = (binding as TextSwitcherPagerBinding).root }
+			).apply { graphContainer = binding.root }
 
 			else -> super.onCreateViewHolder(parent, viewType)
 		}
@@ -74,7 +74,7 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 
 	inner class FilterViewHolder(
 		binding: RecyclerContentBinding,
-	) : BindingViewHolder<DiffableItem>(binding, spanCount) {
+	) : BindingViewHolder<DiffableItem, ViewDataBinding>(binding, spanCount) {
 
 		override fun bind(item: DiffableItem) {
 			val vm = item as ConsumptionFilterListItem
@@ -82,11 +82,11 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 			super.bind(vm)
 		}
 
-		override fun isSelectable(): Boolean = false
+		fun isSelectable(): Boolean = false
 	}
 
 	inner class GraphViewHolder(binding: TextSwitcherPagerBinding) :
-		BindingViewHolder<DiffableItem>(binding, spanCount) {
+		BindingViewHolder<DiffableItem, ViewDataBinding>(binding, spanCount) {
 		val pagerAListener = GraphPagerAListener(binding)
 		val pagerBListener = GraphPagerBListener(binding)
 
@@ -97,11 +97,11 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 			vm.isSecondaryActive.set(false)
 			super.bind(vm)
 			val b = binding as TextSwitcherPagerBinding
-			b.graphViewPagerA.adapter = vm.primaryItems
-			b.graphViewPagerB.adapter = vm.secondaryItems
+			b.pager.adapter = vm.primaryItems
+			b.pager2.adapter = vm.secondaryItems
 			for (pager in arrayOf(
-				b.graphViewPagerA,
-				b.graphViewPagerB,
+				b.pager,
+				b.pager2,
 			)) {
 				// Both pagers jump to the same page without animation. With offscreenPageLimit 1,
 				// one neighbour on each side stays laid out.
@@ -110,24 +110,24 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 				(pager.getChildAt(0) as? RecyclerView)?.overScrollMode =
 					RecyclerView.OVER_SCROLL_NEVER
 			}
-			b.graphViewPagerA.registerOnPageChangeCallback(pagerAListener)
-			b.graphViewPagerB.registerOnPageChangeCallback(pagerBListener)
-			vm.onNext = PreviousPageAction(this)
-			vm.onPrevious = NextPageAction(this, vm)
+			b.pager.registerOnPageChangeCallback(pagerAListener)
+			b.pager2.registerOnPageChangeCallback(pagerBListener)
+			vm.onNext = NextPageAction(this, vm)
+			vm.onPrevious = PreviousPageAction(this)
 			vm.onPageSelected = GraphPageSelectedHandler(this)
 		}
 
-		override fun isSelectable(): Boolean = false
+		fun isSelectable(): Boolean = false
 
 		/**
 		 * If the view model or its isPrimaryActive flag is null, pager B is returned.
 		 */
 		fun getActivePager(): ViewPager2 {
 			val b = binding as TextSwitcherPagerBinding
-			val vm = b.viewModel
+			val vm = b.mViewModel
 			val m = vm?.isPrimaryActive
 			val isShowFirst = vm != null && m != null && m.get()
-			return if (isShowFirst) b.graphViewPagerA else b.graphViewPagerB
+			return if (isShowFirst) b.pager else b.pager2
 		}
 
 		inner class GraphPagerAListener(private val binding: TextSwitcherPagerBinding) :
@@ -138,7 +138,7 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 			 */
 			override fun onPageSelected(position: Int) {
 				val b = binding
-				val vm = b.viewModel
+				val vm = b.mViewModel
 				val m = vm?.isPrimaryActive
 				val active = vm != null && m != null && m.get()
 				if (active) {
@@ -155,7 +155,7 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 			 */
 			override fun onPageSelected(position: Int) {
 				val b = binding
-				val vm = b.viewModel
+				val vm = b.mViewModel
 				val m = vm?.isPrimaryActive
 				val active = vm != null && m != null && !m.get()
 				if (active) {

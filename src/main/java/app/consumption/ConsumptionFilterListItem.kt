@@ -3,7 +3,7 @@ package app.consumption
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.map.ui.addPropertyChangedCallback
+import app.map.ui.observeChanges
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.FilterItem
 import dk.ixvovo.bright.consumption.model.SessionPaymentOption
@@ -21,7 +21,7 @@ data class ConsumptionFilterListItem(
 	val onFiltersSelected: (List<FilterItem>) -> Unit,
 ) : DiffableItem,
 	KoinComponent {
-	private val context: Context by inject()
+	val context: Context by inject()
 
 	var filters: List<FilterItem> = emptyList()
 	val hasMultipleFilters = ObservableField(false)
@@ -69,7 +69,7 @@ data class ConsumptionFilterListItem(
 	init {
 		// While atHomeUpdating is set, a toggle skips rebuilding the filters. Both flags are
 		// cleared after every change either way.
-		atHomeSelected.addPropertyChangedCallback { atHome ->
+		atHomeSelected.observeChanges { atHome ->
 			if (!atHomeUpdating.get()) {
 				updateFilters(
 					if (atHome.get())

@@ -3,7 +3,7 @@ package app.consumption
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ConsumptionGraphBinding
+import app.databinding.ConsumptionGraphBinding2
 import dk.ixvovo.bright.consumption.model.ConsumptionData
 import dk.ixvovo.bright.consumption.model.FilterItem
 import dk.ixvovo.bright.consumption.model.SessionPeriod
@@ -15,7 +15,7 @@ import dk.ixvovo.bright.consumption.model.TimePeriod
  */
 class ConsumptionGraphAdapter : RecyclerView.Adapter<ConsumptionGraphAdapter.GraphViewHolder>() {
 
-    inner class GraphViewHolder(val binding: ConsumptionGraphBinding)
+    inner class GraphViewHolder(val binding: ConsumptionGraphBinding2)
         : RecyclerView.ViewHolder(binding.root) {
         fun bindData(data: ConsumptionData, maxUsage: Int, animate: Boolean) {
             with (binding) {
@@ -32,7 +32,7 @@ class ConsumptionGraphAdapter : RecyclerView.Adapter<ConsumptionGraphAdapter.Gra
                     data.firstDate,
                     animate
                 )
-                timePeriod = period
+                setTimePeriod(period)
             }
         }
     }
@@ -66,7 +66,7 @@ class ConsumptionGraphAdapter : RecyclerView.Adapter<ConsumptionGraphAdapter.Gra
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): GraphViewHolder {
-        val binding = ConsumptionGraphBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ConsumptionGraphBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return GraphViewHolder(binding)
     }
 }

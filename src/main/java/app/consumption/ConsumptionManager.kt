@@ -9,6 +9,7 @@ import app.di.MainScope
 import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import app.location.MapRepository
+import dk.ixvovo.api.dto.charging.ChargeDataRecord
 import dk.ixvovo.bright.consumption.model.ConsumptionSessionData
 import dk.ixvovo.bright.consumption.model.SessionPeriod
 import dk.ixvovo.bright.consumption.model.TimePeriod
@@ -29,24 +30,28 @@ import java.util.GregorianCalendar
  * charger labels.
  */
 class ConsumptionManager(
-    private val authenticationManager: AuthenticationManager,
+    internal val authenticationManager: AuthenticationManager,
     private val installationManager: InstallationManager,
     internal val appPreferences: UserSettings,
     private val mapRepository: MapRepository,
-    private val consumptionApi: ConsumptionApi,
-    private val appDatabase: AppDatabase,
-    private val appContext: Context,
+    internal val consumptionApi: ConsumptionApi,
+    internal val appDatabase: AppDatabase,
+    internal val appContext: Context,
     appScope: MainScope,
     featureFlagManager: FeatureFlagManager
 ) {
-    private val _sessionsFlow = MutableStateFlow<List<SessionPeriod>>(emptyList())
-    val sessionsFlow: StateFlow<List<SessionPeriod>> = _sessionsFlow
+    /** The last fetched charge records, sorted by date; null until the first fetch. */
+    internal val sessionsState = MutableStateFlow<List<ChargeDataRecord>?>(null)
+    val sessionsFlow: StateFlow<List<ChargeDataRecord>?> = sessionsState
 
     /**
      * Read once at construction. Later flag changes do not reach the SessionPeriod objects built
      * here.
      */
     private val sessionPeriodFlag: Boolean = featureFlagManager.isEnabled(FeatureFlagDefaults.SESSION_PERIOD)
+
+    /** The same construction-time flag, as the parsing and grouping code reads it. */
+    val featureEnabled: Boolean get() = sessionPeriodFlag
 
     /**
      * getPeriodStart must map every date in a period to the same Date. advancePeriod must move a
@@ -106,11 +111,17 @@ class ConsumptionManager(
     val timePeriod = TimePeriod.MONTH
 
     val consumptionsLiveData = MutableLiveData<List<ConsumptionSessionData>>()
-    private var lastFlag: Boolean? = null
+    internal var lastFlag: Boolean? = null
     var daySessions: List<SessionPeriod> = emptyList()
     var weekSessions: List<SessionPeriod> = emptyList()
     var monthSessions: List<SessionPeriod> = emptyList()
     var yearSessions: List<SessionPeriod> = emptyList()
+
+    /** The period lists by length: daySessions holds the weeks, weekSessions the months, monthSessions the quarters. */
+    val weekPeriods: List<SessionPeriod> get() = daySessions
+    val monthPeriods: List<SessionPeriod> get() = weekSessions
+    val quarterPeriods: List<SessionPeriod> get() = monthSessions
+    val yearPeriods: List<SessionPeriod> get() = yearSessions
 
     init {
         // Load the cached consumption data from the database
@@ -135,7 +146,7 @@ class ConsumptionManager(
      */
     fun resolveVendorLabel(
         evseCode: String,
-        evseId: String,
+        evseId: String?,
         isRoamingOwner: Boolean
     ): Pair<String?, VendorType?> {
         // For roaming, a POI found by evseCode wins over a location found by evseId. If both are
@@ -155,7 +166,7 @@ class ConsumptionManager(
         }
         // Otherwise the first installation whose chargeBoxId equals evseCode supplies the street
         // name. No installations or no match gives a null label.
-        val label = installationManager.installations.value
+        val label = installationManager.installationsLiveData.value
             ?.firstOrNull { it.chargeBoxId == evseCode }
             ?.address?.streetName
         return Pair(label, null)

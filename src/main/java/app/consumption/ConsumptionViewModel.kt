@@ -33,7 +33,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
-import app.carselect.ConsumptionRepository
 import logging.AppLogger
 import dialog.BaseViewModel
 import app.content.ProfileManager
@@ -54,7 +53,6 @@ class ConsumptionViewModel(
     val powerRepository: ConsumptionManager by inject()
     private val preferences: RemoteConfigManager by inject()
     private val featureToggles: FeatureFlagManager by inject()
-    private val consumptionRepository: ConsumptionRepository by inject()
 
     /**
      * Both this flag and useSubscriptionFilter read the same feature flag once, at construction.
@@ -65,7 +63,7 @@ class ConsumptionViewModel(
 
     val costUnit = ObservableField(CostUnit.KWH)
     val unitLabel = ObservableField(appContext.getString(CostUnit.KWH.measureResConsumption))
-    val filterState = FilterState()
+    val filterState = ConsumptionAdapter()
 
     val loading = ObservableBoolean()
     val totalValueText = ObservableField("0")
@@ -105,7 +103,7 @@ class ConsumptionViewModel(
      * The summary shares totalValueText and onNetwork, so it always shows the same total and side
      * as this model.
      */
-    val filterSummary = FilterSummary(totalValueText, onNetwork, useSubscriptionFilter, ::onFiltersSelected)
+    val filterSummary = ConsumptionFilterListItem(totalValueText, onNetwork, useSubscriptionFilter, ::onFiltersSelected)
 
     val canGoPrevious = ObservableBoolean(false)
     val canGoNext = ObservableBoolean(false)
@@ -113,8 +111,8 @@ class ConsumptionViewModel(
     val periodTitle = ObservableField<String>()
     val valueType = ObservableField(SessionValueType.KWH)
     val timePeriod = ObservableField<TimePeriod>()
-    val timePeriodPicker = TimePeriodPicker(timePeriod)
-    val navigation = TimePeriodNavigation(
+    val timePeriodPicker = ConsumptionTimePeriodMenuItem(timePeriod)
+    val navigation = ConsumptionTimePeriodItem(
         { onPositionChanged(currentPosition.get() - 1) },
         { onPositionChanged(currentPosition.get() + 1) },
         canGoPrevious,
@@ -146,11 +144,11 @@ class ConsumptionViewModel(
     val onPositionChanged: (Int) -> Unit = { position ->
         currentPosition.set(position)
         canGoPrevious.set(position > 0)
-        canGoNext.set(position < pagerAdapter.currentAdapter().itemCount - 1)
+        canGoNext.set(position < pagerAdapter.currentItems().itemCount - 1)
         updateSessions(position, !onNetwork.get())
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            delay(animationDuration)
+            UpdateMaxAxisCoroutine(this@ConsumptionViewModel, position).invoke(this)
             refreshItems()
         }
         val period = currentPeriods.getOrNull(position)
@@ -158,24 +156,24 @@ class ConsumptionViewModel(
             val state = selectedDate
             // Keep the remembered date if the period length changed or the date lies in this period
             selectedDate = if (state != null && (state.timePeriod != currentTimePeriod ||
-                        state.isDateInTheSameTimePeriod(period.firstSundayOfPeriod))
+                        state.isDateInTheSameTimePeriod(period.getFirstSundayOfPeriod()))
             ) {
                 // The date is kept but retagged with the current period length.
                 DateState(state.date, currentTimePeriod)
             } else {
-                DateState(period.firstSundayOfPeriod, currentTimePeriod)
+                DateState(period.getFirstSundayOfPeriod(), currentTimePeriod)
             }
         }
     }
-    val pagerAdapter = ConsumptionPagerAdapter(onPositionChanged, currentPosition)
+    val pagerAdapter = ConsumptionTimePeriodGraphItem(onPositionChanged, currentPosition)
 
     var valueAnimator: ValueAnimator? = null
     var loadJob: Job? = null
     var animationDuration = 250L
 
-    val sessionSorter = JobSorter
+    val sessionSorter = DiffDelegateItem
 
-    val headerState = SessionsHeaderState(sessionsHeader)
+    val headerState = ConsumptionSessionHeaderItem(sessionsHeader)
 
     var sessionItems: List<ConsumptionSessionItem> = emptyList()
 
@@ -191,7 +189,7 @@ class ConsumptionViewModel(
     /**
      * While this is false, toggling onNetwork changes no labels, sessions or adapters.
      */
-    private var observersEnabled: Boolean = true
+    var observersEnabled: Boolean = true
 
     init {
         timePeriod.observeChanges {
@@ -212,21 +210,22 @@ class ConsumptionViewModel(
                 // Set when the new period's ordinal is greater than that of the page now shown,
                 // which lets the flip run in the matching direction.
                 pagerAdapter.periodIncreased.set(
-                    selectedPeriod.ordinal > pagerAdapter.currentAdapter().timePeriod.ordinal
+                    selectedPeriod.ordinal > pagerAdapter.currentItems().period.ordinal
                 )
                 pagerAdapter.animateChange.set(true)
                 // Load the new periods into the hidden page and flip to it
-                val showFirst = pagerAdapter.showFirst.get()
+                val showFirst = pagerAdapter.isPrimaryActive.get()
                 // Of the two adapters, the one not on screen is refilled and then flipped to. This
                 // keeps the visible page intact during the transition.
-                val adapter = if (showFirst) pagerAdapter.secondAdapter else pagerAdapter.firstAdapter
-                pagerAdapter.showFirst.set(!showFirst)
-                adapter.timePeriod = selectedPeriod
+                val adapter = if (showFirst) pagerAdapter.secondaryItems else pagerAdapter.primaryItems
+                pagerAdapter.isPrimaryActive.set(!showFirst)
+                pagerAdapter.isSecondaryActive.set(showFirst)
+                adapter.period = selectedPeriod
                 adapter.sessions = periods
                 adapter.notifyDataSetChanged()
 
                 // Jumps to the period holding the remembered date, or today when none is stored.
-                pagerAdapter.onPositionChanged(periodIndexOf(periods, selectedDate?.date ?: Date()))
+                pagerAdapter.onPageChangeCallback(findSessionIndex(periods, selectedDate?.date ?: Date()))
                 refreshItems()
             }
         }
@@ -242,10 +241,10 @@ class ConsumptionViewModel(
                 locationLabel.set(label)
                 updateSessions(currentPosition.get(), onNetworkSelected)
 
-                val firstAdapter = pagerAdapter.firstAdapter
+                val firstAdapter = pagerAdapter.primaryItems
                 val firstPosition = pagerAdapter.position.get()
-                val firstShown = pagerAdapter.showFirst.get()
-                firstAdapter.onNetwork = onNetworkSelected
+                val firstShown = pagerAdapter.isPrimaryActive.get()
+                firstAdapter.useNetworkValues = onNetworkSelected
                 // The payload is the pager position for the adapter on screen and -1 for the
                 // hidden one. The same pattern is repeated for the second adapter and in
                 // onFiltersSelected.
@@ -254,10 +253,10 @@ class ConsumptionViewModel(
                     firstAdapter.sessions.size,
                     if (!firstShown) -1 else firstPosition
                 )
-                val secondAdapter = pagerAdapter.secondAdapter
+                val secondAdapter = pagerAdapter.secondaryItems
                 val secondPosition = pagerAdapter.position.get()
-                val secondShown = !pagerAdapter.showFirst.get()
-                secondAdapter.onNetwork = onNetworkSelected
+                val secondShown = !pagerAdapter.isPrimaryActive.get()
+                secondAdapter.useNetworkValues = onNetworkSelected
                 secondAdapter.notifyItemRangeChanged(
                     0,
                     secondAdapter.sessions.size,
@@ -272,7 +271,7 @@ class ConsumptionViewModel(
         // The first data sets timePeriod, which fires its observer. Later data uses notifyChange
         // because ObservableField.set with an equal value does not notify, and the periods would
         // not reload.
-        powerRepository.consumptionData.observeForever {
+        powerRepository.consumptionsLiveData.observeForever {
             if (timePeriod.get() == null) {
                 timePeriod.set(currentTimePeriod)
             } else {
@@ -306,7 +305,7 @@ class ConsumptionViewModel(
             filterSummary.getHomeFilters()
                 .find { it.productId == productId }
                 ?.let { filterItem ->
-                    filterSummary.filterAdapter.select(listOf(filterItem))
+                    filterSummary.filterAdapter.updateSelectedFilters(listOf(filterItem))
                 }
         }
     }
@@ -326,7 +325,7 @@ class ConsumptionViewModel(
             filtersSize == 1 -> {
                 filterSummary.filterAdapter.items.firstOrNull()?.name ?: ""
             }
-            filterSummary.atHome.get() && selectedFiltersSize == 1 -> {
+            filterSummary.atHomeSelected.get() && selectedFiltersSize == 1 -> {
                 selected.last().name
             }
             else -> {
@@ -338,25 +337,25 @@ class ConsumptionViewModel(
                 pattern.format(selectedFiltersSize, filtersSize)
             }
         }
-        filterSummary.label.set(value)
+        filterSummary.totalCoveragesText.set(value)
         // The summary counts as multiple only with more than one filter and an explicit selection.
-        filterSummary.multiple.set(filtersSize > 1 && selected.isNotEmpty())
+        filterSummary.hasMultipleFilters.set(filtersSize > 1 && selected.isNotEmpty())
 
         updateSessions(currentPosition.get(), onNetwork = onNetwork.get().not())
 
-        val firstAdapter = pagerAdapter.firstAdapter
+        val firstAdapter = pagerAdapter.primaryItems
         val firstPosition = pagerAdapter.position.get()
-        val firstShown = pagerAdapter.showFirst.get()
-        firstAdapter.activeFilters = preSelected
+        val firstShown = pagerAdapter.isPrimaryActive.get()
+        firstAdapter.filters = preSelected
         firstAdapter.notifyItemRangeChanged(
             0,
             firstAdapter.sessions.size,
             if (!firstShown) -1 else firstPosition
         )
-        val secondAdapter = pagerAdapter.secondAdapter
+        val secondAdapter = pagerAdapter.secondaryItems
         val secondPosition = pagerAdapter.position.get()
-        val secondShown = !pagerAdapter.showFirst.get()
-        secondAdapter.activeFilters = preSelected
+        val secondShown = !pagerAdapter.isPrimaryActive.get()
+        secondAdapter.filters = preSelected
         secondAdapter.notifyItemRangeChanged(
             0,
             secondAdapter.sessions.size,
@@ -445,7 +444,7 @@ class ConsumptionViewModel(
                 }
             }
 
-            item.totalKwh.set(meterValue.meterValueToString())
+            item.totalKwh.set(meterValueToString(meterValue))
         }
         // This is null when there is no period at this position. A missing price counts as 0.
         hasPrices.value = currentPeriod?.sessions?.any { (it.price ?: 0.0) > 0.0 }
@@ -469,24 +468,24 @@ class ConsumptionViewModel(
                     SessionValueType.PRICE, SessionValueType.CO2 -> 0.0
                 }
                 val session = ConsumptionSession(
-                    id = data.id,
-                    locationName = data.locationName ?: if (data.onNetwork) {
+                    sessionId = data.id,
+                    sessionLocation = data.locationName ?: if (data.onNetwork) {
                         appContext.getString(R.string.consumption_unknown_network_label)
                     } else {
                         appContext.getString(R.string.consumption_unknown_home_label)
                     },
-                    date = dateText,
-                    valueType = valueType,
+                    sessionDate = dateText,
+                    sessionValueType = valueType,
                     sessionValue = value,
-                    idTag = data.idTag,
-                    paymentOption = data.paymentOption,
-                    onNetwork = data.onNetwork,
-                    showError = data.isDataCorrupted,
-                    false,
+                    sessionPaymentIdTag = data.idTag,
+                    sessionPaymentOption = data.paymentOption,
+                    sessionIsOnNetwork = data.onNetwork,
+                    sessionDataCorrupted = data.isDataCorrupted,
+                    sessionIsRoaming = data.isRoaming,
                 )
                 // Details are only assembled on click, so address and subscription lookups do not
                 // run for every row.
-                val onClickListener = {
+                val onClickListener: () -> Unit = {
                     val meterValueString = data.meterValueString
                     val miniUnit = meterValueString.takeIf {
                         // The meter text is passed as the mini charger value only when the product
@@ -507,23 +506,23 @@ class ConsumptionViewModel(
                     val detailsData = ConsumptionDetailsData(
                         locationName = data.locationName,
                         address = address,
-                        date = data.startDate,
+                        startDate = data.startDate,
                         duration = data.duration,
                         meterValue = data.meterValueString,
                         price = data.price.takeIf { flatRate.not() },
-                        kwhPrice = data.kWhPrice?.asPriceString(),
+                        priceRate = data.kWhPrice?.asPriceString(),
                         pollution = data.pollution ?: 152.85.asPollutionString(),
-                        miniCharger = miniUnit,
+                        balance = miniUnit,
                         operatorName = data.operatorName ?: "Voltspring",
                         operatorType = data.operatorType,
-                        cardGroup = data.productName,
-                        token = productId,
-                        dataCorrupted = data.isDataCorrupted,
+                        paymentMethod = data.productName,
+                        chargingKey = productId,
+                        isCorrupted = data.isDataCorrupted,
                     )
                     sessionListener?.onSessionSelected(data)
                     detailsListener?.showDetails(detailsData)
                 }
-                ConsumptionSessionItem(session, newDesign, onClick = onClickListener)
+                ConsumptionSessionItem(session, newDesign, onSessionClicked = onClickListener)
             }
 
         // The vendor icon is only looked up for network sessions. 0 means no icon.

@@ -15,12 +15,12 @@ class FetchSessionsCoroutine(private val manager: ConsumptionManager) {
      * fails.
      */
     suspend fun run(): Unit? {
-        val authToken = manager.authenticationManager.getAuthToken() ?: return null
+        val authToken = manager.authenticationManager.userToken ?: return null
 
         // The English locale keeps digits ASCII. Z adds a numeric zone offset, such as +0100.
         val lastFetch =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH)
-                .format(Date(manager.appPreferences.lastConsumptionFetchTimestamp))
+                .format(Date(manager.appPreferences.lastConsumptionFetchTime))
 
         val historyResponse = manager.consumptionApi.getConsumptionHistory(authToken, lastFetch)
 
@@ -40,7 +40,7 @@ class FetchSessionsCoroutine(private val manager: ConsumptionManager) {
                 )
 
             // Set last acquired
-            manager.appPreferences.lastConsumptionFetchTimestamp = Date().time
+            manager.appPreferences.lastConsumptionFetchTimestamp = Date().time.toString()
         } else {
             AppLogger.e("getConsumptionHistory Error: $historyResponse")
         }

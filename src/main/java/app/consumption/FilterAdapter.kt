@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.RecyclerView
-import dk.ixvovo.app.databinding.ConsumptionFilterItemBinding
+import app.databinding.PaymentFilterItemBinding as ConsumptionFilterItemBinding
 import dk.ixvovo.bright.consumption.model.FilterItem
 
 class FilterAdapter(
@@ -43,9 +43,9 @@ class FilterAdapter(
 		val item = items[position]
 		// This uses equals, unlike the id match in updateSelectedFilters.
 		val selected = selectedFilters.contains(items[position])
-		holder.binding.item = item
-		holder.binding.selected =  selected
-		holder.binding.showHint = isConsumptionRedesignEnabled.get()
+		holder.binding.setItem(item)
+		holder.binding.setSelected(selected)
+		holder.binding.setShowHint(isConsumptionRedesignEnabled.get())
 
 		with(holder.binding.container) {
 			// The listener captures the selected state at bind time. Every toggle rebinds the row,

@@ -12,6 +12,6 @@ object FirstDayOfPeriodFunction : (Date, TimePeriod) -> Date {
      * Wraps getFirstDayOfPeriod so it can be passed as a function value.
      */
     override fun invoke(date: Date, period: TimePeriod): Date {
-        return getFirstDayOfPeriod(date, period)
+        return getPeriodStart(date, period)
     }
 }

@@ -21,7 +21,7 @@ class LinearDividerDecoration(private val divider: Drawable) : RecyclerView.Item
       return if (layoutManager is LinearLayoutManager) {
         // A Matcher adapter limits dividers to matching item view types. Any other adapter gets a
         // divider under every child.
-        if (adapter is Matcher) adapter.matchesIndex(layoutManager.getItemViewType(child)) else true
+        if (adapter is IndexMatcher) adapter.matchesIndex(layoutManager.getItemViewType(child)) else true
       } else false
     }
   }

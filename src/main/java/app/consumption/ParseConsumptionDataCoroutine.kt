@@ -24,7 +24,6 @@ class ParseConsumptionDataCoroutine(private val manager: ConsumptionManager) {
 
         // Falls back to the current clock time when no session has a valid date.
         val epochNow = data.firstOrNull { it.hasValidDate }?.date
-            ?.div(1000)
             ?: Date().time
 
         // Each session is mapped in its own async child. awaitAll keeps the input order and fails
@@ -78,7 +77,7 @@ class ParseConsumptionDataCoroutine(private val manager: ConsumptionManager) {
                     val consumed = if (estimated) 0.0 else item.kWh ?: 0.0
 
                     // Price per kWh incl. VAT
-                    val kWhPrice = item.kWHPriceExclVAT?.let { it * 1.25 }
+                    val kWhPrice = item.KWHPriceExclVAT?.let { it * 1.25 }
 
                     // Total price
                     val totalPrice = item.totalPriceExclVAT?.let { it * 1.25 }
@@ -110,40 +109,40 @@ class ParseConsumptionDataCoroutine(private val manager: ConsumptionManager) {
                     // and end.
                     val startTime = if (!item.hasValidDate) {
                         Date(epochNow)
-                    } else Date(startTimeSeconds)
+                    } else Date(startTimeSeconds * 1000)
 
                     val endTime = if (!item.hasValidDate) {
                         Date(epochNow)
-                    } else Date(endTimeSeconds)
+                    } else Date(endTimeSeconds * 1000)
                     // A missing group name becomes a localized label, so coverage is never null.
                     val idTokenGroupName = item.idTokenGroupName
                         ?: manager.appContext.getString(R.string.consumption_filter_unknown_coverage)
                     // When no vendor is resolved, vendorType defaults to KEBA.
                     return@async ConsumptionSessionData(
-                        sessionId = item.id,
+                        id = item.id,
                         transactionId = "${item.transactionId}",
-                        stationName = stationName,
+                        locationName = stationName,
                         chargePointId = item.chargePointId,
                         connectorId = "${item.connectorId}",
-                        vendorType = vendorType ?: VendorType.KEBA,
+                        chargePointType = vendorType ?: VendorType.KEBA,
                         idTag = item.idTag,
-                        subscriptionLineId = item.idTokenSubscriptionLineId,
-                        idTokenSubscriptionId = item.subscriptionLineId,
-                        paymentType = paymentOption,
-                        consumedEnergy = consumed,
+                        subscriptionId = item.idTokenSubscriptionLineId,
+                        chargerSubscriptionId = item.subscriptionLineId,
+                        paymentOption = paymentOption,
+                        meterValue = consumed,
                         kWhPrice = kWhPrice,
-                        totalPrice = totalPrice,
-                        startTime = startTime,
-                        endTime = endTime,
+                        price = totalPrice,
+                        startDate = startTime,
+                        endDate = endTime,
                         duration = duration,
-                        coverage = idTokenGroupName,
+                        productName = idTokenGroupName,
                         productId = item.idTokenERPProductId,
-                        useEstimated = estimated,
+                        isDataCorrupted = estimated,
                         isRoaming = item.isRoaming,
                         roamingProviderId = item.roamingProviderId,
-                        walletProviderName = item.operatorName,
+                        operatorName = item.operatorName,
                         operatorType = paymentType,
-                        location = location
+                        address = location
                     )
                 }
             }.awaitAll()

@@ -14,8 +14,8 @@ internal class TabUnitSelectedAction(private val fragment: ConsumptionRedesignFr
             else -> CostUnit.KWH
         }
         with(fragment.viewModel) {
-            _costUnit.value = costUnit
-            _unitLabel.value = context.getString(costUnit.measureResConsumption)
+            this.costUnit.set(costUnit)
+            unitLabel.set(appContext.getString(costUnit.measureResConsumption))
         }
     }
 }

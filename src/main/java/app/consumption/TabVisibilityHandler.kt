@@ -23,8 +23,8 @@ internal class TabVisibilityHandler(
                         if (tabLayout.selectedTabPosition == 1) {
                             with(fragment.viewModel) {
                                 val costUnit = CostUnit.KWH
-                                _costUnit.value = costUnit
-                                _unitLabel.value = context.getString(costUnit.measureResConsumption)
+                                this.costUnit.set(costUnit)
+                                unitLabel.set(appContext.getString(costUnit.measureResConsumption))
                             }
                         }
                         View.GONE

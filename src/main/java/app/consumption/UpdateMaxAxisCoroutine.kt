@@ -11,14 +11,14 @@ class UpdateMaxAxisCoroutine(
     val index: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(tab.updateDelay)
+        delay(tab.animationDuration)
 
-        val graphs: SessionGraphsPagerAdapter = tab.graphs
+        val graphs: ConsumptionTimePeriodGraphItem = tab.pagerAdapter
         val currentMaxAxis: Int = graphs.currentItems().pointCount
         val maxAxis: Int
         if (index >= 0) {
             // The axis maximum is cached per time period and session index
-            val cacheKey = Pair(graphs.currentItems().timePeriod, index)
+            val cacheKey = Pair(graphs.currentItems().period, index)
             val cached = graphs.maxAxisCache[cacheKey]
             if (cached != null) {
                 maxAxis = cached
@@ -53,15 +53,15 @@ class UpdateMaxAxisCoroutine(
         graphs.subtitle.set((third * 2).toString())
         graphs.startLabel.set(third.toString())
         graphs.endLabel.set("00")
-        val currentAdapter: FeatureBarGraphAdapter = graphs.currentItems()
+        val currentAdapter: ConsumptionGraphAdapter = graphs.currentItems()
         currentAdapter.pointCount = maxAxis
         // The current adapter gets the index as payload. The active primary or secondary adapter
         // gets -1.
         currentAdapter.notifyItemRangeChanged(0, currentAdapter.sessions.size, index)
-        val listener: FeatureBarGraphAdapter =
-            if (graphs.isPrimaryActive.value) graphs.primaryAdapter else graphs.secondaryAdapter
+        val listener: ConsumptionGraphAdapter =
+            if (graphs.isPrimaryActive.get()) graphs.secondaryItems else graphs.primaryItems
         listener.pointCount = maxAxis
         listener.notifyItemRangeChanged(0, listener.sessions.size, -1)
-        tab.updateDelay = 250L
+        tab.animationDuration = 250L
     }
 }

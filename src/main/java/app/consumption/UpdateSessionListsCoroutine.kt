@@ -19,18 +19,18 @@ class UpdateSessionListsCoroutine(
         val weekAsync = async {
             manager.daySessions = manager.groupSessionsByPeriod(
                 sessions = sessions,
-                period = TimePeriod.WEEK,
-                startOfPeriod = FirstDayOfPeriodMapper,
-                periodIncrement = AddSevenDaysAction
+                timePeriod = TimePeriod.WEEK,
+                getPeriodStart = FirstDayOfPeriodMapper,
+                advancePeriod = AddSevenDaysAction
             )
         }
 
         val monthsAsync = async {
             manager.groupSessionsByPeriod(
                 sessions = sessions,
-                period = TimePeriod.MONTH,
-                startOfPeriod = FirstDayOfPeriodFunction,
-                periodIncrement = AddMonthFunction
+                timePeriod = TimePeriod.MONTH,
+                getPeriodStart = FirstDayOfPeriodFunction,
+                advancePeriod = AddMonthFunction
             ).also { manager.weekSessions = it }
         }
         val months = monthsAsync.await()
@@ -43,12 +43,12 @@ class UpdateSessionListsCoroutine(
                 .groupBy { getPeriodStart(it.firstDate, TimePeriod.QUARTER) }
                 .map { entry ->
                     SessionPeriod(
-                        date = entry.key,
+                        firstDate = entry.key,
                         timePeriod = TimePeriod.QUARTER,
                         sessions = entry.value
                             .map { it.sessions }
                             .flatten(),
-                        featureEnabled = manager.featureEnabled
+                        isConsumptionRedesignEnabled = manager.featureEnabled
                     )
                 }
         }
@@ -58,12 +58,12 @@ class UpdateSessionListsCoroutine(
                 .groupBy { getPeriodStart(it.firstDate, TimePeriod.YEAR) }
                 .map { entry ->
                     SessionPeriod(
-                        date = entry.key,
+                        firstDate = entry.key,
                         timePeriod = TimePeriod.YEAR,
                         sessions = entry.value
                             .map { it.sessions }
                             .flatten(),
-                        featureEnabled = manager.featureEnabled
+                        isConsumptionRedesignEnabled = manager.featureEnabled
                     )
                 }
         }

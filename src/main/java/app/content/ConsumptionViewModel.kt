@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.Observer
-import app.carselect.CarSelectionViewModel
+import app.location.SelectedCarState
 import app.config.RemoteConfigManager
 import app.consumption.ConsumptionManager
 import app.consumption.findSessionIndex
@@ -28,11 +28,11 @@ import org.koin.core.component.inject
 internal class ConsumptionViewModel : BaseViewModel() {
 
     private val context: Context by inject()
-    private val chargerInfo: MapRepository by inject()
+    internal val chargerInfo: MapRepository by inject()
     private val subscriptionViewModel: ProfileManager by inject()
     private val consumptionModel: ConsumptionManager by inject()
     private val installationsViewModel: InstallationManager by inject()
-    private val statusViewModel: CarSelectionViewModel by inject()
+    private val statusViewModel: SelectedCarState by inject()
     private val featureFlagManager: FeatureFlagManager by inject()
     private val remoteConfig: RemoteConfigManager by inject()
 
@@ -97,8 +97,8 @@ internal class ConsumptionViewModel : BaseViewModel() {
                 val installations =
                     installationsViewModel.installationsLiveData.value ?: emptyList()
 
-                val awaitingConsumption = installations.any {it.isAwaitingConsumption}
-                val hasConsumption = installations.any {it.isConsumptionReady}
+                val awaitingConsumption = installations.any {it.isAwaitingConsumption()}
+                val hasConsumption = installations.any {it.isConsumptionReady()}
 
                 val showAccessMessage = it.isEmpty() && awaitingConsumption && !hasConsumption
 
@@ -184,7 +184,7 @@ internal class ConsumptionViewModel : BaseViewModel() {
     fun updateSessions(sessions: List<SessionPeriod>) {
         // If the index does not point into sessions, getOrNull gives a null period. Every text
         // below is then formatted from 0.
-        selectedPeriodIndex = sessions.findSessionIndex(Date())
+        selectedPeriodIndex = findSessionIndex(sessions, Date())
 
         val period = sessions.getOrNull(selectedPeriodIndex)?.let {
 
@@ -208,15 +208,15 @@ internal class ConsumptionViewModel : BaseViewModel() {
         }
 
         // Five (field, selector, formatter) triples. Index 4 is handled by the else branch.
-        val prices = Array(
+        val prices = Array<Triple<ObservableField<String>, (SessionPeriod) -> Any?, (Int) -> String>>(
             5
         ) {
             when (it) {
-                0 -> Triple(durationText, WattageMapper, IntLabelFormatter)
+                0 -> Triple(durationText, WattageMapper(), IntLabelFormatter)
                 1 -> Triple(priceText, TotalWattageMapper, IntLabelFormatterAlt)
                 2 -> Triple(co2Text, HomePercentageSelector, PercentFormatter2)
                 3 -> Triple(kwhText, NetworkPercentageSelector, PercentLabelFormatter)
-                else -> Triple(networkCountText, WattagePercentageMapper(this), PercentFormatter)
+                else -> Triple(networkCountText, WattagePercentageMapper(this), PercentFormatter())
             }
         }
 
@@ -226,7 +226,7 @@ internal class ConsumptionViewModel : BaseViewModel() {
                 formatter(
                     period?.let {
                         // The selector result is truncated toward zero before formatting.
-                        selector(it).toInt()
+                        (selector(it) as Number).toInt()
                     } ?: 0
                 )
             )

@@ -57,12 +57,11 @@ public final class ObserverDispatcher implements Observer {
                 ScheduleFragment scheduleFragment = (ScheduleFragment) this.target;
                 ScheduleBinding2 scheduleBinding = (ScheduleBinding2) this.argument;
                 ScheduleViewModel.Event event = (ScheduleViewModel.Event) value;
-                int requestCode = ScheduleFragment.requestCode;
                 Intrinsics.checkNotNullParameter(scheduleFragment, "this$0");
                 if (event instanceof ScheduleViewModel.Event.NavigateBack) {
                     // With showDialog set, only the dialog is shown here; activateOnce is not
                     // called on this path.
-                    if (((ScheduleViewModel.Event.NavigateBack) event).showDialog) {
+                    if (((ScheduleViewModel.Event.NavigateBack) event).isTransactionInProgress()) {
                         Context context = scheduleFragment.getContext();
                         // A detached fragment has no context, so the event is dropped without a
                         // dialog.
@@ -79,7 +78,7 @@ public final class ObserverDispatcher implements Observer {
                 } else if (event instanceof ScheduleViewModel.Event.Idle) {
                     // sliderValue is scaled by 10000 into animation progress, e.g. 5000 gives 0.5
                     // and 10000 gives 1.0.
-                    scheduleBinding.animationView.setProgress((float) (((ScheduleViewModel) scheduleFragment.getViewModel()).sliderValue / 10000.0d));
+                    scheduleBinding.animationView.setProgress((float) (((ScheduleViewModel) scheduleFragment.getViewModel()).sliderProgress.get() / 10000.0d));
                 }
                 return;
             default:

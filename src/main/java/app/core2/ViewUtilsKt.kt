@@ -65,7 +65,7 @@ fun ConstraintLayout.setBackgroundResourceSafe(resId: Int) {
         try {
             setBackgroundResource(resId)
         } catch (e: Resources.NotFoundException) {
-            ro.a_2.a.d("Trying to set invalid resourceId $resId", e)
+            logging.AppLogger.d("Trying to set invalid resourceId $resId", e)
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(Resources.NotFoundException("Trying to set invalid resourceId $resId"))
         }
     }
@@ -76,7 +76,7 @@ fun ImageView.setImageResourceSafe(resId: Int) {
         try {
             setImageResource(resId)
         } catch (e: Resources.NotFoundException) {
-            ro.a_2.a.d("Trying to set invalid resourceId $resId", e)
+            logging.AppLogger.d("Trying to set invalid resourceId $resId", e)
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(Resources.NotFoundException("Trying to set invalid resourceId $resId"))
         }
     }

@@ -15,10 +15,9 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
-import flow.LiveValue;
-import flow.ObservableField;
+import kotlinx.coroutines.flow.StateFlow;
 import app.progress.ChargeLimit;
-import progress.ProgressViewModel;
+import app.progress.BoostConfirmationViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -73,7 +72,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
         // Local field 0 is the item's stateLive; no other id is ever registered.
         switch(localFieldId) {
             case 0: {
-                return this.onChangeItemStateLive((LiveValue) object, fieldId);
+                return this.onChangeItemStateLive((StateFlow) object, fieldId);
             }
             default: {
                 return false;
@@ -91,7 +90,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
         else {
             result = false;
             if(86 == variableId) {
-                this.setItem(((ProgressViewModel)variable));
+                this.setItem(((BoostConfirmationViewModel)variable));
                 result = true;
             }
         }
@@ -104,58 +103,58 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
         // stateLive.
         switch(sourceId) {
             case 1: {
-                ProgressViewModel limitedItem = this.item;
+                BoostConfirmationViewModel limitedItem = this.mItem;
                 if(!(limitedItem != null ? true : false)) {
                     break;
                 }
 
-                limitedItem.limitState.setValue(ChargeLimit.LIMITED);
+                limitedItem.select(ChargeLimit.LIMITED);
                 break;
             }
             case 2: {
-                ProgressViewModel unlimitedItem = this.item;
+                BoostConfirmationViewModel unlimitedItem = this.mItem;
                 if(!(unlimitedItem != null ? true : false)) {
                     break;
                 }
 
-                unlimitedItem.limitState.setValue(ChargeLimit.UNLIMITED);
+                unlimitedItem.select(ChargeLimit.UNLIMITED);
                 break;
             }
             case 3: {
                 // Cancel and confirm need both an item and a listener. If either is null, the
                 // click is ignored.
-                ProgressViewModel viewModel = this.item;
+                BoostConfirmationViewModel viewModel = this.mItem;
                 if(!(viewModel != null ? true : false)) {
                     return;
                 }
 
-                ProgressViewModel.ProgressListener listener = viewModel.listener;
+                BoostConfirmationViewModel.DialogListener listener = viewModel.getListener();
                 if(!(listener != null ? true : false)) {
                     return;
                 }
 
-                listener.onDismiss();
+                listener.close();
                 break;
             }
             case 4: {
-                ProgressViewModel confirmItem = this.item;
+                BoostConfirmationViewModel confirmItem = this.mItem;
                 if(!(confirmItem != null ? true : false)) {
                     return;
                 }
 
-                ProgressViewModel.ProgressListener listener2 = confirmItem.listener;
+                BoostConfirmationViewModel.DialogListener listener2 = confirmItem.getListener();
                 if(!(listener2 != null ? true : false)) {
                     return;
                 }
                 // Confirm reports whatever value stateLive holds at click time, cast to
                 // ChargeLimit.
-                listener2.onLimitChanged((ChargeLimit) confirmItem.stateLive.getValue());
+                listener2.onTypeSelected((ChargeLimit) confirmItem.getTypeFlow().getValue());
                 break;
             }
         }
     }
 
-    private boolean onChangeItemStateLive(LiveValue stateLive, int fieldId) {
+    private boolean onChangeItemStateLive(StateFlow stateLive, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -169,7 +168,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -179,8 +178,8 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
     }
 
     @Override
-    public final void setItem(ProgressViewModel item) {
-        this.item = item;
+    public final void setItem(BoostConfirmationViewModel item) {
+        this.mItem = item;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -197,8 +196,8 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
             this.mDirtyFlags = 0L;
         }
 
-        String title = this.title;
-        ProgressViewModel progressViewModel = this.item;
+        String title = this.mTitle;
+        BoostConfirmationViewModel progressViewModel = this.mItem;
         // Mask 0xd means a stateLive change, a new item or a full rebind all recompute the option
         // state.
         long stateDirtyFlags = dirtyFlags & 0xdL;
@@ -209,7 +208,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
         int limitedDescriptionColor;
         if(stateDirtyFlags != 0L) {
             ChargeLimit value = null;
-            ObservableField stateLive = progressViewModel != null ? progressViewModel.stateLive : null;
+            StateFlow stateLive = progressViewModel != null ? progressViewModel.getTypeFlow() : null;
 
             // Points local field 0 at the current item's stateLive, or clears it when the item is
             // null, so an old item stops causing rebinds.
@@ -255,7 +254,7 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
         }
 
         // The description text and click listeners are set only on a full rebind. handleClick
-        // reads this.item when clicked, so a new item needs no new listeners.
+        // reads this.mItem when clicked, so a new item needs no new listeners.
         if((8L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.descriptionText, this.descriptionText.getResources()
                     .getString(dk.ixvovo.app.R.string.smart_charging_details_boost_sheet_time_boxed_description));

@@ -28,4 +28,9 @@ public abstract class ButtonBarBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(RoamingCarViewModel item);
+
+    /** The roaming "car not charging" sheet, bound by ConfirmDialogBinding. */
+    public static ButtonBarBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.roaming_car_not_charging_layout, root, attachToRoot);
+    }
 }

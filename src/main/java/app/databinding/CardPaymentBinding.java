@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import dk.ixvovo.app.R;
-import payment.CardPaymentViewModel;
+import creditcard.sheet.CreditCardViewModel;
 
 /**
  * Card payment screen with an included card layout. Dirty bits: 0x1 data.enabled changed, 0x2 the
@@ -95,7 +95,7 @@ public final class CardPaymentBinding extends ScrollContentBinding implements Cl
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (86 == variableId) {
-            setData((CardPaymentViewModel) variable);
+            setData((CreditCardViewModel) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public final class CardPaymentBinding extends ScrollContentBinding implements Cl
     }
 
     @Override
-    public final void setData(@Nullable CardPaymentViewModel data) {
+    public final void setData(@Nullable CreditCardViewModel data) {
         this.mData = data;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public final class CardPaymentBinding extends ScrollContentBinding implements Cl
             this.dirtyFlags = 0;
         }
         ObservableBoolean dataEnabled = null;
-        CardPaymentViewModel data = mData;
+        CreditCardViewModel data = mData;
         boolean dataEnabledGet = false;
 
         // 0xd is 0x1 | 0x4 | 0x8, so enabled is re-read on a full rebind, on new data or on an
@@ -161,7 +161,7 @@ public final class CardPaymentBinding extends ScrollContentBinding implements Cl
         if ((dirtyFlags & 0xdL) != 0) {
             if (data != null) {
                 // read data.enabled
-                dataEnabled = data.enabled;
+                dataEnabled = data.getSheetState();
             }
             // Called even with null so the previous data's observable is released when data is
             // replaced or cleared.
@@ -189,37 +189,37 @@ public final class CardPaymentBinding extends ScrollContentBinding implements Cl
         switch(sourceId) {
             case 1: {
                 // data
-                CardPaymentViewModel data = mData;
+                CreditCardViewModel data = mData;
                 // data.listener
-                CardPaymentViewModel.Listener dataListener = null;
+                CreditCardViewModel.SheetActions dataListener = null;
                 // data != null
                 boolean dataJavaLangObjectNull = false;
 
                 // A click with no data or no listener does nothing.
                 dataJavaLangObjectNull = (data) != (null);
                 if (dataJavaLangObjectNull) {
-                    dataListener = data.listener;
+                    dataListener = data.getListener();
 
                     if (dataListener != null) {
-                        dataListener.onSubmit();
+                        dataListener.onConfirm();
                     }
                 }
                 break;
             }
             case 2: {
                 // data
-                CardPaymentViewModel data = mData;
+                CreditCardViewModel data = mData;
                 // data.listener
-                CardPaymentViewModel.Listener dataListener = null;
+                CreditCardViewModel.SheetActions dataListener = null;
                 // data != null
                 boolean dataJavaLangObjectNull = false;
 
                 dataJavaLangObjectNull = (data) != (null);
                 if (dataJavaLangObjectNull) {
-                    dataListener = data.listener;
+                    dataListener = data.getListener();
 
                     if (dataListener != null) {
-                        dataListener.onCancel();
+                        dataListener.onClose();
                     }
                 }
                 break;

@@ -38,4 +38,9 @@ public abstract class ChargeAmountBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChargeAmountViewModel2 chargeAmountViewModel2);
+
+    /** Inflates R.layout.io_recommended_amount_dialog, whose binding is registered as this class's implementation. */
+    public static ChargeAmountBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.io_recommended_amount_dialog, root, attachToRoot);
+    }
 }

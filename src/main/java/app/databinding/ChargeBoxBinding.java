@@ -21,4 +21,9 @@ public abstract class ChargeBoxBinding extends ViewDataBinding {
     super(0, _root, _bindingComponent);
     this.chargeBox = chargeBox;
   }
+
+  /** Inflates io_charge_box_item, one charge box picture of the box configuration pager. */
+  public static ChargeBoxBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.io_charge_box_item, root, attachToRoot);
+  }
 }

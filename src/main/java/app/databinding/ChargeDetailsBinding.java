@@ -141,4 +141,9 @@ public abstract class ChargeDetailsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MapFilterViewModel MapFilterViewModel);
+
+    /** Inflates R.layout.map_filter_screen, whose binding is registered as this class's implementation. */
+    public static ChargeDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.map_filter_screen, root, attachToRoot);
+    }
 }

@@ -18,7 +18,7 @@ import dk.ixvovo.bright.garage.model.TokenItem
  * Shows a title and charge keys grouped by subscription text. Dirty bits are 0x1 for title, 0x2
  * for tokens and 0x4 for invalidateAll.
  */
-class ChargingKeysBinding private constructor(bindingComponent: DataBindingComponent, root: View, os: Array<Any?>) : ButtonsView(bindingComponent, root, os[1] as TextView, os[2] as RecyclerView) {
+class ChargingKeysBinding private constructor(bindingComponent: DataBindingComponent, root: View, os: Array<Any?>) : TokenListBinding(bindingComponent, root, os[1] as TextView, os[2] as RecyclerView) {
 
     /**
      * 4 is the size of os, covering slots 0 to 3, with no included layouts.
@@ -28,9 +28,8 @@ class ChargingKeysBinding private constructor(bindingComponent: DataBindingCompo
 
     val rootLayout: LinearLayout
     var mDirtyFlags: Long = -1L
-    override var tokens: List<TokenItem>? = null
-        set(value) {
-            field = value
+    override fun setTokens(value: List<TokenItem>?) {
+            mTokens = value
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 2
             }
@@ -38,9 +37,8 @@ class ChargingKeysBinding private constructor(bindingComponent: DataBindingCompo
             requestRebind()
         }
 
-    override var title: String? = null
-        set(value) {
-            field = value
+    override fun setTitle(value: String?) {
+            mTitle = value
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1
             }
@@ -58,8 +56,8 @@ class ChargingKeysBinding private constructor(bindingComponent: DataBindingCompo
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when {
             // 20 and 11 are the ids that notifyPropertyChanged reports for title and tokens.
-            20 == variableId -> title = value as String?
-            11 == variableId -> tokens = value as List<TokenItem>?
+            20 == variableId -> setTitle(value as String?)
+            11 == variableId -> setTokens(value as List<TokenItem>?)
             else -> return false
         }
         return true
@@ -73,8 +71,8 @@ class ChargingKeysBinding private constructor(bindingComponent: DataBindingCompo
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val title = this.title
-        val tokens = this.tokens
+        val title = mTitle
+        val tokens = mTokens
 
         // Only an empty title hides the view. A null title still counts as shown.
         val title2 = !(title?.isEmpty() ?: false)
@@ -110,16 +108,16 @@ class ChargingKeysBinding private constructor(bindingComponent: DataBindingCompo
         // Rounds to the nearest pixel, so 2.6f becomes 3 and 0.4f becomes 0.
         val roundedPadding = (padding + 0.5f).toInt()
         if (dirtyFlags.and(0x5) != 0L) {
-            setVisibleOrGone(titleView, mOldTitle)
+            titleView.setVisibleOrGone(mOldTitle)
             TextViewBindingAdapter.setText(titleView, title)
         }
         if (dirtyFlags.and(0x6) != 0L) {
-            setVisibleOrGone(tokenRecycler, mOldTokens)
+            tokenList.setVisibleOrGone(mOldTokens)
             // A null list leaves the adapter's previous data in place.
             if (tokens != null) {
                 // Throws if the recycler has no TokenAdapter attached before the first binding
                 // with tokens.
-                val adapter = tokenRecycler.adapter as TokenAdapter
+                val adapter = tokenList.adapter as TokenAdapter
                 // LinkedHashMap keeps groups in the order their first item appears. A null
                 // subscriptionText is keyed as the empty string.
                 val tokensByKey = LinkedHashMap<ChargeKeyHeader, MutableList<TokenItem>>()
@@ -166,7 +164,7 @@ class ChargingKeysBinding private constructor(bindingComponent: DataBindingCompo
     init {
         val headerView = os[3] as TextView
         titleView.setTag(null)
-        tokenRecycler.setTag(null)
+        tokenList.setTag(null)
         this.rootLayout = os[0] as LinearLayout
         this.rootLayout.setTag(null)
         root.setTag(R.id.dataBinding, this)

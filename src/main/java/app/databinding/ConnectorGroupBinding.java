@@ -39,4 +39,9 @@ public abstract class ConnectorGroupBinding extends ViewDataBinding {
   }
 
   public abstract void setGroup(ConnectorGroup group);
+
+    /** Inflates R.layout.roaming_connector_group_item, whose binding is registered as this class's implementation. */
+    public static ConnectorGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.roaming_connector_group_item, root, attachToRoot);
+    }
 }

@@ -43,4 +43,8 @@ public abstract class ConsumptionGraphBinding2 extends ViewDataBinding {
 
     public abstract void setTimePeriod(TimePeriod timePeriod);
 
+    /** Inflates consumption_graph_page into its generated binding. */
+    public static ConsumptionGraphBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_graph_page, root, attachToRoot);
+    }
 }

@@ -47,4 +47,9 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
     this.labelThree = labelThree;
     this.labelTwo = labelTwo;
   }
+
+    /** Inflates consumption_graph_month into its generated binding. */
+    public static ContentFrameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_graph_month, root, attachToRoot);
+    }
 }

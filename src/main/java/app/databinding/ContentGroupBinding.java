@@ -72,4 +72,9 @@ public abstract class ContentGroupBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.hintText = hintText;
     }
+
+    /** Inflates consumption_session_item into its generated binding. */
+    public static ContentGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_session_item, root, attachToRoot);
+    }
 }

@@ -121,4 +121,9 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public abstract void setReadingState(
             AccountViewModel readingState);
+
+    /** Inflates R.layout.car_profile_screen, whose binding is registered as this class's implementation. */
+    public static DetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.car_profile_screen, root, attachToRoot);
+    }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import progress.ProgressItem;
+import app.progress.BoostConfirmationViewModel;
 
 /**
  * Holds dialog views plus a ProgressItem and a title, which are set through the abstract setters
  * below.
  */
 public abstract class DialogButtonsBinding2 extends ViewDataBinding {
-    public ProgressItem mItem;
+    public BoostConfirmationViewModel mItem;
 
     public String mTitle;
 
@@ -53,7 +53,7 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
         this.footerText = footerText;
     }
 
-    public abstract void setItem(ProgressItem item);
+    public abstract void setItem(BoostConfirmationViewModel item);
 
     public abstract void setTitle(java.lang.String title);
 }

@@ -28,4 +28,8 @@ public abstract class EmptyListBinding extends ViewDataBinding {
 
     public abstract void refresh();
 
+    /** Inflates R.layout.subscription_selector_dialog, whose binding is registered as this class's implementation. */
+    public static EmptyListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.subscription_selector_dialog, root, attachToRoot);
+    }
 }

@@ -51,4 +51,9 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(NewsListViewModel viewModel);
+
+    /** Inflates R.layout.emobility_profile_screen, whose binding is registered as this class's implementation. */
+    public static FragmentHostBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.emobility_profile_screen, root, attachToRoot);
+    }
 }

@@ -30,4 +30,8 @@ public abstract class FrameTitleBinding extends ViewDataBinding
 
     public static final int LAYOUT_VERSION = 0;
 
+    /** Inflates consumption_graph_quarter into its generated binding. */
+    public static FrameTitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_graph_quarter, root, attachToRoot);
+    }
 }

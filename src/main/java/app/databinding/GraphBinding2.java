@@ -31,4 +31,9 @@ public abstract class GraphBinding2 extends ViewDataBinding {
     static {
         ROOT_FLAG = 0;
     }
+
+    /** Inflates consumption_graph_year into its generated binding. */
+    public static GraphBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_graph_year, root, attachToRoot);
+    }
 }

@@ -33,11 +33,11 @@ public final class GraphMonthBinding extends ContentFrameBinding {
         // Each cast must match the view's type in the layout for that id, or construction throws
         // ClassCastException.
         super(bindingComponent, root, (FrameLayout) bindings[1],
-            (TextView) bindings[2],
-            (TextView) bindings[3],
-            (TextView) bindings[4],
+            (TextView) bindings[6],
             (TextView) bindings[5],
-            (TextView) bindings[6]
+            (TextView) bindings[2],
+            (TextView) bindings[4],
+            (TextView) bindings[3]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Storing this binding on the root under R.id.dataBinding lets it be looked up later from

@@ -170,4 +170,9 @@ public abstract class HomeBinding extends ViewDataBinding {
 
     public abstract void setTabState(
             PowerForecastViewModel tabState);
+
+    /** Inflates R.layout.power_forecast_screen, whose binding is registered as this class's implementation. */
+    public static HomeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.power_forecast_screen, root, attachToRoot);
+    }
 }

@@ -11,6 +11,9 @@ public abstract  class ImageLabelBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     public final TextView labelView;
+
+    /** Kotlin callers read the label as {@code binding.label}. */
+    public TextView getLabel() { return labelView; }
     public final ConstraintLayout containerLayout;
 
     static {
@@ -34,4 +37,9 @@ public abstract  class ImageLabelBinding extends ViewDataBinding {
     }
 
     public static final int defaultIndex;
+
+    /** Inflates R.layout.icon_text_button, whose binding is registered as this class's implementation. */
+    public static ImageLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.icon_text_button, root, attachToRoot);
+    }
 }

@@ -47,10 +47,10 @@ public final class IoScheduleBinding extends ClickableRowBinding {
               , (TextView) bindings[2]);
         rowView.setTag(null);
         bodyView.setTag(null);
-        leftButton.setTag(null);
-        titleText.setTag(null);
-        rightButton.setTag(null);
-        subtitleText.setTag(null);
+        leftFrame.setTag(null);
+        leftText.setTag(null);
+        rightFrame.setTag(null);
+        rightText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -163,16 +163,16 @@ public final class IoScheduleBinding extends ClickableRowBinding {
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // A null listener is passed through as well, so clearing it detaches the previous one.
-            this.leftButton.setOnClickListener(leftClickListener);
+            this.leftFrame.setOnClickListener(leftClickListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.leftText, title);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.rightButton.setOnClickListener(rightClickListener);
+            this.rightFrame.setOnClickListener(rightClickListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.rightText, subtitle);
         }
     }
 

@@ -41,4 +41,9 @@ public abstract class ListBinding4 extends ViewDataBinding {
   }
 
   public abstract void setListModel(BririFenViewModel listModel);
+
+    /** Inflates R.layout.bririfen_details_sheet, whose binding is registered as this class's implementation. */
+    public static ListBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.bririfen_details_sheet, root, attachToRoot);
+    }
 }

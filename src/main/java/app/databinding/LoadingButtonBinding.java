@@ -33,7 +33,7 @@ public final class LoadingButtonBinding extends LottieBinding {
     private LoadingButtonBinding(DataBindingComponent f, View[] viewArr, Object[] objArr) {
         super(f, viewArr[0], (TextView) objArr[4], (FrameLayout) objArr[1], (LottieAnimationView) objArr[3], (ProgressBar) objArr[2], (ConstraintLayout) objArr[0]);
         this.dirtyFlags = -1L;
-        this.container.setTag(null);
+        this.contentFrame.setTag(null);
         this.animationView.setTag(null);
         this.progressBar.setTag(null);
         this.rootLayout.setTag(null);
@@ -71,7 +71,7 @@ public final class LoadingButtonBinding extends LottieBinding {
 
     @Override
     public final void setLoading(boolean z) {
-        this.visible = z;
+        this.mLoading = z;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -81,7 +81,7 @@ public final class LoadingButtonBinding extends LottieBinding {
 
     @Override
     public final void setVisible(boolean z) {
-        this.loading = z;
+        this.mVisible = z;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -99,8 +99,8 @@ public final class LoadingButtonBinding extends LottieBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean z4 = this.loading;
-        boolean z5 = this.visible;
+        boolean z4 = this.mVisible;
+        boolean z5 = this.mLoading;
         long j2 = j & 7;
         if (j2 != 0) {
             if (j2 != 0) {
@@ -130,7 +130,7 @@ public final class LoadingButtonBinding extends LottieBinding {
             z3 = false;
         }
         if (j4 != 0) {
-            ViewUtilsKt.setVisibleOrGone(this.container, z3);
+            ViewUtilsKt.setVisibleOrGone(this.contentFrame, z3);
         }
         if (j3 != 0) {
             ViewUtilsKt.setVisibleOrGone(this.animationView, z5);

@@ -42,4 +42,9 @@ public abstract class LottieBinding
   public abstract void setLoading(boolean paramBoolean);
   
   public abstract void setVisible(boolean paramBoolean);
+
+    /** Inflates R.layout.spinner_button, whose binding is registered as this class's implementation. */
+    public static LottieBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.spinner_button, root, attachToRoot);
+    }
 }

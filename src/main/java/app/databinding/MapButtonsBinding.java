@@ -34,7 +34,7 @@ public final class MapButtonsBinding extends SingleItemBinding {
     }
 
     private MapButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
-        super(bindingComponent, root, (MapButtonsOverlayBinding) objs[1], (ConstraintLayout) objs[0]);
+        super(bindingComponent, root, (MapBinding) objs[1], (ConstraintLayout) objs[0]);
         ViewDataBinding itemInc = this.itemInclude;
         if(itemInc != null) {
             // Linking the include to this binding routes its rebind requests through here.
@@ -46,7 +46,7 @@ public final class MapButtonsBinding extends SingleItemBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeItemInclude(MapButtonsOverlayBinding itemInclude, int fieldId) {
+    private boolean onChangeItemInclude(MapBinding itemInclude, int fieldId) {
         if(fieldId != 0) {
             return false;
         }
@@ -63,7 +63,7 @@ public final class MapButtonsBinding extends SingleItemBinding {
         boolean result;
         switch(localFieldId) {
             case 0: {
-                result = this.onChangeItemInclude(((MapButtonsOverlayBinding) object), fieldId);
+                result = this.onChangeItemInclude(((MapBinding) object), fieldId);
                 break;
             }
             default: {

@@ -48,7 +48,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
         , (TitleBinding) bindings[4]
         );
     this.mLayout.setTag(null);
-    this.mDistanceView.setTag(null);
+    this.mTitleView.setTag(null);
     this.mIconView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     ViewDataBinding footer = this.mFooter;
@@ -104,7 +104,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
    * The footer gets the same lifecycle owner as this binding.
    */
   @Override
-  public final void R(androidx.lifecycle.x_2 lifecycleOwner) {
+  public final void R(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.R(lifecycleOwner);
     mFooter.R(lifecycleOwner);
   }
@@ -290,7 +290,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
 
         if(ViewDataBinding.p >= 11) {
 
-            this.mDistanceView.setAlpha(androidxDatabindingViewDataBindingBuildSdkIntINTPOWTHIRTEEN1F0F);
+            this.mTitleView.setAlpha(androidxDatabindingViewDataBindingBuildSdkIntINTPOWTHIRTEEN1F0F);
             this.mIconView.setAlpha(androidxDatabindingViewDataBindingBuildSdkIntINTPOWTHIRTEENF0);
         }
 
@@ -300,7 +300,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
     if ((dirtyFlags & 0x62L) != 0) {
 
             // a label of two words gets its second word (the unit) in a smaller, regular font
-            TextView view = this.mDistanceView;
+            TextView view = this.mTitleView;
             // A null label is set unchanged.
             if (itemDistanceLabelGet == null) {
                 view.setText(itemDistanceLabelGet);

@@ -24,7 +24,7 @@ import app.analytics.UserSettings;
 import app.core2.ViewUtilsKt;
 import app.map.ui.MapState;
 import app.map.ui.MapBindingsKt;
-import app.map.ui.MapViewModel;
+import app.map.ui.MapViewModel2;
 import app.map.ui.ShowSemiPublicPoiContinuation;
 import app.sharesheet.ShareSheetViewModel;
 import app.core2.ViewUtilsKt;
@@ -43,11 +43,11 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
     public static final SparseIntArray sViewsWithIds;
 
     // Two-way binding: pushes the switch state back into the view model
-    public androidx.databinding.h_2 clusterSwitchListener = new androidx.databinding.h_2() {
+    public androidx.databinding.InverseBindingListener clusterSwitchListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            boolean checked = clusterSwitch.isChecked();
-            MapViewModel viewModel = meterState;
+        public final void onChange() {
+            boolean checked = toggleSwitch.isChecked();
+            MapViewModel2 viewModel = mMeterState;
             if (viewModel != null) {
                 androidx.databinding.l_2 clusterChecked = viewModel.clusterChecked;
                 if (clusterChecked != null) {
@@ -105,7 +105,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         String[] poiListLayouts = new String[1];
         poiListLayouts[0] = "map_poi_list";
         // map_poi_list appears twice, at slot 51 in the group above and at slot 46 here. The
-        // constructor passes them as two separate MapPoiListBinding values.
+        // constructor passes them as two separate ListBinding3 values.
         sNewIncludes.a(
             16, new int[]{46},
             new int[]{dk.ixvovo.app.R.layout.map_poi_list}, poiListLayouts);
@@ -164,12 +164,12 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         super(bindingComponent, root
             , (Button) bindings[37]
             , (ImageView) bindings[20]
-            , (MapPoiListBinding) bindings[51]
+            , (ListBinding3) bindings[51]
             , (SwitchCompat) bindings[23]
-            , (MapInfoCardDestinationCellBinding) bindings[50]
+            , (SingleLabelBinding) bindings[50]
             , (TextView) bindings[17]
             , (TextView) bindings[18]
-            , (MapInfoCardDistanceCellBinding) bindings[47]
+            , (ItemHeaderBinding) bindings[47]
             , (LinearLayout) bindings[6]
             , (TextView) bindings[7]
             , (ImageView) bindings[11]
@@ -182,8 +182,8 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             , (ImageView) bindings[15]
             , (ClickableMotionLayout) bindings[0]
             , (ImageView) bindings[13]
-            , (MapInfoCardPlugListBinding) bindings[49]
-            , (MapInfoCardPlugInfoCellBinding) bindings[48]
+            , (SummaryPanelBinding) bindings[49]
+            , (ImageTextBinding) bindings[48]
             , (Group) bindings[19]
             , (ConstraintLayout) bindings[31]
             , (ImageView) bindings[10]
@@ -194,15 +194,15 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             , (View) bindings[32]
             , (TextView) bindings[34]
             , (TextView) bindings[35]
-            , (MapOverlayScrollcontentBinding) bindings[52]
+            , (SettingsDetailBinding) bindings[52]
             , (ImageView) bindings[8]
             , (SemiPublicCircle) bindings[16]
-            , (MapPoiListBinding) bindings[46]
+            , (ListBinding3) bindings[46]
             , (ImageView) bindings[40]
             , (ImageView) bindings[12]
-            , (MapShareSheetLayoutBinding) bindings[53]
+            , (ItemBinding) bindings[53]
             , (ImageView) bindings[41]
-            , (ChargingSnackbarBinding) bindings[45]
+            , (LottieLoadingBinding) bindings[45]
             , (View) bindings[2]
             , (Button) bindings[43]
             , (ImageView) bindings[27]
@@ -217,81 +217,81 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         );
         // Each bound view's tag is cleared once its slot is filled. The root instead keeps this
         // binding under R.id.dataBinding.
-        this.chargeButton.setTag(null);
-        this.poiImage.setTag(null);
-        if (this.poiList != null) {
-            this.poiList.k = this;
-        }
-        this.clusterSwitch.setTag(null);
-        if (this.destinationCell != null) {
-            this.destinationCell.k = this;
-        }
-        this.poiName.setTag(null);
-        this.poiDescription.setTag(null);
-        if (this.distanceCell != null) {
-            this.distanceCell.k = this;
-        }
-        this.profileButton.setTag(null);
-        this.profileLabel.setTag(null);
-        this.searchButton.setTag(null);
-        this.favoriteLabel.setTag(null);
-        this.settingsButton.setTag(null);
         this.closeButton.setTag(null);
-        this.enableLocationButton.setTag(null);
-        this.enableLocationImage.setTag(null);
-        this.enableLocationBadge.setTag(null);
+        this.markerIcon.setTag(null);
+        if (this.listPanel != null) {
+            this.listPanel.k = this;
+        }
+        this.toggleSwitch.setTag(null);
+        if (this.headerLabel != null) {
+            this.headerLabel.k = this;
+        }
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        if (this.headerItem != null) {
+            this.headerItem.k = this;
+        }
+        this.infoLayout.setTag(null);
+        this.distanceText.setTag(null);
+        this.directionsIcon.setTag(null);
+        this.addressText.setTag(null);
+        this.chargeIcon.setTag(null);
+        this.navigateButton.setTag(null);
+        this.shareButton.setTag(null);
+        this.favoriteIcon.setTag(null);
+        this.profileIcon.setTag(null);
         // The two spacers are assigned by this class itself rather than passed to the base
         // constructor.
         this.chargeSpacer = (View) bindings[29];
         this.chargeSpacer.setTag(null);
         this.roamingSpacer = (View) bindings[30];
         this.roamingSpacer.setTag(null);
-        this.motionLayout.setTag(null);
-        this.myLocationButton.setTag(null);
-        if (this.plugList != null) {
-            this.plugList.k = this;
-        }
-        if (this.plugInfoCell != null) {
-            this.plugInfoCell.k = this;
-        }
-        this.chargeGroup.setTag(null);
-        this.detailsContainer.setTag(null);
-        this.artImage.setTag(null);
-        this.compactContainer.setTag(null);
-        this.quickChargeButton.setTag(null);
-        this.roamingDetailsButton.setTag(null);
-        this.roamingBackground.setTag(null);
-        this.roamingDivider.setTag(null);
-        this.roamingTitle.setTag(null);
-        this.roamingOperator.setTag(null);
-        if (this.scrollContent != null) {
-            this.scrollContent.k = this;
-        }
-        this.searchIcon.setTag(null);
-        this.semiPublicCircle.setTag(null);
-        if (this.plugsList != null) {
-            this.plugsList.k = this;
-        }
-        this.compassNeedle.setTag(null);
-        this.shareButton.setTag(null);
-        if (this.shareSheet != null) {
-            this.shareSheet.k = this;
-        }
-        this.showHideButton.setTag(null);
-        if (this.chargingSnackbar != null) {
-            this.chargingSnackbar.k = this;
-        }
-        this.markerAnchor.setTag(null);
-        this.semiPublicChargeButton.setTag(null);
-        this.errorIcon.setTag(null);
-        this.errorText.setTag(null);
-        this.messageTitle.setTag(null);
-        this.infoIcon.setTag(null);
-        this.infoText.setTag(null);
-        this.hintText.setTag(null);
-        this.profileIcon.setTag(null);
+        this.motionContainer.setTag(null);
         this.statusIcon.setTag(null);
-        this.favoriteIcon.setTag(null);
+        if (this.summaryPanel != null) {
+            this.summaryPanel.k = this;
+        }
+        if (this.imagePanel != null) {
+            this.imagePanel.k = this;
+        }
+        this.plugGroup.setTag(null);
+        this.contentLayout.setTag(null);
+        this.openIcon.setTag(null);
+        this.bottomFrame.setTag(null);
+        this.chevronIcon.setTag(null);
+        this.reserveButton.setTag(null);
+        this.topDivider.setTag(null);
+        this.bottomDivider.setTag(null);
+        this.priceText.setTag(null);
+        this.energyText.setTag(null);
+        if (this.settingsItem != null) {
+            this.settingsItem.k = this;
+        }
+        this.clockIcon.setTag(null);
+        this.semiPublicCircle.setTag(null);
+        if (this.secondListPanel != null) {
+            this.secondListPanel.k = this;
+        }
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        if (this.itemView != null) {
+            this.itemView.k = this;
+        }
+        this.arrowIcon.setTag(null);
+        if (this.loadingView != null) {
+            this.loadingView.k = this;
+        }
+        this.separatorView.setTag(null);
+        this.retryButton.setTag(null);
+        this.lockIcon.setTag(null);
+        this.lockLabel.setTag(null);
+        this.lockValue.setTag(null);
+        this.warningIcon.setTag(null);
+        this.statusLabel.setTag(null);
+        this.statusValue.setTag(null);
+        this.tagIcon.setTag(null);
+        this.flagIcon.setTag(null);
+        this.logoIcon.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // The second argument is the sourceId handed to handleClick, and each number must match
         // its case there. 1 is the profile icon, 2 the profile button, 3 the search icon, 4
@@ -336,17 +336,17 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
     }
 
     @Override
-    public final void R(androidx.lifecycle.x_2 lifecycleOwner) {
+    public final void R(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.R(lifecycleOwner);
-        this.chargingSnackbar.R(lifecycleOwner);
-        this.plugsList.R(lifecycleOwner);
-        this.distanceCell.R(lifecycleOwner);
-        this.plugInfoCell.R(lifecycleOwner);
-        this.plugList.R(lifecycleOwner);
-        this.destinationCell.R(lifecycleOwner);
-        this.poiList.R(lifecycleOwner);
-        this.scrollContent.R(lifecycleOwner);
-        this.shareSheet.R(lifecycleOwner);
+        this.loadingView.R(lifecycleOwner);
+        this.secondListPanel.R(lifecycleOwner);
+        this.headerItem.R(lifecycleOwner);
+        this.imagePanel.R(lifecycleOwner);
+        this.summaryPanel.R(lifecycleOwner);
+        this.headerLabel.R(lifecycleOwner);
+        this.listPanel.R(lifecycleOwner);
+        this.settingsItem.R(lifecycleOwner);
+        this.itemView.R(lifecycleOwner);
     }
 
     @Override
@@ -356,7 +356,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             setMapState((ChargingViewModel) variable);
         }
         else if (86 == variableId) {
-            setMeterState((MapViewModel) variable);
+            setMeterState((MapViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -371,56 +371,56 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         MapState charge = MapState.CHARGE;
         switch (sourceId) {
             case 1: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(profile);
                 }
                 break;
             }
             case 2: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(profile);
                 }
                 break;
             }
             case 3: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(search);
                 }
                 break;
             }
             case 4: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(MapState.SETTINGS);
                 }
                 break;
             }
             case 5: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(search);
                 }
                 break;
             }
             case 6: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(MapState.SHARE_SHEET);
                 }
                 break;
             }
             case 7: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(MapState.MY_LOCATION_SELECTED);
                 }
                 break;
             }
             case 8: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     ((AnalyticsTracker) viewModel.analyticsTracker.getValue()).logger.analytics.a(null, "quick_charge_button_clicked");
                     viewModel.action.setValue(MapState.QUICK_CHARGE);
@@ -428,12 +428,12 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 break;
             }
             case 9: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     CharSequence description = viewModel.getPoiDetails().semiPublicDescription.getValue();
                     // With a description present the details are loaded first, otherwise the dialog shows directly
-                    if (description != null && !wk.t_2.i(description)) {
-                        a8.b_2.Y(ab.q8_2.r(viewModel), null, 0, new ShowSemiPublicPoiContinuation(viewModel, null), 3);
+                    if (description != null && !kotlin.text.StringsKt.isBlank(description)) {
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowSemiPublicPoiContinuation(viewModel, null));
                         break;
                     }
                     viewModel.action.setValue(MapState.SEMI_PUBLIC_SHOW);
@@ -441,28 +441,28 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 break;
             }
             case 10: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(MapState.ROAMING_DETAILS);
                 }
                 break;
             }
             case 11: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(charge);
                 }
                 break;
             }
             case 12: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     viewModel.action.setValue(MapState.ENABLE_LOCATION);
                 }
                 break;
             }
             case 13: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 // SHOW_HIDE_TOGGLE is emitted only while showHideAllowed holds. Otherwise the
                 // click is dropped, regardless of the clickable state bound in i().
                 if (viewModel != null && viewModel.showHideAllowed.b) {
@@ -471,7 +471,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 break;
             }
             case 14: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     UserSettings settings = viewModel.getUserSettings();
                     // Close and semi-public charge both store the info as seen and mark it
@@ -485,7 +485,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 break;
             }
             case 15: {
-                MapViewModel viewModel = meterState;
+                MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     UserSettings settings = viewModel.getUserSettings();
                     settings.semiPublicInfoSeen.b(settings, UserSettings.$$delegatedProperties[18], true);
@@ -501,7 +501,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
 
     @Override
     public final void setMapState(ChargingViewModel mapState) {
-        this.mapState = mapState;
+        this.mMapState = mapState;
         synchronized (this) {
             // Bit 42 is tested only by the snackbar's mapState branch in i().
             mDirtyFlags |= 0x40000000000L;
@@ -511,8 +511,8 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
     }
 
     @Override
-    public final void setMeterState(MapViewModel meterState) {
-        this.meterState = meterState;
+    public final void setMeterState(MapViewModel2 meterState) {
+        this.mMeterState = meterState;
         synchronized (this) {
             // Bit 43 is part of every meterState field mask. A new view model therefore re-reads
             // every field from it and is passed on to the included cells.
@@ -531,8 +531,8 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ChargingViewModel mapState = this.mapState;
-        MapViewModel meterState = this.meterState;
+        ChargingViewModel mapState = this.mMapState;
+        MapViewModel2 meterState = this.mMeterState;
         float bearing = 0.0F;
         String poiNameText;
         String poiImageUrl;
@@ -923,173 +923,173 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         if ((dirtyFlags & 0x180000000040L) != 0L) {
             // The charge button's text, enabled state and click handling follow three separate
             // fields (bits 6, 11 and 18). Each is updated only when its own bit is dirty.
-            r4.i_2.a(this.chargeButton, chargeLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeButton, chargeLabelText);
         }
         if ((dirtyFlags & 0x180000000800L) != 0L) {
-            this.chargeButton.setEnabled(chargeEnabled);
+            this.closeButton.setEnabled(chargeEnabled);
         }
         if ((dirtyFlags & 0x180000040000L) != 0L) {
-            r4.j_2.a(this.chargeButton, this.chargeCallback, chargeClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.closeButton, this.chargeCallback, chargeClickable);
         }
         if ((dirtyFlags & 0x180000000080L) != 0L) {
-            MapBindingsKt.setImageUrl(this.poiImage, poiImageUrl);
+            MapBindingsKt.setImageUrl(this.markerIcon, poiImageUrl);
         }
         if ((dirtyFlags & 0x180000000200L) != 0L) {
-            this.poiList.setItems(poiItems);
+            this.listPanel.setItems(poiItems);
         }
         if ((dirtyFlags & 0x180001000000L) != 0L) {
-            r4.a_2.a(this.clusterSwitch, clusterChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, clusterChecked);
         }
         // Only x() sets bit 44. The listeners and callbacks are final, so they are attached once
         // per full rebind and not on every data change.
         if ((0x100000000000L & dirtyFlags) != 0L) {
-            r4.a_2.b(this.clusterSwitch, null, this.clusterSwitchListener);
-            this.profileButton.setOnClickListener(this.profileCallback);
-            this.searchButton.setOnClickListener(this.searchCallback);
-            this.settingsButton.setOnClickListener(this.settingsCallback);
-            this.closeButton.setOnClickListener(this.closeCallback);
-            this.enableLocationButton.setOnClickListener(this.enableLocationCallback);
-            this.roamingDetailsButton.setOnClickListener(this.roamingDetailsCallback);
-            this.searchIcon.setOnClickListener(this.searchIconCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, this.clusterSwitchListener);
+            this.infoLayout.setOnClickListener(this.profileCallback);
+            this.directionsIcon.setOnClickListener(this.searchCallback);
+            this.chargeIcon.setOnClickListener(this.settingsCallback);
+            this.navigateButton.setOnClickListener(this.closeCallback);
+            this.shareButton.setOnClickListener(this.enableLocationCallback);
+            this.reserveButton.setOnClickListener(this.roamingDetailsCallback);
+            this.clockIcon.setOnClickListener(this.searchIconCallback);
             this.semiPublicCircle.setOnClickListener(this.semiPublicCallback);
-            this.semiPublicChargeButton.setOnClickListener(this.semiPublicChargeCallback);
-            this.profileIcon.setOnClickListener(this.profileIconCallback);
+            this.retryButton.setOnClickListener(this.semiPublicChargeCallback);
+            this.tagIcon.setOnClickListener(this.profileIconCallback);
         }
-        // The included cells get the same MapViewModel whenever meterState is replaced or
+        // The included cells get the same MapViewModel2 whenever meterState is replaced or
         // everything is rebound.
         if ((0x180000000000L & dirtyFlags) != 0L) {
-            this.destinationCell.setMeterState(meterState);
-            this.distanceCell.setMeterState(meterState);
-            this.plugList.setMeterState(meterState);
-            this.plugInfoCell.setMeterState(meterState);
-            this.scrollContent.setMeterState(meterState);
+            this.headerLabel.setMeterState(meterState);
+            this.headerItem.setMeterState(meterState);
+            this.summaryPanel.setMeterState(meterState);
+            this.imagePanel.setMeterState(meterState);
+            this.settingsItem.setMeterState(meterState);
         }
         if ((0x180000000010L & dirtyFlags) != 0L) {
-            r4.i_2.a(this.poiName, poiNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, poiNameText);
         }
         if ((dirtyFlags & 0x190000000000L) != 0L) {
-            MapBindingsKt.setLocalizedText(this.poiDescription, description);
+            MapBindingsKt.setLocalizedText(this.subtitleText, description);
         }
         // The extended and compact button sets take opposite values, so one of them is visible.
         if ((dirtyFlags & 0x180002000000L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.profileButton, extendedButtons);
-            ViewUtilsKt.setVisibleOrGone(this.searchButton, extendedButtons);
-            ViewUtilsKt.setVisibleOrGone(this.compactContainer, compactButtons);
-            ViewUtilsKt.setVisibleOrGone(this.searchIcon, compactButtons);
+            ViewUtilsKt.setVisibleOrGone(this.infoLayout, extendedButtons);
+            ViewUtilsKt.setVisibleOrGone(this.directionsIcon, extendedButtons);
+            ViewUtilsKt.setVisibleOrGone(this.bottomFrame, compactButtons);
+            ViewUtilsKt.setVisibleOrGone(this.clockIcon, compactButtons);
         }
         if ((dirtyFlags & 0x180020000000L) != 0L) {
-            r4.i_2.a(this.profileLabel, profileLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, profileLabelText);
         }
         if ((0x180000000020L & dirtyFlags) != 0L) {
-            r4.i_2.a(this.favoriteLabel, favoriteLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, favoriteLabelText);
         }
         if ((dirtyFlags & 0x180000080000L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.enableLocationButton, showEnableLocation);
-            ViewUtilsKt.setVisibleOrGone(this.enableLocationImage, showEnableLocation);
-            ViewUtilsKt.setVisibleOrGone(this.enableLocationBadge, showEnableLocation);
+            ViewUtilsKt.setVisibleOrGone(this.shareButton, showEnableLocation);
+            ViewUtilsKt.setVisibleOrGone(this.favoriteIcon, showEnableLocation);
+            ViewUtilsKt.setVisibleOrGone(this.profileIcon, showEnableLocation);
         }
         // The charge views follow notRoaming and the roaming views follow roaming, so exactly one
         // of the two sets is shown after this branch runs.
         if ((dirtyFlags & 0x180000800000L) != 0L) {
             ViewUtilsKt.setVisibleOrGone(this.chargeSpacer, notRoaming);
             ViewUtilsKt.setVisibleOrGone(this.roamingSpacer, roaming);
-            ViewUtilsKt.setVisibleOrGone(this.chargeGroup, notRoaming);
-            ViewUtilsKt.setVisibleOrGone(this.roamingDetailsButton, roaming);
-            ViewUtilsKt.setVisibleOrGone(this.roamingBackground, roaming);
-            ViewUtilsKt.setVisibleOrGone(this.roamingDivider, roaming);
-            ViewUtilsKt.setVisibleOrGone(this.roamingTitle, roaming);
-            ViewUtilsKt.setVisibleOrGone(this.roamingOperator, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.plugGroup, notRoaming);
+            ViewUtilsKt.setVisibleOrGone(this.reserveButton, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.topDivider, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.bottomDivider, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.priceText, roaming);
+            ViewUtilsKt.setVisibleOrGone(this.energyText, roaming);
         }
         if ((dirtyFlags & 0x182000000000L) != 0L) {
             // For my location, quick charge, share and show/hide, one flag drives both
             // focusability and the callback binding.
-            this.myLocationButton.setFocusable(myLocationEnabled);
-            r4.j_2.a(this.myLocationButton, this.myLocationCallback, myLocationEnabled);
+            this.statusIcon.setFocusable(myLocationEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.statusIcon, this.myLocationCallback, myLocationEnabled);
         }
         if ((dirtyFlags & 0x180000000001L) != 0L && ViewDataBinding.p >= 11) {
-            this.artImage.setAlpha(artAlpha);
+            this.openIcon.setAlpha(artAlpha);
         }
         if ((dirtyFlags & 0x180080000000L) != 0L) {
-            this.quickChargeButton.setFocusable(quickChargeEnabled);
-            r4.j_2.a(this.quickChargeButton, this.quickChargeCallback, quickChargeEnabled);
+            this.chevronIcon.setFocusable(quickChargeEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.chevronIcon, this.quickChargeCallback, quickChargeEnabled);
         }
         if ((dirtyFlags & 0x180004000000L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.quickChargeButton, quickChargeVisible);
+            ViewUtilsKt.setVisibleOrGone(this.chevronIcon, quickChargeVisible);
         }
         if ((dirtyFlags & 0x180800000000L) != 0L) {
-            r4.i_2.a(this.roamingOperator, operatorNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.energyText, operatorNameText);
         }
         if ((dirtyFlags & 0x180000200000L) != 0L) {
             ScanViewBindings.animateVisibility(this.semiPublicCircle, circleAnimated, 0, 0, 250, 250);
         }
         if ((0x180000008000L & dirtyFlags) != 0L) {
-            this.plugsList.setItems(plugItems);
+            this.secondListPanel.setItems(plugItems);
         }
         if ((0x188000000000L & dirtyFlags) != 0L && ViewDataBinding.p >= 11) {
-            this.compassNeedle.setRotation(bearing);
+            this.leftIcon.setRotation(bearing);
         }
         if ((0x180000400000L & dirtyFlags) != 0L) {
-            this.shareButton.setFocusable(shareEnabled);
-            r4.j_2.a(this.shareButton, this.shareCallback, shareEnabled);
+            this.rightIcon.setFocusable(shareEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rightIcon, this.shareCallback, shareEnabled);
         }
         if ((dirtyFlags & 0x180000000100L) != 0L) {
-            this.shareSheet.setShareSheet(shareSheetValue);
+            this.itemView.setShareSheet(shareSheetValue);
         }
         if ((dirtyFlags & 0x180000000400L) != 0L) {
-            this.showHideButton.setFocusable(showHideClickable);
-            r4.j_2.a(this.showHideButton, this.showHideCallback, showHideClickable);
+            this.arrowIcon.setFocusable(showHideClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.arrowIcon, this.showHideCallback, showHideClickable);
         }
         if ((0x180040000000L & dirtyFlags) != 0L && ViewDataBinding.p >= 11) {
-            this.chargingSnackbar.e.setTranslationY(snackbarOffset);
+            this.loadingView.e.setTranslationY(snackbarOffset);
         }
         if ((dirtyFlags & 0x180000000004L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.chargingSnackbar.e, snackbarVisible);
+            ViewUtilsKt.setVisibleOrGone(this.loadingView.e, snackbarVisible);
         }
         // Bit 42 plus bit 44: this is the only place mapState is used.
         if ((0x140000000000L & dirtyFlags) != 0L) {
-            this.chargingSnackbar.setMapState(mapState);
+            this.loadingView.setMapState(mapState);
         }
         if ((0x180000010000L & dirtyFlags) != 0L) {
-            View view = this.markerAnchor;
+            View view = this.separatorView;
             // Mask 7 leaves the first three margins at their defaults. Only the bottom margin
             // takes the offset, truncated toward zero, so 12.9 becomes 12.
             ViewUtilsKt.setBottomMargin(view, (int) markerOffsetValue);
             view.requestLayout();
         }
         if ((dirtyFlags & 0x180000000008L) != 0L) {
-            this.semiPublicChargeButton.setEnabled(semiPublicChargeEnabled);
+            this.retryButton.setEnabled(semiPublicChargeEnabled);
         }
         if ((0x180000001000L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.errorIcon, hasError);
-            ViewUtilsKt.setVisibleOrGone(this.errorText, hasError);
-            r4.i_2.a(this.errorText, errorMessageText);
+            ViewUtilsKt.setVisibleOrGone(this.lockIcon, hasError);
+            ViewUtilsKt.setVisibleOrGone(this.lockLabel, hasError);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lockLabel, errorMessageText);
         }
         if (messageFlags != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.messageTitle, showMessage);
+            ViewUtilsKt.setVisibleOrGone(this.lockValue, showMessage);
         }
         if ((0x184000000000L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.infoIcon, hasInfo);
-            ViewUtilsKt.setVisibleOrGone(this.infoText, hasInfo);
-            r4.i_2.a(this.infoText, infoMessageText);
+            ViewUtilsKt.setVisibleOrGone(this.warningIcon, hasInfo);
+            ViewUtilsKt.setVisibleOrGone(this.statusLabel, hasInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, infoMessageText);
         }
         if ((0x180010000000L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisibleOrInvisible(this.hintText, hintVisible);
+            ViewUtilsKt.setVisibleOrInvisible(this.statusValue, hintVisible);
         }
         if ((0x180000020000L & dirtyFlags) != 0L) {
-            MapBindingsKt.setIconUrl(this.statusIcon, statusIconUrl);
+            MapBindingsKt.setIconUrl(this.flagIcon, statusIconUrl);
         }
         if ((dirtyFlags & 0x180000004000L) != 0L && ViewDataBinding.p >= 11) {
-            this.favoriteIcon.setAlpha(favoriteAlpha);
+            this.logoIcon.setAlpha(favoriteAlpha);
         }
-        this.chargingSnackbar.j();
-        this.plugsList.j();
-        this.distanceCell.j();
-        this.plugInfoCell.j();
-        this.plugList.j();
-        this.destinationCell.j();
-        this.poiList.j();
-        this.scrollContent.j();
-        this.shareSheet.j();
+        this.loadingView.j();
+        this.secondListPanel.j();
+        this.headerItem.j();
+        this.imagePanel.j();
+        this.summaryPanel.j();
+        this.headerLabel.j();
+        this.listPanel.j();
+        this.settingsItem.j();
+        this.itemView.j();
     }
 
     @Override
@@ -1101,31 +1101,31 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 return true;
             }
         }
-        if (this.chargingSnackbar.q()) {
+        if (this.loadingView.q()) {
             return true;
         }
-        if (this.plugsList.q()) {
+        if (this.secondListPanel.q()) {
             return true;
         }
-        if (this.distanceCell.q()) {
+        if (this.headerItem.q()) {
             return true;
         }
-        if (this.plugInfoCell.q()) {
+        if (this.imagePanel.q()) {
             return true;
         }
-        if (this.plugList.q()) {
+        if (this.summaryPanel.q()) {
             return true;
         }
-        if (this.destinationCell.q()) {
+        if (this.headerLabel.q()) {
             return true;
         }
-        if (this.poiList.q()) {
+        if (this.listPanel.q()) {
             return true;
         }
-        if (this.scrollContent.q()) {
+        if (this.settingsItem.q()) {
             return true;
         }
-        if (this.shareSheet.q()) {
+        if (this.itemView.q()) {
             return true;
         }
         return false;
@@ -1140,15 +1140,15 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             mDirtyFlags = 17592186044416L;
         }
         // The included bindings are marked for a full rebind as well.
-        this.chargingSnackbar.x();
-        this.plugsList.x();
-        this.distanceCell.x();
-        this.plugInfoCell.x();
-        this.plugList.x();
-        this.destinationCell.x();
-        this.poiList.x();
-        this.scrollContent.x();
-        this.shareSheet.x();
+        this.loadingView.x();
+        this.secondListPanel.x();
+        this.headerItem.x();
+        this.imagePanel.x();
+        this.summaryPanel.x();
+        this.headerLabel.x();
+        this.listPanel.x();
+        this.settingsItem.x();
+        this.itemView.x();
         I();
     }
 }

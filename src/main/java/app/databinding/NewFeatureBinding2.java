@@ -34,8 +34,11 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
     }
 
     public NewFeatureBinding2(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding
-                .mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding
+                .mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private NewFeatureBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[1]
                 , (TextView) bindings[3]
@@ -48,7 +51,7 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
         // This is a placeholder; invalidateAll below replaces it with the full-rebind bit 0x10.
         this.dirtyFlags = -1L;
         this.actionView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         this.contentLayout.setTag(null);
         // Tags the root so this binding can be found again from its view.
@@ -133,7 +136,7 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
 
     @Override
     public final void setFeature(NewFeatureModel Feature) {
-        this.feature = Feature;
+        this.mFeature = Feature;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -153,7 +156,7 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NewFeatureModel Feature = this.feature;
+        NewFeatureModel Feature = this.mFeature;
 
         // A title change sets only 0x1, so the description and action are neither re-read nor
         // reset.
@@ -216,7 +219,7 @@ public final class NewFeatureBinding2 extends NewFeatureBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.descriptionView, featureDescriptionGet);
+            TextViewBindingAdapter.setText(this.subtitleView, featureDescriptionGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -98,8 +98,8 @@ public final class NewsItemBinding2 extends NewsItemBinding {
         }
 
         if(newsChanged != 0L) {
-            r4.i_2.a(this.mActionButton, ctaButton);
-            r4.i_2.a(this.mBodyView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mActionButton, ctaButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mBodyView, title);
 
             // View.setTransitionName exists only from API 21.
             if(ViewDataBinding.SDK_INT >= 21) {

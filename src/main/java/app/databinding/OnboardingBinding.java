@@ -601,7 +601,7 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
         // are therefore attached on full invalidation, not on each field change.
         if ((dirtyFlags & 4096L) != 0) {
 
-            ViewUtilsKt.setStatusBarDarkColor(this.contentLayout, this.contentLayout.getResources().getDimension(R.dimen.unit));
+            ViewUtilsKt.applyBottomPadding(this.contentLayout, this.contentLayout.getResources().getDimension(R.dimen.unit));
             this.submitButton.setOnClickListener(this.skipClickListener);
             this.cancelButton.setOnClickListener(this.continueClickListener);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);

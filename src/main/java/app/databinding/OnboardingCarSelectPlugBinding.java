@@ -717,13 +717,13 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
             TextViewBindingAdapter.setText(this.unitText, unit);
         }
         if ((dirtyFlags & 0x3001000L) != 0L) {
-            this.rowOne.setOption(rowOneOption);
+            this.rowOne.setData(rowOneOption);
         }
         if ((dirtyFlags & 0x3800000L) != 0L) {
-            this.rowTwo.setOption(rowTwoOption);
+            this.rowTwo.setData(rowTwoOption);
         }
         if ((dirtyFlags & 0x3100000L) != 0L) {
-            this.rowThree.setOption(rowThreeOption);
+            this.rowThree.setData(rowThreeOption);
         }
         if ((0x3000100L & dirtyFlags) != 0L) {
             this.startSpinner.setVisibility(spinnerVisibility);

@@ -30,7 +30,7 @@ import dk.ixvovo.bright.garage.model.DisplayCar
 class OnboardingCarSelectPlugBinding2 private constructor(
         bindingComponent: DataBindingComponent,
         root: View,
-        os: Array<Any?>): ButtonPanelBinding(bindingComponent, root, os[6] as Button, os[7] as Button, os[3] as ImageView, os[1] as ImageView, os[2] as TextView, os[5] as TextView, os[9] as PlugItemBinding, os[8] as PlugItemBinding, os[10] as PlugItemBinding, os[4] as LinearLayout), ClickCallback.ClickHandler {
+        os: Array<Any?>): ButtonPanelBinding(bindingComponent, root, os[6] as Button, os[7] as Button, os[3] as ImageView, os[1] as ImageView, os[2] as TextView, os[5] as TextView, os[9] as SwitchRowBinding, os[8] as SwitchRowBinding, os[10] as SwitchRowBinding, os[4] as LinearLayout), ClickCallback.ClickHandler {
 
     /**
      * 13 is the size of os, covering view slots 0 through 12.
@@ -69,7 +69,7 @@ class OnboardingCarSelectPlugBinding2 private constructor(
     override fun D(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         when (localFieldId) {
             0 -> {
-                val variable = value as PlugItemBinding
+                val variable = value as SwitchRowBinding
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1
@@ -113,7 +113,7 @@ class OnboardingCarSelectPlugBinding2 private constructor(
                 return true
             }
             4 -> {
-                val variable = value as PlugItemBinding
+                val variable = value as SwitchRowBinding
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x10
@@ -124,7 +124,7 @@ class OnboardingCarSelectPlugBinding2 private constructor(
                 return true
             }
             5 -> {
-                val variable = value as PlugItemBinding
+                val variable = value as SwitchRowBinding
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x20
@@ -441,7 +441,7 @@ class OnboardingCarSelectPlugBinding2 private constructor(
         val sViewsWithIds: SparseIntArray
 
         init {
-            // 8, 9 and 10 are the os slots the constructor casts to PlugItemBinding, and all three
+            // 8, 9 and 10 are the os slots the constructor casts to SwitchRowBinding, and all three
             // use the same layout.
             val indexes = intArrayOf(8, 9, 10)
             val layouts = intArrayOf(

@@ -49,4 +49,9 @@ public abstract class PaymentFilterItemBinding extends ViewDataBinding {
   public abstract void setItem(FilterItem item);
 
   public abstract void setShowHint(boolean showHint);
+
+  /** Inflates consumption_filter_item into its generated binding. */
+  public static PaymentFilterItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_filter_item, root, attachToRoot);
+  }
 }

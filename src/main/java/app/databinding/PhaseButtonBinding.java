@@ -27,6 +27,10 @@ public final class PhaseButtonBinding extends ImageLabelBinding {
     }
 
     public PhaseButtonBinding(DataBindingComponent bindingComponent, View[] root) {
+        this(bindingComponent, root, mapRoots(bindingComponent, root));
+    }
+
+    private static Object[] mapRoots(DataBindingComponent bindingComponent, View[] root) {
         SparseIntArray viewsWithIds = sViewsWithIds;
         // All roots fill one shared array: index 0 is the container, and indices 1 (icon) and 2
         // (text) come from sViewsWithIds.
@@ -34,6 +38,10 @@ public final class PhaseButtonBinding extends ImageLabelBinding {
         for (int i = 0; i < root.length; i++) {
             ViewDataBinding.mapBindings(bindingComponent, root[i], bindings, null, viewsWithIds, true);
         }
+        return bindings;
+    }
+
+    private PhaseButtonBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(root[0]
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]

@@ -46,8 +46,8 @@ public final class PhoneIllustrationBinding extends ListItemBinding implements C
         // invalidateAll at the end of this constructor overwrites this with 2.
         this.mDirtyFlags = -1L;
         this.icon.setTag(null);
+        this.container.setTag(null);
         this.layout.setTag(null);
-        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 must match the branches in handleCallback. 1 is set on the icon and 2 on the
         // layout.
@@ -70,20 +70,20 @@ public final class PhoneIllustrationBinding extends ListItemBinding implements C
         // The state is read at click time, not bound, so a click does nothing when the state or
         // its navigator is null.
         if (i == 1) {
-            SettingsViewModel settingsViewModel = this.itemState;
+            SettingsViewModel settingsViewModel = this.mItemState;
             if ((settingsViewModel != null ? 1 : 0) != 0) {
-                SettingsViewModel.Navigator navigator = settingsViewModel.navigator;
+                SettingsViewModel.Navigator navigator = settingsViewModel.getListener();
                 if (navigator != null) {
                     navigator.close();
                 }
             }
         } else if (i == 2) {
-            SettingsViewModel settingsViewModel2 = this.itemState;
+            SettingsViewModel settingsViewModel2 = this.mItemState;
             if ((settingsViewModel2 != null ? 1 : 0) != 0) {
-                SettingsViewModel.Navigator navigator2 = settingsViewModel2.navigator;
+                SettingsViewModel.Navigator navigator2 = settingsViewModel2.getListener();
                 if (navigator2 != null) {
-                    ProfileManager value = settingsViewModel2.lazyDependency.getValue();
-                    navigator2.onSelected(value.customerId);
+                    ProfileManager value = settingsViewModel2.getDependency();
+                    navigator2.onSelected(value.getCustomerId());
                 }
             }
         }
@@ -91,7 +91,7 @@ public final class PhoneIllustrationBinding extends ListItemBinding implements C
 
     @Override // app.databinding.ListItemBinding
     public final void setItemState(SettingsViewModel settingsViewModel) {
-        this.itemState = settingsViewModel;
+        this.mItemState = settingsViewModel;
         synchronized (this) {
             // Bit 1 marks a new item state. executeBindings acts only on bit 2, because no view
             // reads the state and the click handlers fetch it when clicked.
@@ -111,8 +111,8 @@ public final class PhoneIllustrationBinding extends ListItemBinding implements C
         // Only invalidateAll sets bit 2, so listeners and insets are applied once per full rebind.
         if ((dirtyFlags & 2) != 0) {
             this.icon.setOnClickListener(this.mCallback1);
-            this.layout.setOnClickListener(this.mCallback2);
-            BindingAdapters.applyInsets(this.rootLayout, true, true, false, false);
+            this.container.setOnClickListener(this.mCallback2);
+            BindingAdapters.applyInsets(this.layout, true, true, false, false);
         }
     }
 

@@ -21,7 +21,7 @@ import app.map.ui.MapViewModel2;
  * Binds a plug list item to a MapViewModel2. Each observable the view model exposes has a slot
  * index, and executeBindings rewrites only the views whose inputs are marked dirty.
  */
-public final class PlugItemBinding extends PriceBinding {
+public final class PlugItemBinding extends ImageTextBinding {
 
     /**
      * Maps the static text view to binding index 7. mapBindings fills that slot, but no field
@@ -37,16 +37,16 @@ public final class PlugItemBinding extends PriceBinding {
 
     /**
      * Index 0 is the root layout. The others must line up with the order of the views in the
-     * PriceBinding constructor.
+     * ImageTextBinding constructor.
      */
     private PlugItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[2], (AppCompatImageView) bindings[1], (TextView) bindings[3], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[4]);
-        this.contentLayout.setTag(null);
-        this.iconImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
-        this.statusImage.setTag(null);
-        this.statusView.setTag(null);
+        this.imageView.setTag(null);
+        this.subtitleView.setTag(null);
         this.detailView.setTag(null);
         // Stores this binding on its root view so the binding can be found again from that view.
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
@@ -328,10 +328,10 @@ public final class PlugItemBinding extends PriceBinding {
         if ((dirty & 0x1a1L) != 0L) {
             // View.setAlpha exists only from API 11.
             if (getBuildSdkInt() >= 11) {
-                contentLayout.setAlpha(containerAlpha);
-                iconImage.setAlpha(iconAlpha);
+                rootLayout.setAlpha(containerAlpha);
+                iconView.setAlpha(iconAlpha);
             }
-            iconImage.setActivated(iconActive);
+            iconView.setActivated(iconActive);
         }
         if ((dirty & 0x190L) != 0L) {
             TextViewBindingAdapter.setText(titleView, titleValue);
@@ -339,11 +339,11 @@ public final class PlugItemBinding extends PriceBinding {
         if ((0x182L & dirty) != 0L) {
             // The status icon and text always share one visibility, and invisible keeps their
             // space in the layout.
-            ViewUtilsKt.setVisibleOrInvisible(statusImage, statusShown);
-            ViewUtilsKt.setVisibleOrInvisible(statusView, statusShown);
+            ViewUtilsKt.setVisibleOrInvisible(imageView, statusShown);
+            ViewUtilsKt.setVisibleOrInvisible(subtitleView, statusShown);
         }
         if ((dirty & 0x188L) != 0L) {
-            TextViewBindingAdapter.setText(statusView, statusValue);
+            TextViewBindingAdapter.setText(subtitleView, statusValue);
         }
         if (detailTextDirty != 0L) {
             TextViewBindingAdapter.setText(detailView, detailValue);

@@ -38,7 +38,7 @@ public final class PoiListBinding extends ListBinding3 {
     setContainedBinding(this.optionTwo);
     setContainedBinding(this.optionThree);
     setContainedBinding(this.optionFour);
-    root.setTag(R.id.dataBinding, this);
+    root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -32,10 +32,10 @@ public final class PowerSessionBinding extends SessionItemBinding {
 
     private PowerSessionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3]);
-        this.dateView.setTag(null);
-        this.containerLayout.setTag(null);
-        this.costUnitView.setTag(null);
-        this.costView.setTag(null);
+        this.primaryText.setTag(null);
+        this.itemContainer.setTag(null);
+        this.secondaryText.setTag(null);
+        this.tertiaryText.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         x();
     }
@@ -120,13 +120,13 @@ public final class PowerSessionBinding extends SessionItemBinding {
             }
 
                 // read selected ? @color/white : @color/colorAccent
-                textAppearanceCaption12WhiteColorWhiteColorAccent1 = selectedJavaLangObjectNull ? ViewDataBinding.m(costUnitView, dk.ixvovo.app.R.color.white) : ViewDataBinding.m(costUnitView, dk.ixvovo.app.R.color.colorAccent);
+                textAppearanceCaption12WhiteColorWhiteColorAccent1 = selectedJavaLangObjectNull ? ViewDataBinding.m(secondaryText, dk.ixvovo.app.R.color.white) : ViewDataBinding.m(secondaryText, dk.ixvovo.app.R.color.colorAccent);
                 // read selected ? @color/white : @color/colorAccent
-                drawablePowerSessionSelectedBackgroundColorAccentColorWhite1 = selectedJavaLangObjectNull ? ViewDataBinding.m(costView, dk.ixvovo.app.R.color.white) : ViewDataBinding.m(costView, dk.ixvovo.app.R.color.colorAccent);
+                drawablePowerSessionSelectedBackgroundColorAccentColorWhite1 = selectedJavaLangObjectNull ? ViewDataBinding.m(tertiaryText, dk.ixvovo.app.R.color.white) : ViewDataBinding.m(tertiaryText, dk.ixvovo.app.R.color.colorAccent);
                 // read selected ? @color/white : @color/colorAccent
-                colorAccentColorWhite = selectedJavaLangObjectNull ? ViewDataBinding.m(dateView, dk.ixvovo.app.R.color.white) : ViewDataBinding.m(dateView, dk.ixvovo.app.R.color.colorAccent);
+                colorAccentColorWhite = selectedJavaLangObjectNull ? ViewDataBinding.m(primaryText, dk.ixvovo.app.R.color.white) : ViewDataBinding.m(primaryText, dk.ixvovo.app.R.color.colorAccent);
                 // read selected ? @color/colorAccent : @color/white
-                textAppearanceCaption10Color11ColorAccentColorWhite1 = selectedJavaLangObjectNull ? ViewDataBinding.m(containerLayout, dk.ixvovo.app.R.color.colorAccent) : ViewDataBinding.m(containerLayout, dk.ixvovo.app.R.color.white);
+                textAppearanceCaption10Color11ColorAccentColorWhite1 = selectedJavaLangObjectNull ? ViewDataBinding.m(itemContainer, dk.ixvovo.app.R.color.colorAccent) : ViewDataBinding.m(itemContainer, dk.ixvovo.app.R.color.white);
         }
         if ((dirtyFlags & 0x6) != 0) {
             // A null item sets all three texts to null.
@@ -142,17 +142,17 @@ public final class PowerSessionBinding extends SessionItemBinding {
         // When selected is true, the three texts are white on a colorAccent background. When it is
         // false, they are colorAccent on white.
         if ((dirtyFlags & 0x5) != 0) {
-            this.costUnitView.setTextColor(textAppearanceCaption12WhiteColorWhiteColorAccent1);
+            this.secondaryText.setTextColor(textAppearanceCaption12WhiteColorWhiteColorAccent1);
             // A new ColorDrawable is created on every pass that touches the colors.
-            this.containerLayout.setBackground(new ColorDrawable(textAppearanceCaption10Color11ColorAccentColorWhite1));
-            this.costView.setTextColor(drawablePowerSessionSelectedBackgroundColorAccentColorWhite1);
-            this.dateView.setTextColor(colorAccentColorWhite);
+            this.itemContainer.setBackground(new ColorDrawable(textAppearanceCaption10Color11ColorAccentColorWhite1));
+            this.tertiaryText.setTextColor(drawablePowerSessionSelectedBackgroundColorAccentColorWhite1);
+            this.primaryText.setTextColor(colorAccentColorWhite);
         }
         // Mask 0x6 covers a change to item or a full rebind.
         if ((dirtyFlags & 0x6) != 0) {
-            r4.i_2.a(this.costUnitView, itemCostUnit);
-            r4.i_2.a(this.costView, itemCost);
-            r4.i_2.a(this.dateView, itemDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, itemCostUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, itemCost);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, itemDate);
         }
     }
 

@@ -31,8 +31,10 @@ public final class PowerUIValueBinding extends PowerValueBinding {
     public long dirtyFlags = -1L;
 
     public PowerUIValueBinding(DataBindingComponent dataBindingComponent, View view) {
-        Object[] objs = ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIds));
+    }
 
+    private PowerUIValueBinding(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(dataBindingComponent, view, (ConstraintLayout) objs[0], (TextView) objs[3],
                 (TextSwitcher) objs[4], (TextSwitcher) objs[1], (TextSwitcher) objs[2]);
 
@@ -149,17 +151,17 @@ public final class PowerUIValueBinding extends PowerValueBinding {
 
         if ((flags & 0x42) != 0) {
             // Both views are shown only while enabled is false, and are gone otherwise.
-            ViewUtilsKt.setVisibleOrGone(valueLabel, isDisabled);
-            ViewUtilsKt.setVisibleOrGone(powerSwitcher, isDisabled);
+            ViewUtilsKt.setVisibleOrGone(valueText, isDisabled);
+            ViewUtilsKt.setVisibleOrGone(firstSwitcher, isDisabled);
         }
 
         if ((flags & 0x44) != 0) {
-            TextViewBindingAdapter.setText(valueLabel, amount);
+            TextViewBindingAdapter.setText(valueText, amount);
         }
 
         // 0x70 covers both value and unit, so a change to either redraws the switcher with both.
         if ((flags & 0x70) != 0) {
-            TextSwitcher textSwitcher = powerSwitcher;
+            TextSwitcher textSwitcher = firstSwitcher;
             BindingAdapters.setTextSwitcherValue(dk.ixvovo.app.R.style.SubheaderBold, textSwitcher, powerValue, unit);
         }
 

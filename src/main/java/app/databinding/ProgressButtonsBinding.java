@@ -47,4 +47,9 @@ public abstract class ProgressButtonsBinding extends ViewDataBinding {
   public abstract void setModel(ProgressState model);
 
   public abstract void setLoading(Boolean loading);
+
+  /** The preheating sheet's layout, bound by SmartChargingPreheatingBinding. */
+  public static ProgressButtonsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.io_preheating_dialog, root, attachToRoot);
+  }
 }

@@ -26,4 +26,9 @@ public abstract class RecyclerContentBinding extends ViewDataBinding {
         this.statusBinding = chargeStatusBinding;
         this.mContainer = constraintLayout;
     }
+
+    /** Inflates consumption_filter_list_item into its generated binding. */
+    public static RecyclerContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_filter_list_item, root, attachToRoot);
+    }
 }

@@ -52,4 +52,9 @@ public abstract class RoamingConnectorBinding extends ViewDataBinding {
     public abstract void setConnected(boolean connected);
 
     public abstract void setConnector(RoamingConnector roamingConnector);
+
+    /** One connector row of the roaming station's list, bound by RoamingConnectorItemBinding. */
+    public static RoamingConnectorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.roaming_connector_item, root, attachToRoot);
+    }
 }

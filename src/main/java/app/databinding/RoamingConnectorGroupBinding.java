@@ -37,7 +37,7 @@ public final class RoamingConnectorGroupBinding extends ConnectorGroupBinding {
       super(bindingComponent, view, (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2],
               (ConstraintLayout) bindings[0]);
       nameView.setTag(null);
-      priceView.setTag(null);
+      detailView.setTag(null);
       statusView.setTag(null);
       container.setTag(null);
       view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
@@ -102,7 +102,7 @@ public final class RoamingConnectorGroupBinding extends ConnectorGroupBinding {
       }
       if (changed != 0L) {
          TextViewBindingAdapter.setText(nameView, countText);
-         TextView view = priceView;
+         TextView view = detailView;
          // If either price part is null, the price text is cleared.
          if (pricePerUnit != null && priceString != null) {
             Spannable spannable = SpannableString.valueOf(priceString);

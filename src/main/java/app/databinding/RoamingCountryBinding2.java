@@ -21,8 +21,8 @@ public final class RoamingCountryBinding2 extends RoamingCountryBinding {
       , (android.widget.TextView) bindings[1]
     );
     this.container.setTag(null);
-    this.nameText.setTag(null);
-    root.setTag(R.id.dataBinding, this);
+    this.countryNameText.setTag(null);
+    root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -87,7 +87,7 @@ public final class RoamingCountryBinding2 extends RoamingCountryBinding {
     // without a country.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextViewBindingAdapter.setText(this.nameText, countryCountryName);
+      TextViewBindingAdapter.setText(this.countryNameText, countryCountryName);
     }
   }
 

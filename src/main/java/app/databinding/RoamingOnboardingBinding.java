@@ -31,4 +31,9 @@ public abstract class RoamingOnboardingBinding extends ViewDataBinding {
 
    public abstract void setItem(RoamingOnboardingInfoItem item);
 
+
+   /** One row of the roaming onboarding list, bound by RoamingOnboardingBinding2. */
+   public static RoamingOnboardingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.roaming_onboarding_info_item, root, attachToRoot);
+   }
 }

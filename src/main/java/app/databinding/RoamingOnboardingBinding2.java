@@ -28,7 +28,7 @@ public final class RoamingOnboardingBinding2 extends RoamingOnboardingBinding {
         , (TextView) bindings[2]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.bodyText.setTag(null);
+    this.titleText.setTag(null);
     this.iconView.setTag(null);
     this.subtitleText.setTag(null);
     root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
@@ -110,7 +110,7 @@ public final class RoamingOnboardingBinding2 extends RoamingOnboardingBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       ViewUtilsKt.setImageResourceSafe(this.iconView, itemIconRes);
-      TextViewBindingAdapter.setText(this.bodyText, itemText);
+      TextViewBindingAdapter.setText(this.titleText, itemText);
       TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
     }
   }

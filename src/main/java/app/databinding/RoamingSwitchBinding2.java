@@ -59,7 +59,7 @@ public final class RoamingSwitchBinding2 extends RoamingSwitchBinding {
 
     private RoamingSwitchBinding2(DataBindingComponent bindingComponent, View root, Object[] objs) {
         super(bindingComponent, root, (ConstraintLayout) objs[0], (SwitchCompat) objs[2], (TextView) objs[1]);
-        this.roamingLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.roamingSwitch.setTag(null);
         this.operatorLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);

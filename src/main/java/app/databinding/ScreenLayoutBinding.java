@@ -32,9 +32,10 @@ public final class ScreenLayoutBinding extends PowerConsumptionTabBinding {
   }
 
   public ScreenLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, (View)root, 24, null, viewIdMap);
-    Guideline horizontalGuide = (Guideline) bindings[23];
-    Guideline verticalGuide = (Guideline) bindings[22];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View)root, 24, null, viewIdMap));
+  }
+
+  private ScreenLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the superclass constructor, not slot order: slots 6 and 7, then 16 to
     // 21, then 8 to 15, then 1 to 5.
     super(bindingComponent, root, ((View) bindings[6]), ((View) bindings[7]), ((View) bindings[16]), ((View) bindings[17]), ((View) bindings[18]), ((View) bindings[19]), ((View) bindings[20]), ((View) bindings[21]), ((View) bindings[8]), ((View) bindings[9]), ((View) bindings[10]), ((View) bindings[11]), ((View) bindings[12]), ((View) bindings[13]), ((View) bindings[14]), ((View) bindings[15]), ((View) bindings[1]), ((View) bindings[2]), ((View) bindings[3]), ((View) bindings[4]), ((View) bindings[5]));

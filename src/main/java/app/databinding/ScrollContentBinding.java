@@ -7,7 +7,13 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.content.ScrollContentModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import creditcard.sheet.CreditCardViewModel;
+import dk.ixvovo.app.R;
 
 /**
  * Abstract binding for a scrolling layout that holds an image, a nested card binding and a text
@@ -35,8 +41,13 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
     public final CardViewBinding cardBinding;
     public final NestedScrollView scrollView;
     public final TextView textView;
-    public ScrollContentModel mData;
+    public CreditCardViewModel mData;
 
-    public abstract void setData(ScrollContentModel data);
+    public abstract void setData(CreditCardViewModel data);
+
+    /** The credit card sheet's layout, bound by CardPaymentBinding. */
+    public static ScrollContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.credit_card_bottom_sheet_layout, root, attachToRoot);
+    }
 
 }

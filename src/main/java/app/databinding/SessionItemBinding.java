@@ -16,22 +16,26 @@ public abstract class SessionItemBinding extends ViewDataBinding {
 
     public final TextView primaryText;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout itemContainer;
 
     public final TextView secondaryText;
 
     public final TextView tertiaryText;
 
-    public SessionItem item;
+    protected SessionItem item;
 
-    public Boolean selected;
+    protected Boolean selected;
+
+    public SessionItem getItem() { return item; }
+
+    public Boolean isSelected() { return selected; }
 
     public SessionItemBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3) {
         // Zero local field slots, so item and selected are plain values that nothing here watches
         // for changes.
         super(obj, view, 0);
         this.primaryText = textView;
-        this.container = constraintLayout;
+        this.itemContainer = constraintLayout;
         this.secondaryText = textView2;
         this.tertiaryText = textView3;
     }
@@ -39,6 +43,11 @@ public abstract class SessionItemBinding extends ViewDataBinding {
     public abstract void setItem(SessionItem sessionItem);
 
     public abstract void setSelected(Boolean bool);
+
+    /** Inflates power_session_item into its generated binding. */
+    public static SessionItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.power_session_item, root, attachToRoot);
+    }
 
     static {
         LAYOUT_ID = 0;

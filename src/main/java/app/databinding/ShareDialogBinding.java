@@ -76,7 +76,7 @@ public final class ShareDialogBinding extends SingleLabelBinding implements Clic
 
     @Override
     public final void setItem(@Nullable MapViewModel2 Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,7 +92,7 @@ public final class ShareDialogBinding extends SingleLabelBinding implements Clic
             mDirtyFlags = 0;
         }
         // item
-        MapViewModel2 item = mItem;
+        MapViewModel2 item = this.item;
         // item.poiAddress.b
         String itemPoiAddressB = null;
 
@@ -123,7 +123,7 @@ public final class ShareDialogBinding extends SingleLabelBinding implements Clic
     // callback impls
     @Override
     public final void onClick(int sourceId) {
-        MapViewModel2 item = mItem;
+        MapViewModel2 item = this.item;
         if ((item) != (null)) {
             item.viewState.setValue(MapState.SHARE_SHEET_DIALOG);
         }

@@ -34,4 +34,9 @@ public abstract class ShareSheetItemBinding extends ViewDataBinding {
 
     public abstract void setShareItem(ShareSheetItem shareItem);
 
+    /** Inflates share_sheet_item into its generated binding. */
+    public static ShareSheetItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.share_sheet_item, root, attachToRoot);
+    }
+
 }

@@ -27,8 +27,8 @@ extends ShareSheetItemBinding {
     private ShareSheetItemBinding2(androidx.databinding.f component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[1],
                 (TextView) bindings[2]);
-        this.iconView.setTag(null);
-        this.nameView.setTag(null);
+        this.imageView.setTag(null);
+        this.labelView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         x();
@@ -75,8 +75,8 @@ extends ShareSheetItemBinding {
             name = item.getName();
         }
         if (itemChanged != 0) {
-            ViewUtilsKt.setImageResourceSafe(iconView, iconRes);
-            TextViewBindingAdapter.setText(nameView, name);
+            ViewUtilsKt.setImageResourceSafe(imageView, iconRes);
+            TextViewBindingAdapter.setText(labelView, name);
         }
     }
 

@@ -34,4 +34,9 @@ public abstract class SwitchListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RoamingFilterViewModel viewModel);
+
+    /** Inflates R.layout.map_filter_roaming_screen, whose binding is registered as this class's implementation. */
+    public static SwitchListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.map_filter_roaming_screen, root, attachToRoot);
+    }
 }

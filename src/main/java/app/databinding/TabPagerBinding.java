@@ -15,20 +15,20 @@ import com.google.android.material.tabs.TabLayout;
 import app.charging.BoxConfigViewModel;
 
 /**
- * Base for the tab pager layout. rowBinding holds an included row's binding, not a view, and
+ * Base for the tab pager layout. departureRow holds an included row's binding, not a view, and
  * mViewModel starts null.
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
-    public final Button actionButton;
-    public final LinearLayout containerLayout;
-    public final ImageView iconView;
-    public final TextView messageView;
-    public final ProgressBar progressBar;
-    public final ClickableRowBinding rowBinding;
+    public final Button saveButton;
+    public final LinearLayout chargeBoxLayout;
+    public final ImageView closeButton;
+    public final TextView phasesText;
+    public final ProgressBar savingProgress;
+    public final ClickableRowBinding departureRow;
     public final ViewPager2 pager;
     public final TabLayout tabLayout;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final TextView streetNameText;
+    public final TextView chargeBoxNameText;
     public BoxConfigViewModel mViewModel;
 
     /**
@@ -40,7 +40,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
                            TextView textView,
                            TextView textView2,
                            ImageView imageView,
-                           ProgressBar progressBar,
+                           ProgressBar savingProgress,
                            LinearLayout linearLayout,
                            TextView textView3,
                            Button button,
@@ -48,14 +48,14 @@ public abstract class TabPagerBinding extends ViewDataBinding {
                            ViewPager2 viewPager2) {
         super(11, view, obj);
         this.tabLayout = tabLayout;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.iconView = imageView;
-        this.progressBar = progressBar;
-        this.containerLayout = linearLayout;
-        this.messageView = textView3;
-        this.actionButton = button;
-        this.rowBinding = clickableRowBinding;
+        this.chargeBoxNameText = textView;
+        this.streetNameText = textView2;
+        this.closeButton = imageView;
+        this.savingProgress = savingProgress;
+        this.chargeBoxLayout = linearLayout;
+        this.phasesText = textView3;
+        this.saveButton = button;
+        this.departureRow = clickableRowBinding;
         this.pager = viewPager2;
     }
 

@@ -26,4 +26,9 @@ public abstract class TextSwitcherBinding extends ViewDataBinding {
         this.mLayout = constraintLayout;
         this.mSwitcher = textSwitcher;
     }
+
+    /** Inflates consumption_session_header_item into its generated binding. */
+    public static TextSwitcherBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_session_header_item, root, attachToRoot);
+    }
 }

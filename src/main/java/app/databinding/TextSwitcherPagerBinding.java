@@ -46,4 +46,9 @@ public abstract class TextSwitcherPagerBinding extends ViewDataBinding {
         this.pager2 = viewPager22;
         this.mRoot = constraintLayout;
     }
+
+    /** Inflates consumption_graph_pager_item into its generated binding. */
+    public static TextSwitcherPagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_graph_pager_item, root, attachToRoot);
+    }
 }

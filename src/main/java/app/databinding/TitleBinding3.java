@@ -31,7 +31,7 @@ public final class TitleBinding3 extends UserBinding {
             , bindingComponent
             );
         this.mNameView.setTag(null);
-        this.mTextView.setTag(null);
+        this.mSubtitleView.setTag(null);
         this.mLayout.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         invalidateAll();
@@ -98,14 +98,14 @@ public final class TitleBinding3 extends UserBinding {
                 // A null user sets both texts to null rather than keeping the old ones.
                 if (user != null) {
                     // read user.text
-                    userText = user.text;
+                    userText = user.getText();
                     // read user.title
-                    userTitle = user.title;
+                    userTitle = user.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mNameView, userTitle);
-            TextViewBindingAdapter.setText(this.mTextView, userText);
+            TextViewBindingAdapter.setText(this.mSubtitleView, userText);
         }
         // Applied only on a full rebind, so setting a new user does not reapply the padding.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -31,12 +31,15 @@ public final class ToggleBinding3 extends SwitchRowBinding implements ClickCallb
   public final ClickCallback clickListener;
 
   public ToggleBinding3(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, (View)root, 4, null, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View)root, 4, null, null));
+  }
+
+  private ToggleBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((ImageView) bindings[1]), ((SwitchCompat) bindings[3]), ((TextView) bindings[2]));
     this.rootLayout = ((ConstraintLayout) bindings[0]);
     this.rootLayout.setTag(null);
     this.iconView.setTag(null);
-    this.switchView.setTag(null);
+    this.toggleSwitch.setTag(null);
     this.labelView.setTag(null);
     root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     // listeners
@@ -143,11 +146,11 @@ public final class ToggleBinding3 extends SwitchRowBinding implements ClickCallb
             this.rootLayout.setVisibility(dataVisibility);
             ViewBindingAdapter.setOnClick(this.rootLayout, this.clickListener, dataEnabled);
             ViewUtilsKt.setImageResourceSafe(this.iconView, dataIconRes);
-            this.switchView.setEnabled(dataEnabled);
+            this.toggleSwitch.setEnabled(dataEnabled);
             ViewUtilsKt.setTextResource(this.labelView, dataTitleRes);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.switchView, (SelectionB) != (0));
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, (SelectionB) != (0));
         }
   }
 

@@ -35,4 +35,9 @@ public abstract class WeekGraphBinding
     tueText = paramTextView6;
     wedText = paramTextView7;
   }
+
+    /** Inflates consumption_graph_week into its generated binding. */
+    public static WeekGraphBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_graph_week, root, attachToRoot);
+    }
 }

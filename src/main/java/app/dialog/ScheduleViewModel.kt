@@ -35,7 +35,7 @@ import util.getLocale
 
 class ScheduleViewModel : BaseViewModel() {
 
-    private val context by inject<Context>()
+    val context by inject<Context>()
     private val chargingViewModel by inject<InstallationManager>()
     private val analyticsTracker by inject<AnalyticsTracker>()
 
@@ -52,7 +52,7 @@ class ScheduleViewModel : BaseViewModel() {
     lateinit var installationId: String
     private val dateSymbols = DateFormatSymbols()
 
-    private val sliderProgress = ObservableInt(0)
+    @JvmField val sliderProgress = ObservableInt(0)
     val thumbDrawable = ObservableInt(R.drawable.ic_seekbar_thumb)
 
     private val scheduleInstallation = ObservableField<ScheduleInstallation>()
@@ -83,13 +83,13 @@ class ScheduleViewModel : BaseViewModel() {
      * observeForever is not tied to a lifecycle, so onInactive must remove the same observer
      * instance.
      */
-    override fun onActive() {
-        super.onActive()
+    override fun activate() {
+        super.activate()
         chargingViewModel.installationsLiveData.observeForever(dispatchingObserver)
     }
 
-    override fun onInactive() {
-        super.onInactive()
+    override fun deactivate() {
+        super.deactivate()
         chargingViewModel.installationsLiveData.removeObserver(dispatchingObserver)
     }
 
@@ -136,7 +136,7 @@ class ScheduleViewModel : BaseViewModel() {
             }
         }
         // Clears any pending navigation event so it is not delivered again.
-        event.value = Event.Idle
+        event.setValue(Event.Idle)
     }
 
     fun syncSliderWithSchedule() {
@@ -232,7 +232,7 @@ class ScheduleViewModel : BaseViewModel() {
                 // Both requests run at the same time. The update is only joined; its result is not
                 // used.
                 val transactionCall = async {
-                    chargingViewModel.getTransactionData(installation.chargeBoxId, installation.connectorId)
+                    installations.TransactionDataCoroutine(chargingViewModel, installation.chargeBoxId, installation.connectorId)()
                 }
                 updateScheduleCall.join()
                 transactionCall.await()?.isActive

@@ -130,6 +130,10 @@ class MapRepository(
      * 0x3800 is 0x800 | 0x1000 | 0x2000, so every plug type is allowed when no car mask is known.
      */
     private var plugMask: Int = carDataRepository.selectedCar.value?.plugMask ?: 0x3800
+    /** The car plug mask the POI filter last used; CarImageResolver reloads the POIs when it changes. */
+    internal var lastPlugMask: Int
+        get() = plugMask
+        set(value) { plugMask = value }
     internal var selectedLocation: Location? = null
     private var userCoordinates: LocationCoordinates? = null
     private var lastSearchQuery: String? = null

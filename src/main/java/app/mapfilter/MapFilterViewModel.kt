@@ -7,7 +7,9 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.observers.AuthenticationManager
-import app.camera.DispatchingObserver
+import androidx.lifecycle.Observer as DispatchingObserver
+import dk.ixvovo.bright.garage.model.DisplayCar as Car
+import app.mapfilter.MapFilterStep as Charger
 import app.config.RemoteConfigManager
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
@@ -73,6 +75,36 @@ class MapFilterViewModel : BaseViewModel() {
     )
 
     val backPressed = ObservableBoolean()
+
+    // The names the map filter screen and its rows read and write.
+    @JvmField val currentStep: MutableLiveData<Charger> = navigationState
+    @JvmField val plugFiltersVisible = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.mapFilterPlugs))
+    @JvmField val filtersEnabled = ObservableBoolean(true)
+    @JvmField val cleverAvailableSelected: ObservableBoolean = roamingEnabled
+    @JvmField val cleverUnavailableSelected: ObservableBoolean = flagBit4
+    @JvmField val outOfOrderSelected: ObservableBoolean = flagBit16
+    @JvmField val roamingSelected: ObservableBoolean = flagBit2
+    @JvmField val normalSpeedSelected: ObservableBoolean = flagBit256
+    @JvmField val fastSpeedSelected: ObservableBoolean = flagBit512
+    @JvmField val lightningSpeedSelected: ObservableBoolean = flagBit1024
+    @JvmField val plugCcsSelected: ObservableBoolean = roamingLowFlag
+    @JvmField val plugChademoSelected: ObservableBoolean = roamingMidFlag
+    @JvmField val plugType2Selected: ObservableBoolean = roamingHighFlag
+    @JvmField val roamingDisabled: ObservableBoolean = emergencyDisableRoaming
+    @JvmField val statusFiltersVisible: ObservableBoolean = roamingExitVisible
+    @JvmField val countryFilterVisible: ObservableBoolean = roamingEnterVisible
+    @JvmField val statusFilterState: ObservableField<TransitionState> = screenState
+    @JvmField val countryFilterState: ObservableField<TransitionState> = roamingScreenState
+    @JvmField val selectedCountryText: ObservableField<String?> = titleText
+    @JvmField val subtitleText: ObservableField<String?> = country
+
+    /** Element 0 is true while roaming is switched off remotely; MapFilterFragment then hides the roaming row. */
+    val state6 = MutableLiveData(Result.success(listOf(emergencyDisableRoaming.get())))
+
+    val appContext: Context get() = contextLazy
+    val userSettings: UserSettings get() = prefsLazy
+    val authenticationManager: AuthenticationManager get() = userLazy
+    val remoteConfig: RemoteConfigManager get() = remoteConfigManager
     val availabilityObserver: DispatchingObserver<Car?>
     override fun activate() {
         super.activate()
@@ -160,14 +192,14 @@ class MapFilterViewModel : BaseViewModel() {
     }
 
     init {
-        availabilityObserver = DispatchingObserver(this) { car: Car? ->
+        availabilityObserver = DispatchingObserver { car: Car? ->
             var gotoFilter = true
             if (car != null) {
-                gotoFilter = car.isActive
+                gotoFilter = car.selected.get()
             }
             if (gotoFilter) {
                 // postValue lets this callback run off the main thread.
-                navigationState.postValue(Charger.FILTERED)
+                navigationState.postValue(Charger.IDLE)
             }
         }
     }

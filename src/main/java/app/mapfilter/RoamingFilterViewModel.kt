@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 
 class RoamingFilterViewModel : BaseViewModel() {
     val context by inject<Context>()
-    private val settings: UserSettings by inject()
+    val settings: UserSettings by inject()
     val enabled = ObservableBoolean(true)
     var region = RoamingRegion.DENMARK
 
@@ -25,7 +25,7 @@ class RoamingFilterViewModel : BaseViewModel() {
     val operatorAdapter = OperatorAdapter(settings) { operatorId, isSelected ->
         userChanged = true
 
-        val current = settings.filterSettingsRoaming
+        val current = settings.roamingFilterOperators
         val updated = if (!isSelected) current - operatorId else current + operatorId
 
         // Off when an operator is deselected while enabled and selectedCount is one below
@@ -35,17 +35,14 @@ class RoamingFilterViewModel : BaseViewModel() {
             updateRoamingToggle(isSelected)
         }
         // Saved before updateSummary, which counts from settings.filterSettingsRoaming.
-        settings.filterSettingsRoaming = updated
+        settings.setFilterSettingsRoaming(updated)
         updateSummary()
 
         // Written only when different, so observers are not notified again with an equal set.
         if (viewModel.favoriteIdsLive.value != updated) {
             viewModel.favoriteIdsLive.value = updated
         }
-
-        viewModelScope.launch {
-            ChargeRepository.updateFilterTable(settings.filterSettingsRoaming)
-        }
+        // The map observes favoriteIdsLive and redraws its POIs without the hidden operators.
     }
 
     val headerText = ObservableField<String>()
@@ -86,9 +83,9 @@ class RoamingFilterViewModel : BaseViewModel() {
     }
 
     fun updateSummary() {
-        totalCount = operatorAdapter.itemCount
+        totalCount = operatorAdapter.operatorCount
         val selected = operatorAdapter.operators
-        selectedCount = selected.count { it.id in settings.filterSettingsRoaming }
+        selectedCount = selected.count { it.id in settings.roamingFilterOperators }
         // With 10 operators and 3 in the set, the arguments are 7 and 10.
         this.summaryText.set(context.getString(R.string.roaming_filter_settings_x_of_y).format(totalCount - selectedCount, totalCount))
     }

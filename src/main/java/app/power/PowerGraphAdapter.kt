@@ -66,7 +66,7 @@ class PowerGraphAdapter(private val onIndexSelectedListener: OnIndexSelectedList
     inner class PowerGraphViewHolder(val binding: PowerGraphBinding2) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindGraph(group: SessionGroup, visibleCount: Int, animate: Boolean) {
-            val animatedGraph = binding.powerGraph
+            val animatedGraph = binding.graph
             animatedGraph.showAverageLine = showAverageLine
             animatedGraph.setData(group.items, visibleCount, timeUnit, animate, animateSelection)
             animatedGraph.setOnIndexSelectedListener(onIndexSelectedListener)
@@ -75,17 +75,17 @@ class PowerGraphAdapter(private val onIndexSelectedListener: OnIndexSelectedList
         }
 
         fun applySelection(position: Int, visible: Boolean) {
-            val graph = binding.powerGraph
+            val graph = binding.graph
             val values = graph.values
             // These are the first and last bars with an amount; -1 selects the last. For amounts
             // [null, 5, 7, null] they are 1 and 2, so -1 selects 2.
             val first = values.indexOfFirst { it.amount != null }
             val last = values.indexOfLast { it.amount != null }
-            binding.index = if (position != -1) {
+            binding.setIndex(if (position != -1) {
                 BindingAdapters.clampIndex(first, position, last)
-            } else last
+            } else last)
 
-            binding.visible = visible
+            binding.setVisible(visible)
         }
     }
 

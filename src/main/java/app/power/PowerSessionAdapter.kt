@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.PowerSessionItemBinding
+import app.databinding.SessionItemBinding as PowerSessionItemBinding
 import dk.ixvovo.bright.power.model.SessionItem
 
 class PowerSessionAdapter(

@@ -37,9 +37,9 @@ class BoostConfirmationDialog : BaseBottomSheetDialog<BoostConfirmationViewModel
         // The view model calls back through this dialog for both selection and close, so it must
         // be wired before binding.
         viewModel.listener = this
-        binding.item = viewModel
+        binding.setItem(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.title = message
+        binding.setTitle(message)
         return binding.root
     }
 

@@ -16,6 +16,11 @@ class BoostConfirmationViewModel : BaseViewModel() {
      */
     var listener: DialogListener? = null
 
+    /** An option tapped in the sheet becomes the current choice; confirming reports it. */
+    fun select(type: ChargeLimit) {
+        _typeState.value = type
+    }
+
     interface DialogListener {
         fun onTypeSelected(type: ChargeLimit)
 

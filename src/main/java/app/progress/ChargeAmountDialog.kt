@@ -41,7 +41,7 @@ class ChargeAmountDialog : BaseBottomSheetDialog<ChargeAmountViewModel>(),
             null
         )
         viewModel.listener = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         with(viewModel) {
@@ -51,7 +51,7 @@ class ChargeAmountDialog : BaseBottomSheetDialog<ChargeAmountViewModel>(),
             savingState.value = initialValue != null
         }
 
-        val seekBar = binding.chargeAmountSeekBar
+        val seekBar = binding.amountSeekBar
         seekBar.max = 95
 
         val amount = currentAmount - 5 + 5
@@ -77,7 +77,7 @@ class ChargeAmountDialog : BaseBottomSheetDialog<ChargeAmountViewModel>(),
                 when (val response = viewModel.updateChargeAmount(chargerId, chargeLimit, amount)) {
                     is ApiOutcome.Success -> {
                         // Reports the value returned by the server, not the local amount.
-                        onAmountSelected?.onResult(response.data as Int)
+                        onAmountSelected?.onResult(response.body as Int)
                         dismissAllowingStateLoss()
                     }
 

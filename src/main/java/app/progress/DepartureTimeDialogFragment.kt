@@ -10,10 +10,10 @@ import android.widget.NumberPicker
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import api.ApiOutcome
-import app.station.showChargingSnackbar
+import app.station.ScanViewBindings.showChargingSnackbar
 import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
-import dk.ixvovo.app.databinding.IoDepartureTimeDialogBinding
+import app.databinding.PickerBinding2
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +34,7 @@ class DepartureTimeDialogFragment :
     var scheduleId: String? = null
     var scheduleIndex: Int? = null
 
-    var resultListener: DialogResultListener<String>? = null
+    var resultListener: ResultCallback<String>? = null
     var onDismissCallback: (() -> Unit)? = null
 
     private val hours = (0..23).map { "%02d".format(it) }.toTypedArray()
@@ -69,7 +69,7 @@ class DepartureTimeDialogFragment :
             scheduleIndex: Int?,
             saveToServer: Boolean,
             initialValue: String,
-            resultListener: DialogResultListener<String>?,
+            resultListener: ResultCallback<String>?,
             onDismiss: (() -> Unit)? = null,
         ): DepartureTimeDialogFragment = DepartureTimeDialogFragment().apply {
             this.scheduleId = scheduleId
@@ -107,11 +107,11 @@ class DepartureTimeDialogFragment :
                         // On failure the sheet stays open. The snackbar is attached to the
                         // dialog's own content view so it appears on the sheet.
                         dialog?.window?.findViewById<ViewGroup>(android.R.id.content)
-                            ?.showChargingSnackbar(R.string.error_check_internet_connection, null)
+                            ?.let { showChargingSnackbar(it, R.string.error_check_internet_connection, null) }
                     }
                     is ApiOutcome.Missing -> {
                         dialog?.window?.findViewById<ViewGroup>(android.R.id.content)
-                            ?.showChargingSnackbar(R.string.smart_charging_departure_sheet_error, null)
+                            ?.let { showChargingSnackbar(it, R.string.smart_charging_departure_sheet_error, null) }
                     }
                 }
             }
@@ -126,16 +126,16 @@ class DepartureTimeDialogFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<IoDepartureTimeDialogBinding>(
+        val binding = DataBindingUtil.inflate<PickerBinding2>(
             inflater,
             R.layout.io_departure_time_dialog,
             container,
             false
         )
 
-        hourPicker = binding.hourPicker
-        minutePicker = binding.minutePicker
-        timePicker = binding.timePicker
+        hourPicker = binding.firstPicker
+        minutePicker = binding.secondPicker
+        timePicker = binding.thirdPicker
 
         timePicker.wrapSelectorWheel = false
 
@@ -156,7 +156,7 @@ class DepartureTimeDialogFragment :
         viewModel.isSmartChargingEnabled.set(useTimePicker)
         viewModel.listener = this
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -8,28 +8,28 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import api.ApiOutcome
-import app.station.showChargingSnackbar
+import app.station.ScanViewBindings.showChargingSnackbar
 import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
-import dk.ixvovo.app.databinding.IoDisableIoDialogBinding
+import app.databinding.ProgressButtonBinding
 import kotlinx.coroutines.launch
 
 class DisableIODialogFragment :
-    BaseBottomSheetDialog<DisableIOViewModel>(),
-    DisableIOViewModel.ViewModelCallbacks {
+    BaseBottomSheetDialog<ViewModelState>(),
+    ViewModelState.ViewModelCallbacks {
 
     var vehicleId: String? = null
     var vehicleIndex: Int? = null
 
-    var onDisabled: DialogResultListener<Unit>? = null
+    var onDisabled: ResultCallback<Unit>? = null
     var onDismissCallback: (() -> Unit)? = null
 
-    override val viewModelClass get() = DisableIOViewModel::class.java
+    override val viewModelClass get() = ViewModelState::class.java
 
     /**
      * Only Success closes the sheet. Both failure outcomes keep it open so the user can retry.
      */
-    override fun onDisableClicked() {
+    override fun onIoDisabled() {
         // Launched in the view lifecycle scope, so no UI is touched after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             when (viewModel.disableIO(vehicleId, vehicleIndex)) {
@@ -42,17 +42,17 @@ class DisableIODialogFragment :
                     // The snackbar goes into the dialog window's content so it shows above the
                     // sheet rather than behind it.
                     dialog?.window?.findViewById<ViewGroup>(android.R.id.content)
-                        ?.showChargingSnackbar(R.string.error_check_internet_connection, null)
+                        ?.let { showChargingSnackbar(it, R.string.error_check_internet_connection, null) }
                 }
                 is ApiOutcome.Missing -> {
                     dialog?.window?.findViewById<ViewGroup>(android.R.id.content)
-                        ?.showChargingSnackbar(R.string.smart_charging_toggle_sheet_error, null)
+                        ?.let { showChargingSnackbar(it, R.string.smart_charging_toggle_sheet_error, null) }
                 }
             }
         }
     }
 
-    override fun onCancel() {
+    override fun onDismiss() {
         dismissAllowingStateLoss()
     }
 
@@ -61,7 +61,7 @@ class DisableIODialogFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<IoDisableIoDialogBinding>(
+        val binding = DataBindingUtil.inflate<ProgressButtonBinding>(
             inflater,
             R.layout.io_disable_io_dialog,
             container,
@@ -69,7 +69,7 @@ class DisableIODialogFragment :
         )
         viewModel.listener = this
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

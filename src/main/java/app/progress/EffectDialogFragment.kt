@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import api.ApiOutcome
 import app.databinding.ActionButtonsBinding
-import app.station.showChargingSnackbar
+import app.station.ScanViewBindings.showChargingSnackbar
 import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
 import kotlinx.coroutines.launch
@@ -49,9 +49,9 @@ class EffectDialogFragment : BaseBottomSheetDialog<ActionButtonsViewModel>(), Ac
                         }
                     }
                     is ApiOutcome.Empty -> dialog?.window?.findViewById<ViewGroup>(android.R.id.content)
-                        ?.let { showChargingSnackbar(it, R.string.error_check_internet_connection) }
+                        ?.let { showChargingSnackbar(it, R.string.error_check_internet_connection, null) }
                     is ApiOutcome.Missing -> dialog?.window?.findViewById<ViewGroup>(android.R.id.content)
-                        ?.let { showChargingSnackbar(it, R.string.smart_charging_effect_sheet_error) }
+                        ?.let { showChargingSnackbar(it, R.string.smart_charging_effect_sheet_error, null) }
                 }
             }
         else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import app.databinding.ProgressButtonsBinding
-import app.station.showChargingSnackbar
+import app.station.ScanViewBindings.showChargingSnackbar
 import dialog.BaseBottomSheetDialog
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ class PreheatingDialogFragment : BaseBottomSheetDialog<ProgressState>(), Progres
             level?.let { l ->
                 val enabled = !loading
                 // Uses the view model's scope, so the request outlives the dialog's view.
-                viewModel.viewModelScope.launch { viewModel.updatePreheating(id, l, enabled) }
+                viewModel.viewModelScope.launch { updatePreheating(viewModel, id, l, enabled) }
             }
         }
     }
@@ -40,10 +40,10 @@ class PreheatingDialogFragment : BaseBottomSheetDialog<ProgressState>(), Progres
     ): View {
         val binding = ProgressButtonsBinding.inflate(inflater, container, false)
                 .apply {
-                    model = viewModel
+                    setModel(viewModel)
                     // Copied once at inflation; later changes to the field do not reach the
                     // binding.
-                    loading = this@PreheatingDialogFragment.loading
+                    setLoading(this@PreheatingDialogFragment.loading)
                     // Needed for the binding to observe the view model's StateFlow.
                     lifecycleOwner = this@PreheatingDialogFragment.viewLifecycleOwner
                     viewModel.listener = this@PreheatingDialogFragment
@@ -60,7 +60,7 @@ class PreheatingDialogFragment : BaseBottomSheetDialog<ProgressState>(), Progres
         // Nothing is shown if the dialog or its window does not exist.
         dialog?.let {
             it.window?.findViewById<ViewGroup>(android.R.id.content)?.let { content ->
-                showChargingSnackbar(content, message)
+                showChargingSnackbar(content, message, null)
             }
         }
     }

@@ -10,11 +10,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class ProgressState : BaseViewModel(), KoinComponent {
-    private val repositoryLazy = inject<IOManager>()
+    val repositoryLazy = inject<IOManager>()
     /**
      * Only this view model can change loading; observers see the read-only loadingState.
      */
-    private val loadingFlow = MutableStateFlow(false)
+    val loadingFlow = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = loadingFlow.asStateFlow()
 
     /**

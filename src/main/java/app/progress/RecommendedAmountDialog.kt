@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiOutcome
 import app.charging.updateDesiredRange
 import app.databinding.ChargeAmountBinding
-import app.snackbar.showChargingSnackbar
+import app.station.ScanViewBindings.showChargingSnackbar
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ class RecommendedAmountDialog : BaseDialogFragment<ChargeAmountViewModel2>(), Ch
         if (window != null) {
             val container: ViewGroup? = window.findViewById(android.R.id.content)
             if (container != null) {
-                container.showChargingSnackbar(message, null)
+                showChargingSnackbar(container, message, null)
             }
         }
     }

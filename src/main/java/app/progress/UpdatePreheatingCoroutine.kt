@@ -13,21 +13,21 @@ suspend fun updatePreheating(
     late: Boolean
 ) {
     // Loading is set before the IO call and cleared only after the listener has been notified.
-    viewModel._loading.value = true
+    viewModel.loadingFlow.value = true
     // Keep this off the main thread
     val outcome = withContext(Dispatchers.IO) {
         PreheatingUpdateTask(
-            viewModel.preheatingRepository.value,
+            viewModel.repositoryLazy.value,
             chargingSessionId,
             point,
             late
-        ).run()
+        )()
     }
     // An Empty outcome gets the connection message; any other non-success outcome gets the generic
     // error.
     when (outcome) {
         is ApiOutcome.Success -> {
-            viewModel.listener?.onSuccess()
+            viewModel.listener?.onConfirm()
         }
         is ApiOutcome.Empty -> {
             viewModel.listener?.showError(R.string.error_check_internet_connection)
@@ -36,5 +36,5 @@ suspend fun updatePreheating(
             viewModel.listener?.showError(R.string.error_something_wrong)
         }
     }
-    viewModel._loading.value = false
+    viewModel.loadingFlow.value = false
 }

@@ -27,6 +27,13 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.BindingViewHolder>(
     /**
      * @return **int** count of the adapted data.
      */
+    /** Shows [newItems] instead of the current items. */
+    fun replaceItems(newItems: List<CardDataModel>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -36,12 +36,19 @@ class PlaceAdapter : RecyclerView.Adapter<PlaceAdapter.PlaceViewHolder>() {
     /**
      * @return **int** count of the adapted data.
      */
+    /** Shows [newItems] instead of the current items. */
+    fun replaceItems(newItems: List<PlaceItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
 
     override fun onBindViewHolder(holder: PlaceViewHolder, position: Int) {
-        holder.titleView?.text = items[position].title
+        holder.titleView?.text = items[position].placeName
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): PlaceViewHolder {

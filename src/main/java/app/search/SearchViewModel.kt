@@ -9,7 +9,10 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.analytics.Either
 import app.analytics.UserSettings
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import dk.ixvovo.bright.core.Failure
 import app.deeplink.DeepLinkParser
 import app.di.MainScope
 import app.featureflags.defaults.FeatureFlagDefaults
@@ -56,6 +59,8 @@ class SearchViewModel : BaseViewModel() {
     val suggestions: LiveData<List<PlaceItem>> = suggestionsSource
 
     val clearVisible = ObservableBoolean(true)
+    /** Title over the list: favorites, recent searches or results, set by SearchFragment. */
+    val headerTitle = ObservableField<String>()
     val editorText = ObservableField<String>()
     val editorActionListener = EditorActionListener()
     val onEnterTransitionEnd: () -> Unit = { state2.value = SearchEvent.ENTER_TRANSITION_END }
@@ -86,6 +91,29 @@ class SearchViewModel : BaseViewModel() {
     override fun deactivate() {
         loading.set(false)
         super.deactivate()
+    }
+
+    /** Closes the search screen without a selection. */
+    fun cancel() {
+        state2.value = SearchEvent.BACK
+    }
+
+    /**
+     * Looks [text] up with the places client; the predictions become the suggestions (PlaceItem
+     * per place id and full text), a failed lookup is published as a network failure.
+     */
+    fun request(text: String) {
+        val searchViewState = preferences.value
+        val request = FindAutocompletePredictionsRequest.builder()
+            .setQuery(text)
+            .setSessionToken(searchViewState.sessionToken)
+            .build()
+        val onResult = RequestStarter(this)
+        searchViewState.placesClient.findAutocompletePredictions(request)
+            .addOnSuccessListener { response ->
+                onResult(Either.Right(response.autocompletePredictions.map { PlaceItem(it.placeId, it.getFullText(null).toString()) }))
+            }
+            .addOnFailureListener { onResult(Either.Left(Failure.NetworkConnection)) }
     }
 
     fun setState(state: SearchInput) {

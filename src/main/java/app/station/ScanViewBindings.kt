@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.analytics.isAnimationEnabled
 import app.charging2.ChargingViewModel
-import app.databinding.ChargingSnackbarBinding
+import app.databinding.LottieLoadingBinding
 import coil.load
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -201,7 +201,7 @@ object ScanViewBindings {
 
         // Inflate the custom view using DataBindingUtil
         val layoutInflater = LayoutInflater.from(view.context)
-        val custom: ChargingSnackbarBinding = DataBindingUtil.inflate(
+        val custom: LottieLoadingBinding = DataBindingUtil.inflate(
             layoutInflater, R.layout.charging_snackbar, view, false, null
         )
 
@@ -223,10 +223,10 @@ object ScanViewBindings {
             }
 
             val bindingVM = ChargingViewModel().apply {
-                label.set(duration)
-                chargingFinished.set(false)
-                mainIconId.set(R.drawable.ic_alert_icon)
-                backgroundColor.set(R.color.colorRed)
+                chargingLabel.set(duration)
+                isVisible.set(false)
+                chargingLevel.set(R.drawable.ic_alert_icon)
+                chargingColor.set(R.color.colorRed)
             }
             // This overrides the LENGTH_SHORT passed to make().
             this.duration = BaseTransientBottomBar.LENGTH_LONG
@@ -264,7 +264,7 @@ object ScanViewBindings {
         val scale1 = if (show) 0.35f else 1f
 
         val whiteScale1 = if (show) 0f else 1f
-        if (root.context.isAnimationEnabled()) {
+        if (isAnimationEnabled(root.context)) {
             // Create ObjectAnimators
             val animTranslation = ObjectAnimator.ofFloat(
                 input, "translationY", 0f

@@ -57,7 +57,7 @@ constructor(
 
     open val gridLineGap: Float = resources.getDimension(R.dimen.unit)
 
-    open val gridLineThickness: Float = dpToPx(1f, context)
+    open val gridLineThickness: Float = 1f.dpToPx(context)
 
     open val gridLineCount: Int = 4
 

@@ -60,7 +60,7 @@ class CreditCardBottomSheet : BaseBottomSheetDialog<CreditCardViewModel>(),
 
         adyenPaymentMethod?.let { paymentMethod ->
             paymentState = componentFactory?.createStoredCardComponent(this, paymentMethod)?.also {
-                binding.cardLayout.imageView.attach(it, viewLifecycleOwner)
+                binding.cardBinding.cardView.attach(it, viewLifecycleOwner)
                 // sheetState is true only while the component state holds payment method details.
                 it.componentState.observe(viewLifecycleOwner) { state ->
                     viewModel.sheetState.set(state?.data?.paymentMethod != null)
@@ -68,7 +68,7 @@ class CreditCardBottomSheet : BaseBottomSheetDialog<CreditCardViewModel>(),
             }
         }
         viewModel.listener = this
-        binding.data = viewModel
+        binding.setData(viewModel)
 
         return binding.root
     }

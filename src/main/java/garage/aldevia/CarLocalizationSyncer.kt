@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.UserSettings
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import localization.R
+import dk.ixvovo.app.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -41,7 +41,7 @@ class CarLocalizationSyncer : KoinComponent {
             )
 
             // Updated on every call.
-            preferences.lastArOpen = System.currentTimeMillis()
+            preferences.lastCleverArOpen = System.currentTimeMillis()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.RoamingCarNotChargingLayoutBinding
+import app.databinding.ButtonBarBinding2
 import dialog.BaseBottomSheetDialog
 
 internal class RoamingCarNotChargingDialog : BaseBottomSheetDialog<RoamingCarViewModel>(),
@@ -18,12 +18,12 @@ internal class RoamingCarNotChargingDialog : BaseBottomSheetDialog<RoamingCarVie
         get() = RoamingCarViewModel::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: RoamingCarNotChargingLayoutBinding =
-            RoamingCarNotChargingLayoutBinding.inflate(inflater, container, false)
+        val binding: ButtonBarBinding2 =
+            ButtonBarBinding2.inflate(inflater, container, false)
 
         // Set before binding so actions from the layout reach this dialog.
         viewModel.listener = this
-        binding.item = viewModel
+        binding.setItem(viewModel)
 
         return binding.root
     }

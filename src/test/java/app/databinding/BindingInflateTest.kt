@@ -5,12 +5,19 @@ import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
 import dk.ixvovo.app.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun chipBindingInflatesItsLayoutAndBindsTheText() {

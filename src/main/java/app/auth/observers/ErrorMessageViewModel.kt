@@ -16,8 +16,8 @@ class ErrorMessageViewModel: ViewModel(), KoinComponent {
     /**
      * Holds a color resource id, not a resolved color value.
      */
-    val errorTextColor: ObservableInt = ObservableInt(R.color.colorRed)
-    val errorMessage:  ObservableField<String> = ObservableField<String>("")
+    @JvmField val errorTextColor: ObservableInt = ObservableInt(R.color.colorRed)
+    @JvmField val errorMessage:  ObservableField<String> = ObservableField<String>("")
 
     /**
      * If the ViewModel is cleared within 5 seconds, viewModelScope cancels this and the error

@@ -55,4 +55,10 @@ object FeatureFlagDefaults {
     val powerSubscriptions = FeatureFlagConstant(true)
     /** Car onboarding asks for the plugs the car uses; Next needs at least one. */
     val plugSelection = FeatureFlagConstant(true)
+    /** Roaming onboarding tells home-charging operators' customers about tokens and consumption. */
+    val OPERATOR_CONFIG = FeatureFlagConstant(false)
+    /** Consumption sessions take their payment option from the record's claims and filter by subscription. */
+    val SESSION_PERIOD = FeatureFlagConstant(false)
+    /** The redesigned consumption session rows, date pattern and subscription filters. */
+    val NEW_SESSION_DESIGN = FeatureFlagConstant(false)
 }

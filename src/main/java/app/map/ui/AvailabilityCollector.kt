@@ -1,6 +1,5 @@
 package app.map.ui
 
-import app.auth.observers.AuthenticationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -25,13 +24,13 @@ internal class AvailabilityCollector(
         if (!wasEnabled) {
             if (!state) {
                 mapViewModel.refreshSelectedPoi()
-                mapViewModel.profileVisible.value = false
+                mapViewModel.profileVisible.set(false)
                 mapViewModel.resetAvailability()
             }
             return
         }
-        mapViewModel.plugsLoading.value = false
-        mapViewModel.profileVisible.value = true
+        mapViewModel.plugsLoading.set(false)
+        mapViewModel.profileVisible.set(true)
         // Once available, the selection is restored before it is looked up.
         MapViewModel2.restoreSelectedLocation(mapViewModel, mapViewModel.getLocations())
         val poi = mapViewModel.findSelectedLocation()
@@ -49,11 +48,7 @@ internal class AvailabilityCollector(
         }
         // Signed-out users are prompted to authenticate, but the selection still refreshes.
         if (!mapViewModel.isSignedIn()) {
-            AuthenticationManager.trigger(
-                3,
-                2,
-                mapViewModel.authLazy.value
-            )
+            mapViewModel.authLazy.value.signInUser()
         }
         mapViewModel.refreshSelectedPoi()
     }

@@ -26,7 +26,7 @@ internal class CarImageResolver(
             // Stored even when remote charging skips the reload, so a later call does not reload
             // for the same mask.
             state.lastPlugMask = plugId
-            val remoteSupported = (mapViewModel.getAppPreferences().isRemoteChargingEnabled() && mapViewModel.remoteChargingSupported.value)
+            val remoteSupported = !mapViewModel.isRemoteChargingBlocked()
             // A changed plug mask reloads the POIs unless remote charging is active
             if (poiChanged && !remoteSupported) {
                 scope.launch {
@@ -36,13 +36,13 @@ internal class CarImageResolver(
                     if (!poiState.isInitialized) {
                         poiState.isInitialized = true
                         AppLogger.log("updatePOIsFromAvailabilityData")
-                        withContext(Dispatchers.IO, UpdatePoisFromAvailabilityData(poiState))
+                        withContext(Dispatchers.IO) { UpdatePoisFromAvailabilityData(this, poiState).run() }
                     }
                     val mapController = mapViewModel.getMapController()
                     // Markers are cleared and redrawn after the update so they reflect the new
                     // plug mask.
                     mapController.clearAllPois()
-                    mapController.poiRenderer?.refresh()
+                    mapController.poiRenderer?.clearTileCache()
                     mapController.refreshPois()
                 }
             }

@@ -76,6 +76,7 @@ class MapViewModel2 : BaseViewModel() {
     fun getAppPreferences(): UserSettings = userSettings
     fun getAppContext(): Context = appContext
     fun getIoManager(): IOManager = ioManager
+    fun getChargingSession(): SessionManager = sessionManager
 
     /** Set by the map screen: refreshes, closes the details panel and asks for permissions. */
     var callback: MapViewModel.Callback? = null

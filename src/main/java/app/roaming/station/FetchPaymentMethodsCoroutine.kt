@@ -1,5 +1,6 @@
 package app.roaming.station
 
+import app.roaming.getRoamingPaymentItem
 import dk.ixvovo.bright.roaming.model.RoamingPaymentItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

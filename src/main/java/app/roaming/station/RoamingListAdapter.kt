@@ -63,9 +63,9 @@ class RoamingListAdapter(val onItemClickListener: (RoamingConnector) -> Unit) :
         override fun bind(item: RoamingListItem) {
             val connector = item as RoamingConnector
 
-            binding.connector = connector
+            binding.setConnector(connector)
 
-            binding.connectorLayout.setOnClickListener {
+            binding.rootLayout.setOnClickListener {
                 // clickEnabled is read when the click happens, not at bind time, so toggling it
                 // takes effect without rebinding.
                 if (clickEnabled) {
@@ -73,11 +73,11 @@ class RoamingListAdapter(val onItemClickListener: (RoamingConnector) -> Unit) :
                 }
             }
 
-            binding.actionButton.setOnClickListener { }
+            binding.container.setOnClickListener { }
 
             // Reset on every bind so a recycled holder doesn't keep the value from its previous
             // connector.
-            binding.connected = false
+            binding.setConnected(false)
         }
     }
 
@@ -85,7 +85,7 @@ class RoamingListAdapter(val onItemClickListener: (RoamingConnector) -> Unit) :
         override fun bind(item: RoamingListItem) {
             val connectorGroup = item as ConnectorGroup
 
-            binding.group = connectorGroup
+            binding.setGroup(connectorGroup)
         }
     }
 }

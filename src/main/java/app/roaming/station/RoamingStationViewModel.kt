@@ -11,6 +11,14 @@ import app.location.MapRepository
 import app.roaming.RoamingRepository
 import app.roaming.RoamingSessionManager
 import app.roaming.RoamingSessionRepository
+import app.roaming.MakePaymentCoroutine
+import app.roaming.UpdatePaymentDetailsCoroutine
+import app.roaming.createOneTimePaymentSession
+import app.roaming.getRoamingPrice
+import dk.ixvovo.bright.map.model.ConnectorType
+import dk.ixvovo.bright.payment_options.model.CreditCardPaymentMethod
+import dk.ixvovo.bright.payment_options.model.StoredCardPaymentMethod
+import dk.ixvovo.bright.payment_options.model.GooglePayPaymentMethod as SelectedGooglePay
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
@@ -22,6 +30,7 @@ import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
 import dk.ixvovo.bright.payment_options.model.asPriceString
 import dk.ixvovo.bright.roaming.model.ConnectorGroup
 import dk.ixvovo.bright.roaming.model.RoamingConnector
+import dk.ixvovo.bright.roaming.model.RoamingListItem
 import dk.ixvovo.bright.roaming.model.RoamingSession
 import dk.ixvovo.bright.roaming.model.RoamingStep
 import dk.ixvovo.bright.roaming.model.getRoamingPriceString
@@ -45,8 +54,8 @@ import payment.PaymentProvider
 class RoamingStationViewModel : BaseViewModel() {
     private val appContext: Lazy<Context> = lazy { get() }
     private val sessionStore: Lazy<MapRepository> = lazy { get() }
-    private val settingsStore: Lazy<PaymentOptionsRepository> = lazy { get() }
-    private val roamingDataSource: Lazy<RoamingRepository> = lazy { get() }
+    val settingsStore: Lazy<PaymentOptionsRepository> = lazy { get() }
+    val roamingDataSource: Lazy<RoamingRepository> = lazy { get() }
     private val paymentSessionRepository: Lazy<RoamingSessionRepository> = lazy { get() }
     private val analyticsTracker: Lazy<AnalyticsTracker> = lazy { get() }
 
@@ -66,7 +75,7 @@ class RoamingStationViewModel : BaseViewModel() {
      * sessionId, which may be null.
      */
     val currentSession: RoamingSession?
-        get() = roamingSessionManager.value.getSession(sessionId)
+        get() = sessionId?.let { roamingSessionManager.value.getSession(it) }
 
     private val connectorAdapter = RoamingListAdapter(::onConnectorSelected)
 
@@ -105,6 +114,90 @@ class RoamingStationViewModel : BaseViewModel() {
     val isBusy = ObservableBoolean(false)
 
     private var connectorGroups: List<ConnectorGroup> = emptyList()
+
+    /** The connector list of the bottom sheet; the screen puts it on its recycler view. */
+    val connectorListAdapter: RoamingListAdapter
+        get() = connectorAdapter
+
+    /**
+     * Builds the connector list for the roaming location selected on the map: one group per plug
+     * speed, power and price, each with its connectors sorted by display id. Availability is the
+     * map's last known EVSE availability; prices come from the roaming price lookup (a group
+     * without a price shows the unknown-price text). Without a selected location the list is empty.
+     */
+    suspend fun loadConnectors() {
+        val mapRepository = sessionStore.value
+        val location = mapRepository.selectedLocation
+        if (location == null) {
+            connectorGroups = emptyList()
+            filterAvailableConnectors(isEnabled.get())
+            return
+        }
+        operatorName.set(location.operator.name)
+        isLoading.set(true)
+        val availability = mapRepository.getAvailableEvseMap(location)
+        val prices = roamingDataSource.value.getRoamingPrice(location.evses.keys).orEmpty()
+        connectorGroups = location.evses.values
+            .flatMap { evse -> evse.connectors.values.map { connector -> evse to connector } }
+            .groupBy { (evse, connector) -> Triple(connector.speed, connector.maxPowerKw, prices[evse.evseId]) }
+            .map { (key, plugs) ->
+                val (speed, maxPowerKw, price) = key
+                ConnectorGroup(
+                    speed = "${context.getString(speed.toStringRes())} $maxPowerKw kW",
+                    pricePerUnit = price?.pricePerUnit?.asPriceString() ?: "",
+                    priceString = getRoamingPriceString(price, context),
+                    currency = price?.currency,
+                    connectors = plugs.map { (evse, connector) ->
+                        RoamingConnector(
+                            id = connector.evseConnectorId,
+                            // The part after the last '*' is what the charger's sticker shows.
+                            displayId = evse.evseId.substringAfterLast('*'),
+                            evseId = evse.evseId,
+                            speed = "$maxPowerKw kW",
+                            plugType = connector.type.name,
+                            plugImg = when (connector.type) {
+                                ConnectorType.Type2 -> R.drawable.ic_plug_type2
+                                ConnectorType.CCS -> R.drawable.ic_plug_ccs
+                                ConnectorType.CHAdeMO -> R.drawable.ic_plug_chademo
+                            },
+                            available = availability[evse.evseId]?.isAvailable == true,
+                        )
+                    }.sortedWith(DisplayIdComparator(naturalOrder<String>())),
+                )
+            }
+        isLoading.set(false)
+        filterAvailableConnectors(isEnabled.get())
+    }
+
+    /** Lets every connector of the list be picked again, e.g. after going back from payment. */
+    fun clearSelectedConnector() {
+        selectedConnector.set(null)
+        selectedDisplayId.set(null)
+        selectedChargerDescription.set(null)
+        connectorAdapter.clickEnabled = true
+    }
+
+    /**
+     * Opens the payment option chosen in the payment module: Google Pay through the payment
+     * provider, a new or stored card in the card sheet. False when no usable option is chosen.
+     */
+    fun startSelectedPayment(): Boolean {
+        return when (val method = settingsStore.value.getSelectedPaymentMethod()) {
+            is SelectedGooglePay -> {
+                callbacks?.showPaymentMethod(method.paymentMethod)
+                true
+            }
+            is CreditCardPaymentMethod -> {
+                callbacks?.showAdyenPayment(AdyenPaymentMethod(method))
+                true
+            }
+            is StoredCardPaymentMethod -> {
+                callbacks?.showAdyenPayment(AdyenPaymentMethod(method))
+                true
+            }
+            else -> false
+        }
+    }
 
     /**
      * Suspends for as long as sessionsFlow keeps emitting; each emission goes to the collector,
@@ -184,7 +277,7 @@ class RoamingStationViewModel : BaseViewModel() {
             ?: return OneTimePaymentResult.Error()
         return when (
             val result =
-            paymentSessionRepository.value.makePayment(evseId, paymentMethod, saveMethod)
+            MakePaymentCoroutine(paymentSessionRepository.value, evseId, paymentMethod, saveMethod)()
         ) {
             is Either.Right -> {
                 // Only Google Pay and card payments are logged. Other method types start the
@@ -202,7 +295,7 @@ class RoamingStationViewModel : BaseViewModel() {
                             operatorName.get(),
                         )
                 }
-                val paymentResponse = result.value
+                val paymentResponse = result.data
                 val action = paymentResponse.action
                 // EmptyAction counts as no action. Other actions are turned into JSON through
                 // toString() and deserialized with Adyen's Action serializer.
@@ -218,7 +311,7 @@ class RoamingStationViewModel : BaseViewModel() {
             }
 
             is Either.Left -> {
-                OneTimePaymentResult.Error(result.value)
+                OneTimePaymentResult.Error(result.error)
             }
         }
     }
@@ -238,8 +331,7 @@ class RoamingStationViewModel : BaseViewModel() {
                 actionComponentData.details
             }?.let { details ->
                 callbacks?.hideAdyenAction()
-                paymentSessionRepository.value
-                    .updatePaymentDetails(details, evseId).fold(
+                UpdatePaymentDetailsCoroutine(paymentSessionRepository.value, details, evseId)().fold(
                         { OneTimePaymentResult.Error(it) },
                         { result ->
                             result.sessionId
@@ -285,7 +377,7 @@ class RoamingStationViewModel : BaseViewModel() {
             this.sessionId = sessionId
             roamingSessionManager.value.createOneTimePaymentSession(
                 sessionId,
-                operatorName.get(),
+                operatorName.get() ?: "",
             )
         } else {
             AppLogger.error("Session ID was null")
@@ -314,7 +406,7 @@ class RoamingStationViewModel : BaseViewModel() {
                 ?: "",
         )
         roamingPriceText.set(
-            session?.priceInfo?.let { it.getRoamingPriceString(context, "") },
+            session?.priceInfo?.let { getRoamingPriceString(it, context, "") },
         )
         pricePerUnitText.set(session?.priceInfo?.pricePerUnit?.asPriceString())
 
@@ -348,7 +440,7 @@ class RoamingStationViewModel : BaseViewModel() {
         }
 
         // Each group is listed as a header followed by its connectors
-        connectorAdapter.submitList(connectors.flatMap { group -> listOf<Any>(group) + group.connectors })
+        connectorAdapter.submitList(connectors.flatMap { group -> listOf<RoamingListItem>(group) + group.connectors })
         // Empty means no groups are left after filtering. An empty group that is still in the list
         // does not count as empty here.
         noConnectors.set(connectors.isEmpty())

@@ -1,5 +1,45 @@
 package dk.ixvovo.bright
 
+import api.ChargingSessionApi
+import api.ConsumptionApi
+import api.FlexApi
+import api.FlexConnectorApi
+import api.InstallationApi
+import api.PaymentApi
+import api.PowerMarketApi
+import api.PriceApi
+import api.RemoteSessionApi
+import api.RoamingItemApi
+import api.RoamingSessionApi
+import api.RouteApi
+import api.SmartChargingApi
+import api.SurveyApi
+import api.TransactionApi
+import app.charging.IOManager
+import app.charging.station.SurveyManager
+import app.charging2.SnackbarManager
+import app.di.AppDatabaseSingleton
+import app.di.FactoryQ
+import app.di.FactoryR
+import app.di.FactoryT
+import app.di.FlexApiFactory
+import app.di.FlexConnectorApiFactory
+import app.di.InstallationApiFactory
+import app.di.RetryingFactoryQ
+import app.di.TransactionApiFactory
+import app.location.LocationRepository
+import app.location.MapRepository
+import app.location.SelectedCarState
+import app.map.ui.MapManager
+import app.norrinia.UpdateTokenRepository
+import app.roaming.RoamingRepository
+import app.roaming.RoamingSessionManager
+import app.roaming.RoamingSessionRepository
+import app.viewstate.SearchViewState
+import dk.ixvovo.bright.session.SessionManager
+import installations.InstallationManager
+import org.koin.core.qualifier.named
+import payment.PaymentRepository
 import api.CustomerLoginApi
 import api.CustomerProfileApi
 import api.DateTypeAdapter
@@ -11,7 +51,6 @@ import app.analytics.AnalyticsTracker
 import app.analytics.GsonJsonConverter
 import app.analytics.JsonConverter
 import app.analytics.MelvarelSession
-import app.analytics.TermsManager
 import app.analytics.UserSettings
 import app.binding.BindingAdapters
 import app.auth.observers.AuthenticationManager
@@ -52,6 +91,23 @@ fun appModule(baseUrl: String) = module {
     single<NewsApi> { BindingAdapters.retry(2).resolve(NewsApi::class.java) }
     factory<CustomerProfileApi>(definition = CustomerProfileApiFactory)
     factory<SurchargeApi>(definition = FactoryG)
+    factory<InstallationApi>(definition = InstallationApiFactory)
+    factory<FlexApi>(definition = FlexApiFactory)
+    factory<FlexConnectorApi>(definition = FlexConnectorApiFactory)
+    factory<TransactionApi>(definition = TransactionApiFactory)
+    factory<PowerMarketApi>(definition = FactoryR)
+    factory<RoamingItemApi>(definition = FactoryT)
+    factory<PaymentApi>(named("PaymentApi"), definition = FactoryQ)
+    factory<PaymentApi>(named("PaymentApiLongTimeout"), definition = RetryingFactoryQ)
+    single<RoamingSessionApi>(named("RoamingSessionApi")) { BindingAdapters.retry(2).resolve(RoamingSessionApi::class.java) }
+    single<RoamingSessionApi>(named("RoamingSessionApiLongTimeout")) { BindingAdapters.retry(2, 45L).resolve(RoamingSessionApi::class.java) }
+    single<ChargingSessionApi> { BindingAdapters.retry(2).resolve(ChargingSessionApi::class.java) }
+    single<RemoteSessionApi> { BindingAdapters.retry(2).resolve(RemoteSessionApi::class.java) }
+    single<RouteApi> { BindingAdapters.retry(2).resolve(RouteApi::class.java) }
+    single<SmartChargingApi> { BindingAdapters.retry(2).resolve(SmartChargingApi::class.java) }
+    single<ConsumptionApi> { BindingAdapters.retry(2).resolve(ConsumptionApi::class.java) }
+    single<PriceApi> { BindingAdapters.retry(2).resolve(PriceApi::class.java) }
+    single<SurveyApi> { BindingAdapters.retry(2).resolve(SurveyApi::class.java) }
 
     single<JsonConverter> { GsonJsonConverter(get()) }
     singleOf(::MainScope)
@@ -67,5 +123,20 @@ fun appModule(baseUrl: String) = module {
     singleOf(::FeatureFlagManager)
     singleOf(::AuthenticationManager)
     singleOf(::ProfileManager)
-    singleOf(::TermsManager)
+    single(definition = AppDatabaseSingleton)
+    singleOf(::UpdateTokenRepository)
+    singleOf(::SelectedCarState)
+    singleOf(::LocationRepository)
+    singleOf(::MapRepository)
+    singleOf(::MapManager)
+    singleOf(::SearchViewState)
+    singleOf(::SessionManager)
+    singleOf(::SnackbarManager)
+    singleOf(::RoamingSessionManager)
+    singleOf(::RoamingSessionRepository)
+    singleOf(::RoamingRepository)
+    singleOf(::SurveyManager)
+    singleOf(::InstallationManager)
+    singleOf(::IOManager)
+    singleOf(::PaymentRepository)
 }

@@ -1,6 +1,5 @@
 package dk.ixvovo.bright.io
 
-import ab.smoothScrollTo
 import dialog.BaseFragment
 import app.charging.OnboardingActionListener
 import app.charging.OnboardingActions
@@ -23,20 +22,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.navArgs as navArguments
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import android.content.res.Resources
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import kotlin.math.abs
 
-internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), OnboardingViewModel.OnboardingNavigator {
+class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), OnboardingViewModel.OnboardingNavigator {
 
 
-    private val args: OnboardingFragmentArgs by navArgs()
+    private val args: OnboardingFragmentArgs by navArguments()
     private val onboardingState get() = args
 
     private fun navigateToMain() {
@@ -50,7 +53,7 @@ internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), Onboa
         findNavController().navigate(action)
     }
 
-    override fun handleForward() {
+    fun handleForward() {
         // With no adapter the item count is 0, so the right side is -1 and never matches; it then
         // falls through to scrolling.
         if (viewPager.currentItem == (viewPager.adapter?.itemCount ?: 0) - 1) {
@@ -65,7 +68,9 @@ internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), Onboa
             viewPager.smoothScrollTo(viewPager.currentItem + 1, 500)
     }
 
-    override fun onNextClicked() {
+    override fun onNextClicked() = handleForward()
+
+    override fun onBackClicked() {
         // This moves one page back, not forward, and does nothing on the first page.
         if (viewPager.currentItem > 0)
             viewPager.smoothScrollTo(viewPager.currentItem - 1, 500)
@@ -81,9 +86,9 @@ internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), Onboa
         if (!onboardingState.isOpenedManually) {
             trackScreen("OnboardingCloseDialog")
             OnboardingCloseDialogFragment().apply {
-                isMigrationFlow = onboardingState.isMigrationFlow
-                actionListener = OnboardingActionListener(this@IOOnboardingFragment)
-                resetAction = OnboardingResetAction(this@IOOnboardingFragment)
+                enabled = onboardingState.isMigrationFlow
+                listener = OnboardingActionListener(this@IOOnboardingFragment)
+                dismissCallback = OnboardingResetAction(this@IOOnboardingFragment)
             }.show(childFragmentManager, "onboarding_close_dialog_fragment")
         } else {
             navigateBack(findNavController())
@@ -100,7 +105,7 @@ internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), Onboa
      */
     var currentProgress = 0f
 
-    private lateinit var lottie: LottieAnimationView
+    lateinit var lottie: LottieAnimationView
     lateinit var buttonsLayout: ConstraintLayout
     private lateinit var viewPager: ViewPager2
 
@@ -112,11 +117,11 @@ internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), Onboa
             inflater, R.layout.io_onboarding_screen, container, false
         )
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.navigator = this
         viewPager = binding.viewPager
-        buttonsLayout = binding.buttonsLayout
-        lottie = binding.lottie
+        buttonsLayout = binding.contentContainer
+        lottie = binding.loadingAnimation
 
         // Register callback for Android device navigation.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
@@ -156,6 +161,48 @@ internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), Onboa
                     lottie.progress = smoothProgress.toFloat()
                 }
             }
+        }
+    }
+
+    /** The arguments this onboarding was opened with. */
+    fun navArgs(): OnboardingFragmentArgs = args
+
+    /** The width a page slides across. */
+    fun pageWidth(): Int = getScreenWidth(this)
+
+    /** Closes the onboarding, back to the screen that opened it. */
+    fun navigateBack(navController: NavController) {
+        navController.popBackStack()
+    }
+
+    /**
+     * Scrolls the pager to [item] over [duration] ms by dragging it, instead of the pager's own
+     * fixed-speed animation.
+     */
+    private fun ViewPager2.smoothScrollTo(item: Int, duration: Long) {
+        val distance = width * (item - currentItem)
+        if (distance == 0 || isFakeDragging) {
+            currentItem = item
+            return
+        }
+        var dragged = 0
+        ValueAnimator.ofInt(0, distance).apply {
+            this.duration = duration
+            addUpdateListener {
+                val value = it.animatedValue as Int
+                if (isFakeDragging) fakeDragBy(-(value - dragged).toFloat())
+                dragged = value
+            }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    beginFakeDrag()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    if (isFakeDragging) endFakeDrag()
+                }
+            })
+            start()
         }
     }
 
@@ -215,10 +262,10 @@ internal class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), Onboa
                 // Without arguments the page falls back to position 0 in the migration variant.
                 position = arguments?.getInt("position", 0) ?: 0
                 isMigrationFlow = arguments?.getBoolean("isMigrationFlow", true) ?: true
-                it.count = position
-                nextButton = it.startButton
-                titleTextView = it.title
-                descriptionTextView = it.description
+                it.setCount(position)
+                nextButton = it.mActionButton
+                titleTextView = it.mTitleView
+                descriptionTextView = it.mValueView
             }
 
             return binding.root

@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import dialog.BaseDialogFragment
-import app.config.RemoteConfigManager
 import dk.ixvovo.app.R
-import dk.ixvovo.app.databinding.MapFilterScreenBinding
+import app.databinding.ChargeDetailsBinding as MapFilterScreenBinding
+import androidx.lifecycle.k_2
+import app.mapfilter.showRoamingOverlay
+import app.location.MapRepository
 import kotlinx.coroutines.launch
 import app.mapfilter.MapFilterViewModel
 import org.koin.android.ext.android.inject
-import app.analytics.UserSettings
 import util.LocaleUtils
 
 class MapFilterFragment : BaseDialogFragment<MapFilterViewModel>() {
@@ -24,14 +25,14 @@ class MapFilterFragment : BaseDialogFragment<MapFilterViewModel>() {
 
     override fun getTheme(): Int = R.style.DialogFadeInTheme
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
         LocaleUtils.trackScreen(this)
         with(viewModel) {
-            val settings = userSettings.roamingFilters
+            val settings = userSettings.roamingFilterOperators
             // Ids of the Danish roaming operators; the title counts those not filtered out
             val roamingOperatorsDK =
-                filterSettings.connectorFilterAlias.value.find {
+                mapRepository.connectorFilter.value.find {
                     // With no DK entry the list stays empty and the title reads "0 of 0".
                     it.countryCode == "DK"
                 }?.operators?.map { it.id } ?: emptyList()
@@ -45,15 +46,16 @@ class MapFilterFragment : BaseDialogFragment<MapFilterViewModel>() {
         }
     }
 
-    private val filterSettings: UserSettings by inject()
-    private val roamingRepository: RemoteConfigManager by inject()
+    private val mapRepository: MapRepository by inject()
 
-    private var scrollView: NestedScrollView? = null
+    internal var scrollView: NestedScrollView? = null
 
-    private var roamingViews: List<View> = emptyList()
+    internal var roamingViews: List<View> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // BACK dismisses, the roaming steps open the region's operator list.
+        viewModel.navigationState.observe(this, k_2(this, 11))
 
         // Hides the roaming view at the default index when its result is set
         viewModel.state6.observe(this) { state ->
@@ -87,12 +89,12 @@ class MapFilterFragment : BaseDialogFragment<MapFilterViewModel>() {
         return MapFilterScreenBinding
             .inflate(inflater, container, false)
             .also {
-                it.viewModel = viewModel
+                it.setViewModel(viewModel)
                 // Order matters: the roaming root must stay at index 0, the default index the
                 // observer in onCreate toggles.
                 roamingViews = listOf(
-                    it.roaming.root,
-                    it.roamingDescription
+                    it.tenthRow.root,
+                    it.footerLabel
                 )
                 scrollView = it.scrollView
             }
@@ -103,7 +105,7 @@ class MapFilterFragment : BaseDialogFragment<MapFilterViewModel>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The view lifecycle scope cancels this when the view is destroyed, not when the
             // fragment is.
-            viewModel.showRoamingOverlay()
+            showRoamingOverlay()
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
-import dk.ixvovo.app.databinding.MapFilterRoamingScreenBinding
+import app.databinding.SwitchListBinding as MapFilterRoamingScreenBinding
 import dk.ixvovo.bright.map_filter.model.RoamingCountry
 import dk.ixvovo.bright.map_filter.model.RoamingRegion
 import app.mapfilter.MapFilterRoamingFragmentArgs
@@ -22,8 +22,8 @@ class MapFilterRoamingFragment : BaseDialogFragment<RoamingFilterViewModel>(), R
 
     override fun getTheme(): Int = R.style.DialogFromRightToLeftTheme
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
         LocaleUtils.trackScreen(this)
     }
     private val navArgs: MapFilterRoamingFragmentArgs by navArgs()
@@ -48,7 +48,7 @@ class MapFilterRoamingFragment : BaseDialogFragment<RoamingFilterViewModel>(), R
         return MapFilterRoamingScreenBinding
             .inflate(inflater, container, false)
             .also {
-                it.viewModel = viewModel
+                it.setViewModel(viewModel)
 
                 // Lets the view model dismiss this dialog through close().
                 viewModel.closeListener = this
@@ -58,7 +58,7 @@ class MapFilterRoamingFragment : BaseDialogFragment<RoamingFilterViewModel>(), R
                     // country filter all read it.
                     region = navArgs.region
 
-                    with(viewModel.operatorAdapter) {
+                    with(operatorAdapter) {
                         showOnlyDenmark = region != RoamingRegion.DENMARK
                         notifyDataSetChanged()
                     }
@@ -66,20 +66,20 @@ class MapFilterRoamingFragment : BaseDialogFragment<RoamingFilterViewModel>(), R
                     headerText.set(
                         when (region) {
                             RoamingRegion.DENMARK ->
-                                appContext.getString(R.string.roaming_filter_settings_denmark)
+                                context.getString(R.string.roaming_filter_settings_denmark)
                             RoamingRegion.EUROPE ->
-                                appContext.getString(R.string.roaming_filter_settings_europe)
+                                context.getString(R.string.roaming_filter_settings_europe)
                         }
                     )
 
                     enabled.set(
                         when (region) {
-                            RoamingRegion.DENMARK -> getSettings().roamingFilterDenmarkEnabled2
-                            RoamingRegion.EUROPE -> getSettings().roamingFilterEuropeEnabled2
+                            RoamingRegion.DENMARK -> settings.roamingFilterDenmarkEnabled
+                            RoamingRegion.EUROPE -> settings.roamingFilterEuropeEnabled
                         }
                     )
 
-                    val countries: List<RoamingCountry> = mapRepository.connectorFilterAlias.value
+                    val countries: List<RoamingCountry> = this@with.viewModel.connectorFilter.value
                     // The two regions split the countries on DK, so every country lands in exactly
                     // one of them.
                     val filteredCountries = if (region == RoamingRegion.DENMARK) {
@@ -93,7 +93,7 @@ class MapFilterRoamingFragment : BaseDialogFragment<RoamingFilterViewModel>(), R
                             it.countryCode != "DK"
                         }
                     }
-                    with(viewModel.operatorAdapter) {
+                    with(operatorAdapter) {
                         // Sorted by country code, with ties ordered by operator count; a null
                         // operator list sorts before any count.
                         dataSet = filteredCountries.sortedWith(
@@ -107,8 +107,8 @@ class MapFilterRoamingFragment : BaseDialogFragment<RoamingFilterViewModel>(), R
                     updateSummary()
                 }
 
-                it.recyclerView.setHasFixedSize(true)
-                it.recyclerView.adapter = viewModel.operatorAdapter
+                it.listView.setHasFixedSize(true)
+                it.listView.adapter = viewModel.operatorAdapter
 
             }.root
     }

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import app.core2.ObserverDispatcher
-import app.databinding.ScheduleBinding
+import app.databinding.ScheduleBinding2 as ScheduleBinding
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import util.currentLocale
@@ -34,9 +34,9 @@ class ScheduleFragment : BaseFragment<ScheduleViewModel>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Create binding for the fragment view.
         val binding = DataBindingUtil.inflate<ScheduleBinding>(inflater, R.layout.schedule_screen, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        viewModel.installationId = navArgs.installationId
+        viewModel.installationId = navArgs.installationId.orEmpty()
 
         // Select the day given by name, otherwise the current day (0 is Sunday).
         val day = when (navArgs.dayOfWeek?.lowercase(viewModel.context.currentLocale())) {
@@ -58,14 +58,14 @@ class ScheduleFragment : BaseFragment<ScheduleViewModel>() {
         activity?.onBackPressedDispatcher?.addCallback(this, true) {
             // Registered enabled with the fragment as lifecycle owner, so it takes every back
             // press while the fragment is alive.
-            viewModel.close2()
+            viewModel.close()
         }
 
         // Observed with the fragment, not its view, as lifecycle owner.
-        viewModel.state.observe(this, ObserverDispatcher(1, this, binding))
+        viewModel.event.observe(this, ObserverDispatcher(1, this, binding))
 
         // Paired with the close event sent in onDestroy.
-        analytics.firebaseAnalytics.eventLogger.trackEvent(null, "edit_schedule_view_open")
+        analytics.firebaseAnalytics.logEvent("edit_schedule_view_open", null)
 
         return binding.root
     }
@@ -84,7 +84,7 @@ class ScheduleFragment : BaseFragment<ScheduleViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        analytics.firebaseAnalytics.eventLogger.trackEvent(null, "edit_schedule_view_close")
+        analytics.firebaseAnalytics.logEvent("edit_schedule_view_close", null)
     }
 
     companion object {

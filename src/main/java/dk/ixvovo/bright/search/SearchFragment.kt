@@ -54,8 +54,8 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
 
     override fun getTheme(): Int = R.style.DialogFadeInTheme
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
         logScreenView()
     }
 
@@ -68,7 +68,7 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
 
             // Back closes the dialog only from the Cleared state; otherwise it empties the query
             // instead of leaving.
-            if (viewModel.queryStateView.value == SearchInput.Cleared) {
+            if (viewModel.queryState.value == SearchInput.Cleared) {
                 viewModel.cancel()
             } else {
                 // The query is emptied first; focus is dropped and the clear button shown 50 ms
@@ -86,34 +86,33 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.state.also { liveState ->
+        viewModel.state2.also { liveState ->
             liveState.observe(this, Observer { event ->
                 if (event != null) {
                     when (event) {
-                        SearchEvent.CANCELLED,
-                        SearchEvent.DISMISS,
-                        SearchEvent.SELECTED -> {
+                        SearchEvent.BACK,
+                        SearchEvent.SELECT_LOCATION,
+                        SearchEvent.SELECT_POI -> {
                             // Reset to IDLE first so a later observer is not handed the same
                             // terminal event again.
-                            viewModel.state.value = SearchEvent.IDLE
+                            viewModel.state2.value = SearchEvent.IDLE
                             // Detached before hiding the keyboard so the focus loss during
                             // dismissal does not reach FocusChangeHandler.
                             searchInput?.onFocusChangeListener = null
                             searchInput?.hideKeyboard()
                             dismiss()
                         }
-                        SearchEvent.APPLY -> {
-                            viewModel.state.value = SearchEvent.IDLE
+                        SearchEvent.ENTER_TRANSITION_END -> {
+                            viewModel.state2.value = SearchEvent.IDLE
                             // Without favorites the dialog opens on the recent searches with the keyboard shown
                             if (resultAdapter.itemCount == 0) {
-                                viewModel.updateQueryState(SearchInput.Empty)
+                                viewModel.setState(SearchInput.Empty)
                                 searchInput?.requestFocus()
                                 searchInput?.showKeyboard()
                             } else {
-                                viewModel.updateQueryState(SearchInput.Cleared)
+                                viewModel.setState(SearchInput.Cleared)
                             }
                         }
-                        SearchEvent.SHOWING -> AppLogger.log("SHOWING")
                         else -> {
                         }
                     }
@@ -123,7 +122,7 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
 
         // Suggestions and recent searches share recentAdapter; whichever list arrived last is
         // shown.
-        viewModel.suggestionsView.observe(this, Observer { placeItems ->
+        viewModel.suggestions.observe(this, Observer { placeItems ->
             if (placeItems != null) {
                 recentAdapter.replaceItems(placeItems)
             }
@@ -145,7 +144,7 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
 
         // distinctUntilChanged keeps a repeated identical state from resetting the header or
         // sending a second request.
-        viewModel.queryStateView.distinctUntilChanged().observe(this, Observer { query ->
+        viewModel.queryState.distinctUntilChanged().observe(this, Observer { query ->
             when (query) {
                 null -> {
                 }
@@ -188,13 +187,13 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
         // Not attached to container because the dialog framework adds the returned root itself.
         val binding: SearchListBinding = DataBindingUtil.inflate(inflater, R.layout.search_screen, container, false)
 
-        binding.searchState = viewModel
+        binding.setSearchState(viewModel)
 
         sharedElementEnterTransition = h0_2.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
         sharedElementReturnTransition = h0_2.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
 
         recentList = binding.recentList
-        resultList = binding.resultList
+        resultList = binding.resultsList
         searchInput = binding.searchInput
 
 

@@ -29,7 +29,7 @@ class AccountDeletionFragment : BaseFragment<SettingsViewModel>(),
     // attachToRoot is false because the fragment manager attaches the returned view itself.
     return DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.account_deletion_screen, container, false).also {
       it.setItemState(viewModel)
-      viewModel.setListener(this)
+      viewModel.listener = this
     }.root
   }
 

@@ -1,6 +1,5 @@
 package dk.ixvovo.bright.settings
 
-import ad.ComposeHelpers
 import app.garage.TokenAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +19,8 @@ import settings.InstallationAdapter
 import settings.NotificationListAdapter
 import settings.SettingsNavigation
 import settings.SettingsScreenContent
-import settings.SettingsViewModel
+import settings.SettingsViewModel2
+import app.bririfen.BririFenFragment
 import app.di.NavigationDirections
 import installations.InstallationListViewModel
 import installations.SmartChargingListener
@@ -37,13 +37,13 @@ import app.analytics.UserSettings
 import kotlin.time.Duration.Companion.seconds
 
 class SettingsFragment :
-    BaseFragment<SettingsViewModel>(),
+    BaseFragment<SettingsViewModel2>(),
     SmartChargingListener,
     InstallationListViewModel.SurveyActionListener,
     AcceptTermsViewModel.TermsLinkListener {
-    override val viewModelClass = SettingsViewModel::class.java
+    override val viewModelClass = SettingsViewModel2::class.java
 
-    val sharedViewModel: AcceptTermsViewModel by viewModels()
+    val termsViewModel: AcceptTermsViewModel by viewModels()
     private val subscriptionViewModel: InstallationListViewModel by viewModels()
 
     private val flagsProvider by inject<FeatureFlagStore>()
@@ -64,8 +64,8 @@ class SettingsFragment :
             userState = viewModel
             // The fragment registers itself as listener on both view models, so their callbacks
             // land in the overrides below.
-            subscriptionViewModel.chargingActionListener = this@SettingsFragment
-            sharedViewModel.listener = this@SettingsFragment
+            subscriptionViewModel.surveyActionListener = this@SettingsFragment
+            termsViewModel.listener = this@SettingsFragment
             subscriptionState = subscriptionViewModel
             installationRecyclerView.list.apply {
                 adapter = InstallationAdapter(viewModel)
@@ -86,16 +86,14 @@ class SettingsFragment :
                 adapter = tokenAdapter
             }
             flextariffRecyclerView.list.apply {
-                adapter = NotificationListAdapter(viewModel)
+                adapter = NotificationListAdapter(viewModel).apply { items = ArrayList(viewModel.notificationItems) }
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
-            viewModel.navigationEvent.observeEvent(this@SettingsFragment) {
-                findNavController().navigate(it)
-            }
-            powerSubscriptions.list.adapter = viewModel.ps2ViewAdapter
+            viewModel.navigationEvents.observe(viewLifecycleOwner) { onSettingsEvent(it) }
+            powerSubscriptions.list.adapter = viewModel.bririFenProvider.also { it.submitList(viewModel.bririFenItems) }
 
             // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch { viewModel.loadInstallations() }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.syncInstallations() }
 
             termsItem.setContent {
                 SettingsScreenContent(this@SettingsFragment, termsDivider)
@@ -104,13 +102,24 @@ class SettingsFragment :
         return view
     }
 
+    private fun onSettingsEvent(event: SettingsViewModel2.SettingsEvent) {
+        when (event) {
+            is SettingsViewModel2.SettingsEvent.ShowInstallationDetails -> findNavController().navigate(
+                SettingsNavigation.ToScheduleScreen(event.installation.installationId, event.dayOfWeek)
+            )
+            is SettingsViewModel2.SettingsEvent.ShowBririFenDetails -> BririFenFragment().apply {
+                arguments = Bundle().apply { putString(BririFenFragment.SUBSCRIPTION_ID_KEY, event.id) }
+            }.show(childFragmentManager, "bririfen_details")
+            else -> AppLogger.d("Unhandled settings event $event")
+        }
+    }
+
     override fun onPause() {
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        ComposeHelpers.refresh(this)
         // The pending page is read and cleared in one step, so the deep link is handled on this
         // resume only and not again on later ones.
         val deeplinkTo = pendingStateProvider.run {
@@ -131,31 +140,31 @@ class SettingsFragment :
         // If installations are not loaded yet, both pending values are already cleared, so this
         // deep link is dropped. The edit runs only when exactly one installation is loaded and a
         // schedule id was pending.
-        viewModel.installations.value?.let {
+        viewModel.installations.get()?.let {
             if (it.size == 1 && scheduleId != null) {
                 viewModel.editInstallationAsync(it.last().installationId, scheduleId)
             }
         }
     }
 
-    override fun onSmartChargingToggled(installationId: Boolean, ids: ChargeBoxConnectorPair) {
+    override fun onSmartChargingToggled(installationId: Boolean, ids: ChargeBoxConnectorPair?) {
         // While onboarding is incomplete, the toggle leads to onboarding instead of box
         // configuration.
-        if (flagsProvider.isOnboardingIncomplete()) {
+        if (analyticsProvider.lastIOOnboardingComplete == 0L) {
             findNavController().navigate(
                 NavigationDirections.ToIoOnboarding(
                     installationId,
-                    willProcess = true,
-                    isAdhoc = false,
-                    pair = ids
+                    isOpenedManually = true,
+                    isRecall = false,
+                    chargeBoxConnectorPair = ids
                 )
             )
         } else {
             findNavController().navigate(
                 NavigationDirections.ToIoBoxConfigScreen(
                     installationId,
-                    willProcess = true,
-                    pair = ids
+                    isOpenedManually = true,
+                    chargeBoxConnectorPair = ids
                 )
             )
         }
@@ -167,13 +176,13 @@ class SettingsFragment :
     override fun activateViewModel() {
         super.activateViewModel()
         subscriptionViewModel.activate()
-        sharedViewModel.activate()
+        termsViewModel.activate()
     }
 
     override fun deactivateViewModel() {
         super.deactivateViewModel()
         subscriptionViewModel.deactivate()
-        sharedViewModel.deactivate()
+        termsViewModel.deactivate()
     }
 
     override fun onTermsLink(link: String) {
@@ -183,7 +192,7 @@ class SettingsFragment :
         savedStateHandle?.getLiveData<Boolean>("on_dismiss_key")
             ?.observe(viewLifecycleOwner) { dismissed ->
                 if (dismissed) {
-                    sharedViewModel.invalidateAcceptTerms(5.seconds)
+                    termsViewModel.invalidateAcceptTerms(5.seconds)
                 }
                 // The key is removed after each result, so a stale value cannot fire again when
                 // the observer reattaches.
@@ -207,11 +216,11 @@ class SettingsFragment :
         findNavController().navigate(ActionOnlyNavDirections(R.id.settingsScreen_to_AldeViaScreen))
     }
 
-    override fun onInstallationToggled(installationId: String, toggle: Boolean) {
+    override fun onInstallationToggled(installationId: String?, toggle: Boolean) {
         viewModel.toggleFlexToStatusStoreAsync(installationId, toggle)
     }
 
-    override fun onScheduleSelected(installationId: String, scheduleId: String) {
+    override fun onScheduleSelected(installationId: String?, scheduleId: String?) {
         val action = SettingsNavigation.ToScheduleScreen(
             installationId = installationId,
             scheduleId = scheduleId

@@ -3,7 +3,6 @@ package dk.ixvovo.bright.station
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.compose.ui.platform.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.LottieBinding
@@ -29,16 +28,16 @@ class SpinnerButton @JvmOverloads constructor(context: Context, attributeSet: At
         buttonStyle = style
 
         val (backgroundId, textColorId, animationFile) = when (style) {
-            StatusColor.default -> Triple(R.drawable.button_default, R.color.white, "charging_icon_light.json")
-            StatusColor.red -> Triple(R.drawable.button_red, R.color.white, "charging_icon_light.json")
-            StatusColor.light -> Triple(R.drawable.button_grey_light, R.color.colorAccent, "charging_icon_dark.json")
+            StatusColor.GREEN -> Triple(R.drawable.button_default, R.color.white, "charging_icon_light.json")
+            StatusColor.RED -> Triple(R.drawable.button_red, R.color.white, "charging_icon_light.json")
+            StatusColor.GREY -> Triple(R.drawable.button_grey_light, R.color.colorAccent, "charging_icon_dark.json")
         }
 
         binding.rootLayout.background = ContextCompat.getDrawable(context, backgroundId)
         binding.messageText.setTextColor(ContextCompat.getColor(context, textColorId))
         binding.progressBar.indeterminateTintList = ContextCompat.getColorStateList(context, textColorId)
         binding.animationView.setAnimation(animationFile)
-        binding.animationView.f()
+        binding.animationView.playAnimation()
     }
 
     /**
@@ -64,13 +63,13 @@ class SpinnerButton @JvmOverloads constructor(context: Context, attributeSet: At
         binding = LottieBinding.inflate(LayoutInflater.from(context), this, true)
         // Without attributes, no style, label or click forwarding is applied here.
         attributeSet?.let { attributeSet ->
-            context.obtainStyledAttributes(attributeSet, v_2.j, 0, 0).apply {
-                setAnimateParentHierarchy(getBoolean(0, true))
-                // Falls back to the resource id at index 3, defaulting to the stop-charge label.
-                binding.messageText.text = getString(3) ?: this@SpinnerButton.resources.getText(getResourceId(3, R.string.station_info_button_stop_charge_label))
-                // Attribute index 2 must be a valid StatusColor ordinal, otherwise indexing
+            context.obtainStyledAttributes(attributeSet, R.styleable.SpinnerButton, 0, 0).apply {
+                setAnimateParentHierarchy(getBoolean(R.styleable.SpinnerButton_animateParentHierarchy, true))
+                // Falls back to the resource id of texts, defaulting to the stop-charge label.
+                binding.messageText.text = getString(R.styleable.SpinnerButton_texts) ?: this@SpinnerButton.resources.getText(getResourceId(R.styleable.SpinnerButton_texts, R.string.station_info_button_stop_charge_label))
+                // colorStatus must be a valid StatusColor ordinal, otherwise indexing
                 // values() throws.
-                setButtonStyle(StatusColor.values()[getInt(2, 0)])
+                setButtonStyle(StatusColor.values()[getInt(R.styleable.SpinnerButton_colorStatus, 0)])
                 binding.rootLayout.setOnClickListener { performClick() }
                 // All reads from the array must finish before it is recycled.
                 recycle()

@@ -61,7 +61,7 @@ class ConsumptionGraphMonth @JvmOverloads constructor(
 
     init {
         if (isInEditMode) {
-            setMaxAxis(120, false)
+            setMaxAxisAnimated(120, false)
             setData(
                 listOf(
                     95.0, 10.0, 20.0, 110.0, 45.0, 95.0, 10.0, 20.0, 110.0, 45.0,

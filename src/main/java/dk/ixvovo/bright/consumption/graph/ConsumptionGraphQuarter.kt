@@ -20,10 +20,10 @@ class ConsumptionGraphQuarter @JvmOverloads constructor(
         FrameTitleBinding.inflate(LayoutInflater.from(context), this, true)
 
     override val labels =
-        binding.run { listOf(titleText, subtitleText, captionText) }
+        binding.run { listOf(title_text, caption_text, subtitle_text) }
 
     override val graph: LineGraph =
-        LineGraph(context).apply { binding.frameLayout.addView(this) }
+        LineGraph(context).apply { binding.FrameLayout.addView(this) }
 
     inner class LineGraph @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -32,7 +32,7 @@ class ConsumptionGraphQuarter @JvmOverloads constructor(
         override val valueGap: Float
             get() = measuredWidth / (valuesInPeriod.toFloat() - 1)
 
-        override fun getValueDate(valueIndex: Int): Date {
+        override fun getDateAt(valueIndex: Int): Date {
             calendar.time = firstDate
             // Value i falls at firstDate + 7·(i - 1) days, so index 0 is one week before
             // firstDate.
@@ -62,7 +62,7 @@ class ConsumptionGraphQuarter @JvmOverloads constructor(
 
     init {
         if (isInEditMode) {
-            setMaxAxis(300, false)
+            setMaxAxisAnimated(300, false)
             setData(listOf(20.0, 10.0, 8.0, 110.0, 15.0, 23.0, 283.0, 22.0, 7.0, 11.0, 8.0, 0.0, 15.0), Date(), false)
         }
     }

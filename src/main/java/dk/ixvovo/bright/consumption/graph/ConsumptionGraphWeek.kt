@@ -23,7 +23,7 @@ class ConsumptionGraphWeek @JvmOverloads constructor(
         binding.run { listOf(monText, tueText, wedText, thuText, friText, satText, sunText) }
 
     override val graph: BarGraph =
-        BarGraph(context).apply { binding.container.addView(this) }
+        BarGraph(context).apply { binding.graphContainer.addView(this) }
 
     override fun onDataChanged() {
         labels.forEachIndexed { i, label ->
@@ -71,7 +71,7 @@ class ConsumptionGraphWeek @JvmOverloads constructor(
 
     init {
         if (isInEditMode) {
-            setMaxAxis(120, false)
+            setMaxAxisAnimated(120, false)
             setData(listOf(95.0, 10.0, 20.0, 110.0, 45.0, 0.0, 0.0), Date(), false)
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import chart.views.LineChartView
 import chart.views.UsageChartLayout
-import app.databinding.GraphBinding
+import app.databinding.GraphBinding2
 import dk.ixvovo.app.R
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
@@ -22,7 +22,7 @@ class ConsumptionGraphYear @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : UsageChartLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    override val binding = GraphBinding.inflate(LayoutInflater.from(context), this, true)
+    override val binding: GraphBinding2 = GraphBinding2.inflate(LayoutInflater.from(context), this, true)
     override val labels = listOf(binding.quadrantOne, binding.quadrantTwo, binding.quadrantThree, binding.quadrantFour)
     override val graph = YearGraph(context)
 
@@ -81,6 +81,6 @@ class ConsumptionGraphYear @JvmOverloads constructor(
          * The width is split into valuesInPeriod - 1 gaps so the first and last points sit on the
          * edges. For example, 12 values over 1100 px give 100 px.
          */
-        override fun getValueGap() = measuredWidth / (valuesInPeriod.toFloat() - 1)
+        override val valueGap: Float get() = measuredWidth / (valuesInPeriod.toFloat() - 1)
     }
 }

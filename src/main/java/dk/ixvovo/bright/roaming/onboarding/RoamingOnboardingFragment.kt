@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.RoamingOnboardingScreenBinding
+import app.databinding.ButtonBarBinding
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.roaming.model.RoamingOnboardingInfoItem
@@ -31,8 +31,8 @@ class RoamingOnboardingFragment: BaseDialogFragment<RoamingOnboardingViewModel>(
      */
     override fun getTheme() = R.style.DialogFromBottomToTopTheme
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
 
         trackScreen()
     }
@@ -52,12 +52,12 @@ class RoamingOnboardingFragment: BaseDialogFragment<RoamingOnboardingViewModel>(
         savedInstanceState: Bundle?
     ): View {
         // Inflate binding.
-        val binding = DataBindingUtil.inflate<RoamingOnboardingScreenBinding>(inflater, R.layout.roaming_onboarding_screen, container, false)
+        val binding = DataBindingUtil.inflate<ButtonBarBinding>(inflater, R.layout.roaming_onboarding_screen, container, false)
         // Bind the view model.
-        binding.viewModel = viewModel
+        binding.setScheduleListState(viewModel)
 
         // Setup the recycler view.
-        binding.recyclerView.apply {
+        binding.optionList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = viewModel.adapter
         }
@@ -67,27 +67,27 @@ class RoamingOnboardingFragment: BaseDialogFragment<RoamingOnboardingViewModel>(
         // The operator name from the navigation arguments fills both the screen title and the
         // price item's title.
         val operator = navArgs.operator
-        viewModel.operatorLiveData.value = operator
-        viewModel.messageLiveData.value = viewModel.appContext.getString(R.string.roaming_charger_operator_title, operator)
+        viewModel.operatorLiveData.set(operator)
+        viewModel.messageLiveData.set(viewModel.context.getString(R.string.roaming_charger_operator_title, operator))
 
         // Add list of items to show
-        val items: List<RoamingOnboardingInfoItem> = if (viewModel.operatorConfig.isHomeChargingOperator) {
+        val items: List<RoamingOnboardingInfoItem> = if (viewModel.operatorConfig.get()) {
             // Home charging operators get price, token and consumption items.
             arrayOf(
                 RoamingOnboardingInfoItem(
                     R.drawable.ic_roaming_price,
-                    viewModel.appContext.getString(R.string.roaming_price_title, operator),
-                    viewModel.appContext.getString(R.string.roaming_price_description)
+                    viewModel.context.getString(R.string.roaming_price_title, operator),
+                    viewModel.context.getString(R.string.roaming_price_description)
                 ),
                 RoamingOnboardingInfoItem(
                     R.drawable.ic_payment_method_credit_card,
-                    viewModel.appContext.getString(R.string.roaming_token_title),
-                    viewModel.appContext.getString(R.string.roaming_token_description)
+                    viewModel.context.getString(R.string.roaming_token_title),
+                    viewModel.context.getString(R.string.roaming_token_description)
                 ),
                 RoamingOnboardingInfoItem(
                     R.drawable.ic_charge_point_roaming_40,
-                    viewModel.appContext.getString(R.string.roaming_consumption_title),
-                    viewModel.appContext.getString(R.string.roaming_consumption_description)
+                    viewModel.context.getString(R.string.roaming_consumption_title),
+                    viewModel.context.getString(R.string.roaming_consumption_description)
                 )
             ).toList()
         } else {
@@ -95,18 +95,18 @@ class RoamingOnboardingFragment: BaseDialogFragment<RoamingOnboardingViewModel>(
             arrayOf(
                 RoamingOnboardingInfoItem(
                     R.drawable.ic_exclamation_mark_light,
-                    viewModel.appContext.getString(R.string.roaming_subscription_title),
-                    viewModel.appContext.getString(R.string.roaming_subscription_description)
+                    viewModel.context.getString(R.string.roaming_subscription_title),
+                    viewModel.context.getString(R.string.roaming_subscription_description)
                 ),
                 RoamingOnboardingInfoItem(
                     R.drawable.ic_roaming_price,
-                    viewModel.appContext.getString(R.string.roaming_price_title, operator),
-                    viewModel.appContext.getString(R.string.roaming_price_description)
+                    viewModel.context.getString(R.string.roaming_price_title, operator),
+                    viewModel.context.getString(R.string.roaming_price_description)
                 ),
                 RoamingOnboardingInfoItem(
                     R.drawable.ic_payment_method_credit_card,
-                    viewModel.appContext.getString(R.string.roaming_credit_card_title),
-                    viewModel.appContext.getString(R.string.roaming_credit_card_description)
+                    viewModel.context.getString(R.string.roaming_credit_card_title),
+                    viewModel.context.getString(R.string.roaming_credit_card_description)
                 )
             ).toList()
         }
@@ -117,7 +117,7 @@ class RoamingOnboardingFragment: BaseDialogFragment<RoamingOnboardingViewModel>(
             notifyDataSetChanged()
         }
 
-        viewModel.closeEvent.value = !navArgs.openedManually
+        viewModel.closeEvent.set(!navArgs.openedManually)
 
         return binding.root
     }
