@@ -8,8 +8,8 @@ class ChargingDetailsIntListener(private val fragment: IOChargingDetailsFragment
     override fun onResult(data: Any) {
         // data must be a Number, or the cast throws. toInt truncates, so 16.7 becomes 16.
         val maxAmps = (data as Number).toInt()
-        fragment.requireViewModel().updateRange(maxAmps)
-        fragment.requireViewModel().setLoading(true, null)
-        fragment.requireViewModel().updateRecommendation(null)
+        fragment.viewModel.updateRange(maxAmps)
+        fragment.viewModel.setLoading(true, null)
+        fragment.viewModel.updateRecommendation(null)
     }
 }

@@ -8,6 +8,6 @@ class ChargingDetailsIntListener2(private val fragment: IOChargingDetailsFragmen
     override fun onResult(data: Any) {
         // Non-Number data throws. toInt truncates, so 2.9 becomes 2.
         val phaseCount = (data as Number).toInt()
-        fragment.requireViewModel().updatePhaseCount(phaseCount)
+        fragment.viewModel.updatePhaseCount(phaseCount)
     }
 }

@@ -7,7 +7,7 @@ class ChargingDetailsRefreshListener(private val fragment: IOChargingDetailsFrag
     ProgressListener {
     override fun onResult(data: Any) {
         // The slider is reset before the reload with pendingDeparture. The result data is ignored.
-        fragment.requireViewModel().let {
+        fragment.viewModel.let {
             it.resetSliderState()
             it.loadInstallation(it.pendingDeparture)
         }

@@ -9,7 +9,7 @@ class ChargingDetailsStringListener(private val fragment: IOChargingDetailsFragm
         // Any non-String data throws ClassCastException. Loading is set only after the departure
         // time is updated.
         val newDepartureTime = data as String
-        fragment.requireViewModel().updateDepartureTime(newDepartureTime)
-        fragment.requireViewModel().setLoading(true, null)
+        fragment.viewModel.updateDepartureTime(newDepartureTime)
+        fragment.viewModel.setLoading(true, null)
     }
 }

@@ -3,7 +3,7 @@ package app.charging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun IOChargingDetailsViewModel.FetchChargeAmountRecommendation(
+suspend fun IOChargingDetailsViewModel.FetchChargeAmountRecommendation(
     organizationId: String,
     amountDesired: Int
 ) {

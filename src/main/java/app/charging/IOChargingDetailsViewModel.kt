@@ -84,9 +84,9 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     val rangeEditable = ObservableBoolean(false)
 
     var departureTime = "05:30"
-    private var selectedPhaseCount = 3
+    var selectedPhaseCount = 3
     var desiredRange = 0
-    private var pendingSchedule: String = ""
+    var pendingSchedule: String = ""
     var pendingDeparture: String = ""
 
     /* ===================== CHARGING PLAN STATE ===================== */
@@ -109,9 +109,11 @@ class IOChargingDetailsViewModel : BaseViewModel() {
 
     /* ===================== INTERNAL ===================== */
 
-    private var recommendedValue: Int? = null
+    var recommendedValue: Int? = null
     private var recommendationTime: Long? = null
     var lastUpdateTime: Long = 0L
+    /** Height of the settings panel; the slider opens to this position. */
+    var lastCharge: Int = 0
 
     var installationsJob: Job? = null
     var plansJob: Job? = null

@@ -3,7 +3,7 @@ package app.core2
 /**
  * T has no bound, so a nullable type argument allows null results.
  */
-interface ResultCallback<T> {
+fun interface ResultCallback<T> {
 
     fun onResult(result: T)
 }

@@ -39,4 +39,9 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
     public abstract void setOverlayModel(@Nullable StationSelectionItem overlayModel);
 
     public abstract void setOverlayDetail(@Nullable AnimationViewModel overlayDetail);
+
+    /** One charger of the station selection when one or four are shown, bound by ValueItemBinding. */
+    public static ImageOverlayBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.station_selection_item, root, attachToRoot);
+    }
 }

@@ -47,4 +47,9 @@ public abstract class LocationItemBinding extends ViewDataBinding {
 
     public abstract void setLocationDetails(AnimationViewModel locationDetails);
 
+
+    /** One of three chargers of the station selection, bound by LottieLoaderBinding. */
+    public static LocationItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.station_selection_item_3_items, root, attachToRoot);
+    }
 }

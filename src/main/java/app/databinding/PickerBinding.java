@@ -47,4 +47,9 @@ public abstract class PickerBinding extends ViewDataBinding {
 
     public abstract void setPickerItemState(
             AnimationViewModel pickerItemState);
+
+    /** One of two chargers of the station selection, bound by LottieViewBinding. */
+    public static PickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.station_selection_item_2_items, root, attachToRoot);
+    }
 }

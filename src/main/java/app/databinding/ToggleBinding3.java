@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a PlugOption to a clickable row with an icon, a label and a switch. The switch's checked
- * state follows data.selection, which is observed as local field 0.
+ * state follows data.getSelected(), which is observed as local field 0.
  */
 public final class ToggleBinding3 extends SwitchRowBinding implements ClickCallback.ClickHandler {
   public long dirtyFlags = -1L;
@@ -50,7 +50,7 @@ public final class ToggleBinding3 extends SwitchRowBinding implements ClickCallb
   @Override
   public final boolean D(int localFieldId, int fieldId, Object object) {
     boolean changed = false;
-    // Only local field 0 (data.selection) is observed. Its change sets bit 0x1, which refreshes
+    // Only local field 0 (data.getSelected()) is observed. Its change sets bit 0x1, which refreshes
     // only the checked state.
     if (localFieldId != 0) {
       return false;
@@ -81,11 +81,11 @@ public final class ToggleBinding3 extends SwitchRowBinding implements ClickCallb
     PlugOption data = this.mData;
     // Clicks are ignored while data is null or disabled. selection is flipped before onToggle
     // runs, so the callback receives the new value and the switch updates through the observable.
-    if (data != null && data.enabled) {
-      ObservableBoolean dataSelection = data.selection;
+    if (data != null && data.getEnabled()) {
+      ObservableBoolean dataSelection = data.getSelected();
       boolean data_selectionb = !dataSelection.get();
       dataSelection.set(data_selectionb);
-      Function1<Boolean, Unit> onToggle = data.onToggle;
+      Function1<Boolean, Unit> onToggle = data.getOnToggle();
       if (onToggle != null) {
         onToggle.invoke(data_selectionb);
       }
@@ -124,15 +124,15 @@ public final class ToggleBinding3 extends SwitchRowBinding implements ClickCallb
                 // With null data, visibility stays 0 (View.VISIBLE), enabled stays false and both
                 // resource ids stay 0.
                 if(data != null) {
-                  dataVisibility = data.visibility;
-                  dataEnabled = data.enabled;
-                  dataTitleRes = data.titleRes;
-                  dataIconRes = data.iconRes;
+                  dataVisibility = data.getVisibility();
+                  dataEnabled = data.getEnabled();
+                  dataTitleRes = data.getTitleRes();
+                  dataIconRes = data.getIconRes();
                 }
             }
 
             if((data) != (null)) {
-                data_selectionb = data.selection;
+                data_selectionb = data.getSelected();
             }
             // Re-registers on the current data's selection. With null data it passes null, which
             // drops the old observation.

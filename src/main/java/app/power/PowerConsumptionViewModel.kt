@@ -43,9 +43,9 @@ class PowerConsumptionViewModel : BaseViewModel() {
     val context by contextLazy
     val repositoryLazy = inject<PowerRepository>()
     private val repository by repositoryLazy
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loading.distinctValues()
-    val adapter = BaseBinding().apply { setHasStableIds(true) }
+    val adapter = ElectricMeterAdapter().apply { setHasStableIds(true) }
     private val addressData = MutableLiveData("")
     val addressView: LiveData<String> = addressData
     private val dataAvailable = MutableLiveData<Boolean>()
@@ -121,7 +121,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
      * when either side is unknown.
      */
     val indexDiff: LiveData<Int?> = selectedIndex.transform { current: Int? ->
-        val lastIndex = graphState.data?.entries?.lastIndex
+        val lastIndex = graphState.data?.items?.lastIndex
         if (lastIndex != null && current != null) lastIndex - current else null
     }
     private val powerValue = MutableLiveData<PowerUIValue>()
@@ -156,7 +156,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
             lastUpdateFromScroll = pendingScroll
             selectionState = 4
 
-            consumptionOverview.value = toConsumptionOverview(graphState.fullData)
+            consumptionOverview.value = toConsumptionOverview(graphState.getFullData())
             updateDisplay()
             pendingScroll = false
             pendingReload = false
@@ -333,7 +333,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
             loading.value = true
             addressData.value = "Eksempelvej 7"
             withContext(Dispatchers.IO) {
-                repository.loadConsumption(this@PowerConsumptionViewModel)
+                PowerSetupCoroutine(this@PowerConsumptionViewModel).run()
             }
         }
     }

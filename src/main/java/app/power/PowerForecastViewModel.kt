@@ -40,7 +40,7 @@ class PowerForecastViewModel : BaseViewModel() {
     val appContext: Context by inject()
     val sharedViewModel: PowerRepository by inject()
 
-    private val isLoading = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
     val isLoadingLive = isLoading.toLiveData()
     private val errorMessage = MutableLiveData<String?>()
     val errorMessageLive = errorMessage
@@ -153,7 +153,7 @@ class PowerForecastViewModel : BaseViewModel() {
     private var costUnitHasChanged = false
     private var timeUnitHasChanged = false
     private var selectionMode: SelectionMode? = null
-    private var listener: Callbacks? = null
+    var listener: Callbacks? = null
     private var electricityZone: ElectricityZone? = null
     private var updateJob: Job? = null
 

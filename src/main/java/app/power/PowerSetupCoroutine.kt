@@ -7,7 +7,7 @@ import dk.ixvovo.bright.power.model.ElectricMeterData
 import dk.ixvovo.bright.power.model.ElectricMeterSimple
 import dk.ixvovo.bright.power.model.TimeUnit
 import dk.ixvovo.bright.power.model.getPowerConsumption
-import app.status.GraphData
+import app.status.ConsumptionGraphData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -88,7 +88,7 @@ class PowerSetupCoroutine(private val viewModel: PowerConsumptionViewModel) {
                 ElectricMeterSimple(data.id, data.title, false, ToggleMeterCallback(viewModel))
             }
 
-            val overviewsByUnit = mutableMapOf<TimeUnit, List<Map<CostUnit, Map<String, GraphData>>>>()
+            val overviewsByUnit = mutableMapOf<TimeUnit, List<Map<CostUnit, Map<String, ConsumptionGraphData>>>>()
             for (unit in TimeUnit.values()) {
                 val data = viewModel.meterDataByUnit.value
                 val overviews = data?.get(unit)
@@ -102,7 +102,7 @@ class PowerSetupCoroutine(private val viewModel: PowerConsumptionViewModel) {
                 }
                 // Turns per-meter lists into one map per index, cost unit to meter id to graph.
                 // Two meters with 3 overviews each give 3 maps, each holding 2 ids per cost unit.
-                val byUnit = mutableListOf<Map<CostUnit, Map<String, GraphData>>>()
+                val byUnit = mutableListOf<Map<CostUnit, Map<String, ConsumptionGraphData>>>()
                 grouped?.forEach { pair ->
                     val meterId = pair.first
                     pair.second.forEach { (costUnit, list) ->
@@ -143,8 +143,8 @@ class PowerSetupCoroutine(private val viewModel: PowerConsumptionViewModel) {
             viewModel.meterData.value = filtered
             viewModel.simpleMeters.value = newSelection
             viewModel.graphState.updateFilters(selectedIds.toSet())
-            val overview = viewModel.graphState.fullData
-            viewModel.consumptionOverview.value = viewModel.toConsumptionOverview(overview)
+            val overview = viewModel.graphState.getFullData()
+            viewModel.consumptionOverview.value = PowerConsumptionViewModel.toConsumptionOverview(overview)
             viewModel.updateDisplay()
             viewModel.updatePowerValue()
         }

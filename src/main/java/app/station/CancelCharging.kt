@@ -6,11 +6,11 @@ import app.session.Session
 fun cancelCharging(viewModel: StationViewModel) {
     // Starting, running or stopping sessions must confirm the abort; other states, including no
     // session, cancel directly.
-    when (viewModel.sessionManager.value.sessions.value?.get(viewModel.viewModel.stationId)) {
+    when (viewModel.viewModel.sessionId?.let { viewModel.sessionManager.sessions.value?.get(it) }) {
         Session.START_REQUESTED, Session.CHARGING_RUNNING, Session.STOP_REQUESTED ->
-            viewModel.viewModel.chargeState.value = SessionState.CONFIRM_ABORT
+            viewModel.viewModel.state.value = SessionState.CONFIRM_ABORT
 
-        else -> viewModel.viewModel.cancel()
+        else -> cancelChargingFlow(viewModel)
     }
 }
 

@@ -45,10 +45,10 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
     private val sessionLazy = lazy { get<StationRepository>() }
 
     var vendorType: VendorType? = null
-    private val canSubmit: ObservableBoolean = ObservableBoolean(true)
+    val canSubmit: ObservableBoolean = ObservableBoolean(true)
     private val fillRatio: ObservableField<Float> = ObservableField()
     private val displayText: MutableLiveData<SpannableString> = MutableLiveData()
-    private val evses: MutableMap<String, Evse> = mutableMapOf()
+    val evses: MutableMap<String, Evse> = mutableMapOf()
     /**
      * Starts true, but point-id mode only applies once the charge point id is non-empty, so the
      * first digit always goes to the id.
@@ -71,7 +71,7 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
      * Prefix that backspace will not delete; for a single charge point it also holds the trailing
      * dot, so the prefilled id cannot be shortened.
      */
-    private var lastPointId = ""
+    var lastPointId = ""
     private var showPlaceholder = true
 
     override fun setTitleResource(digit: Int) {

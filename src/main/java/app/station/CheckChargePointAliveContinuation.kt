@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun checkChargePointAlive(viewModel: RemoteChargingViewModel) {
-    val vm = viewModel.getChargeFlowViewModel()
+    val vm = viewModel.chargeFlowViewModel
     val id = viewModel.chargePointId
     val number = viewModel.stationNumber
     // Post-increment: this check uses the current step and the next step gets the following index.
     val flowIndex = viewModel.flowStep++
-    withContext(Dispatchers.IO) { AvailabilityCheck(vm, id, flowIndex, number)() }
+    withContext(Dispatchers.IO) { with(AvailabilityCheck(vm, id, flowIndex, number)) { check() } }
     // Reached only if the check returns without throwing.
     viewModel.timeoutJob?.cancel()
 }

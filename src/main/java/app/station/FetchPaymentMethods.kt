@@ -21,7 +21,7 @@ internal suspend fun fetchPaymentMethods(
         }
     }
     val paymentOptionsDeferred = async {
-        viewModel.paymentOptionsRepository.updatePaymentOptions()
+        viewModel.paymentOptionsViewModel.updatePaymentOptions()
     }
 
     val reservation = reservationDeferred.await()
@@ -29,18 +29,18 @@ internal suspend fun fetchPaymentMethods(
     // True only when a reservation amount arrived and payment options updated; the same flag is
     // returned.
     val processInputState = reservation != null && paymentOptions
-    viewModel.processing.value = processInputState
+    viewModel.canPay.set(processInputState)
 
     if (reservation != null && paymentOptions) {
-        viewModel.title.value = reservation
+        viewModel.title.set(reservation)
         viewModel.stationId = stationId
         viewModel.stationName = stationName
-        viewModel.viewModel.tariffId = stationId
-        viewModel.viewModel.tariffVersion = stationName
+        viewModel.viewModel.chargePointId = stationId
+        viewModel.viewModel.connectorId = stationName
     } else {
-        viewModel.statusIconRes.value =
-            if (invalidQr) R.id.input_text else 0
-        viewModel.progressIconRes.value = R.string.quick_charge_error_chargebox_error
+        viewModel.statusIconRes.set(
+            if (invalidQr) R.id.input_text else 0)
+        viewModel.progressIconRes.set(R.string.quick_charge_error_chargebox_error)
     }
 
     return@coroutineScope processInputState

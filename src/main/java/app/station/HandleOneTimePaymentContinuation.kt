@@ -1,6 +1,6 @@
 package app.station
 
-suspend fun handleOneTimePaymentSession(viewModel: StationViewModel) {
-    // Starts processing with no payment reference or type, and without forcing card processing.
-    viewModel.processPayment(pspReference = null, paymentType = null, forceCardProcessing = false)
+suspend fun handleOneTimePaymentSession(viewModel: StationViewModel, adyenContract: payment.PaymentProvider) {
+    // Starts processing with no payment details and without storing the payment method.
+    viewModel.processPayment(adyenContract, null, false)
 }

@@ -11,6 +11,6 @@ suspend fun onPageChangedCoroutine(
 ){
     // Suspends the caller until the availability check finishes on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        AvailabilityCheck(stationViewModel.getViewModel(), id, 0, pageId)
+        with(AvailabilityCheck(stationViewModel.viewModel, id, 0, pageId)) { check() }
     }
 }

@@ -7,7 +7,7 @@ suspend fun paymentMethodSelectedCoroutine(
     viewModel: RemoteChargingViewModel,
     adyenPaymentMethod: AdyenPaymentMethod
 ){
-    viewModel.getChargeFlowViewModel().apply {
+    viewModel.chargeFlowViewModel.apply {
         // Stores a new wrapper around the chosen method, then shows the card view.
         selectedPaymentMethod = AdyenPaymentMethod(adyenPaymentMethod.asPaymentMethod)
         state.value = SessionState.CREDIT_CARD_VIEW

@@ -7,17 +7,17 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 import dk.ixvovo.bright.station.QuickChargeStationFragment
 
-class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : kotlin.Function1<Boolean?, kotlin.Unit> {
-    override fun invoke(visible: Boolean?) {
+class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : androidx.lifecycle.Observer<Boolean?> {
+    override fun onChanged(visible: Boolean?) {
         // A null value leaves the layout as it is.
         visible?.also {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(fragment.binding.constraintLayout)
+            constraintSet.clone(fragment.binding.root)
 
             if (visible) {
-                val scanViewModel = fragment.scanViewModel()
+                val scanViewModel = fragment.scanViewModel
                 // The scanner is stopped only when camera permission was granted.
-                if (scanViewModel.cameraPermission.value) {
+                if (scanViewModel.cameraPermission.get()) {
                     scanViewModel.stopScanner()
                 }
 
@@ -36,7 +36,7 @@ class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : kotli
                 // When hidden, the module hangs from the guideline instead of the bottom edge.
                 constraintSet.connect(R.id.payment_module, ConstraintSet.TOP, R.id.payment_module_guideline, ConstraintSet.BOTTOM)
 
-                val viewModel = fragment.stationViewModel() as QuickChargeStationViewModel
+                val viewModel = fragment.viewModel
 
                 val selectedOptionId = viewModel.paymentOptionsViewModel.selectedOptionId.value
 
@@ -53,8 +53,8 @@ class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : kotli
             val transition = AutoTransition()
             transition.setDuration(300)
             // This must come before applyTo so the constraint change animates over 300 ms.
-            TransitionManager.beginDelayedTransition(fragment.binding.constraintLayout, transition)
-            constraintSet.applyTo(fragment.binding.constraintLayout)
+            TransitionManager.beginDelayedTransition(fragment.binding.root, transition)
+            constraintSet.applyTo(fragment.binding.root)
         }
     }
 

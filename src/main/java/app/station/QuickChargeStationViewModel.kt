@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import app.session.SessionInfo
 import org.koin.core.component.get
 import payment.PaymentRepository
+import dk.ixvovo.app.R
 
 class QuickChargeStationViewModel :StationViewModel() {
     /** Navigator für Funktionen. */
@@ -21,12 +22,12 @@ class QuickChargeStationViewModel :StationViewModel() {
     /**
      * Resolved from Koin on first use, not when the view model is created.
      */
-    private val chargeService by lazy { get<MapRepository>() }
+    val chargeService by lazy { get<MapRepository>() }
     private val sessionManager2 by lazy { get<SessionManager>() }
     private val subscriptionProvider by lazy { get<ProfileManager>() }
     val stationRepository by lazy { get<PaymentRepository>() }
 
-    private val paymentTracker by lazy { get<AnalyticsTracker>() }
+    val paymentTracker by lazy { get<AnalyticsTracker>() }
 
     /** Ladeschritt. */
     val state4 = MutableLiveData(ChargingStep2.START)
@@ -122,6 +123,16 @@ class QuickChargeStationViewModel :StationViewModel() {
         }
 
         return result
+    }
+
+    /**
+     * The typed or scanned charge point is not known: the screen goes back to the start and shows
+     * the charge box error under the input.
+     */
+    fun handleChargePointNotFound() {
+        state4.value = ChargingStep2.START
+        statusIconRes.set(R.id.input_text)
+        progressIconRes.set(R.string.quick_charge_error_chargebox_error)
     }
 
     interface QuickChargeStationNavigator {

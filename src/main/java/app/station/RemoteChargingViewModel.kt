@@ -45,10 +45,10 @@ class RemoteChargingViewModel(
     private val paymentOptionsViewModel: PaymentOptionsRepository by inject()
 
     var subscriptionJob: Job? = null
-    private var timeoutJob: Job? = null
+    var timeoutJob: Job? = null
 
-    private var chargePointId = inChargePointId
-    private var stationNumber = inStationNumber
+    var chargePointId = inChargePointId
+    var stationNumber = inStationNumber
 
     val hideAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
 
@@ -82,7 +82,7 @@ class RemoteChargingViewModel(
     var cancelText = ""
     var confirmText = ""
 
-    private var flowStep = 1
+    var flowStep = 1
 
     val chargePointState = MutableLiveData(ChargePointState.INIT)
 

@@ -17,6 +17,10 @@ import app.charging.station.StationRepository
 import app.charging2.SnackbarManager
 import app.charging2.SnackbarState
 import app.charging.station.StatusRefresh
+import dk.ixvovo.bright.payment_options.model.CreditCardPaymentMethod
+import dk.ixvovo.bright.payment_options.model.GooglePayPaymentMethod
+import dk.ixvovo.bright.payment_options.model.IdTokenPaymentMethod
+import dk.ixvovo.bright.payment_options.model.StoredCardPaymentMethod
 import app.di.AnimatorUpdateDispatcher
 import paymentoptions.PaymentOptionsRepository
 import app.session.Session
@@ -42,11 +46,11 @@ import payment.PaymentProvider
 open class StationViewModel : BaseViewModel(), KoinComponent {
 
     val viewModel: StationRepository by inject()
-    private val sessionManager: SessionManager by inject()
+    val sessionManager: SessionManager by inject()
     private val context: Context by inject()
-    private val settings: UserSettings by inject()
+    val settings: UserSettings by inject()
     private val chargeState: SnackbarManager by inject()
-    private val paymentOptionsViewModel: PaymentOptionsRepository by inject()
+    val paymentOptionsViewModel: PaymentOptionsRepository by inject()
 
     val flowPages = MutableLiveData<ArrayList<LottieFlowPage>>(ArrayList())
     val dataBindingState = androidx.databinding.o_2()
@@ -328,6 +332,127 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
                 snackBarOffset.set(context.resources.getDimension(R.dimen.unitx2))
                 snackBarVisible = false
             }
+        }
+    }
+
+    // ---- The charge flow screen (StationFragment) ----
+
+    /** Moves the flow's pager from the view model; the screen follows [page]. */
+    class PagerControl {
+        val page = MutableLiveData<Int>()
+
+        fun setCurrentItem(index: Int) {
+            page.value = index
+        }
+    }
+
+    val pager = PagerControl()
+
+    /** The page the pager shows; relative moves count from it. */
+    var pageIndex = 0
+
+    /** Scroll state of the pager (ViewPager2.SCROLL_STATE_*); relative moves wait for idle (0). */
+    var pagerScrollState = 0
+
+    /** Header animation progress while the charge page loads. */
+    val headerProgress = MutableLiveData(0f)
+
+    /** Set once the pager has settled on its last page. */
+    val lastPageReached = MutableLiveData(false)
+
+    /** Whether the typed charge point and connector can be submitted. */
+    val inputChanged = MutableLiveData(false)
+
+    /** What back does instead of cancelling the charge while set, e.g. closing an open sheet. */
+    var cancelAction: (() -> Unit)? = null
+
+    /** The stars (1-5) given to the finished session on the result page; 0 while unrated. */
+    var rating = 0
+
+    /** The free text typed with a rating below 5. */
+    var feedbackComment: String? = null
+
+    /** Shows the input error under the charge point input and steps the pager back to it. */
+    fun showInputError() {
+        showInputErrorSnackBar()
+    }
+
+    /**
+     * The payment page is shown: checks the typed charge point (analytics, reservation amount and
+     * payment options), which ends in CHARGE_POINT_READY or NOT_RESPONDING.
+     */
+    suspend fun onChargePageShown() {
+        val chargePointId = viewModel.chargePointId ?: return
+        val connectorId = viewModel.connectorId ?: return
+        onPageChangedCoroutine(this, chargePointId, connectorId)
+    }
+
+    /**
+     * The charge page is reached: pays with the payment option chosen on the payment page. An ID
+     * token (subscription) starts the session directly; Google Pay and cards open their payment
+     * UI, and closing it returns to the payment page. Without a chosen option a payment is
+     * required first.
+     */
+    suspend fun startCharging(chargePointId: String, connectorId: String) {
+        viewModel.chargePointId = chargePointId
+        viewModel.connectorId = connectorId
+        val backToPayment = { setScreenState(SessionState.PROCESS_PAYMENT) }
+        when (val method = paymentOptionsViewModel.getSelectedPaymentMethod()) {
+            is IdTokenPaymentMethod -> viewModel.createIdTokenSession(method.idToken, method.flatRate)
+            is GooglePayPaymentMethod -> listener?.showPaymentMethod(method.paymentMethod, backToPayment)
+            is CreditCardPaymentMethod -> listener?.showAdyenPaymentMethod(AdyenPaymentMethod(method), backToPayment)
+            is StoredCardPaymentMethod -> listener?.showAdyenPaymentMethod(AdyenPaymentMethod(method), backToPayment)
+            null -> setScreenState(SessionState.PAYMENT_REQUIRED)
+        }
+    }
+
+    /** Pays with the details from the payment UI (Google Pay or card) and starts the session. */
+    suspend fun processOneTimePayment(
+        adyenContract: PaymentProvider,
+        details: PaymentMethodDetails,
+        shouldStorePaymentMethod: Boolean
+    ) {
+        listener?.onProcessingStarted()
+        processPayment(adyenContract, details, shouldStorePaymentMethod)
+    }
+
+    /** A failed payment: the error (when known) shows in the snackbar, and payment can be retried. */
+    suspend fun showPaymentError(errorCode: Int?) {
+        paymentErrorCoroutine(errorCode, this)
+    }
+
+    /** Back on the flow: cancels directly, or asks first while a session is starting or running. */
+    suspend fun cancelCharging() {
+        app.station.cancelCharging(this)
+    }
+
+    /** Confirmed "cancel order": the session is aborted and the flow closes. */
+    fun cancelOrder() {
+        cancelChargingFlow(this)
+    }
+
+    /** Confirmed "stop charging": asks the charge point to stop the session. */
+    fun stopCharging() {
+        viewModelScope.launch { StopChargingContinuation(this@StationViewModel)() }
+    }
+
+    /** The payment UI is done: the flow waits for the payment to be processed. */
+    fun onProcessingFinished() {
+        listener?.onProcessingFinished()
+    }
+
+    /**
+     * Follows the flow's session: when it has finished charging or been stopped, the pager moves
+     * on to the result page after the flow pages.
+     */
+    fun onSessionsChanged(sessions: Map<String, Session>) {
+        val sessionId = viewModel.sessionId ?: return
+        when (sessions[sessionId]) {
+            Session.CHARGING_FINISHED, Session.STOPPED -> {
+                val resultPage = flowPages.value?.size ?: return
+                if (pageIndex < resultPage) pager.setCurrentItem(resultPage)
+            }
+            else -> {}
         }
     }
 

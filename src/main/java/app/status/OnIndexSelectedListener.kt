@@ -3,6 +3,6 @@ package app.status
 /**
  * Told which bar of a graph the user selected (by tapping or scrolling onto it).
  */
-interface OnIndexSelectedListener {
+fun interface OnIndexSelectedListener {
     fun onIndexSelected(index: Int)
 }

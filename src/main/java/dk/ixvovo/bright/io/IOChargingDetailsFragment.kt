@@ -24,7 +24,8 @@ import app.charging.ChargingDetailsRefreshAction
 import app.charging.ChargingDetailsRefreshListener
 import app.charging.ChargingDetailsStringListener
 import app.charging.ClearDetailsAction
-import charging.DepartureTimeActionDone
+import app.charging.ChargingDetailsDoneAction as DepartureTimeActionDone
+import app.charging.BoostConfirmListener
 import app.charging.FetchChargeAmountRecommendation
 import app.charging.IOChargingDetailsViewModel
 import app.charging.SwipeTouchListener
@@ -36,16 +37,17 @@ import dk.ixvovo.bright.io.model.ChargeBoxConnectorPair
 import app.ui.effects.TransitionCallbackListener
 import extensions.isInTransition
 import extensions.navigateSafe
-import navigation.NavGraphDirections
-import progress.BoostConfirmationDialogFragment
-import progress.ChargeAmountDialogFragment
+import app.di.NavigationDirections as NavGraphDirections
+import app.progress.BoostConfirmationDialog
+import app.progress.ChargeAmountDialog
+import app.progress.ResultCallback
 import app.progress.DepartureTimeDialogFragment
 import app.progress.DisableIODialogFragment
 import app.progress.EffectDialogFragment
 import app.progress.PreheatingDialogFragment
-import progress.RecommendedAmountDialogFragment
+import app.progress.RecommendedAmountDialog
 import util.LocaleUtils
-import views.showMessage
+import app.station.ScanViewBindings.showChargingSnackbar
 import java.text.DecimalFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -71,13 +73,13 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
         )
         scheduleGraph = binding.scheduleGraph
         motionLayout = binding.motionLayout
-        settingsLayout = binding.settingsLayout
+        settingsLayout = binding.footerLayout
 
-        motionLayout.s(TransitionCallbackListener(motionLayout, { _: Int ->
+        motionLayout.addTransitionListener(TransitionCallbackListener(motionLayout, { _: Int ->
             viewModel.scheduleEnabled.set(false)
         }, false))
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.listener = this
 
         val chargePointId= navArgs.chargePointId
@@ -92,7 +94,8 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
         viewModel.updateTimeUntil()
 
         // Grab the installation from the repository
-        val installation = viewModel.installationsRepository.getInstallation(viewModel.pendingDeparture)
+        val installation = viewModel.installationsRepository.installationsLiveData.value
+            ?.firstOrNull { it.chargeBoxId == viewModel.pendingDeparture && it.connectorId == viewModel.phaseMode }
 
         // Map the box's phase count to the estimate shown on the boost sheet
         val phaseCount = installation?.getIOBoxConfig?.phaseCount
@@ -118,7 +121,7 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
 
         // This runs in the ViewModel's scope, so it is not cancelled with the view. Each new view
         // creation starts another fetch.
-        viewModel.viewModelScope.launch(block = FetchChargeAmountRecommendation(viewModel, chargePointId, connectorId))
+        viewModel.viewModelScope.launch { viewModel.FetchChargeAmountRecommendation(chargePointId, connectorId) }
 
         return binding.root
     }
@@ -152,7 +155,7 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
         motionLayout.setOnTouchListener(
             SwipeTouchListener(
                 requireContext(),
-                object : SwipeTouchListener.SwipeCallback() {
+                object : SwipeTouchListener.SwipeCallback {
                     override fun swipeLeft() {}
 
                     override fun swipeRight() {}
@@ -170,6 +173,11 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
                     }
                 })
         )
+    }
+
+    /** Records which sheet is on top of this screen; null means this screen itself again. */
+    fun updateScreenTag(name: String? = null) {
+        trackScreen(name)
     }
 
     override fun showFlexState(isMigrationFlow: Boolean, isRecall: Boolean) {
@@ -207,14 +215,21 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
 
     override fun onLoadingChanged(loading: Boolean) {
         updateScreenTag("PreheatingDialog")
-        PreheatingDialogFragment.newInstance(viewModel.pendingDeparture, viewModel.phaseMode, loading,
-            ::updateScreenTag,
-            viewModel::updatePreheating
-        ).show(childFragmentManager, "preheating_dialog_fragment")
+        PreheatingDialogFragment().apply {
+            deviceId = this@IOChargingDetailsFragment.viewModel.pendingDeparture
+            level = this@IOChargingDetailsFragment.viewModel.phaseMode
+            this.loading = loading
+            dismissCallback = { updateScreenTag() }
+            // The sheet sends the change itself; the details are then read again.
+            confirmCallback = {
+                val details = this@IOChargingDetailsFragment.viewModel
+                details.loadInstallation(details.pendingDeparture)
+            }
+        }.show(childFragmentManager, "preheating_dialog_fragment")
     }
 
     override fun onDataLoaded() {
-        navigateBack(findNavController())
+        findNavController().popBackStack()
     }
 
     override fun onPreheatChanged(migrationFlow: Boolean) {
@@ -236,11 +251,11 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
                 // Only the first state to arrive may use D. Every path below clears
                 // initialTransition, so later changes use L or nothing.
                 if (initialTransition) {
-                    motionLayout.D(R.id.boosted)
+                    motionLayout.jumpToState(R.id.boosted)
                     initialTransition = false
                     return
                 }
-                motionLayout.L(R.id.boosted)
+                motionLayout.transitionToState(R.id.boosted)
                 initialTransition = false
                 return
             }
@@ -249,7 +264,7 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
         // is.
         if (!charging) {
             if (motionLayout.getCurrentState() == R.id.boosted) {
-                motionLayout.L(R.id.start)
+                motionLayout.transitionToState(R.id.start)
             }
         }
         initialTransition = false
@@ -268,31 +283,43 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
         updateScreenTag("RecommendedAmountDialog")
         // On confirm, the range is stored first, then loading is shown, the plan is marked
         // inactive and the recommendation is cleared.
-        RecommendedAmountDialogFragment.newInstance(viewModel.pendingDeparture, viewModel.phaseMode, totalChargedKwh, hoursUntilOverheat, {
-            viewModel.updateRange(it)
-            viewModel.setLoading(true, null)
-            viewModel.updateChargePlanState(false)
-            viewModel.updateRecommendation(null)
-        }, {
-            updateScreenTag()
-        }).show( childFragmentManager, "recommended_amount_dialog_fragment")
+        RecommendedAmountDialog().apply {
+            chargeLabel = this@IOChargingDetailsFragment.viewModel.pendingDeparture
+            chargeAmount = this@IOChargingDetailsFragment.viewModel.phaseMode
+            currentAmount = totalChargedKwh
+            recommendedAmount = hoursUntilOverheat
+            callback = object : ResultCallback<Int> {
+                override fun onResult(value: Int) {
+                    val details = this@IOChargingDetailsFragment.viewModel
+                    details.updateRange(value)
+                    details.setLoading(true, null)
+                    details.updateChargePlanState(false)
+                    details.updateRecommendation(null)
+                }
+            }
+            onDismissCallback = { updateScreenTag() }
+        }.show( childFragmentManager, "recommended_amount_dialog_fragment")
     }
 
     override fun onRetry() {
         updateScreenTag("BoostConfirmationDialog")
 
-        BoostConfirmationDialogFragment.newInstance(viewModel::handleDateConfirmation, ChargingDetailsCloseAction(this), viewModel.pendingSchedule).show(childFragmentManager, "boost_confirmation_dialog_fragment")
+        BoostConfirmationDialog().apply {
+            listener = BoostConfirmListener(this@IOChargingDetailsFragment.viewModel)
+            dismissCallback = ChargingDetailsCloseAction(this@IOChargingDetailsFragment)
+            message = this@IOChargingDetailsFragment.viewModel.pendingSchedule
+        }.show(childFragmentManager, "boost_confirmation_dialog_fragment")
     }
 
 
     override fun onPhaseCountSelected(phaseCount: Int) {
-        (view as? ViewGroup)?.showMessage(phaseCount, null)
+        (view as? ViewGroup)?.let { showChargingSnackbar(it, phaseCount, null) }
     }
 
 
     override fun onDismiss() {
         updateScreenTag("ChargeAmountDialog")
-        ChargeAmountDialogFragment.newInstance(viewModel.pendingDeparture,viewModel.phaseMode, true,viewModel.desiredRange, viewModel.recommendedValue,
+        ChargeAmountDialog.newInstance(viewModel.pendingDeparture,viewModel.phaseMode, true,viewModel.desiredRange, viewModel.recommendedValue,
             ChargingDetailsIntListener(this),
             ChargingDetailsRefreshAction(this)
         ).show(childFragmentManager, "charge_amount_dialog_fragment")
@@ -301,14 +328,14 @@ class IOChargingDetailsFragment : BaseFragment<IOChargingDetailsViewModel>(), IO
     }
 
 
-    override fun onFinished() {
+    override fun onScheduleSaved() {
         updateScreenTag("DisableIODialog")
         // The fields are assigned before show(), so the dialog has them once it is attached.
         DisableIODialogFragment().apply {
-            pendingDeparture = this@IOChargingDetailsFragment.viewModel.pendingDeparture
-            phaseMode = this@IOChargingDetailsFragment.viewModel.phaseMode
-            onDone = ChargingDetailsRefreshListener(this@IOChargingDetailsFragment)
-            onAction = ChargingDetailsFinishAction(this@IOChargingDetailsFragment)
+            vehicleId = this@IOChargingDetailsFragment.viewModel.pendingDeparture
+            vehicleIndex = this@IOChargingDetailsFragment.viewModel.phaseMode
+            onDisabled = ChargingDetailsRefreshListener(this@IOChargingDetailsFragment)
+            onDismissCallback = ChargingDetailsFinishAction(this@IOChargingDetailsFragment)
         }.show(childFragmentManager, "disable_io_dialog_fragment")
     }
 

@@ -11,7 +11,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.addCallback
 import androidx.camera.view.PreviewView
-import androidx.compose.ui.platform.n1_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -34,6 +33,7 @@ import app.station.OcrScanViewModel
 import app.station.PaymentVisibilityHandler
 import app.station.QuickChargeDirections
 import app.station.QuickChargeStationViewModel
+import app.station.ScanViewBindings
 import app.station.StationViewModel.ViewCallbacks
 import paymentoptions.PaymentSelectionViewModel
 import payment.PaymentProvider
@@ -46,11 +46,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.LocaleUtils
+import extensions.openAppSettings
+import app.station.fetchPaymentMethods
 
 class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), ViewCallbacks, OcrScanViewModel.OcrScanListener, ChargePointInputViewModel.ChargePointInputListener, QuickChargeStationViewModel.QuickChargeStationNavigator {
 
     override val viewModelClass = QuickChargeStationViewModel::class.java
-    private lateinit var binding: StationDetailBinding
+    lateinit var binding: StationDetailBinding
     private lateinit var permissionsManager: CameraPermissionHelper
     private lateinit var cameraPreviewView: PreviewView
     private var paymentHost: PaymentProvider? = null
@@ -69,7 +71,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
     private val quickChargeStateObserver = Observer<ChargingStep2> {
         lifecycleScope.launch {
             delay(500L)
-            binding.scanOverlay.animationView.start()
+            binding.actionButton.animationView.playAnimation()
         }
     }
 
@@ -132,9 +134,9 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
                 container, false
             )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.sessionInfo = viewModel
-        binding.stationInfo = cameraViewModel
-        binding.parkingInfo = chargePointViewModel
+        binding.setSessionInfo(viewModel)
+        binding.setStationInfo(cameraViewModel)
+        binding.setParkingInfo(chargePointViewModel)
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Back is swallowed while charging is shown or a charge point is loading. Otherwise an
@@ -160,10 +162,10 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         viewModel.state4.observe(viewLifecycleOwner, quickChargeStateObserver)
         // The preview view must be assigned before onDismiss(), because its permission callback
         // starts the scanner on this view.
-        cameraPreviewView = binding.ocrLayoutFrame.ocrLayout.previewView
+        cameraPreviewView = binding.footer.cameraLayout.previewView
         chargePointViewModel.setPlaceholder(5, "")
         onDismiss()
-        viewModel.viewCallbacks = this
+        viewModel.listener = this
         viewModel.navigator = this
         cameraViewModel.listener = this
         chargePointViewModel.listener = this
@@ -212,17 +214,18 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
     }
 
     // Hands the selected payment method to the matching payment flow
-    override fun payWithSelectedMethod() {
+    override fun onPaymentStarted() {
         // Any other method type matches no branch, so nothing happens for it.
-        when (val method = viewModel.paymentOptionsState.value.selectedPaymentMethod) {
+        when (val method = viewModel.paymentOptionsViewModel.getSelectedPaymentMethod()) {
             is IdTokenPaymentMethod ->
                 viewModel.navigator?.showSessionResult(method.idToken, method.flatRate)
             is GooglePayPaymentMethod ->
-                viewModel.viewCallbacks?.showPaymentMethod(method.paymentMethod, {})
+                viewModel.listener?.showPaymentMethod(method.paymentMethod, {})
             is CreditCardPaymentMethod ->
-                viewModel.viewCallbacks?.showAdyenPaymentMethod(AdyenPaymentMethod(method), {})
+                viewModel.listener?.showAdyenPaymentMethod(AdyenPaymentMethod(method), {})
             is StoredCardPaymentMethod ->
-                viewModel.viewCallbacks?.showAdyenPaymentMethod(AdyenPaymentMethod(method), {})
+                viewModel.listener?.showAdyenPaymentMethod(AdyenPaymentMethod(method), {})
+            null -> {}
         }
     }
 
@@ -258,7 +261,6 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
             // Detach the previous session's LiveData before replacing it, or the old session would
             // keep driving the visibility handler and payment options.
             chargeSession?.isProcessing?.removeObservers(this)
-            chargeSession?.paymentOptionsStore?.uiState?.removeObservers(this)
 
             chargeSession = PaymentSelectionViewModel(paymentHost, chargePointId, connectorId)
             binding.vehicle = chargeSession
@@ -267,7 +269,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         }
 
         viewModel.apply {
-            val location = chargeService.value.findLocationByChargePoint(chargePointId)
+            val location = chargeService.findLocationByChargePoint(chargePointId)
             // If the location, EVSE or connector is not found, the subtitle and message keep their
             // previous values. Connector ids are compared as strings.
             val evse = location?.evses?.get(chargePointId)
@@ -275,11 +277,11 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
                 connector.connectorId.toString() == connectorId
             }
             connector?.let {
-                subtitle.set(String.format(appContext.getString(R.string.quick_charge_plugin_title), chargePointId, connectorId))
+                subtitle.set(String.format(requireContext().getString(R.string.quick_charge_plugin_title), chargePointId, connectorId))
                 errorMessage.set(
                     String.format(
-                        appContext.getString(R.string.quick_charge_plugin_description),
-                        appContext.getString(connector.speed.toStringRes()),
+                        requireContext().getString(R.string.quick_charge_plugin_description),
+                        requireContext().getString(connector.speed.toStringRes()),
                         connector.maxPowerKw
                     )
                 )
@@ -291,14 +293,14 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         statusJob?.cancel()
         statusJob = viewLifecycleOwnerLiveData.value?.let { owner ->
             lifecycleScope.launch {
-                viewModel.chargingStarting.set(false)
+                viewModel.busy.set(false)
                 // The parameter, which shadows the field of the same name, decides this. Scanned
                 // codes pass false and manual entry passes true, so a scan shows payment options
                 // only if the payment module is already visible.
                 val usePayment = viewModel.paymentModuleVisible.get() || ocrScanUsed
 
                 val fetched = withContext(Dispatchers.IO) {
-                    viewModel.fetchPaymentMethods(usePayment, chargePointId, connectorId)
+                    fetchPaymentMethods(viewModel, usePayment, chargePointId, connectorId)
                 }
 
                 if (fetched) {
@@ -368,7 +370,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
     }
 
     override fun showAdyenPaymentMethod(
-        adyenPaymentMethod: AdyenPaymentMethod?,
+        adyenPaymentMethod: AdyenPaymentMethod,
         onDismissListener: () -> Unit
     ) {
         if (cameraViewModel.cameraPermission.get()) {
@@ -398,6 +400,11 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
             .show(childFragmentManager, "credit_card_dialog_fragment")
     }
 
+    /** Slides the keypad and input panels out while the payment module takes the screen. */
+    fun hideChargingPanels() {
+        ScanViewBindings.animateChargingPanels(binding.root, false)
+    }
+
     private fun startCameraIfEnabled() {
         // This goes through onDismiss(), so the permission is checked again before the scanner
         // restarts with the last point id.
@@ -420,14 +427,12 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         viewLifecycleOwnerLiveData.value?.apply {
             lifecycleScope.launch {
                 if (viewModel.createIdTokenSession(idToken, flatRate)) {
-                    viewModel.paymentTracker.value
-                        ?.firebaseAnalytics
-                        ?.logEvent("charging_started_with_quick_charge", null)
+                    viewModel.paymentTracker.firebaseAnalytics
+                        .logEvent("charging_started_with_quick_charge", null)
                     // The field is used here, and it is set by setErrorState().
                     if (ocrScanUsed) {
-                        viewModel.paymentTracker.value
-                            ?.firebaseAnalytics
-                            ?.logEvent("quick_charge_ocr_scan_used", null)
+                        viewModel.paymentTracker.firebaseAnalytics
+                            .logEvent("quick_charge_ocr_scan_used", null)
                     }
 
                     viewModel.state4.value = ChargingStep2.CONNECT
@@ -443,15 +448,15 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         // generic message.
         viewModel.state4.value = ChargingStep2.CHARGE_POINT_FOUND
         val messageRes = error ?: R.string.error_something_wrong
-        // Zero equals View.VISIBLE.
-        viewModel.errorVisibility.set(0)
-        viewModel.errorTextRes.set(messageRes)
+        // The message shows in the input error snackbar, which hides itself again after a while.
+        viewModel.inputErrorText.set(getString(messageRes))
+        viewModel.showInputErrorSnackBar()
         startCameraIfEnabled()
     }
 
     override fun onPaymentCompleted() {
         findNavController().navigate(
-            QuickChargeDirections.actionQuickChargeToWebViewFragment(
+            QuickChargeDirections.ActionQuickChargeToWebViewFragment(
                 getString(R.string.trade_terms_url)
             )
         )
@@ -467,7 +472,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         if (shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
             onDismiss()
         } else {
-            activity?.let { n1_2.H0(it) }
+            activity?.let { openAppSettings(it) }
         }
     }
 
@@ -500,8 +505,8 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
             return
         }
 
-        viewModel.onClose()
-        navigateBack(findNavController())
+        viewModel.resetPaymentOption()
+        findNavController().popBackStack()
     }
 
 }

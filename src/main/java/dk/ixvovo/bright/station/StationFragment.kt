@@ -27,6 +27,7 @@ import app.station.StationScreenDirections
 import app.station.StationStepAdapter
 import app.station.StationViewModel
 import app.charging.station.SessionState
+import app.charging.station.SubmitSurvey
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
@@ -39,7 +40,7 @@ import app.consumption.ConsumptionManager
 import creditcard.sheet.CreditCardBottomSheet
 import creditcard.sheet.PaymentSelectionListener
 import dk.ixvovo.app.R
-import dk.ixvovo.app.databinding.StationScreenBinding
+import app.databinding.OnboardingPagerBinding
 import dk.ixvovo.bright.consumption.model.ConsumptionSessionData
 import dk.ixvovo.bright.consumption.model.OperatorType
 import dk.ixvovo.bright.consumption.model.SessionPaymentOption
@@ -57,7 +58,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import payment.PaymentProvider
 import app.core2.CameraPermissionHelper
-import sessions.SessionStatus
+import app.session.Session
 import app.chargepoint.ChargePointSticker
 import timber.log.Timber
 import java.io.EOFException
@@ -95,7 +96,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
     private lateinit var viewPagerAdapter: StationStepAdapter
     private var viewPager: ViewPager2? = null
 
-    private val sessionsObserver = Observer<Map<String, SessionStatus>> { sessions ->
+    private val sessionsObserver = Observer<Map<String, Session>> { sessions ->
         viewModel.onSessionsChanged(sessions)
     }
 
@@ -116,7 +117,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
-            viewModel.state = state
+            viewModel.pagerScrollState = state
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -126,14 +127,14 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             // callback fires on every scroll frame, so the chargeJob check below keeps a second
             // startCharging from being launched while one is still running.
             if (position == 2 && positionOffset == 0f) {
-                val chargePointId = stationViewModel.chargePointId
-                val connectorId = stationViewModel.connectorId
+                val chargePointId = stationViewModel.viewModel.chargePointId
+                val connectorId = stationViewModel.viewModel.connectorId
                 val connectorNumber = connectorId?.toIntOrNull()
                 if (!chargePointId.isNullOrBlank() && !connectorId.isNullOrBlank() && connectorNumber != null) {
                     // A null job or a finished one both allow a new launch; only a job that is
                     // still active blocks it.
-                    if (stationViewModel.chargeJob?.isActive != true) {
-                        stationViewModel.chargeJob = stationViewModel.viewModelScope.launch {
+                    if (stationViewModel.job?.isActive != true) {
+                        stationViewModel.job = stationViewModel.viewModelScope.launch {
                             stationViewModel.startCharging(chargePointId, connectorId)
                         }
                     }
@@ -196,19 +197,19 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         flowListenerProvider = context as? PaymentProvider
     }
 
-    override fun onScreenActive() {
-        super.onScreenActive()
+    override fun activateViewModel() {
+        super.activateViewModel()
         ocrViewModel.activate()
         sessionViewModel.activate()
 
         // Camera permission is requested only while the scanner is active.
-        if (ocrViewModel.scannerState.active) {
-            requestCameraPermission()
+        if (ocrViewModel.cameraPermission.get()) {
+            onDismiss()
         }
     }
 
-    override fun onScreenInactive() {
-        super.onScreenInactive()
+    override fun deactivateViewModel() {
+        super.deactivateViewModel()
         ocrViewModel.deactivate()
         sessionViewModel.deactivate()
     }
@@ -218,7 +219,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
      * unchanged.
      */
     override fun setLoading(enabled: Boolean?) {
-        ocrViewModel.setFlashEnabled(enabled)
+        ocrViewModel.onScannerToggled(enabled)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -227,8 +228,8 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // When charging is already in progress, the pager opens on the last flow page and the
         // vendor input is not dismissed.
         isNewSession = navArgs.chargingInProgress
-        viewModel.sessionId = navArgs.sessionId
-        viewModel.chargeState.observe(this) { chargingState ->
+        viewModel.selectSession(navArgs.sessionId)
+        viewModel.screenState.observe(this) { chargingState ->
             Timber.d("subscribeChargePointState: ${chargingState.name}")
             // Branches are keyed on the declaration order of SessionState.
             when (chargingState.ordinal) {
@@ -244,28 +245,28 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                 SessionState.CANCELLED.ordinal -> {
                     Timber.d("ChargePointState.CANCELLED")
                     val stationViewModel = viewModel
-                    val sessionStatus = stationViewModel.sessionManager.sessions.value
-                        ?.get(stationViewModel.sessionState.sessionId)
+                    val sessionStatus = stationViewModel.viewModel.sessionId
+                        ?.let { stationViewModel.sessionManager.sessions.value?.get(it) }
                     when (sessionStatus) {
-                        SessionStatus.STOPPED -> {
+                        Session.STOPPED -> {
                             val currentTimeMillis = System.currentTimeMillis()
                             val daysSinceReviewPrompt = TimeUnit.MILLISECONDS.toDays(
                                 currentTimeMillis - stationViewModel.settings.lastReviewPrompt
                             )
                             if (stationViewModel.settings.lastSessionRating >= 5 && daysSinceReviewPrompt >= 120L) {
-                                stationViewModel.callbacks?.onPaymentCancelled()
+                                stationViewModel.listener?.onPaymentCancelled()
                                 stationViewModel.settings.lastReviewPrompt = currentTimeMillis
                             }
                         }
                         // A rating of 0 stores and submits nothing. A rating of 5 or more sends no
                         // feedback items or comment.
-                        SessionStatus.COMPLETED -> if (stationViewModel.rating > 0) {
+                        Session.CHARGING_FINISHED -> if (stationViewModel.rating > 0) {
                             stationViewModel.settings.lastSessionRating = stationViewModel.rating
                             val feedbackItems =
                                 if (stationViewModel.rating >= 5) emptyList() else stationViewModel.feedbackItems
                             val comment =
                                 if (stationViewModel.rating >= 5) null else stationViewModel.feedbackComment
-                            val chargeSession = stationViewModel.sessionState
+                            val chargeSession = stationViewModel.viewModel
                             val rating = stationViewModel.rating
                             val chargePointId = chargeSession.chargePointId
                             // The survey is sent only when charge point, vendor, transaction and
@@ -274,21 +275,23 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                             if (chargePointId != null) {
                                 val vendorType = chargeSession.vendorType
                                 if (vendorType != null) {
+                                    val sessionId = chargeSession.sessionId
                                     val transactionId =
-                                        chargeSession.sessionManager.getSession(chargeSession.sessionId)?.transactionId
-                                    if (transactionId != null) {
-                                        val userId = chargeSession.account.userId
-                                        if (userId != null) {
+                                        sessionId?.let { chargeSession.sessionManager.getSession(it) }?.transactionId
+                                    if (sessionId != null && transactionId != null) {
+                                        val connectorId = chargeSession.connectorId ?: ""
+                                        if (chargeSession.profileManager.customerId != null) {
                                             chargeSession.scope.launch(Dispatchers.IO) {
-                                                chargeSession.submitSurvey(
+                                                SubmitSurvey(
                                                     feedbackItems,
                                                     comment,
-                                                    chargePointId,
+                                                    sessionId,
                                                     vendorType,
-                                                    transactionId,
-                                                    userId,
-                                                    rating
-                                                )
+                                                    chargePointId,
+                                                    connectorId,
+                                                    rating,
+                                                    chargeSession
+                                                ).run()
                                             }
                                         }
                                     } else {
@@ -304,8 +307,8 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                     // The state moves to STOP_DIALOG only if it is still CANCELLED, so a state set
                     // by onProcessingFinished or later is not overwritten.
                     lifecycleScope.launch {
-                        if (viewModel.chargeState.value == SessionState.CANCELLED) {
-                            viewModel.updateChargeState(SessionState.STOP_DIALOG)
+                        if (viewModel.screenState.value == SessionState.CANCELLED) {
+                            viewModel.setScreenState(SessionState.STOP_DIALOG)
                         }
                     }
                 }
@@ -324,7 +327,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                         builder.show()
                         // The state leaves the dialog value at once, so the same value is not
                         // acted on again and does not show a second dialog.
-                        viewModel.updateChargeState(SessionState.STOP_DIALOG)
+                        viewModel.setScreenState(SessionState.STOP_DIALOG)
                     }
                 }
                 29 -> {
@@ -341,7 +344,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                         }
                         builder.show()
                         // Same as above: the state leaves the dialog value right after showing it.
-                        viewModel.updateChargeState(SessionState.STOP_DIALOG)
+                        viewModel.setScreenState(SessionState.STOP_DIALOG)
                     }
                 }
                 30 -> {
@@ -359,12 +362,13 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                     leaveChargeFlow(activity)
                 }
                 37 -> {
-                    sessionManager.getSession(viewModel.sessionState.sessionId)?.let {
+                    viewModel.viewModel.sessionId?.let { id -> sessionManager.getSession(id) }?.let {
                         val navController = findNavController()
                         val data = consumptionManager.resolveVendorLabel(it.chargePointId ?: "", null, true)
                         // When start is missing, end is used, which makes the duration 0.
-                        val startTime = (it.start ?: it.end).time
-                        val endTime = it.end.time
+                        val end = it.lastUpdate ?: Date()
+                        val startTime = (it.startTime ?: end).time
+                        val endTime = end.time
 
                         // A charge point with no vendor from resolveVendorLabel is labelled KEBA.
                         val consumptionSessionData = ConsumptionSessionData(
@@ -379,8 +383,8 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                             null,
                             SessionPaymentOption.CREDITCARD,
                             it.energy,
-                            it.cost,
-                            it.price,
+                            it.kwhPrice,
+                            it.amount,
                             Date(startTime),
                             Date(endTime),
                             endTime - startTime,
@@ -393,7 +397,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                             OperatorType.NETWORK,
                             null
                         )
-                        val navDirections = StationScreenDirections.ToReceiptScreenAction(
+                        val navDirections = StationScreenDirections.ActionStationScreenToReceiptScreen(
                             consumptionSessionData,
                             false
                         )
@@ -403,9 +407,9 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                 else -> {}
             }
         }
-        viewModel.callbacks = this
-        ocrViewModel.callbacks = this
-        sessionViewModel.callbacks = this
+        viewModel.listener = this
+        ocrViewModel.listener = this
+        sessionViewModel.listener = this
 
         sessionManager.sessions.observe(this, sessionsObserver)
     }
@@ -415,7 +419,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflate = DataBindingUtil.inflate<StationScreenBinding>(
+        val inflate = DataBindingUtil.inflate<OnboardingPagerBinding>(
             inflater,
             R.layout.station_screen,
             container,
@@ -474,21 +478,19 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         }
 
         vendorType?.let { vendor ->
-            sessionViewModel.let { viewModel ->
-                viewModel.vendorType = vendor
-                viewModel.sessionState.vendorType = vendor
-            }
+            sessionViewModel.vendorType = vendor
+            viewModel.viewModel.vendorType = vendor
             if (!isNewSession) {
                 sessionViewModel.onDismiss()
             }
         }
 
-        viewModel.pages.value = ArrayList(chargingFlow.pages)
+        viewModel.flowPages.value = ArrayList(chargingFlow.pages)
 
         // This assumes the flow has at least one page. The first extra page repeats the last flow
         // page's title and text, and it is followed by two blank pages.
         val optionalAdditionalPages = ArrayList<LottieChargingFlowPage>()
-        viewModel.pages.value?.let { pagesList ->
+        viewModel.flowPages.value?.let { pagesList ->
             val lastPage = pagesList[pagesList.size - 1]
             optionalAdditionalPages.add(0, LottieChargingFlowPage(lastPage.title, lastPage.text))
         }
@@ -505,13 +507,13 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         inflate.pager.adapter = viewPagerAdapter
         viewPager = inflate.pager
 
-        viewPagerAdapter.stateLiveData.observe(viewLifecycleOwner, pageObserver)
+        viewModel.pager.page.observe(viewLifecycleOwner, pageObserver)
 
-        sessionViewModel.progress.observe(viewLifecycleOwner, progressObserver)
-        sessionViewModel.loading.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.headerProgress.observe(viewLifecycleOwner, progressObserver)
+        viewModel.isBusy.observe(viewLifecycleOwner, loadingObserver)
         inflate.pager.registerOnPageChangeCallback(pageChangeCallback)
 
-        cameraPreviewView = inflate.ocrLayoutFrame.ocrLayout.previewView
+        cameraPreviewView = inflate.indicator.cameraLayout.previewView
         // Users cannot swipe; pages change only from code.
         inflate.pager.isUserInputEnabled = false
         // A page fades with its distance from centre: 0 is opaque, ±0.5 is half faded, ±1 is
@@ -524,7 +526,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // history is seeded with that page's position so the smoothing loop does not animate up
         // from 0.
         if (isNewSession) {
-            val pages = viewModel.pages.value
+            val pages = viewModel.flowPages.value
             pages?.let {
                 val progress = it[it.size - 1].position
                 val animationView = inflate.animationView
@@ -544,8 +546,8 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // else cancel charging. In the last case the callback is disabled first, so a repeated
         // press falls through to default handling until loadingObserver enables it again.
         backPressedCallback = onBackPressedDispatcher.addCallback(this, true) {
-            if (ocrViewModel.scannerState.active) {
-                viewModel.callbacks?.setLoading(null)
+            if (ocrViewModel.cameraPermission.get()) {
+                viewModel.listener?.setLoading(null)
             } else if (viewModel.cancelAction != null) {
                 viewModel.cancelAction?.invoke()
             } else {
@@ -585,7 +587,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             // pageOffset.
             delay(16L)
             while (true) {
-                val pages = viewModel.pages.value
+                val pages = viewModel.flowPages.value
                 var progress = 1f
                 if (pages == null || pagePosition < pages.size) {
                     val position = pages?.get(pagePosition)?.position ?: 0f
@@ -629,7 +631,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         }
     }
 
-    override fun showAdyenPaymentMethod(adyenPaymentMethod: AdyenPaymentMethod?, onDismissListener: () -> Unit) {
+    override fun showAdyenPaymentMethod(adyenPaymentMethod: AdyenPaymentMethod, onDismissListener: () -> Unit) {
         activity?.let { activity ->
             trackScreen("CreditCardDialog")
 
@@ -680,7 +682,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // shows the input error.
         var hasPage = false
         if (connectorId.isNotEmpty()) {
-            val pointId = sessionViewModel.lastPointId.value
+            val pointId = sessionViewModel.lastPointId
             if (sessionViewModel.evses.containsKey(pointId)) {
                 val connector = sessionViewModel.evses[pointId]?.connectors?.values?.firstOrNull {
                     it.connectorId.toString() == connectorId
@@ -705,25 +707,25 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             // The OCR event is logged only when the error state flag is set and a code was
             // actually scanned.
             if (ocrEnabled) {
-                if (ocrViewModel.codeScanned) {
+                if (ocrViewModel.scannedCode.get() != null) {
                     ocrViewModel.analytics.firebaseAnalytics.logEvent("ocr_scan_used", null)
                 }
             }
         } else {
-            onCancel()
+            onChargePointNotFound()
         }
     }
 
-    override fun onCancel() {
+    override fun onChargePointNotFound() {
         viewModel.showInputError()
     }
 
     override fun onProcessingStarted() {
-        viewModel.sessionState.state.value = SessionState.PAYMENT_PROCESSING
+        viewModel.viewModel.state.value = SessionState.PAYMENT_PROCESSING
     }
 
-    override fun onProcessPayment() {
-        viewModel.sessionState.state.value = SessionState.PROCESS_PAYMENT
+    override fun onProcessingFinished() {
+        viewModel.viewModel.state.value = SessionState.PROCESS_PAYMENT
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
@@ -731,7 +733,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
     }
 
     override fun onCodeScanned(sticker: ChargePointSticker) {
-        sessionViewModel.handleChargePointSticker(sticker)
+        sessionViewModel.applySticker(sticker)
     }
 
     override fun onPaymentCancelled() {
@@ -753,17 +755,17 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         }
     }
 
-    override fun openTradeTerms() {
+    override fun onPaymentCompleted() {
         val string = getString(R.string.trade_terms_url)
-        val navDirections = StationScreenDirections.ToWebViewAction(string, null)
+        val navDirections = StationScreenDirections.ActionStationScreenToWebViewFragment(string, null)
         findNavController().navigate(navDirections, null as NavOptions?)
     }
 
-    override fun onCameraPermissionDenied() {
+    override fun onCancel() {
         // With a rationale available the permission is asked again. Otherwise the user is sent to
         // the app settings screen.
         if (shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-            requestCameraPermission()
+            onDismiss()
         } else {
             activity?.let { openAppSettings(it) }
         }
@@ -779,7 +781,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             Timber.d("CHARGE $chargingStep")
             when (chargingStep) {
                 ChargingStep.CHARGING -> {
-                    val pages = viewModel.pages.value
+                    val pages = viewModel.flowPages.value
                     if (pages != null && viewPager?.currentItem != pages.size - 1) {
                         viewPager?.setCurrentItem(pages.size - 1, false)
                         val position = pages[pages.size - 1].position
@@ -790,7 +792,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                     }
                 }
                 ChargingStep.CHARGE_RESULT -> {
-                    val pages = viewModel.pages.value
+                    val pages = viewModel.flowPages.value
                     if (pages != null) {
                         viewPager?.setCurrentItem(pages.size, false)
                         lottieView?.progress = 1f
@@ -804,17 +806,17 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             val stationViewModel = viewModel
             // Relative moves happen only while the scroll state is 0, the idle state of
             // ViewPager2. During a scroll they are dropped.
-            if (stationViewModel.state == 0) {
+            if (stationViewModel.pagerScrollState == 0) {
                 when (chargingStep) {
                     ChargingStep.BACK -> {
                         stationViewModel.pager.setCurrentItem(stationViewModel.pageIndex - 1)
                     }
-                    ChargingStep.NEXT -> {
+                    ChargingStep.CONTINUE -> {
                         stationViewModel.pager.setCurrentItem(stationViewModel.pageIndex + 1)
                     }
                     ChargingStep.CHARGE, ChargingStep.CHARGING -> {
-                        Timber.d("CHARGE pages ${stationViewModel.pages.value}")
-                        val pages = stationViewModel.pages.value
+                        Timber.d("CHARGE pages ${stationViewModel.flowPages.value}")
+                        val pages = stationViewModel.flowPages.value
                         if (pages != null) {
                             if (stationViewModel.pageIndex != pages.size - 1) {
                                 stationViewModel.pager.setCurrentItem(pages.size - 1)
@@ -825,7 +827,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                     }
                     // Index pages.size is the first of the extra pages added after the flow pages.
                     ChargingStep.CHARGE_RESULT -> {
-                        stationViewModel.pages.value?.let {
+                        stationViewModel.flowPages.value?.let {
                             if (stationViewModel.pageIndex != it.size) {
                                 stationViewModel.pager.setCurrentItem(it.size)
                             }
@@ -837,13 +839,13 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         }
     }
 
-    override fun requestCameraPermission() {
+    override fun onDismiss() {
         permissionsManager.requestCameraPermission(requireContext()) { hasPermission: Boolean ->
             ocrViewModel.onCameraPermissionResult(hasPermission)
             // The result is always forwarded, but the scanner starts only when permission is
             // granted.
             if (hasPermission) {
-                ocrViewModel.startScanner(cameraPreviewView, this, sessionViewModel.scannerActive)
+                ocrViewModel.startScanner(cameraPreviewView, this, sessionViewModel.lastPointId)
             }
         }
     }

@@ -11,10 +11,10 @@ import androidx.core.view.marginTop
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import app.camera.DispatchingObserver
-import app.databinding.StationSelectionItem2ItemsBinding
-import app.databinding.StationSelectionItem3ItemsBinding
-import app.databinding.StationSelectionItemBinding
-import app.databinding.StationSelectionScreenBinding
+import app.databinding.ImageOverlayBinding
+import app.databinding.LoadingBinding
+import app.databinding.LocationItemBinding
+import app.databinding.PickerBinding
 import app.location.MapRepository
 import app.station.AnimationViewModel
 import app.station.StationSelectionItem
@@ -39,11 +39,11 @@ class StationSelectionFragment : BaseFragment<AnimationViewModel>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return DataBindingUtil.inflate<StationSelectionScreenBinding>(inflater, R.layout.station_selection_screen, container, false).run {
+        return DataBindingUtil.inflate<LoadingBinding>(inflater, R.layout.station_selection_screen, container, false).run {
             // Bindings follow the view lifecycle, so their observers stop when the view is
             // destroyed while the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@StationSelectionFragment.viewModel
+            setViewModel(this@StationSelectionFragment.viewModel)
 
             val stationSelectionList = mutableListOf<StationSelectionItem>()
 
@@ -81,26 +81,26 @@ class StationSelectionFragment : BaseFragment<AnimationViewModel>() {
             //At most 4 items are shown; the item layout depends on how many there are
             val stationSelectionItems = stationSelectionList.toList().take(4)
             stationSelectionItems.forEach { item ->
-                chargerContainer.let { view ->
+                rootLayout.let { view ->
                     when (stationSelectionItems.size) {
                         2 -> {
-                            StationSelectionItem2ItemsBinding.inflate(LayoutInflater.from(context), view, true).apply {
-                                pickerState = item
-                                pickerItemState = this@StationSelectionFragment.viewModel
+                            PickerBinding.inflate(LayoutInflater.from(context), view, true).apply {
+                                setPickerState(item)
+                                setPickerItemState(this@StationSelectionFragment.viewModel)
                                 executePendingBindings()
                             }
                         }
                         3 -> {
-                            StationSelectionItem3ItemsBinding.inflate(LayoutInflater.from(context), view, true).apply {
-                                locationItem = item
-                                locationDetails = this@StationSelectionFragment.viewModel
+                            LocationItemBinding.inflate(LayoutInflater.from(context), view, true).apply {
+                                setLocationItem(item)
+                                setLocationDetails(this@StationSelectionFragment.viewModel)
                                 executePendingBindings()
                             }
                         }
                         else -> {
-                            StationSelectionItemBinding.inflate(LayoutInflater.from(context), view, true).apply {
-                                overlayModel = item
-                                overlayDetail = this@StationSelectionFragment.viewModel
+                            ImageOverlayBinding.inflate(LayoutInflater.from(context), view, true).apply {
+                                setOverlayModel(item)
+                                setOverlayDetail(this@StationSelectionFragment.viewModel)
                                 executePendingBindings()
                             }
                         }
@@ -110,7 +110,7 @@ class StationSelectionFragment : BaseFragment<AnimationViewModel>() {
 
             //Add margins on single row if 2 items
             if (stationSelectionItems.size == 2) {
-                chargerContainer.apply {
+                rootLayout.apply {
                     // Current margins are read first so only the left one grows. getDimension is
                     // truncated to whole pixels.
                     val left = marginLeft
