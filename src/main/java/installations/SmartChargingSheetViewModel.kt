@@ -20,22 +20,22 @@ class SmartChargingSheetViewModel() : BaseViewModel() {
     private val appContext by lazy { get<Context>() }
     val parentViewModel by lazy { get<InstallationManager>() }
 
-    var listener: SmartChargingSheetListener? = null
-    var installation: Installation? = null
-    var installationId: String? = null
+    @JvmField var listener: SmartChargingSheetListener? = null
+    @JvmField var installation: Installation? = null
+    @JvmField var installationId: String? = null
 
-    val statusText = ObservableField<String>()
-    val isFlexEnabled = ObservableBoolean(false)
-    val isToggleEnabled = ObservableBoolean(true)
-    val isLoadingVisible = ObservableBoolean(false)
+    @JvmField val statusText = ObservableField<String>()
+    @JvmField val isFlexEnabled = ObservableBoolean(false)
+    @JvmField val isToggleEnabled = ObservableBoolean(true)
+    @JvmField val isLoadingVisible = ObservableBoolean(false)
 
     /**
      * Reading these initial strings forces the lazy Context, so Koin must provide it when the view
      * model is built.
      */
-    val flexTitle = ObservableField<String>(appContext.getString(R.string.flex_sheet_title_flex_disabled))
-    val flexDescription = ObservableField<String>(appContext.getString(R.string.flex_sheet_description_flex_disabled))
-    val chargingStartText = ObservableField<String>()
+    @JvmField val flexTitle = ObservableField<String>(appContext.getString(R.string.flex_sheet_title_flex_disabled))
+    @JvmField val flexDescription = ObservableField<String>(appContext.getString(R.string.flex_sheet_description_flex_disabled))
+    @JvmField val chargingStartText = ObservableField<String>()
 
     /**
      * The charging start text is set even when flex is off.

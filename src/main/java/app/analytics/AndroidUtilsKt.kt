@@ -69,6 +69,10 @@ fun Double.roundTo2Decimals(): Double {
     return (this * multiplier).roundToInt() / multiplier
 }
 
+/** The same conversion in call form, as the graph views use it: dpToPx(3f, context). */
+@JvmName("dpToPxOf")
+fun dpToPx(value: Float, context: Context): Float = value.dpToPx(context)
+
 fun Float.dpToPx(context: Context): Float {
     // Scales by display density; for example, 16dp at density 2.0 gives 32px.
     return TypedValue.applyDimension(

@@ -20,36 +20,36 @@ import org.koin.core.component.get
  */
 class BoxConfigViewModel : BaseViewModel() {
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     internal val chargingRepoLazy = lazy { get<InstallationManager>() }
     internal val ioManagerLazy = lazy { get<IOManager>() }
     private val contextLazy = lazy { get<Context>() }
     val appContext get() = contextLazy.value
 
-    val migrationEnabled = ObservableBoolean(false)
+    @JvmField val migrationEnabled = ObservableBoolean(false)
 
     // Dataset
-    val chargeBoxItems = ObservableArrayList<ChargeBoxItem>()
-    val selectedIndex = ObservableInt(0)
+    @JvmField val chargeBoxItems = ObservableArrayList<ChargeBoxItem>()
+    @JvmField val selectedIndex = ObservableInt(0)
     /**
      * Null when selectedIndex is out of range, for example while the list is empty.
      */
     val selectedItem get() = chargeBoxItems.elementAtOrNull(selectedIndex.get())
 
     // Data fields
-    val streetName = ObservableField<String>()
-    val chargeBoxName = ObservableField<String>()
-    val canSave = ObservableBoolean(false)
+    @JvmField val streetName = ObservableField<String>()
+    @JvmField val chargeBoxName = ObservableField<String>()
+    @JvmField val canSave = ObservableBoolean(false)
 
     // Labels
-    val departureText = ObservableField<String>()
-    val rangeText = ObservableField<String>()
-    val phasesText = ObservableField<String>()
-    val saveButtonText = ObservableField<String>()
+    @JvmField val departureText = ObservableField<String>()
+    @JvmField val rangeText = ObservableField<String>()
+    @JvmField val phasesText = ObservableField<String>()
+    @JvmField val saveButtonText = ObservableField<String>()
 
     // State fields
-    val saving = ObservableBoolean(false)
+    @JvmField val saving = ObservableBoolean(false)
     private var installations: List<Installation> = emptyList()
 
     init {

@@ -18,10 +18,10 @@ class OnboardingViewModel :
         fun onSkipClicked()
     }
 
-    var navigator: OnboardingNavigator? = null
+    @JvmField var navigator: OnboardingNavigator? = null
 
-    val pageIndex = ObservableInt(0)
-    val backVisible = ObservableBoolean(false)
-    val showNextButton = ObservableBoolean(true)
-    val showSkipButton = ObservableBoolean(true)
+    @JvmField val pageIndex = ObservableInt(0)
+    @JvmField val backVisible = ObservableBoolean(false)
+    @JvmField val showNextButton = ObservableBoolean(true)
+    @JvmField val showSkipButton = ObservableBoolean(true)
 }

@@ -38,13 +38,11 @@ public final class BoostSheetBinding extends DialogButtonsBinding2 implements Cl
     }
 
     public BoostSheetBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds);
-        TextView descriptionView = (TextView) bindings[1];
-        TextView header = (TextView) bindings[10];
-        Button confirmButtonView = (Button) bindings[8];
-        Button cancelButtonView = (Button) bindings[7];
-        ImageView dragger = (ImageView) bindings[9];
-        super(bindingComponent, root, descriptionView, confirmButtonView, cancelButtonView,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private BoostSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1], (Button) bindings[8], (Button) bindings[7],
                 (LinearLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[3],
                 (FrameLayout) bindings[5], (TextView) bindings[6]);
         descriptionText.setTag(null);

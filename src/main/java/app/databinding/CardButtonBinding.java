@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import dk.ixvovo.app.R;
+
 
 import app.binding.BindingAdapters;
 
@@ -76,7 +78,7 @@ public final class CardButtonBinding extends CardViewBinding {
 
   @Override
   public final void setClickListener(android.view.View.OnClickListener ClickListener) {
-    this.clickListener = ClickListener;
+    this.mClickListener = ClickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -85,7 +87,7 @@ public final class CardButtonBinding extends CardViewBinding {
   }
   @Override
   public final void setEnabled(Boolean Enabled) {
-    this.enabled = Enabled;
+    this.mEnabled = Enabled;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -102,9 +104,9 @@ public final class CardButtonBinding extends CardViewBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = this.clickListener;
+    android.view.View.OnClickListener clickListener = this.mClickListener;
     boolean enabled = false;
-    java.lang.Boolean enabledJavaLangBoolean = this.enabled;
+    java.lang.Boolean enabledJavaLangBoolean = this.mEnabled;
 
 
     // Mask 0x6 means enabled changed or a full rebind. A null Boolean unboxes to false, which

@@ -50,7 +50,7 @@ public final class ChargerStationBinding extends LoadingBinding implements Click
     private ChargerStationBinding(DataBindingComponent bindingComponent, View view, Object[] arr) {
         // Index 5 is charger_container as mapped above, and index 1 is the bound image view.
         super(bindingComponent, view, ((LinearLayout)arr[5]), ((ImageView)arr[1]));
-        this.imageView.setTag(null);
+        this.loadingImage.setTag(null);
         this.rootLayout3 = (ConstraintLayout)arr[0];
         this.rootLayout3.setTag(null);
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
@@ -60,7 +60,7 @@ public final class ChargerStationBinding extends LoadingBinding implements Click
 
     @Override
     public final void onClick(int viewId) {
-        AnimationViewModel vm = this.viewModel;
+        AnimationViewModel vm = this.mViewModel;
         boolean res = vm != null;
         if(res) {
             // A click with no view model attached does nothing.
@@ -84,7 +84,7 @@ public final class ChargerStationBinding extends LoadingBinding implements Click
 
     @Override
     public final void setViewModel(AnimationViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -102,7 +102,7 @@ public final class ChargerStationBinding extends LoadingBinding implements Click
         // Only a full invalidate (bit 2) runs this setup. A new view model (bit 1) changes no view
         // here, because the click reads the view model when it happens.
         if((dirtyFlags & 2) != 0) {
-            this.imageView.setOnClickListener(this.callback5);
+            this.loadingImage.setOnClickListener(this.callback5);
             // The dimension is in pixels and is cast to int below, so 16.75 px becomes a top
             // padding of 16.
             float dimensionPixelOffset = this.rootLayout3.getResources().getDimension(dk.ixvovo.app.R.dimen.unit);

@@ -28,7 +28,10 @@ public final class ConfirmDialogBinding extends ButtonBarBinding2 implements Cli
     public long dirtyFlags = -1L;
 
     public ConfirmDialogBinding(DataBindingComponent dataBindingComponent, View view) {
-        Object[] objs = ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewIds));
+    }
+
+    private ConfirmDialogBinding(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(dataBindingComponent, view, (Button) objs[1], (Button) objs[2]);
 
         this.primaryButton.setTag(null);

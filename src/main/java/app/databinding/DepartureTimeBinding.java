@@ -10,20 +10,20 @@ import app.progress.DepartureTimeViewModel;
 import app.core2.ViewUtilsKt;
 
 
-public final class DepartureTimeBinding extends PickerBinding2 implements app.core2.ClickCallback.ClickHandler {
+public final class DepartureTimeBinding extends PickerBinding2 implements callback.ClickCallback.ClickHandler {
 
   public static final SparseIntArray viewIdMap;
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.id.departure_time_header, 7);
-    viewIdMap.put(R.id.departure_time_description, 8);
-    viewIdMap.put(R.id.time_picker_layout, 9);
-    viewIdMap.put(R.id.time_border, 10);
-    viewIdMap.put(R.id.time_unit_barrier, 11);
-    viewIdMap.put(R.id.time_unit, 12);
+    viewIdMap.put(dk.ixvovo.app.R.id.departure_time_header, 7);
+    viewIdMap.put(dk.ixvovo.app.R.id.departure_time_description, 8);
+    viewIdMap.put(dk.ixvovo.app.R.id.time_picker_layout, 9);
+    viewIdMap.put(dk.ixvovo.app.R.id.time_border, 10);
+    viewIdMap.put(dk.ixvovo.app.R.id.time_unit_barrier, 11);
+    viewIdMap.put(dk.ixvovo.app.R.id.time_unit, 12);
     // Slots 7 to 13 are only looked up by id and are not passed to the superclass. Slots 0 to 6
     // come from layout tags, giving 14 slots in all.
-    viewIdMap.put(R.id.departure_time_info, 13);
+    viewIdMap.put(dk.ixvovo.app.R.id.departure_time_info, 13);
   }
 
 
@@ -47,10 +47,10 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
     this.progressBar.setTag(null);
     this.secondPicker.setTag(null);
     this.thirdPicker.setTag(null);
-    root.setTag(R.id.dataBinding, this);
+    root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     // Source ids 1 and 2 are the cases handleClick switches on: 1 is cancel and 2 is save.
-    mCallback1 = new app.core2.ClickCallback(this, 1);
-    mCallback2 = new app.core2.ClickCallback(this, 2);
+    mCallback1 = new callback.ClickCallback(this, 1);
+    mCallback2 = new callback.ClickCallback(this, 2);
     invalidateAll();
   }
 
@@ -113,7 +113,7 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
   }
 
   /**
-   * this.viewModel is read at click time, so a view model set later is used without reattaching
+   * this.mViewModel is read at click time, so a view model set later is used without reattaching
    * the listeners.
    */
   @Override
@@ -122,7 +122,7 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
     switch(sourceId) {
       case 1: {
         // viewModel
-        DepartureTimeViewModel viewModel = this.viewModel;
+        DepartureTimeViewModel viewModel = this.mViewModel;
         // A null view model or a null listener makes the click do nothing.
         if ((viewModel) != (null)) {
 
@@ -136,7 +136,7 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
       }
       case 2: {
         // viewModel
-        DepartureTimeViewModel viewModel = this.viewModel;
+        DepartureTimeViewModel viewModel = this.mViewModel;
         // saving is ignored while loading
         if ((viewModel) != (null) && !viewModel.isLoading.get()) {
 
@@ -152,7 +152,7 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
   }
   @Override
   public final void setViewModel(app.progress.DepartureTimeViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -168,7 +168,7 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
       mDirtyFlags = 0;
     }
     // viewModel
-    DepartureTimeViewModel viewModel = this.viewModel;
+    DepartureTimeViewModel viewModel = this.mViewModel;
     boolean viewModelIsLoading = false;
     boolean viewModelIsSmartChargingEnabled = false;
     boolean viewModelIsSmartChargingEnabledInv = false;
@@ -234,8 +234,8 @@ public final class DepartureTimeBinding extends PickerBinding2 implements app.co
       ViewUtilsKt.setVisibleOrGone(this.thirdPicker, viewModelIsSmartChargingEnabled);
     }
   }
-  public final app.core2.ClickCallback mCallback1;
-  public final app.core2.ClickCallback mCallback2;
+  public final callback.ClickCallback mCallback1;
+  public final callback.ClickCallback mCallback2;
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping

@@ -19,38 +19,38 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
 
     public String mTitle;
 
-    public final TextView titleText;
+    public final TextView descriptionText;
 
-    public final Button positiveButton;
+    public final Button confirmButton;
 
-    public final Button negativeButton;
+    public final Button cancelButton;
 
-    public final LinearLayout buttonBar;
+    public final LinearLayout limitedOption;
 
-    public final TextView messageText;
+    public final TextView limitedTitle;
 
-    public final TextView detailText;
+    public final TextView limitedDescription;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout unlimitedOption;
 
-    public final TextView footerText;
+    public final TextView unlimitedTitle;
 
     /**
      * Two Buttons and four TextViews share types. Keep the declared order, since a swap still
      * compiles.
      */
     public DialogButtonsBinding2(Object _bindingComponent, View _root,
-        TextView titleText, Button positiveButton, Button negativeButton, LinearLayout buttonBar,
-        TextView messageText, TextView detailText, FrameLayout contentFrame, TextView footerText) {
+        TextView descriptionText, Button confirmButton, Button cancelButton, LinearLayout limitedOption,
+        TextView limitedTitle, TextView limitedDescription, FrameLayout unlimitedOption, TextView unlimitedTitle) {
         super(1, _root, _bindingComponent);
-        this.titleText = titleText;
-        this.positiveButton = positiveButton;
-        this.negativeButton = negativeButton;
-        this.buttonBar = buttonBar;
-        this.messageText = messageText;
-        this.detailText = detailText;
-        this.contentFrame = contentFrame;
-        this.footerText = footerText;
+        this.descriptionText = descriptionText;
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.limitedOption = limitedOption;
+        this.limitedTitle = limitedTitle;
+        this.limitedDescription = limitedDescription;
+        this.unlimitedOption = unlimitedOption;
+        this.unlimitedTitle = unlimitedTitle;
     }
 
     public abstract void setItem(BoostConfirmationViewModel item);

@@ -47,7 +47,7 @@ public final class DisableIoBinding extends ProgressButtonBinding implements Cli
     private DisableIoBinding(DataBindingComponent bindingComponent, View root, Object[] objs) {
         super(bindingComponent, root, (Button) objs[1], (Button) objs[2], (ProgressBar) objs[3]);
         this.cancelButton.setTag(null);
-        this.acceptButton.setTag(null);
+        this.actionButton.setTag(null);
         this.progressBar.setTag(null);
         ((ConstraintLayout) objs[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -97,16 +97,16 @@ public final class DisableIoBinding extends ProgressButtonBinding implements Cli
     @Override
     public void handleClick(int callbackId) {
         ViewModelState viewModel;
-        ViewModelState.Callbacks callback;
+        ViewModelState.ViewModelCallbacks callback;
         switch(callbackId) {
             // A missing view model or callbacks object turns the click into a no-op.
             case 1: {
                 viewModel = this.viewModel;
                 boolean dataBindingOnClickCallback = viewModel != null ? true : false;
                 if(dataBindingOnClickCallback) {
-                    callback = viewModel.callbacks;
+                    callback = viewModel.getListener();
                     if(callback != null) {
-                        callback.onAccept();
+                        callback.onDismiss();
                     }
                 }
 
@@ -116,10 +116,10 @@ public final class DisableIoBinding extends ProgressButtonBinding implements Cli
                 viewModel = this.viewModel;
                 boolean dataBindingOnClickCallback1 = viewModel != null ? true : false;
                 // rejecting is ignored while loading
-                if(dataBindingOnClickCallback1 && !viewModel.loading.mValue) {
-                    callback = viewModel.callbacks;
+                if(dataBindingOnClickCallback1 && !viewModel.getLoading().get()) {
+                    callback = viewModel.getListener();
                     if(callback != null) {
-                        callback.onReject();
+                        callback.onIoDisabled();
                     }
                 }
 
@@ -154,13 +154,13 @@ public final class DisableIoBinding extends ProgressButtonBinding implements Cli
         boolean loadVal = false;
         if((dirty & 7) != 0) {
             if(viewModel != null) {
-                loading = viewModel.loading;
+                loading = viewModel.getLoading();
             }
             // Registering again moves the observer to the current view model's loading field; with
             // no view model nothing is observed and loadVal stays false.
             this.updateRegistration(0, loading);
             if(loading != null) {
-                loadVal = loading.mValue;
+                loadVal = loading.get();
             }
         }
 
@@ -168,11 +168,11 @@ public final class DisableIoBinding extends ProgressButtonBinding implements Cli
         // at construction.
         if((dirty & 4) != 0) {
             this.cancelButton.setOnClickListener(this.acceptClickListener);
-            this.acceptButton.setOnClickListener(this.rejectClickListener);
+            this.actionButton.setOnClickListener(this.rejectClickListener);
         }
 
         if((dirty & 7) != 0) {
-            ViewUtilsKt.setButtonLoading(this.acceptButton, loadVal);
+            ViewUtilsKt.setButtonLoading(this.actionButton, loadVal);
             ViewUtilsKt.setVisibleOrGone(this.progressBar, loadVal);
         }
     }

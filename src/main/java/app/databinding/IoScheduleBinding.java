@@ -46,7 +46,7 @@ public final class IoScheduleBinding extends ClickableRowBinding {
               , (FrameLayout) bindings[1]
               , (TextView) bindings[2]);
         rowView.setTag(null);
-        bodyView.setTag(null);
+        containerLayout.setTag(null);
         leftFrame.setTag(null);
         leftText.setTag(null);
         rightFrame.setTag(null);

@@ -32,9 +32,9 @@ public final class LottieLoaderBinding extends LocationItemBinding implements Cl
                 (TextView) bindings[2],
                 (ConstraintLayout) bindings[0],
                 component);
-        this.itemLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.iconView.setTag(null);
-        this.labelView.setTag(null);
+        this.titleView.setTag(null);
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         mClickListener = new ClickCallback(this, 1);
         x();
@@ -69,7 +69,7 @@ public final class LottieLoaderBinding extends LocationItemBinding implements Cl
             // The id is stored before the state changes, so whatever reacts to LOAD_LOTTIE reads
             // the newly selected id.
             locationDetails.selectedLottieId = locationItem.lottieId;
-            locationDetails.state.setValue(ChargeLottieState.LOAD_LOTTIE);
+            locationDetails.state3.setValue(ChargeLottieState.LOAD_LOTTIE);
         }
     }
 
@@ -106,17 +106,17 @@ public final class LottieLoaderBinding extends LocationItemBinding implements Cl
         long itemChanged = dirtyFlags & 5;
         // With a null item, animationRes 0 and a null amount are still passed to the views.
         if (itemChanged != 0 && locationItem != null) {
-            animationRes = locationItem.animationRes;
-            amount = locationItem.amount;
+            animationRes = locationItem.imageId;
+            amount = locationItem.capacity;
         }
         if ((dirtyFlags & 4) != 0) {
             // The click listener is attached only on the first bind; later items reuse it, because
             // handleClick reads the current fields.
-            itemLayout.setOnClickListener(mClickListener);
+            rootLayout.setOnClickListener(mClickListener);
         }
         if (itemChanged != 0) {
             ScanViewBindings.setImageIfNonZero(iconView, animationRes);
-            TextViewBindingAdapter.setText(labelView, amount);
+            TextViewBindingAdapter.setText(titleView, amount);
         }
     }
 

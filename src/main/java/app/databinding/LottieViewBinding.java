@@ -38,9 +38,9 @@ public final class LottieViewBinding extends PickerBinding implements ClickCallb
     private LottieViewBinding(DataBindingComponent component, View view, Object[] bindings)
     {
         super(view, (ImageView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0], component);
-        container.setTag(null);
-        icon.setTag(null);
-        label.setTag(null);
+        rootLayout.setTag(null);
+        iconImage.setTag(null);
+        titleText.setTag(null);
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         clickCallback = new ClickCallback(this, 1);
         x();
@@ -51,12 +51,12 @@ public final class LottieViewBinding extends PickerBinding implements ClickCallb
     {
         // Variable id 36 sets the item and 86 the view model; other ids return false.
         if (36 == variableId) {
-            setItem((StationSelectionItem) value);
+            setPickerState((StationSelectionItem) value);
         } else {
             if (86 != variableId) {
                 return false;
             }
-            setViewModel((AnimationViewModel) value);
+            setPickerItemState((AnimationViewModel) value);
         }
         return true;
     }
@@ -64,21 +64,21 @@ public final class LottieViewBinding extends PickerBinding implements ClickCallb
     @Override
     public final void handleClick(int sourceId)
     {
-        StationSelectionItem selectionItem = item;
-        AnimationViewModel animationViewModel = viewModel;
+        StationSelectionItem selectionItem = mPickerState;
+        AnimationViewModel animationViewModel = mPickerItemState;
         // Needs both item and view model, otherwise the click does nothing. The lottie is stored
         // before the state changes, so an observer of LOAD_LOTTIE sees the new one.
         if (animationViewModel != null && selectionItem != null)
         {
-            animationViewModel.selectedLottie = selectionItem.lottie;
-            animationViewModel.lottieState.setValue(ChargeLottieState.LOAD_LOTTIE);
+            animationViewModel.selectedLottieId = selectionItem.lottieId;
+            animationViewModel.state3.setValue(ChargeLottieState.LOAD_LOTTIE);
         }
     }
 
     @Override
-    public final void setItem(StationSelectionItem stationselectionitem)
+    public final void setPickerState(StationSelectionItem stationselectionitem)
     {
-        item = stationselectionitem;
+        mPickerState = stationselectionitem;
         synchronized (this)
         {
             dirtyFlags |= 1L;
@@ -88,9 +88,9 @@ public final class LottieViewBinding extends PickerBinding implements ClickCallb
     }
 
     @Override
-    public final void setViewModel(AnimationViewModel animationviewmodel)
+    public final void setPickerItemState(AnimationViewModel animationviewmodel)
     {
-        viewModel = animationviewmodel;
+        mPickerItemState = animationviewmodel;
         synchronized (this)
         {
             dirtyFlags |= 2L;
@@ -108,7 +108,7 @@ public final class LottieViewBinding extends PickerBinding implements ClickCallb
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        StationSelectionItem selectionItem = item;
+        StationSelectionItem selectionItem = mPickerState;
         int iconRes = 0;
         String title = null;
         // Mask 5 is an item change or full rebind; a view model change alone updates no view. With
@@ -116,17 +116,17 @@ public final class LottieViewBinding extends PickerBinding implements ClickCallb
         long l1 = l & 5L;
         if (l1 != 0L && selectionItem != null)
         {
-            iconRes = selectionItem.iconRes;
-            title = selectionItem.title;
+            iconRes = selectionItem.imageId;
+            title = selectionItem.capacity;
         }
         if ((l & 4L) != 0L)
         {
-            container.setOnClickListener(clickCallback);
+            rootLayout.setOnClickListener(clickCallback);
         }
         if (l1 != 0L)
         {
-            ScanViewBindings.setImageResource(icon, iconRes);
-            TextViewBindingAdapter.setText(label, title);
+            ScanViewBindings.setImageIfNonZero(iconImage, iconRes);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 

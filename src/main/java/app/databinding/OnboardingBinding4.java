@@ -52,22 +52,13 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
     }
 
     public OnboardingBinding4(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds);
-        FrameLayout nextButtonView = (FrameLayout) bindings[4];
-        ConstraintLayout buttonsLayoutView = (ConstraintLayout) bindings[13];
-        ImageView skipButtonView = (ImageView) bindings[3];
-        TabLayout tabLayoutView = (TabLayout) bindings[7];
-        View dotsOverlay = (View) bindings[14];
-        TextView dummyDescription = (TextView) bindings[12];
-        TextView dummyTitle = (TextView) bindings[11];
-        FrameLayout backButtonView = (FrameLayout) bindings[5];
-        ConstraintLayout rootLayoutView = (ConstraintLayout) bindings[0];
-        LottieAnimationView lottieView = (LottieAnimationView) bindings[8];
-        FrameLayout navigationButtonView = (FrameLayout) bindings[1];
-        TextView finishButtonView = (TextView) bindings[2];
-        View titleGuide = (View) bindings[10];
-        super(bindingComponent, root, nextButtonView, buttonsLayoutView, skipButtonView, tabLayoutView,
-                backButtonView, rootLayoutView, lottieView, navigationButtonView, finishButtonView,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private OnboardingBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (FrameLayout) bindings[4], (ConstraintLayout) bindings[13], (ImageView) bindings[3],
+                (TabLayout) bindings[7], (FrameLayout) bindings[5], (ConstraintLayout) bindings[0],
+                (LottieAnimationView) bindings[8], (FrameLayout) bindings[1], (TextView) bindings[2],
                 (ViewPager2) bindings[9]);
         nextButton.setTag(null);
         skipButton.setTag(null);
@@ -155,7 +146,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
             this.mDirtyFlags = 0L;
         }
 
-        OnboardingViewModel viewModel = this.viewModel;
+        OnboardingViewModel viewModel = this.mViewModel;
         int pageIndex;
         int imageTint;
         int backButtonTint;
@@ -232,7 +223,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
         }
 
         // Listeners and the slide visibility are set only on a full rebind. handleClick reads
-        // this.viewModel at click time, so a new view model needs no new listeners.
+        // this.mViewModel at click time, so a new view model needs no new listeners.
         if((0x20L & dirtyFlags) != 0L) {
             this.nextButton.setOnClickListener(this.mClickCallback1);
             this.skipButton.setOnClickListener(this.mClickCallback4);
@@ -315,7 +306,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
     public final void handleClick(int sourceId) {
         switch(sourceId) {
             case 1: {
-                OnboardingViewModel viewModel0 = this.viewModel;
+                OnboardingViewModel viewModel0 = this.mViewModel;
                 if(!(viewModel0 != null ? true : false)) {
                     return;
                 }
@@ -329,7 +320,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
                 break;
             }
             case 2: {
-                OnboardingViewModel viewModel1 = this.viewModel;
+                OnboardingViewModel viewModel1 = this.mViewModel;
                 if(!(viewModel1 != null ? true : false)) {
                     break;
                 }
@@ -343,7 +334,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
                 break;
             }
             case 3: {
-                OnboardingViewModel viewModel2 = this.viewModel;
+                OnboardingViewModel viewModel2 = this.mViewModel;
                 if(!(viewModel2 != null ? true : false)) {
                     return;
                 }
@@ -357,7 +348,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
                 break;
             }
             case 4: {
-                OnboardingViewModel viewModel3 = this.viewModel;
+                OnboardingViewModel viewModel3 = this.mViewModel;
                 if(!(viewModel3 != null ? true : false)) {
                     return;
                 }
@@ -375,7 +366,7 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
 
     @Override
     public final void setViewModel(OnboardingViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 16 makes all four observables register again against the new view model on the
             // next pass.

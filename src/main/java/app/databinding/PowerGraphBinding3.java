@@ -55,8 +55,8 @@ public final class PowerGraphBinding3 extends PowerGraphBinding2 {
             this.mDirtyFlags = 0;
         }
         boolean animate = false;
-        Integer indexValue = this.index;
-        Boolean visibleValue = this.visible;
+        Integer indexValue = this.mIndex;
+        Boolean visibleValue = this.mVisible;
         // Mask 7 covers all three bits. Any change to index, visible or a full invalidation
         // re-applies the highlight.
         long changedFlags = dirtyFlags & 7;
@@ -105,7 +105,7 @@ public final class PowerGraphBinding3 extends PowerGraphBinding2 {
 
     @Override
     public final void setIndex(Integer Index) {
-        this.index = Index;
+        this.mIndex = Index;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -115,7 +115,7 @@ public final class PowerGraphBinding3 extends PowerGraphBinding2 {
 
     @Override
     public final void setVisible(Boolean Visible) {
-        this.visible = Visible;
+        this.mVisible = Visible;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

@@ -44,12 +44,12 @@ public final class RoamingConnectorItemBinding extends RoamingConnectorBinding {
     private RoamingConnectorItemBinding(DataBindingComponent bc, View root, Object[] views) {
         super(bc, root, (ImageView) views[1], (ConstraintLayout) views[0], (TextView) views[5],
                 (FrameLayout) views[4], (TextView) views[2], (TextView) views[3]);
-        plugImage.setTag(null);
-        connectorLayout.setTag(null);
-        displayIdText.setTag(null);
-        displayIdContainer.setTag(null);
-        plugTypeText.setTag(null);
-        speedText.setTag(null);
+        iconView.setTag(null);
+        rootLayout.setTag(null);
+        titleView.setTag(null);
+        container.setTag(null);
+        subtitleView.setTag(null);
+        statusView.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -151,7 +151,7 @@ public final class RoamingConnectorItemBinding extends RoamingConnectorBinding {
                 }
                 dirtyFlags = backgroundFlag | colorFlag;
             }
-            idBackground = AppCompatResources.getDrawable(displayIdContainer.getContext(),
+            idBackground = AppCompatResources.getDrawable(container.getContext(),
                     connected ? R.drawable.roaming_station_item_id_background_selected
                     : R.drawable.roaming_station_item_id_background);
             TextView colorView;
@@ -159,28 +159,28 @@ public final class RoamingConnectorItemBinding extends RoamingConnectorBinding {
             // Connected gives white text on the selected background. Otherwise the row shows
             // accent-coloured text on the plain background.
             if (connected) {
-                colorView = displayIdText;
+                colorView = titleView;
                 colorRes = R.color.white;
             } else {
-                colorView = displayIdText;
+                colorView = titleView;
                 colorRes = R.color.colorAccent;
             }
             displayIdColor = ViewDataBinding.getColorFromResource(colorView, colorRes);
         }
         if ((dirtyFlags & 5L) != 0L) {
             if (ViewDataBinding.p >= 11) {
-                plugImage.setAlpha(connectorAlpha);
-                plugTypeText.setAlpha(connectorAlpha);
-                speedText.setAlpha(connectorAlpha);
+                iconView.setAlpha(connectorAlpha);
+                subtitleView.setAlpha(connectorAlpha);
+                statusView.setAlpha(connectorAlpha);
             }
-            ViewUtilsKt.setImageResourceSafe(plugImage, connectorPlugImg);
-            TextViewBindingAdapter.setText(displayIdText, connectorDisplayId);
-            TextViewBindingAdapter.setText(plugTypeText, connectorPlugType);
-            TextViewBindingAdapter.setText(speedText, connectorSpeed);
+            ViewUtilsKt.setImageResourceSafe(iconView, connectorPlugImg);
+            TextViewBindingAdapter.setText(titleView, connectorDisplayId);
+            TextViewBindingAdapter.setText(subtitleView, connectorPlugType);
+            TextViewBindingAdapter.setText(statusView, connectorSpeed);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            displayIdText.setTextColor(displayIdColor);
-            displayIdContainer.setBackground(idBackground);
+            titleView.setTextColor(displayIdColor);
+            container.setBackground(idBackground);
         }
     }
 

@@ -20,7 +20,6 @@ import dk.ixvovo.bright.installations.model.Installation;
 import dk.ixvovo.bright.io.model.ChargeBoxConnectorPair;
 import installations.SmartChargingListener;
 import installations.SmartChargingSheetViewModel;
-import installations.SmartChargingState;
 import service.ui.util.StringUtils;
 import app.core2.ViewUtilsKt;
 
@@ -88,7 +87,7 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
         , (TextView) bindings[2]
         );
     this.mLayout.setTag(null);
-    this.mCloseView.setTag(null);
+    this.mIconView.setTag(null);
     this.mContainer.setTag(null);
     this.mTitleView.setTag(null);
     this.mActionButton.setTag(null);
@@ -378,8 +377,8 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
     // Listeners are attached only on a full refresh; replacing the model does not reattach them.
     if ((dirtyFlags & 0x100L) != 0) {
 
-        // mCloseView fires id 3, mContainer id 1 and mActionButton id 2 (see onClick).
-        this.mCloseView.setOnClickListener(clickListener2);
+        // mIconView fires id 3, mContainer id 1 and mActionButton id 2 (see onClick).
+        this.mIconView.setOnClickListener(clickListener2);
         this.mContainer.setOnClickListener(clickListener3);
         this.mActionButton.setOnClickListener(clickListener1);
         CompoundButtonBindingAdapter.setListeners(this.mToggle, (android.widget.CompoundButton.OnCheckedChangeListener)null, mToggleandroidCheckedAttrChanged);
@@ -446,17 +445,11 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
         SmartChargingSheetViewModel model = mModel;
         if (model != null) {
             Installation installation = model.installation;
-            if (installation != null) {
-                java.lang.String installationId = installation.getInstallationId();
-                if (installationId != null) {
-                    SmartChargingSheetViewModel.Listener listener = model.listener;
-                    if (listener != null) {
-                        listener.closeSheet();
-                    }
-                    SmartChargingListener chargingListener = model.listener;
-                    if (chargingListener != null) {
-                        chargingListener.openInstallation(installationId, model.source);
-                    }
+            if (installation != null && installation.getInstallationId() != null) {
+                SmartChargingSheetViewModel.SmartChargingSheetListener listener = model.listener;
+                if (listener != null) {
+                    // model.installationId holds the weekday the sheet was opened for.
+                    listener.onScheduleSelected(installation.getInstallationId(), model.installationId);
                 }
             }
         }
@@ -471,7 +464,7 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
             boolean anyFlexEnabled = false;
             // A null or empty list leaves anyFlexEnabled false. The scan stops at the first
             // installation with flex enabled.
-            List<Installation> installations = ((SmartChargingState) model.state.getValue()).installations.getValue();
+            List<Installation> installations = model.getParentViewModel().getInstallationsLiveData().getValue();
             if (installations != null && !installations.isEmpty()) {
                 Iterator<Installation> iterator = installations.iterator();
                 while (iterator.hasNext()) {
@@ -481,29 +474,23 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
                     }
                 }
             }
-            // Without an installation the sheet stays open and nothing is opened, even though the
-            // list was already scanned.
             Installation installation = model.installation;
             if (installation != null) {
-                SmartChargingSheetViewModel.Listener listener = model.listener;
+                SmartChargingSheetViewModel.SmartChargingSheetListener listener = model.listener;
                 if (listener != null) {
-                    listener.closeSheet();
-                }
-                SmartChargingListener chargingListener = model.listener;
-                if (chargingListener != null) {
-                    chargingListener.openSmartCharging(anyFlexEnabled, new ChargeBoxConnectorPair(installation.getChargeBoxId(), installation.getConnectorId()));
+                    listener.onSmartChargingToggled(anyFlexEnabled, new ChargeBoxConnectorPair(installation.getChargeBoxId(), installation.getConnectorId()));
                 }
             }
         }
         break;
       }
-      // mCloseView only closes the sheet.
+      // mIconView only closes the sheet.
       case 3: {
         SmartChargingSheetViewModel model = mModel;
         if (model != null) {
-            SmartChargingSheetViewModel.Listener listener = model.listener;
+            SmartChargingSheetViewModel.SmartChargingSheetListener listener = model.listener;
             if (listener != null) {
-                listener.closeSheet();
+                listener.onFlexToggleFinished();
             }
         }
         break;

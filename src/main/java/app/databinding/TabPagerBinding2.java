@@ -21,23 +21,23 @@ import app.charging.OnboardingViewModel;
 public abstract class TabPagerBinding2 extends ViewDataBinding {
   public OnboardingViewModel mViewModel;
 
-  public final FrameLayout headerFrame;
+  public final FrameLayout nextButton;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout buttonsLayout;
 
-  public final ImageView logoImage;
+  public final ImageView skipButton;
 
   public final TabLayout tabLayout;
 
-  public final FrameLayout tabFrame;
+  public final FrameLayout backButton;
 
-  public final ConstraintLayout contentContainer;
+  public final ConstraintLayout rootLayout;
 
-  public final LottieAnimationView loadingAnimation;
+  public final LottieAnimationView lottie;
 
-  public final FrameLayout overlayFrame;
+  public final FrameLayout navigationButton;
 
-  public final TextView titleText;
+  public final TextView finishButton;
 
   public final ViewPager2 viewPager;
 
@@ -46,20 +46,20 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
    * the wrong view.
    */
   public TabPagerBinding2(Object _bindingComponent, View _root,
-      FrameLayout headerFrame, ConstraintLayout rootLayout, ImageView logoImage,
-      TabLayout tabLayout, FrameLayout tabFrame, ConstraintLayout contentContainer,
-      LottieAnimationView loadingAnimation, FrameLayout overlayFrame, TextView titleText,
+      FrameLayout nextButton, ConstraintLayout buttonsLayout, ImageView skipButton,
+      TabLayout tabLayout, FrameLayout backButton, ConstraintLayout rootLayout,
+      LottieAnimationView lottie, FrameLayout navigationButton, TextView finishButton,
       ViewPager2 viewPager) {
     super(4, _root, _bindingComponent);
-    this.headerFrame = headerFrame;
-    this.rootLayout = rootLayout;
-    this.logoImage = logoImage;
+    this.nextButton = nextButton;
+    this.buttonsLayout = buttonsLayout;
+    this.skipButton = skipButton;
     this.tabLayout = tabLayout;
-    this.tabFrame = tabFrame;
-    this.contentContainer = contentContainer;
-    this.loadingAnimation = loadingAnimation;
-    this.overlayFrame = overlayFrame;
-    this.titleText = titleText;
+    this.backButton = backButton;
+    this.rootLayout = rootLayout;
+    this.lottie = lottie;
+    this.navigationButton = navigationButton;
+    this.finishButton = finishButton;
     this.viewPager = viewPager;
   }
 

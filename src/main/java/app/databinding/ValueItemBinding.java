@@ -46,7 +46,7 @@ public final class ValueItemBinding
   private ValueItemBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject)
   {
     super(paramBindingComponent, paramView, (ImageView)paramArrayOfObject[1]);
-    overlayIcon.setTag(null);
+    overlayImage.setTag(null);
     mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
     mboundView0.setTag(null);
     mboundView2 = ((TextView)paramArrayOfObject[2]);
@@ -125,7 +125,7 @@ public final class ValueItemBinding
     // Values are pushed even when overlayModel is null, as imageId 0 and null text.
     if (l1 != 0L)
     {
-      ScanViewBindings.setImageIfNonZero(overlayIcon, i);
+      ScanViewBindings.setImageIfNonZero(overlayImage, i);
       TextViewBindingAdapter.setText(mboundView2, str);
     }
     // The root click listener is attached only on the bit-4 pass.
@@ -145,7 +145,7 @@ public final class ValueItemBinding
       // The id is stored before the state changes, so it is already in place when LOAD_LOTTIE is
       // set.
       localAnimationViewModel.selectedLottieId = localStationSelectionItem.lottieId;
-      localAnimationViewModel.lottieState.setValue(ChargeLottieState.LOAD_LOTTIE);
+      localAnimationViewModel.state3.setValue(ChargeLottieState.LOAD_LOTTIE);
     }
   }
   

@@ -132,7 +132,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
     val selectedPosition = ObservableInt()
     val selectedLabel = ObservableField<String>()
 
-    val graphState = GraphState({ index ->
+    val graphState: GraphState = GraphState({ index ->
         selectedPosition.set(index)
         canGoBack.set(index > 0)
         canGoForward.set(index < graphState.graphAdapter.itemCount - 1)
@@ -156,7 +156,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
             lastUpdateFromScroll = pendingScroll
             selectionState = 4
 
-            consumptionOverview.value = toConsumptionOverview(graphState.getFullData())
+            consumptionOverview.value = toConsumptionOverview(graphState.getFullData()?.asConsumptionGraphs())
             updateDisplay()
             pendingScroll = false
             pendingReload = false
@@ -406,3 +406,8 @@ class PowerConsumptionViewModel : BaseViewModel() {
         }
     }
 }
+
+/** The consumption screen fills its graphs with ConsumptionGraphData only (PowerSetupCoroutine). */
+@Suppress("UNCHECKED_CAST")
+internal fun Map<CostUnit, Map<String, app.status.SessionGroup>>.asConsumptionGraphs() =
+    this as Map<CostUnit, Map<String, ConsumptionGraphData>>

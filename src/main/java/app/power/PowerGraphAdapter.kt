@@ -69,7 +69,7 @@ class PowerGraphAdapter(private val onIndexSelectedListener: OnIndexSelectedList
             val animatedGraph = binding.graph
             animatedGraph.showAverageLine = showAverageLine
             animatedGraph.setData(group.items, visibleCount, timeUnit, animate, animateSelection)
-            animatedGraph.setOnIndexSelectedListener(onIndexSelectedListener)
+            animatedGraph.onIndexSelectedListener = onIndexSelectedListener
             // Reapplied after each full bind so the selection survives rebinding.
             pendingPayload?.let { applySelection(it.index, it.scroll) }
         }

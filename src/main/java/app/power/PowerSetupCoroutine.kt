@@ -144,7 +144,7 @@ class PowerSetupCoroutine(private val viewModel: PowerConsumptionViewModel) {
             viewModel.simpleMeters.value = newSelection
             viewModel.graphState.updateFilters(selectedIds.toSet())
             val overview = viewModel.graphState.getFullData()
-            viewModel.consumptionOverview.value = PowerConsumptionViewModel.toConsumptionOverview(overview)
+            viewModel.consumptionOverview.value = PowerConsumptionViewModel.toConsumptionOverview(overview?.asConsumptionGraphs())
             viewModel.updateDisplay()
             viewModel.updatePowerValue()
         }

@@ -12,10 +12,10 @@ class DepartureTimeViewModel : BaseViewModel() {
     private val repository: IOManager by inject()
     private val smartChargingService: InstallationManager by inject()
 
-    val isLoading = ObservableBoolean(false)
-    val isSmartChargingEnabled = ObservableBoolean(false)
+    @JvmField val isLoading = ObservableBoolean(false)
+    @JvmField val isSmartChargingEnabled = ObservableBoolean(false)
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     /**
      * Returns Missing without a network call when either id is null.

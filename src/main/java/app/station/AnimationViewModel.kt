@@ -8,8 +8,8 @@ import dialog.BaseViewModel
  */
 class AnimationViewModel : BaseViewModel() {
     /** Aktuelle Animation, falls ausgewählt. */
-    var selectedLottieId: Int? = null
+    @JvmField var selectedLottieId: Int? = null
 
     /** Zustand der Lade Animation. */
-    val state3 = MutableLiveData<ChargeLottieState>()
+    @JvmField val state3 = MutableLiveData<ChargeLottieState>()
 }

@@ -46,7 +46,7 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
 
     var vendorType: VendorType? = null
     val canSubmit: ObservableBoolean = ObservableBoolean(true)
-    private val fillRatio: ObservableField<Float> = ObservableField()
+    val fillRatio: ObservableField<Float> = ObservableField()
     private val displayText: MutableLiveData<SpannableString> = MutableLiveData()
     val evses: MutableMap<String, Evse> = mutableMapOf()
     /**
@@ -346,6 +346,19 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
             placeReplacement.append(getContext().getString(R.string.dot) + "0").toString()
         val placeHolder = remainingPlaceholder(text.length, placeholderMask)
         showText(text, placeHolder, false)
+    }
+
+    /**
+     * Empties the typed connector and keeps the charge point, e.g. when another plug of the same
+     * charge point is to be used; submitting waits for new input.
+     */
+    fun clearInput() {
+        primaryInput.setValue("")
+        val secondaryText = secondaryInput.getValue() ?: ""
+        val text = secondaryText + getContext().getString(R.string.dot)
+        showText(text, remainingPlaceholder(text.length, placeholderMask), false)
+        inputChanged = false
+        updateSubmitState()
     }
 
     fun updateSubmitState() {

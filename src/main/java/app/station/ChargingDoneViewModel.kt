@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.Observer
+import com.google.gson.Gson
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
@@ -28,7 +29,7 @@ import org.koin.core.component.inject
  */
 class ChargingDoneViewModel(
     private val commandHandler: CommandHandler,
-    private val stationViewModel: StationViewModel
+    val stationViewModel: StationViewModel
 ) : ViewModel(), KoinComponent {
     interface CommandHandler {
         fun clearCustomFeedback()
@@ -64,9 +65,7 @@ class ChargingDoneViewModel(
     }
 
     private val chargingSessionObserver = object : Observer<Map<String, SessionInfo>> {
-        override fun onChanged(sessionInfoList: Map<String, SessionInfo>?) {
-            // A null map is ignored and the observer stays registered until the session stops.
-            sessionInfoList ?: return
+        override fun onChanged(sessionInfoList: Map<String, SessionInfo>) {
             val sessionInfo = sessionInfoList[chargingViewModel.sessionId]
             if (sessionInfo != null) {
                 if (sessionInfo.state == Session.STOPPED) {
@@ -95,7 +94,7 @@ class ChargingDoneViewModel(
                         VendorType.EBG -> appContext.getString(R.string.session_feedback_options_ebg)
                     }.let { feedbackOptions ->
                         try {
-                            gg.k_2().b(FeedbackItemsObject::class.java, feedbackOptions)
+                            Gson().fromJson(feedbackOptions, FeedbackItemsObject::class.java)
                         } catch (e: Exception) {
                             null
                         }
@@ -109,8 +108,8 @@ class ChargingDoneViewModel(
      * Finishes the flow the first time the station reports busy, then stops listening.
      */
     private val isBusyObserver = object : Observer<Boolean> {
-        override fun onChanged(isBusy: Boolean?) {
-            if (isBusy == true) {
+        override fun onChanged(isBusy: Boolean) {
+            if (isBusy) {
                 stationViewModel.isBusy.removeObserver(this)
                 commandHandler.finishFlow()
             }

@@ -56,10 +56,10 @@ class FeedbackAdapter(
             val isSelected = payloads.firstOrNull() as? Boolean
             if (isSelected == true) {
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.feedback_item_background_selected)
-                holder.binding.label.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.white))
+                holder.binding.descriptionView.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.white))
             } else {
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.feedback_item_background)
-                holder.binding.label.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.colorAccent))
+                holder.binding.descriptionView.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.colorAccent))
             }
         }
     }

@@ -33,7 +33,7 @@ class FeedbackViewHolder(
         binding.itemList.layoutManager = layoutManager
         binding.itemList.adapter = adapter
 
-        layoutManager.d1(FlexDirection.ROW)
+        layoutManager.flexDirection = FlexDirection.ROW
         // Each flex line of feedback items is centred.
         layoutManager.justifyContent = JustifyContent.CENTER
 
@@ -42,7 +42,7 @@ class FeedbackViewHolder(
             // Runs as soon as a transition targets any state other than main, before it completes.
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 if (endId != R.id.main) {
-                    binding.viewModel?.stationViewModel?.canPay?.j(false)
+                    binding.mViewModel?.stationViewModel?.canPay?.set(false)
                 }
             }
 
@@ -51,7 +51,7 @@ class FeedbackViewHolder(
                 // every other state.
                 setInputEnabled(currentId == R.id.main)
 
-                val vm = binding.viewModel
+                val vm = binding.mViewModel
 
                 vm?.let {
                     it.stationViewModel.run {
@@ -65,20 +65,20 @@ class FeedbackViewHolder(
                     }
                 }
 
-                vm?.stationViewModel?.canPay?.j(currentId == R.id.main)
+                vm?.stationViewModel?.canPay?.set(currentId == R.id.main)
             }
         })
 
         // Let the input layout follow the keyboard inset animations
-        binding.customFeedbackLayout.inputField.run {
-            val animCallback = ImeInsetAnimationCallback(binding.inputLayout, this)
-            ViewCompat.setWindowInsetsAnimationCallback(binding.inputLayout, animCallback)
+        binding.includedBar.feedbackInput.run {
+            val animCallback = ImeInsetAnimationCallback(binding.includedBar.formLayout, this)
+            ViewCompat.setWindowInsetsAnimationCallback(binding.includedBar.formLayout, animCallback)
         }
     }
 
     private fun onItemsSelected(items: List<FeedbackItem>) {
         // Each selection replaces the whole stored list.
-        binding.viewModel?.stationViewModel?.feedbackItems = items
+        binding.mViewModel?.stationViewModel?.feedbackItems = items
     }
 
     override fun showPositiveFeedback() {
@@ -102,7 +102,7 @@ class FeedbackViewHolder(
         vb.motionLayout.awaitSafely(
             action = {
 
-                vb.customFeedbackLayout.inputField.showKeyboard()
+                vb.includedBar.feedbackInput.showKeyboard()
             }
         )
     }
@@ -146,7 +146,7 @@ class FeedbackViewHolder(
         val vb = binding
 
         // The keyboard is hidden before the layout moves back to ratingSelected.
-        vb.customFeedbackLayout.inputField.hideKeyboard()
+        vb.includedBar.feedbackInput.hideKeyboard()
 
         vb.motionLayout.transitionToState(R.id.ratingSelected)
 

@@ -20,7 +20,7 @@ import org.koin.core.component.get
  */
 class OcrScanViewModel : BaseViewModel() {
     private val appContext: Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val remoteConfig: RemoteConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     val scannerActive = ObservableBoolean(false)

@@ -60,8 +60,8 @@ class PaymentOptionAdapter(val paymentSelectionModuleViewModel: PaymentSelection
         val viewHolder = holder as PaymentOptionViewHolder
         val option = options[position]
 
-        viewHolder.binding.selection = paymentSelectionModuleViewModel
-        viewHolder.binding.paymentOption = option
+        viewHolder.binding.setSelection(paymentSelectionModuleViewModel)
+        viewHolder.binding.setPaymentOption(option)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -55,25 +55,25 @@ class StationStepAdapter(
         // here is left unbound.
         if (holder is StepViewHolder) {
             holder.binding.apply {
-                item = TutorialStep(position, pagesArray, stopId)
+                setItem(TutorialStep(position, pagesArray, stopId))
                 leftButton.setOnClickListener {
-                    stationViewModel.toBrightWebsite()
+                    stationViewModel.previousPage()
                 }
                 rightButton.setOnClickListener {
-                    stationViewModel.stopAction()
+                    stationViewModel.nextPage()
                 }
             }
         } else if (holder is SummaryViewHolder) {
             holder.binding.apply {
-                user = TutorialStep(position, pagesArray)
+                setUser(TutorialStep(position, pagesArray))
             }
         } else if (holder is ChoiceViewHolder) {
             holder.binding.apply {
-                frameItem = ChargingViewModel(chargingProgressPagesArray, debugMode)
+                setFrameItem(ChargingViewModel(chargingProgressPagesArray, debugMode))
             }
         } else if (holder is FeedbackViewHolder) {
             holder.binding.apply {
-                viewModel = ChargingDoneViewModel(holder, stationViewModel)
+                setViewModel(ChargingDoneViewModel(holder, stationViewModel))
             }
         } else if (holder is ChargeViewHolder) {
 
@@ -84,15 +84,15 @@ class StationStepAdapter(
                     sessionId,
                     stopId
             )
-            paymentSelectionViewModel.bindLifecycle(lifecycleOwner)
+            paymentSelectionViewModel.observePaymentOptions(lifecycleOwner)
             val viewModel = RemoteChargingViewModel(
-                stationId = stopId,
-                sessionId = sessionId,
-                chargeFlowViewModel = stationViewModel,
-                paymentSelectionViewModel = paymentSelectionViewModel
+                inStationNumber = stopId,
+                inChargePointId = sessionId,
+                stationViewModel = stationViewModel,
+                paymentSelectionModuleViewModel = paymentSelectionViewModel
             )
             holder.binding.apply {
-                frameState = viewModel
+                setFrameState(viewModel)
             }
         }
     }

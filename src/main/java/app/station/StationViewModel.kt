@@ -372,7 +372,17 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
     /** The free text typed with a rating below 5. */
     var feedbackComment: String? = null
 
-    /** Shows the input error under the charge point input and steps the pager back to it. */
+    /** Back button of a step page. */
+    fun previousPage() {
+        pager.setCurrentItem(pageIndex - 1)
+    }
+
+    /** Continue button of a step page; on the first page the typed charge point is checked first. */
+    fun nextPage() {
+        if (pageIndex == 0) listener?.onPaymentStarted() else pager.setCurrentItem(pageIndex + 1)
+    }
+
+    /** Shows the input error in the snackbar under the charge point input. */
     fun showInputError() {
         showInputErrorSnackBar()
     }

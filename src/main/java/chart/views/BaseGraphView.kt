@@ -43,7 +43,6 @@ constructor(
     open val startGap: Float = 0.0f
 
     var yLabelWidth: Float = 0.0f
-        private set
 
     open val yLabelGap: Float = 0.0f
 

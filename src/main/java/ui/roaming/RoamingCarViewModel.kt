@@ -7,7 +7,7 @@ internal class RoamingCarViewModel() : BaseViewModel() {
     /**
      * Set by the hosting dialog in onCreateView; null before that.
      */
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     interface Listener {
         fun close()

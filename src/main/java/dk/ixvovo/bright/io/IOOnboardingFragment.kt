@@ -120,8 +120,8 @@ class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), OnboardingView
         binding.setViewModel(viewModel)
         viewModel.navigator = this
         viewPager = binding.viewPager
-        buttonsLayout = binding.contentContainer
-        lottie = binding.loadingAnimation
+        buttonsLayout = binding.buttonsLayout
+        lottie = binding.lottie
 
         // Register callback for Android device navigation.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,

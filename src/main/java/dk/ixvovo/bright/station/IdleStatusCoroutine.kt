@@ -8,7 +8,7 @@ suspend fun idleCoroutines(fragment: StationFragment){
 
     // If cancelled during this delay, neither following step runs.
     delay(50L)
-    fragment.evse.setSessionState(SessionState.IDLE)
+    fragment.viewModel.setScreenState(SessionState.IDLE)
     fragment.activateOnce(BindingAdapters.activationTarget(fragment))
 
 }

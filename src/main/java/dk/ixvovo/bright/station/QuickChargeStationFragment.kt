@@ -147,7 +147,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
                     chargeSession?.closePaymentSelector(null, false)
                 } else {
                     if (cameraViewModel.cameraPermission.get() || !LocaleUtils.isPermissionGranted(
-                            cameraViewModel.context,
+                            cameraViewModel.getContext(),
                             "android.permission.CAMERA"
                         )
                     ) {

@@ -160,20 +160,20 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             // leaving page 0 (0.25 gives 0.25) and falls when leaving page 1 (0.25 gives 0.75).
             // Submitting is allowed only while the pager rests on page 1.
             if (position == 0 && positionOffset == 0f || position > 1) {
-                inputViewModel.pageProgress.value = 0f
+                inputViewModel.fillRatio.set(0f)
                 inputViewModel.canSubmit.value = false
             } else if (position == 1 && positionOffset == 0f) {
                 inputViewModel.canSubmit.value = true
-                inputViewModel.pageProgress.value = 1f
+                inputViewModel.fillRatio.set(1f)
             } else {
                 inputViewModel.canSubmit.value = false
                 if (position == 0) {
-                    inputViewModel.pageProgress.value = positionOffset
+                    inputViewModel.fillRatio.set(positionOffset)
                 } else {
-                    inputViewModel.pageProgress.value = 1f - positionOffset
+                    inputViewModel.fillRatio.set(1f - positionOffset)
                 }
             }
-            inputViewModel.updateState()
+            inputViewModel.updateSubmitState()
 
             // These two values drive the smoothing loop started in onViewCreated.
             pageOffset = positionOffset

@@ -22,7 +22,6 @@ import android.widget.EdgeEffect
 import android.widget.OverScroller
 import chart.views.BarChartView
 import chart.views.BaseGraphView
-import chart.ChartCallback
 import androidx.collection.SparseArrayCompat as IntSparseArray
 import androidx.core.content.ContextCompat as ContextResources
 import dk.ixvovo.app.R
@@ -285,8 +284,6 @@ class PowerGraph @JvmOverloads constructor(
         }
     }
 
-    private val chartCallback = ChartCallback(1)
-
     private val barEvaluator = BarPositionEvaluator(this)
 
     override fun computeHorizontalScrollExtent(): Int {
@@ -377,7 +374,7 @@ class PowerGraph @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas?) {
         canvas ?: return
         super.onDraw(canvas)
-        if (isInEditMode) BaseGraphView.drawGridLines(this, canvas)
+        if (isInEditMode) drawGridLines(canvas)
         val xOffset = offsetInsideOfBounds
 
         canvas.save()
@@ -408,7 +405,7 @@ class PowerGraph @JvmOverloads constructor(
                 canvas.clipRect(rect)
                 // A cached path for this index is passed in; a returned path is stored only when
                 // nothing was cached.
-                val cached = paths.get(index, null)
+                val cached: Path? = paths.get(index)
                 createRoundedPath(rect, dpToPx(1f, context), cached)?.let { path ->
                     if (cached == null) {
                         paths.put(index, path)
@@ -546,7 +543,7 @@ class PowerGraph @JvmOverloads constructor(
         // maxAxis.
         showSecondaryValues = showRight
         this.timeUnit = timeUnit
-        this.maxAxis = maxAxis
+        this.maxAxis = maxAxis.toFloat()
         // Animates only when the bar count is unchanged; otherwise new positions apply at once.
         // values changes immediately in both cases, so labels and hit tests use the new data.
         if (animate && this.values.size == list.size) {

@@ -7,7 +7,6 @@ import android.graphics.Rect
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import androidx.compose.ui.platform.v_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.analytics.dpToPx
@@ -68,9 +67,9 @@ class IOChargeAmountRecommendationOverlay @JvmOverloads constructor(context: Con
         }
 
         attrs?.also { attributeSet ->
-            val typedArray = context.obtainStyledAttributes(attributeSet, v_2.f_3, 0, 0)
+            val typedArray = context.obtainStyledAttributes(attributeSet, dk.ixvovo.app.R.styleable.IOChargeAmountRecommendationView, 0, 0)
             // -1 is the fallback for a missing attribute, so any negative value counts as unset.
-            val valueFromAttrs = typedArray.getInt(0, -1).takeIf { it >= 0 }
+            val valueFromAttrs = typedArray.getInt(dk.ixvovo.app.R.styleable.IOChargeAmountRecommendationView_recommendedValue, -1).takeIf { it >= 0 }
             // With no attribute, the layout preview keeps its sample value of 35, while a running
             // app shows nothing.
             recommendedValue = valueFromAttrs ?: if (isInEditMode) recommendedValue else null
