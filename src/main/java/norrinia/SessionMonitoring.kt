@@ -52,7 +52,7 @@ suspend fun NorriNiaService.monitorSessions() {
         try {
             // Charging sessions on the own network: the ones still pending or not finished.
             val known = sessionManager.sessionInfos.value.orEmpty()
-            val ids = sessionManager.pendingKeys + sessionStates.filterValues { !it.isNullOrInactive() }.keys
+            val ids = sessionManager.pendingKeys + sessions.filterValues { !it.isNullOrInactive() }.keys
             if (ids.isNotEmpty()) {
                 val results = ids.mapNotNull { sessionManager.getSessionStatus(it, true) }
                 val merged = known + results.associateBy { it.sessionId }

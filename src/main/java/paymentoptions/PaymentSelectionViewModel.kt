@@ -182,6 +182,7 @@ class PaymentSelectionViewModel(
             }
         }.also {
             paymentOptions.addAll(it)
+            adapter.get()?.options = it
         }
 
         val newSelectedOptionID = paymentOptionsStore.selectedOptionId.value
@@ -199,4 +200,17 @@ class PaymentSelectionViewModel(
         withContext(Dispatchers.Main.immediate) { isReady.value = true }
     }
 
+    /**
+     * The launch-block form of the options observer, as the dispatcher passes it to launch:
+     * PaymentOptionsObserverCoroutine(viewModel, options, null). The continuation is unused.
+     */
+    class PaymentOptionsObserverCoroutine(
+        private val viewModel: PaymentSelectionViewModel,
+        private val options: List<DisplayPaymentOption>,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            viewModel.updatePaymentOptions(options)
+        }
+    }
 }

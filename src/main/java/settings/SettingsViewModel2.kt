@@ -200,8 +200,8 @@ class SettingsViewModel2 : BaseViewModel() {
         viewModelScope.launch { ToggleFlexCoroutine(this@SettingsViewModel2, installationId, enableFlex)() }
     }
 
-    val searchQuery = ObservableField("")
-    val searchHint = ObservableField("")
+    @JvmField val searchQuery = ObservableField("")
+    @JvmField val searchHint = ObservableField("")
     // observes installation updates
     private val garageObserver = SettingsDataObserver(this, 0)
     // observes profile updates

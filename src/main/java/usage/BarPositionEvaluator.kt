@@ -1,14 +1,14 @@
 package usage
 
 import android.animation.TypeEvaluator
-import dk.ixvovo.bright.graph.power.PowerGraph
+import android.view.View
 
 /**
- * Moves every bar of a [PowerGraph] from its old to its new place: the pair holds the bar tops
+ * Moves every bar of a power graph (dk.ixvovo.bright.graph.power.PowerGraph) from its old to its new place: the pair holds the bar tops
  * (null for a bar without an amount) and the tops of their bases. A bar that appears or
  * disappears (a null end) jumps to its end state; lists of different lengths take the end lists.
  */
-class BarPositionEvaluator(private val graph: PowerGraph) : TypeEvaluator<Pair<List<Float?>, List<Float>>> {
+class BarPositionEvaluator(private val graph: View) : TypeEvaluator<Pair<List<Float?>, List<Float>>> {
     override fun evaluate(
         fraction: Float,
         startValue: Pair<List<Float?>, List<Float>>,

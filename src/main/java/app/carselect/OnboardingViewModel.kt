@@ -245,6 +245,7 @@ class OnboardingViewModel : BaseViewModel() {
      * Moves between slides 1 to 4 and plays the matching transition animation; values above 4 are
      * ignored.
      */
+    @JvmName("setSlideState")
     fun setState(state: Int) {
         if (state in 1..4) step = state
         when (state) {
@@ -293,6 +294,14 @@ class OnboardingViewModel : BaseViewModel() {
     }
 
     fun updateNextEnabled() = updateNextEnabled(this)
+
+    /** Screen commands with an optional payload; the plug selection screen closes on CLOSE. */
+    val commands = MutableLiveData<Pair<Command, Any?>>()
+
+    enum class Command { CLOSE, PLUG_ONE, PLUG_TWO, START_ENCODE }
+
+    /** Status1 while plugs are being picked, Status2 once the choice is confirmed. */
+    enum class Step { Status1, Status2 }
 
     companion object {
         @JvmStatic

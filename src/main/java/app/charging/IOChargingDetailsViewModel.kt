@@ -94,6 +94,8 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     val immediateChargeEnabled = ObservableBoolean(false)
     val timeSelectorEnabled = ObservableBoolean(false)
     val chargeNowEnabled = ObservableBoolean(false)
+    /** Shown while the current plan does not charge immediately (the boost option applies). */
+    val immediateVisible = ObservableBoolean(false)
     val chargingInProgress = ObservableBoolean(false)
 
     val sliderVisible = ObservableBoolean(false)
@@ -121,6 +123,9 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     var installationId: String? = null
 
     var phaseMode = 1
+
+    /** The connector of the charge box shown (phaseMode carries the connector id). */
+    val connectorIndex: Int get() = phaseMode
 
     var listener: ChargingDetailsListener? = null
 

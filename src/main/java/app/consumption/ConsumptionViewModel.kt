@@ -78,7 +78,8 @@ class ConsumptionViewModel(
     val unsustainable = ObservableBoolean()
     val nightCharged = ObservableBoolean(true)
 
-    val showChart = ObservableBoolean(false)
+    @JvmField val showChart = ObservableBoolean(false)
+    fun getShowChart(): ObservableBoolean = showChart
     val periodLabel = ObservableField(appContext.getString(R.string.consumption_this_month).lowercase())
     val valueLabel = ObservableField("")
 

@@ -1,12 +1,17 @@
 package app.content
 
 import android.content.Context
+import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.carselect.CarSelectionViewModel
 import app.featureflags.defaults.FeatureFlagDefaults
+import androidx.lifecycle.Observer
 import dialog.BaseViewModel
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.garage.model.DisplayCar
 import dk.ixvovo.bright.garage.model.TokenItem
+import dk.ixvovo.bright.profile.model.getProductNameElseGo
 import featureflags.FeatureFlagManager
 import org.koin.core.component.inject
 
@@ -24,7 +29,7 @@ class AccountViewModel : BaseViewModel() {
     val contextLazy = inject<Context>()
     private val ctx: Context by contextLazy
     private val sessionSource: CarSelectionViewModel by inject()
-    val featureFlagsLazy = inject<FeatureFlagManager>()
+    @JvmField val featureFlagsLazy = inject<FeatureFlagManager>()
     private val featureFlags: FeatureFlagManager by featureFlagsLazy
 
     @JvmField val nameText = ObservableField<String>()
@@ -33,7 +38,7 @@ class AccountViewModel : BaseViewModel() {
     @JvmField val phoneText = ObservableField<String>()
 
     /** Set when there is more than one car or key to choose between. */
-    val loadingVisible = ObservableBoolean(false)
+    @JvmField val loadingVisible = ObservableBoolean(false)
     val errorVisible = ObservableBoolean(false)
     val termsAccepted = ObservableBoolean(false)
 
@@ -84,5 +89,30 @@ class AccountViewModel : BaseViewModel() {
      * be called even though they are declared later.
      */
     private val sessionObserver = androidx.lifecycle.k_2(this, 18)
-    private val termsObserver = app.camera.DispatchingObserver(this, 14)
+    private val termsObserver = Observer<DisplayCar?> { car -> onCarChanged(car) }
+
+    /** Shows the selected car: names, image, keys; only when its subscription or car id changed. */
+    private fun onCarChanged(car: DisplayCar?) {
+        if (car == null || (searchQuery == car.subscriptionId && userEmail == car.carId)) return
+        searchQuery = car.subscriptionId
+        navisionId = car.subscription?.navisionId
+        userEmail = car.carId
+        nameText.set(car.carName)
+        emailText.set(getProductNameElseGo(car.subscription, ctx))
+        val heightPx = ctx.resources.getDimensionPixelSize(R.dimen.unitx8)
+        // A blank image URL leaves the previous image untouched; otherwise the height goes in as "h".
+        if (car.imageUrl.isNotBlank()) {
+            phoneText.set(Uri.parse(car.imageUrl).buildUpon().appendQueryParameter("h", heightPx.toString()).build().toString())
+        }
+        tokenFeatureEnabled.set(car.isAppProfileCar)
+        navigator?.onSubscriptionSelected(car.subscriptionId)
+        val keys = car.subscription?.idTokens?.map {
+            TokenItem(it.externalId, it.subscriptionId, ctx.getString(R.string.garage_coverage_key_label), it.idTag, true)
+        } ?: emptyList()
+        tokens.set(keys)
+        tokenText.set(
+            if (keys.isNotEmpty()) ctx.resources.getQuantityString(R.plurals.car_details_keys_description, keys.size, keys.size)
+            else ctx.getString(R.string.car_details_key_description_no_keys)
+        )
+    }
 }

@@ -16,7 +16,6 @@ import dk.ixvovo.bright.installations.model.ChargingState.SUSPENDED_EV
 import dk.ixvovo.bright.installations.model.ChargingState.SUSPENDED_EVSE
 import dk.ixvovo.bright.installations.model.InstallationItem
 import dk.ixvovo.bright.io.model.IOVersion
-import app.listeners.ReceiptClickListener
 import app.station.StatusColor
 import app.binding.BindingAdapters
 import java.util.concurrent.TimeUnit
@@ -45,14 +44,18 @@ class InstallationAdapter(
             val item = getItem(position)
             setItem(item)
 
-            root.setOnClickListener(ActionClickListener(0, this, this@InstallationAdapter, item))
+            // The row reacts only while its charging (green) or schedule button is shown.
+            root.setOnClickListener {
+                if (item.showGreenButton.get() || item.showScheduleButton.get()) onItemClicked(item)
+            }
 
             listOf<View>(
                 container,
                 spinnerButton,
                 button
             ).forEach { rootView ->
-                rootView.setOnClickListener(ReceiptClickListener(this, 6))
+                // A click on a section of the row counts as a click on the row.
+                rootView.setOnClickListener { root.performClick() }
             }
 
             // Divider only under eMobility rows, and never under the last row.

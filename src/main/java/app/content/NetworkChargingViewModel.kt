@@ -246,4 +246,18 @@ class NetworkChargingViewModel : BaseViewModel() {
             }
         refreshSelectedDetails(this)
     }
+
+    /**
+     * The launch-block form of the charging-sessions observer, as the dispatcher passes it to
+     * launch: RefreshDetailsCoroutine(viewModel, sessions, null). The continuation is unused.
+     */
+    class RefreshDetailsCoroutine(
+        private val viewModel: NetworkChargingViewModel,
+        private val sessions: Map<String, SessionInfo>,
+        @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            viewModel.updateSessions(sessions)
+        }
+    }
 }

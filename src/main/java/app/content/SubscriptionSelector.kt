@@ -29,7 +29,7 @@ class SubscriptionSelector(
         showHint = featureFlags.isEnabled(FeatureFlagDefaults.SUBSCRIPTION_SELECTOR_HINT)
     }
 
-    var selectedSubscriptionId: String = ""
+    @JvmField var selectedSubscriptionId: String = ""
     var listener: SelectorListener? = null
 
     val carsObserver = k_2(this, 20)

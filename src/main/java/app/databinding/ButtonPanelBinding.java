@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import onboarding.OnboardingViewModel;
+import app.carselect.OnboardingViewModel;
 
 /**
  * Onboarding button panel with three included switch rows. Twelve observed-field slots are

@@ -13,39 +13,39 @@ import androidx.databinding.ViewDataBinding;
 import app.mapfilter.MapFilterViewModel;
 
 /**
- * Abstract base for a details screen with ten InfoRowBinding rows over a MapFilterViewModel. The
+ * Abstract base for a details screen with ten SettingsSwitchBinding rows over a MapFilterViewModel. The
  * constructor does not set mViewModel.
  */
 public abstract class ChargeDetailsBinding extends ViewDataBinding {
 
-    public final InfoRowBinding eighthRow;
+    public final SettingsSwitchBinding eighthRow;
     public final LinearLayout listLayout;
-    public final InfoRowBinding fifthRow;
-    public final InfoRowBinding firstRow;
+    public final SettingsSwitchBinding fifthRow;
+    public final SettingsSwitchBinding firstRow;
     public final View firstDivider;
-    public final InfoRowBinding fourthRow;
+    public final SettingsSwitchBinding fourthRow;
     /**
-     * A CardHeaderBinding, so it cannot be confused with the InfoRowBinding rows.
+     * The country header (a StatValueBinding), so it cannot be confused with the switch rows.
      */
-    public final CardHeaderBinding headerRow;
+    public final StatValueBinding headerRow;
     public final ImageView iconView;
     public final TextView labelOne;
 
-    public final InfoRowBinding ninthRow;
+    public final SettingsSwitchBinding ninthRow;
     public final TextView labelTwo;
 
     public final TextView titleView;
 
-    public final InfoRowBinding tenthRow;
+    public final SettingsSwitchBinding tenthRow;
     public final ConstraintLayout rootLayout;
 
 
-    public final InfoRowBinding seventhRow;
+    public final SettingsSwitchBinding seventhRow;
     public MapFilterViewModel mViewModel;
 
     public final View thirdDivider;
     public final View secondDivider;
-    public final InfoRowBinding secondRow;
+    public final SettingsSwitchBinding secondRow;
     public final NestedScrollView scrollView;
 
     public final TextView footerLabel;
@@ -54,9 +54,9 @@ public abstract class ChargeDetailsBinding extends ViewDataBinding {
     public final TextView summaryLabel;
 
     public final LinearLayoutCompat toolbarLayout;
-    public final InfoRowBinding thirdRow;
+    public final SettingsSwitchBinding thirdRow;
 
-    public final InfoRowBinding sixthRow;
+    public final SettingsSwitchBinding sixthRow;
 
     /**
      * The rows are interleaved with other parameters: sixth and seventh follow thirdDivider,
@@ -66,26 +66,26 @@ public abstract class ChargeDetailsBinding extends ViewDataBinding {
      */
     public ChargeDetailsBinding(Object obj, View view,
             ImageView iconView,
-            InfoRowBinding firstRow,
+            SettingsSwitchBinding firstRow,
             LinearLayout listLayout,
             TextView titleView,
-            InfoRowBinding secondRow,
-            InfoRowBinding thirdRow,
-            InfoRowBinding fourthRow,
-            InfoRowBinding fifthRow,
-            CardHeaderBinding headerRow,
+            SettingsSwitchBinding secondRow,
+            SettingsSwitchBinding thirdRow,
+            SettingsSwitchBinding fourthRow,
+            SettingsSwitchBinding fifthRow,
+            StatValueBinding headerRow,
             View firstDivider,
             View secondDivider,
             View thirdDivider,
-            InfoRowBinding sixthRow,
-            InfoRowBinding seventhRow,
+            SettingsSwitchBinding sixthRow,
+            SettingsSwitchBinding seventhRow,
             TextView labelOne,
             TextView labelTwo,
-            InfoRowBinding eighthRow,
-            InfoRowBinding ninthRow,
+            SettingsSwitchBinding eighthRow,
+            SettingsSwitchBinding ninthRow,
             ConstraintLayout summaryLayout,
             TextView summaryLabel,
-            InfoRowBinding tenthRow,
+            SettingsSwitchBinding tenthRow,
             LinearLayoutCompat toolbarLayout,
             ConstraintLayout footerLayout,
             TextView footerLabel,

@@ -11,14 +11,14 @@ import paymentoptions.PaymentSelectionViewModel;
 public abstract class RecyclerBinding3 extends ViewDataBinding {
     public final FrameLayout mLayout;
 
-    public final PaymentMethodsView mPaymentMethods;
+    public final View mPaymentMethods;
 
     public final RecyclerView mRecyclerView;
 
     public PaymentSelectionViewModel mViewModel;
 
     public RecyclerBinding3(Object obj, View view,
-                            FrameLayout frameLayout, PaymentMethodsView paymentMethodsView,
+                            FrameLayout frameLayout, View paymentMethodsView,
                             RecyclerView recyclerView) {
         // Reserves five observable slots. mViewModel stays null until setViewModel is called.
         super(5, view, obj);

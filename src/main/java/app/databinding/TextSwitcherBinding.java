@@ -6,14 +6,14 @@ import android.widget.TextSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.consumption.SessionHeaderItem;
+import app.consumption.ConsumptionSessionHeaderItem;
 
 public abstract class TextSwitcherBinding extends ViewDataBinding {
     public static final int sLayoutIndex = 0;
 
     public final ConstraintLayout mLayout;
 
-    public SessionHeaderItem mModel;
+    public ConsumptionSessionHeaderItem mModel;
 
     public final TextSwitcher mSwitcher;
 

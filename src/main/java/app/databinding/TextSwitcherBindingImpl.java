@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.consumption.SessionHeaderItem;
+import app.consumption.ConsumptionSessionHeaderItem;
 
 /**
  * Dirty bits: 1 the title observable, 2 the model variable, 4 a full rebind. Mask 7 covers all
@@ -56,7 +56,7 @@ public final class TextSwitcherBindingImpl extends TextSwitcherBinding {
         if (36 != i) {
             return false;
         }
-        this.mModel = (SessionHeaderItem) obj;
+        this.mModel = (ConsumptionSessionHeaderItem) obj;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -73,11 +73,11 @@ public final class TextSwitcherBindingImpl extends TextSwitcherBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SessionHeaderItem sessionHeaderItem = this.mModel;
+        ConsumptionSessionHeaderItem sessionHeaderItem = this.mModel;
         String str = null;
         if ((j & 7) != 0) {
             if (sessionHeaderItem != null) {
-                ObservableField<String> observableField2 = sessionHeaderItem.title;
+                ObservableField<String> observableField2 = sessionHeaderItem.getTitle();
                 observableField = observableField2;
             } else {
                 observableField = null;

@@ -26,4 +26,9 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
         this.mTitleView = textView;
         this.mSubtitleView = textView2;
     }
+
+    /** Inflates power_subscription_item, one power subscription row of the settings screen. */
+    public static TwoTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.power_subscription_item, root, attachToRoot);
+    }
 }

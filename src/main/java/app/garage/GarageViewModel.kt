@@ -2,7 +2,9 @@ package app.garage
 
 import android.content.Context
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import app.analytics.UserSettings
 import app.carselect.CarSelectionViewModel
 import app.carselect.PlugOption
@@ -41,6 +43,22 @@ class GarageViewModel : BaseViewModel() {
 
     val tokens = ObservableField<List<TokenItem>>(listOf())
     val selectedToken = ObservableField<String?>()
+
+    /**
+     * The charging keys of the selected car's subscription, rebuilt whenever the profile's
+     * subscriptions change; they also feed [tokens] for the bound key list.
+     */
+    val wallet: LiveData<List<TokenItem>> by lazy {
+        profileManager.value.subscriptions.map { subscriptions ->
+            val label = context.value.getString(R.string.garage_coverage_key_label)
+            val selectedId = garageRepository.value.selectedCarSubscriptionId
+            subscriptions.filter { it.id == selectedId }.flatMap { subscription ->
+                subscription.idTokens.map {
+                    TokenItem(it.externalId, it.subscriptionId, label, it.idTag, true, subscription.flatRateSubscription)
+                }
+            }.also { tokens.set(it) }
+        }
+    }
 
     private val selectedCarObserver = Observer<DisplayCar?> {
         // A null selection clears the name to an empty string.

@@ -31,6 +31,13 @@ class TokenAdapter(private val showHeaders: Boolean = false) :
      * With headers, each group adds one header row before its tokens. For example, groups of 2 and
      * 3 tokens give 2 + 3 + 2 = 7 rows.
      */
+    /** Shows [list], grouped under one header per subscription text (null counts as empty). */
+    fun submitList(list: List<TokenItem>?) {
+        tokens = list.orEmpty()
+        tokensByKey = tokens.groupBy { ChargeKeyHeader(it.subscriptionText ?: "") }
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = if (showHeaders) tokenCount + tokensByKey.size else tokenCount
 
     override fun getItemViewType(position: Int): Int {

@@ -11,7 +11,6 @@ import app.databinding.ElectricityZoneBinding
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.power.model.ElectricityZone
 import dk.ixvovo.bright.power.model.ElectricityZoneItem
-import app.sharesheet.ClickDispatcher
 
 class ElectricityZoneAdapter(
     val onItemSelected: (ElectricityZone) -> Unit
@@ -49,7 +48,8 @@ class ElectricityZoneAdapter(
      */
     inner class ElectricityZoneViewHolder(binding: ElectricityZoneBinding) : BindingViewHolder<ElectricityZoneItem, ElectricityZoneBinding>(binding, getLayoutId()) {
         init {
-            binding.mLayout.setOnClickListener(ClickDispatcher(1, binding, this@ElectricityZoneAdapter))
+            // The item is read from the binding at click time, so a rebound row reports its current item.
+            binding.mLayout.setOnClickListener { binding.mItem?.let { onItemSelected(it.id) } }
         }
     }
 

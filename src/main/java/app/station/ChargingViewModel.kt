@@ -37,12 +37,12 @@ class ChargingViewModel(
     val chargeData: MapRepository by inject()
     val context: Context by inject()
 
-    var chargingJob: Job? = null
+    @JvmField var chargingJob: Job? = null
     var currentState: SessionState? = null
 
     var collectJob: Job? = null
 
-    var chargingSession: SessionInfo? = null
+    @JvmField var chargingSession: SessionInfo? = null
 
     /**
      * Runs from 1 to 0 over 500 ms; when it ends, ChargingAnimatorListener copies pendingTitle and
@@ -189,11 +189,11 @@ class ChargingViewModel(
 
     }
 
-    val remainingText = ObservableField<String>()
+    @JvmField val remainingText = ObservableField<String>()
 
-    val footerText = ObservableField<String>()
+    @JvmField val footerText = ObservableField<String>()
 
-    val warningText = ObservableField<String>()
+    @JvmField val warningText = ObservableField<String>()
 
     private fun startAnimatorIfChanged(viewModel: ChargingViewModel) {
         // Any difference in title or text restarts progressAnimator, whose end commits both

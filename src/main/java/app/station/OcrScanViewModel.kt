@@ -25,7 +25,7 @@ class OcrScanViewModel : BaseViewModel() {
 
     val scannerActive = ObservableBoolean(false)
     val permissionDenied = ObservableBoolean(false)
-    val cameraPermission = ObservableBoolean(false)
+    @JvmField val cameraPermission = ObservableBoolean(false)
     val scannedCode = ObservableField<String>()
     val headerText =
         ObservableField(getContext().getString(R.string.ocr_scan_header))

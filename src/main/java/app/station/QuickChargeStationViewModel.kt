@@ -30,19 +30,19 @@ class QuickChargeStationViewModel :StationViewModel() {
     val paymentTracker by lazy { get<AnalyticsTracker>() }
 
     /** Ladeschritt. */
-    val state4 = MutableLiveData(ChargingStep2.START)
+    @JvmField val state4 = MutableLiveData(ChargingStep2.START)
 
     /** Beschäftigt Anzeige aktiv. */
-    val busy = ObservableBoolean(false)
+    @JvmField val busy = ObservableBoolean(false)
 
     /** Titel. */
     val title = ObservableField<String?>("")
 
     /** Untertitel. */
-    val subtitle = ObservableField<String?>("")
+    @JvmField val subtitle = ObservableField<String?>("")
 
     /** Fehlertext. */
-    val errorMessage = ObservableField<String>("")
+    @JvmField val errorMessage = ObservableField<String>("")
 
     /** Sichtbarkeit Zahlungsweise. */
     val paymentModuleVisible = ObservableBoolean(false)
@@ -51,7 +51,13 @@ class QuickChargeStationViewModel :StationViewModel() {
     val reservationInfoVisible = ObservableBoolean(false)
 
     /** Sichtbarkeit Ladescreen. */
-    val chargingVisible = ObservableBoolean(false)
+    @JvmField val chargingVisible = ObservableBoolean(false)
+
+    /**
+     * Sichtbarkeit Fortschrittsanzeige: shown once the charge point is found; the start and
+     * loading steps hide it again.
+     */
+    @JvmField val progressVisible = ObservableBoolean(false)
 
     /** Resourcen Id für Fortschrittsicon. */
     val progressIconRes = ObservableField(0)

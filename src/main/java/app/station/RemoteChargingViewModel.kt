@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.k_2
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.charging.station.SessionState as ChargePointState
@@ -31,7 +32,7 @@ import paymentoptions.PaymentSelectionViewModel
 class RemoteChargingViewModel(
     inStationNumber: String = "0",
     inChargePointId: String = "00000",
-    val stationViewModel: StationViewModel,
+    @JvmField val stationViewModel: StationViewModel,
     val paymentSelectionModuleViewModel: PaymentSelectionViewModel
 ) : BaseViewModel() {
 
@@ -67,7 +68,7 @@ class RemoteChargingViewModel(
     val hasConfirmFlag = ObservableBoolean(false)
     val showRetryFlag = ObservableBoolean(false)
     val dismissableFlag = ObservableBoolean(false)
-    val layoutId = ObservableInt(R.id.start)
+    @JvmField val layoutId = ObservableInt(R.id.start)
 
     var oneTimePayment = false
     var hasCancelText = false
@@ -85,6 +86,9 @@ class RemoteChargingViewModel(
     var flowStep = 1
 
     val chargePointState = MutableLiveData(ChargePointState.INIT)
+
+    /** Follows the payment selector sheet opening and closing; see init. */
+    private val sheetObserver = k_2(this, 26)
 
     /**
      * Any change of the selected option, including to null, marks selection as not processing,
@@ -140,6 +144,15 @@ class RemoteChargingViewModel(
         subscriptionJob = viewModelScope.launch {
             chargeFlowViewModel.readOnlyState.collect(StatusCollector(this@RemoteChargingViewModel))
         }
+
+        // While the payment selector sheet is open the station cannot pay and the motion layout
+        // sits in its open state (k_2 kind 26).
+        paymentSelectionModuleViewModel.isProcessing.observeForever(sheetObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        paymentSelectionModuleViewModel.isProcessing.removeObserver(sheetObserver)
     }
 
     /**

@@ -56,7 +56,7 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
     val dataBindingState = androidx.databinding.o_2()
 
     val isProcessing = ObservableBoolean(false)
-    val canPay = ObservableBoolean(true)
+    @JvmField val canPay = ObservableBoolean(true)
     val isBusy = MutableLiveData(false)
 
     val screenState = MutableLiveData<SessionState>(SessionState.INIT)

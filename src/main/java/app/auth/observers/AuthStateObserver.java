@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer;
 import app.binding.BindingAdapters;
 import app.forms.CoroutineLauncher;
 import app.forms.Keyboard;
-import app.listeners.StopClickListener;
 import logging.AppLogger;
 import util.LocaleUtils;
 import app.ui.effects.CenteredTextSpan;
@@ -329,7 +328,7 @@ public final class AuthStateObserver implements Observer<Object> {
                 // which uses the view lifecycle scope.
                 CoroutineLauncher.launch(BindingAdapters.getLifecycleScope(fragment), null, 0, new SuccessTransitionCoroutine(fragment, null), 3);
                 if (null != fragment.welcomeView) {
-                    fragment.welcomeView.setOnClickListener(new StopClickListener(fragment, 1));
+                    fragment.welcomeView.setOnClickListener(v -> CoroutineLauncher.launch(BindingAdapters.getLifecycleScope(fragment.getViewLifecycleOwner()), null, 0, new AuthFragment.NavigateToMap(fragment, null), 3));
                 }
                 break;
             default:

@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.Build
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import app.session.ActiveCharger
 import dialog.BaseViewModel
+import dk.ixvovo.app.R
+import installations.InstallationManager
 import org.koin.core.component.inject
 
 class MapViewModel : BaseViewModel() {
@@ -41,6 +44,25 @@ class MapViewModel : BaseViewModel() {
     val subtitleColor = ObservableField<Int>()
     val footer = ObservableField<String>()
     val visibilityFlag = ObservableBoolean()
+
+    private val installationManager: InstallationManager by inject()
+
+    /** Home chargers that the schedules flag for the map, rebuilt on every schedule update. */
+    @JvmField var removedItems: List<ActiveCharger> = emptyList()
+
+    /** The charging snackbar line for removedItems: the address for one charger, a count for more. */
+    val snackbarText = ObservableField("")
+
+    fun updateSnackbarText() {
+        snackbarText.set(
+            when (removedItems.size) {
+                0 -> ""
+                1 -> removedItems.first().chargePointId
+                    ?.let { installationManager.findInstallation(it) }?.address?.streetName.orEmpty()
+                else -> context.getString(R.string.charging_snackbar_x_locations, removedItems.size)
+            }
+        )
+    }
 
     init {
         // Set once at creation: true only on API 31 (Android 12) and later.

@@ -25,17 +25,17 @@ class GarageFragment : BaseFragment<GarageViewModel>(), KoinComponent {
         val binding = DataBindingUtil.inflate<PaymentMethodsBinding>(
             inflater, R.layout.garage_screen, container, false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets LiveData bound in the layout update the views while this fragment's view is alive.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.consumptionHistoryList.consumptionList.adapter = TokenAdapter()
+        binding.buttonsView.tokenList.adapter = TokenAdapter()
         // Two columns, scrolling vertically, not reversed.
-        binding.consumptionHistoryList.consumptionList.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
+        binding.buttonsView.tokenList.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
 
         // Each new wallet value replaces the adapter's list. The cast relies on the TokenAdapter
         // set above.
         viewModel.wallet.observe(this, Observer {
-            (binding.consumptionHistoryList.consumptionList.adapter as TokenAdapter).submitList(it)
+            (binding.buttonsView.tokenList.adapter as TokenAdapter).submitList(it)
         })
 
         return binding.root

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import databinding.ChargingDetailsScreenBinding
+import app.databinding.InfoRowBinding as ChargingDetailsScreenBinding
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import app.content.ChargingDetailsFragmentArgs
@@ -33,7 +33,7 @@ class ChargingDetailsFragment : BaseFragment<ChargingDetailsViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         val binding = DataBindingUtil.inflate<ChargingDetailsScreenBinding>(inflater, R.layout.charging_details_screen, container, false).apply {
-            viewModel = this@ChargingDetailsFragment.viewModel
+            setViewModel(this@ChargingDetailsFragment.viewModel)
         }
         val chargeBoxId = navArgs.chargePointId
         val connectorId = navArgs.connectorId

@@ -14,6 +14,7 @@ import androidx.camera.view.PreviewView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.k_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
@@ -160,6 +161,8 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         }
 
         viewModel.state4.observe(viewLifecycleOwner, quickChargeStateObserver)
+        // Busy and panel flags, and the scanner, follow the step (k_2 kind 25).
+        viewModel.state4.observe(viewLifecycleOwner, k_2(this, 25))
         // The preview view must be assigned before onDismiss(), because its permission callback
         // starts the scanner on this view.
         cameraPreviewView = binding.footer.cameraLayout.previewView
@@ -172,7 +175,8 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         // This changes the soft input mode of the whole activity window, not just this screen.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
-        return binding.root
+        // The binding's own `root` field is an inner layout; the inflated view is getRoot().
+        return binding.getRoot()
     }
 
     override fun onResume() {
@@ -309,6 +313,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
                     // CHARGE_POINT_FOUND only once the session reports ready.
                     chargeSession?.isReady?.observe(owner) { ready ->
                         if (ready == true) {
+                            viewModel.progressVisible.set(true)
                             viewModel.state4.postValue(ChargingStep2.CHARGE_POINT_FOUND)
                         }
                     }
@@ -402,7 +407,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
 
     /** Slides the keypad and input panels out while the payment module takes the screen. */
     fun hideChargingPanels() {
-        ScanViewBindings.animateChargingPanels(binding.root, false)
+        ScanViewBindings.animateChargingPanels(binding.getRoot(), false)
     }
 
     private fun startCameraIfEnabled() {

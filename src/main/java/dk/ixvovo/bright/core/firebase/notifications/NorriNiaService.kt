@@ -77,7 +77,7 @@ class NorriNiaService : LifecycleService() {
 
     val notificationBuilders = ConcurrentHashMap<Int, NotificationCompat.Builder>()
     val vendorInfoBySession = ConcurrentHashMap<String, Pair<String, VendorType>>()
-    var sessionStates: Map<String, Session> = emptyMap()
+    @JvmField var sessions: Map<String, Session> = emptyMap()
     var roamingSessionStates: Map<String, RoamingSessionState> = emptyMap()
 
     private var job: Job? = null
@@ -174,7 +174,7 @@ class NorriNiaService : LifecycleService() {
 
     fun checkSessionsRunning() {
         // all() is true on an empty map, so having no sessions at all counts as idle.
-        val allNull = sessionStates.all {
+        val allNull = sessions.all {
             it.value.isNullOrInactive()
         } && roamingSessionStates.all {
             it.value.isNullOrInactive()
@@ -386,7 +386,7 @@ class NorriNiaService : LifecycleService() {
     private val sessionsObserver = Observer<Map<String, Session>> { sessions ->
         // Update session states
         sessions?.let { newSessions ->
-            sessionStates = newSessions
+            this.sessions = newSessions
             checkSessionsRunning()
         }
     }
