@@ -1,6 +1,6 @@
 #!/bin/bash
 # 1) Puts the classes of every .aar that Maven resolved (copied flat to target/aar-files by
-#    dependency:copy-dependencies) into target/classes (so: on the compile and test classpath).
+#    dependency:copy-dependencies) into a fresh target/classes (so: on the compile and test classpath).
 # 2) Runs Debian's aapt2 (package aapt)
 #    over every AAR's res/ (+assets) and the app's res/ against framework-res.apk (package android-framework-res):
 #    a binary resource apk (target/resources.ap_), R.java for the app package, and (build/rgen.py)
@@ -14,6 +14,9 @@ T="$BASE/target"; A="$T/aar"; OUT="$T/classes"; FLAT="$T/aapt2-flat"; RES="$T/aa
 AAPT2="${AAPT2:-aapt2}"
 mkdir -p "$A" "$OUT" "$FLAT" "$RES" "$T/generated-sources/r" "$T/generated-test-resources/com/android/tools"
 overlays=(); pkgs=(); assets=()
+# target/classes starts empty on every build (no class of a file left out since survives), then gets
+# the AARs' classes, hard-linked from their cached extraction.
+rm -rf "$OUT"; mkdir -p "$OUT"
 for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar); d="$A/$n"
   if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
@@ -21,7 +24,7 @@ for f in "$T"/aar-files/*.aar; do
     unzip -q -o "$f" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' 'assets/*' -d "$d" 2>/dev/null || true
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
-      unzip -q -o "$j" -x 'META-INF/versions/*' 'module-info.class' -d "$OUT" 2>&1 | grep -v '^caution' || true
+      unzip -q -o "$j" -x 'META-INF/versions/*' 'module-info.class' -d "$d/classes" 2>&1 | grep -v '^caution' || true
     done
     if [ -d "$d/res" ]; then
       rm -rf "$RES/$n"; cp -r "$d/res" "$RES/$n"; python3 "$BASE/build/aapt2debfix.py" "$RES/$n"
@@ -29,6 +32,7 @@ for f in "$T"/aar-files/*.aar; do
     fi
     touch "$d/.done"
   fi
+  [ -d "$d/classes" ] && cp -alf "$d/classes/." "$OUT/"
   m="$d/AndroidManifest.xml"
   if [ -f "$m" ]; then
     p=$(grep -o 'package="[^"]*"' "$m" | head -1 | cut -d'"' -f2)
