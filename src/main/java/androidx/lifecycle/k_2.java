@@ -183,7 +183,7 @@ public final class k_2 implements Observer<Object> {
         // The car's subscription id is replaced by "-1" whenever power is enabled.
         selector.selectedSubscriptionId = car.getSubscriptionId();
         car.getCarId();
-        if (selector.isPowerEnabled()) {
+        if (selector.isCleverPowerEnabled()) {
             selector.selectedSubscriptionId = "-1";
         }
     }
@@ -554,7 +554,7 @@ public final class k_2 implements Observer<Object> {
                     return;
                 }
                 service.sessions = map;
-                service.refreshNotification();
+                service.checkSessionsRunning();
                 return;
             }
             case 5: {
@@ -688,7 +688,7 @@ public final class k_2 implements Observer<Object> {
                 if (installations == null) {
                     return;
                 }
-                viewModel.updateInstallations(viewModel.getRepository().toInstallationItems(installations));
+                viewModel.updateInstallations(viewModel.getRepository().buildInstallationItems(installations));
                 return;
             }
             case 8: {
