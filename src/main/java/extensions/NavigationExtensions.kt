@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import sessions.ChargingState
+import app.session.Session as ChargingState
 
 /**
  * Navigation helpers that tolerate repeated or stale navigation requests.

@@ -41,7 +41,7 @@ class InstallationListViewModel : BaseViewModel() {
 
     val repository: InstallationManager get() = installationRepositoryLazy.value
 
-    val isLoading: ObservableBoolean = ObservableBoolean(true)
+    @JvmField val isLoading: ObservableBoolean = ObservableBoolean(true)
 
     val isBusy: ObservableBoolean = ObservableBoolean(false)
 
@@ -49,7 +49,7 @@ class InstallationListViewModel : BaseViewModel() {
 
     val hasOrderInstallations: ObservableBoolean = ObservableBoolean(false)
 
-    val hasPendingInstallations: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val hasPendingInstallations: ObservableBoolean = ObservableBoolean(false)
 
     val needsSurvey: ObservableBoolean = ObservableBoolean(false)
 

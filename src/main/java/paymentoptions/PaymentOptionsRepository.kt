@@ -173,7 +173,7 @@ class PaymentOptionsRepository(
         }
     }
 
-    fun selectPaymentOption(option: String, permanent: Boolean) {
+    fun selectPaymentOption(option: String?, permanent: Boolean) {
         // A temporary selection changes only the live value and is not stored in preferences.
         AppLogger.info("New ${if (!permanent) "temporary " else ""}payment option selected: $option")
         selectedOptionId.value = option

@@ -36,7 +36,7 @@ class PaymentSelectionViewModel(
     private val uiState: ProfileManager by inject()
 
     private val paymentOptionsStore: PaymentOptionsRepository by inject()
-    val chargePointSession: ImageBinder? = eligibilityChecker?.getCheckoutConfiguration()
+    @JvmField val chargePointSession: ImageBinder? = eligibilityChecker?.getCheckoutConfiguration()
 
     private val adapter = ObservableField(PaymentOptionAdapter(this).apply {
         setHasStableIds(true)

@@ -71,21 +71,29 @@ class SettingsViewModel2 : BaseViewModel() {
         object ShowNotificationSettings : SettingsEvent()
 
         data class ShowBririFenDetails (val id: String) : SettingsEvent()
+
+        object Back : SettingsEvent()
+        object LogoutRequested : SettingsEvent()
+        object LoginRequested : SettingsEvent()
+        object DeleteAccountRequested : SettingsEvent()
+        // The fifth tap on the version row opens the flags, or asks for the password first.
+        object OpenFeatureFlags : SettingsEvent()
+        object AskForPassword : SettingsEvent()
     }
 
     val bririFenProvider = BririFenItemBinder()
 
     val bririFenItems = ObservableArrayList<BririFenItem>()
 
-    val installations = ObservableField<List<SettingsInstallationItem>>(emptyList())
-    val tokens = ObservableField<List<TokenItem>>(emptyList())
+    @JvmField val installations = ObservableField<List<SettingsInstallationItem>>(emptyList())
+    @JvmField val tokens = ObservableField<List<TokenItem>>(emptyList())
 
-    val keyDescription = ObservableField<String>(appContext.getString(R.string.car_details_key_description_no_keys))
+    @JvmField val keyDescription = ObservableField<String>(appContext.getString(R.string.car_details_key_description_no_keys))
     val appVersion = ObservableField<String>()
-    val isLoading = ObservableBoolean(false)
+    @JvmField val isLoading = ObservableBoolean(false)
     val notificationItems = ObservableArrayList<NotificationItem>()
 
-    val powerSubscriptionsEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.powerSubscriptions))
+    @JvmField val powerSubscriptionsEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.powerSubscriptions))
 
     private val notificationPromptFlag = featureFlagManager.isEnabled(FeatureFlagDefaults.notificationPrompt)
 
@@ -95,7 +103,7 @@ class SettingsViewModel2 : BaseViewModel() {
      * At this point notificationItems is still empty, so this starts false. The init block sets
      * the real value once the items exist.
      */
-    val showNotificationPrompt = ObservableBoolean(notificationPromptFlag && !notificationItems.isEmpty())
+    @JvmField val showNotificationPrompt = ObservableBoolean(notificationPromptFlag && !notificationItems.isEmpty())
 
     val editInstallationEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.editInstallation))
 

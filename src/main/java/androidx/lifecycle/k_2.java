@@ -124,7 +124,7 @@ import app.progress.ValueChangeListener;
 
 import paymentoptions.PaymentSelectionViewModel;
 
-import plugselect.OnboardingViewModel;
+import app.carselect.OnboardingViewModel;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -589,7 +589,7 @@ public final class k_2 implements Observer<Object> {
                     return;
                 }
                 OnboardingViewModel viewModel = (OnboardingViewModel) fragment.getViewModel();
-                DisplayCar car = ((CarSelectionViewModel) viewModel.carSelectionLazy.getValue()).carList.getValue();
+                DisplayCar car = ((CarSelectionViewModel) viewModel.carSelectionLazy.getValue()).getSelectedCar().getValue();
                 // App-profile cars are never applied here.
                 if (car == null || car.isAppProfileCar()) {
                     return;
@@ -659,25 +659,25 @@ public final class k_2 implements Observer<Object> {
                 }
                 DbVehicleModel vehicleModel = (DbVehicleModel) pair.getFirst();
                 String logo = (String) pair.getSecond();
-                viewModel.logoUrl.set(logo);
-                viewModel.modelImage.set(vehicleModel.getImageUrl());
-                viewModel.modelName.set(vehicleModel.getDisplayName());
-                viewModel.doneText.set(((Context) viewModel.contextLazy.getValue()).getResources().getString(R.string.btn_done));
+                viewModel.getSelectedMakeLogoUrl().set(logo);
+                viewModel.getSelectedModelImageUrl().set(vehicleModel.getImageUrl());
+                viewModel.getSelectedModelName().set(vehicleModel.getDisplayName());
+                viewModel.getButtonText().set(((Context) viewModel.contextLazy.getValue()).getResources().getString(R.string.btn_done));
                 // The visibility argument takes the Android View constants: 0 when the connector
                 // is anything but "no", 8 otherwise. "maybe" marks it as uncertain. Each connector
                 // passes its own constant to `supports`.
                 boolean type2Visible = !Intrinsics.areEqual(vehicleModel.getConnectors().getIec_type_2(), "no");
                 boolean type2Maybe = Intrinsics.areEqual(vehicleModel.getConnectors().getIec_type_2(), "maybe");
                 boolean type2Supported = viewModel.supports(8192, vehicleModel.getConnectors().getIec_type_2());
-                viewModel.type2Option.set(new PlugOption(type2Visible ? 0 : 8, type2Maybe, R.drawable.ic_plug_type2, R.string.plug_type2, R.string.user_profile_car_plug_type2_wattage, type2Supported, null));
+                viewModel.getType2Plug().set(new PlugOption(type2Visible ? 0 : 8, type2Maybe, R.drawable.ic_plug_type2, R.string.plug_type2, R.string.user_profile_car_plug_type2_wattage, type2Supported, null));
                 boolean ccsVisible = !Intrinsics.areEqual(vehicleModel.getConnectors().getCcs(), "no");
                 boolean ccsMaybe = Intrinsics.areEqual(vehicleModel.getConnectors().getCcs(), "maybe");
                 boolean ccsSupported = viewModel.supports(2048, vehicleModel.getConnectors().getCcs());
-                viewModel.ccsOption.set(new PlugOption(ccsVisible ? 0 : 8, ccsMaybe, R.drawable.ic_plug_ccs, R.string.plug_ccs, R.string.user_profile_car_plug_ccs_wattage, ccsSupported, null));
+                viewModel.getCcsPlug().set(new PlugOption(ccsVisible ? 0 : 8, ccsMaybe, R.drawable.ic_plug_ccs, R.string.plug_ccs, R.string.user_profile_car_plug_ccs_wattage, ccsSupported, null));
                 boolean chademoVisible = !Intrinsics.areEqual(vehicleModel.getConnectors().getChademo(), "no");
                 boolean chademoMaybe = Intrinsics.areEqual(vehicleModel.getConnectors().getChademo(), "maybe");
                 boolean chademoSupported = viewModel.supports(4096, vehicleModel.getConnectors().getChademo());
-                ObservableField<PlugOption> chademoField = viewModel.chademoOption;
+                ObservableField<PlugOption> chademoField = viewModel.getChademoPlug();
                 PlugOption chademo = new PlugOption(chademoVisible ? 0 : 8, chademoMaybe, R.drawable.ic_plug_chademo, R.string.plug_chademo, R.string.user_profile_car_plug_chademo_wattage, chademoSupported, null);
                 chademoField.set(chademo);
                 return;

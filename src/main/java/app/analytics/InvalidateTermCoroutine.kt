@@ -11,7 +11,7 @@ internal class InvalidateTermCoroutine(private val termsManager: TermsManager,
     suspend operator fun invoke() {
         // Without a customer id, returns silently and leaves the current terms untouched.
         val customerId = termsManager.authenticationManager.getCustomerId() ?: return
-        val result = termsManager.api.getSurchargeTerms(customerId = customerId, language = language)
+        val result = termsManager.api.getSurchargeTerms(userToken = customerId, language = language)
         if (result is ApiResult.ApiSuccess) {
             val data = result.body
             // A false status or null data keeps the previous value, and only non-success results
@@ -22,10 +22,10 @@ internal class InvalidateTermCoroutine(private val termsManager: TermsManager,
                 // SettingsSection label are dropped.
                 termsManager.termsState.value = Term(
                     title = termData.title ?: "",
-                    description = termData.subtitle ?: "",
-                    termsUrl = termData.notificationUri ?: "",
-                    shouldDisplayNotification = termData.showNotification,
-                    screensShowNotification = termData.screensToShowNotification?.mapNotNull { name -> SettingsSection.values().find { it.label == name } } ?: emptyList()) }
+                    subtitle = termData.subtitle ?: "",
+                    notificationUri = termData.notificationUri ?: "",
+                    isVisible = termData.showNotification,
+                    showInScreens = termData.screensToShowNotification?.mapNotNull { name -> SettingsSection.values().find { it.label == name } } ?: emptyList()) }
         } else {
             AppLogger.error("InvalidateTerm failed with error=$result")
         }

@@ -21,8 +21,8 @@ enum class SpinnerState {
  */
 abstract class SpinnerViewModel : ViewModel(), KoinComponent {
 
-    val loading = ObservableField(true)
-    val visible = ObservableField(true)
+    @JvmField val loading = ObservableField(true)
+    @JvmField val visible = ObservableField(true)
 
     /** The loading flag, as the end-of-animation action resets it. */
     val isRefreshing: ObservableField<Boolean> get() = loading

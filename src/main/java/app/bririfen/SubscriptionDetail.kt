@@ -6,8 +6,8 @@ import app.consumption.DiffableItem
  * Every field defaults to an empty string.
  */
 data class SubscriptionDetail(
-    val formattedName: String = "",
-    val customerId : String = "",
-    val meterId: String = "",
-    val webId: String = ""
+    @JvmField val formattedName: String = "",
+    @JvmField val customerId : String = "",
+    @JvmField val meterId: String = "",
+    @JvmField val webId: String = ""
 ) : DiffableItem

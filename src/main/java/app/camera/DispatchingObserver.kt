@@ -10,19 +10,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.auth.observers.AuthState
 import app.auth.observers.AuthViewModel
-import cardetails.CarDetailsViewModel
-import cardetails.PlugItemComparator
-import cars.CarSelectAction
-import cars.CarSelectViewModel
-import cars.PlugItem
+import app.garage.GarageViewModel as CarDetailsViewModel
+import app.garage.PlugTypeComparator as PlugItemComparator
+import app.carselect.SlideState as CarSelectAction
+import app.carselect.OnboardingViewModel as CarSelectViewModel
+import app.carselect.PlugOption as PlugItem
 import charging.ChargingSessionScreen
-import charging.StartChargingViewModel
-import charging.StationSelectionAction
+import app.station.QuickChargeStationViewModel as StartChargingViewModel
+import app.station.ChargeLottieState as StationSelectionAction
 import app.station.StationSelectionDirections
-import charging.StationSelectionViewModel
+import app.station.AnimationViewModel as StationSelectionViewModel
 import sessions.SessionStatus
 import com.google.android.material.snackbar.Snackbar
-import common.NegativeButtonListener
 import app.consumption.ConsumptionViewModel
 import dk.ixvovo.api.dto.auth.CustomerProfile
 import dk.ixvovo.api.dto.auth.OptionalAppProfileUpdate
@@ -51,33 +50,34 @@ import dk.ixvovo.bright.schedule.model.ScheduleInstallation
 import dk.ixvovo.bright.settings.SettingsFragment
 import dk.ixvovo.bright.station.StationSelectionFragment
 import extensions.AppExtensions
-import features.FeatureSheet
-import features.FeatureSheetViewModel
-import app.garage.GarageViewModel
+import app.lorvolor.ui.StoredCardBottomSheet as FeatureSheet
+import app.lorvolor.ui.StoredCardViewModel as FeatureSheetViewModel
+import garage.aldevia.AldeViaViewModel as GarageViewModel
 import kotlinx.coroutines.launch
 import app.location.LocationRepository
-import mapsettings.MapSettingsViewModel
-import payment.PaymentOptionsViewModel
-import plugselect.PlugSelectViewModel
-import power.PowerViewModel
-import bririfen.BririFenBottomSheet
-import schedule.PositiveButtonListener
+import app.location.MapRepository
+import app.mapfilter.MapFilterViewModel as MapSettingsViewModel
+import paymentoptions.PaymentOptionsRepository as PaymentOptionsViewModel
+import app.carselect.OnboardingViewModel
+import app.power.PowerForecastViewModel as PowerViewModel
+import app.bririfen.BririFenFragment as BririFenBottomSheet
+import app.dialog.DialogClickListener as PositiveButtonListener
 import app.dialog.ScheduleViewModel
-import sessions.ChargingState
-import dk.ixvovo.api.dto.charging.SessionData
-import settings.LogoutDismissListener
+import app.session.Session as ChargingState
+import app.session.SessionInfo as SessionData
 import settings.SettingsDirections
-import settings.SettingsViewModel
-import settings.SmartChargingCallback
-import smartcharging.SmartChargingSheetDialog
+import settings.SettingsViewModel2
+import settings.FragmentCloseAction as SmartChargingCallback
+import installations.SmartChargingSheet as SmartChargingSheetDialog
 import installations.SmartChargingSheetViewModel
 import app.content.AccountViewModel
 import app.content.ChargingDetailsViewModel
-import app.content.ElectricityPriceViewModel
-import app.content.ItemListViewModel
-import app.content.OverviewViewModel
+import app.content.ProfileForecastViewModel as ElectricityPriceViewModel
+import app.content.NewsFeedViewModel as ItemListViewModel
+import app.di.MainViewModel as OverviewViewModel
 import app.content.ProfileState
 import app.content.ProfileViewModel
+import app.content.ProfileManager
 import kotlin.math.max
 
 // One observer class whose handler is chosen by [kind]; [target] is the object the handler updates.
@@ -93,7 +93,7 @@ class DispatchingObserver(
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> (target as DividerBinding.Relay).setValue(value)
+            0 -> (target as androidx.lifecycle.MutableLiveData<Any?>).setValue(value)
             1 ->
                 run {
                     val garageViewModel = target as GarageViewModel
@@ -108,7 +108,7 @@ class DispatchingObserver(
                         // subscription nor a car has been chosen here yet. After that, a new list
                         // never overrides the user's choice.
                         if (garageViewModel.selectedSubscriptionId.isEmpty() && garageViewModel.selectedCarId.isEmpty()) {
-                            val car = garageViewModel.carRepositoryLazy.value.selectedCar.value
+                            val car = garageViewModel.subscriptionService.selectedCar.value
                             if (car != null &&
                                 (garageViewModel.selectedSubscriptionId != car.subscriptionId || garageViewModel.selectedCarId != car.carId)
                             ) {
@@ -147,7 +147,7 @@ class DispatchingObserver(
                         // If no home sessions remain, the home filter is switched off so it cannot
                         // stay selected with nothing to match.
                         if (!consumptionViewModel.hasHomeSessions.get()) {
-                            consumptionViewModel.homeFilterSelected.set(false)
+                            consumptionViewModel.filterSummary.atHomeSelected.set(false)
                         }
 
                         // Home locations, one per charge point
@@ -159,16 +159,16 @@ class DispatchingObserver(
                                     id = it.chargePointId,
                                     name = it.locationName
                                         ?: consumptionViewModel.appContext.getString(R.string.consumption_filter_unknown_home),
-                                    paymentOption = SessionPaymentOption.HOME,
+                                    type = SessionPaymentOption.HOME,
                                     chargePointId = it.chargePointId,
                                 )
                             }
 
                         // Get token locations (checkbox state matters)
                         val tokenItems =
-                            if (consumptionViewModel.showCarNames.get()) {
+                            if (consumptionViewModel.useSubscriptionFilter.get()) {
                                 // Checkbox ON: Separate cards with car names
-                                val cars = consumptionViewModel.carRepositoryLazy.value.cars.value
+                                val cars = consumptionViewModel.carRepositoryLazy.value.carList.value
                                 val garageMap = cars?.associateBy { it.subscriptionId }
 
                                 val tokenSessionsData =
@@ -198,7 +198,7 @@ class DispatchingObserver(
                                             FilterItem(
                                                 id = session.subscriptionId ?: "unknown",
                                                 name = carName,
-                                                paymentOption = SessionPaymentOption.TOKEN,
+                                                type = SessionPaymentOption.TOKEN,
                                                 productId = session.productId,
                                                 subscriptionId = session.subscriptionId,
                                             )
@@ -215,7 +215,7 @@ class DispatchingObserver(
                                     FilterItem(
                                         id = it.productId ?: "unknown",
                                         name = it.productName,
-                                        paymentOption = SessionPaymentOption.TOKEN,
+                                        type = SessionPaymentOption.TOKEN,
                                         productId = it.productId,
                                     )
                                 }
@@ -236,13 +236,13 @@ class DispatchingObserver(
                                 FilterItem(
                                     id = "creditcard",
                                     name = consumptionViewModel.appContext.getString(R.string.consumption_filter_credit_cards),
-                                    paymentOption = SessionPaymentOption.CREDITCARD,
+                                    type = SessionPaymentOption.CREDITCARD,
                                 )
                             filterItems = filterItems + creditCardItem
                         }
 
-                        val filterSelection = consumptionViewModel.filterSelection
-                        filterSelection.allItems = filterItems
+                        val filterSelection = consumptionViewModel.filterSummary
+                        filterSelection.filters = filterItems
                         // allItems is replaced before submit. The current filters are then
                         // re-applied to the new items, so a selection survives a refresh of the
                         // session list.
@@ -253,12 +253,12 @@ class DispatchingObserver(
 
                         // The allowance read from config is truncated by toInt, so 10.9 becomes
                         // 10. The comparison below uses the truncated value.
-                        val allowance = consumptionViewModel.remoteConfigLazy.value.config.d("clever_mini_allowance").toInt()
+                        val allowance = consumptionViewModel.preferences.remoteConfig.getDouble("clever_mini_allowance").toInt()
                         val cleverMiniSessionsData =
                             sessions.filter {
-                                consumptionViewModel.remoteConfigLazy.value.cleverMiniProductIds().contains(it.productId)
+                                consumptionViewModel.preferences.getCleverMiniIds().contains(it.productId)
                             }
-                        val cleverMiniData = getCleverMiniData(cleverMiniSessionsData, consumptionViewModel.appContext, allowance)
+                        val cleverMiniData = cleverMiniSessionsData.getCleverMiniData(consumptionViewModel.appContext, allowance)
                         consumptionViewModel.cleverMiniMonth.set(cleverMiniData.month)
 
                         // The check is strict. Usage exactly equal to the allowance is shown as
@@ -294,14 +294,14 @@ class DispatchingObserver(
                             // The location is looked up once per session id and then cached in
                             // sessionLocations. Later updates for the same session skip the
                             // repository.
-                            if (!service.sessionLocations.containsKey(state.id)) {
+                            if (!service.vendorInfoBySession.containsKey(state.id)) {
                                 // Stops handling the whole update when a location is unknown
-                                val location = service.mapRepositoryLazy.value.findLocation(state.chargePointId) ?: return
-                                ro.a_2.a.a("handleSessionDataUpdates: Location ${location.id}")
+                                val location = service.mapRepository.findLocationByChargePoint(state.chargePointId) ?: return
+                                logging.AppLogger.log("handleSessionDataUpdates: Location ${location.id}")
                                 // When the location has no entry for this charge point, the vendor
                                 // falls back to VendorType.KEBA.
                                 val vendor = location.evses[state.chargePointId]?.vendorType ?: VendorType.KEBA
-                                service.sessionLocations[state.id] = Pair(location.name, vendor)
+                                service.vendorInfoBySession[state.id] = Pair(location.name, vendor)
                             }
                             val chargingNotificationData =
                                 service.buildNotificationData(
@@ -309,26 +309,26 @@ class DispatchingObserver(
                                     state.chargePointId,
                                     state.connectorId,
                                     state.startTime?.time,
-                                    state.consumption,
+                                    state.energy,
                                     state.state == ChargingState.STOPPED,
                                 )
-                            if (chargingNotificationData != null && service.isRunning) {
+                            if (chargingNotificationData != null && service.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
                                 // A notification is only refreshed if a builder was already
                                 // registered under its id. Sessions without a builder are skipped
                                 // silently.
                                 service.notificationBuilders[chargingNotificationData.notificationId]?.let { notificationBuilder ->
-                                    notificationBuilder.p = v3.s_2.b(chargingNotificationData.timeElapsedText)
-                                    notificationBuilder.c(chargingNotificationData.consumptionText)
+                                    notificationBuilder.setSubText(chargingNotificationData.timeElapsedText)
+                                    notificationBuilder.setContentText(chargingNotificationData.consumptionText)
                                     if (AppExtensions.isFinished(state.state)) {
-                                        notificationBuilder.e(2, false)
-                                        notificationBuilder.b.clear()
+                                        notificationBuilder.setOngoing(false)
+                                        notificationBuilder.clearActions()
                                     }
 
                                     // The builder is stored again under the same id after it is
                                     // changed, so the next update starts from the changed state.
                                     service.notificationBuilders[chargingNotificationData.notificationId] = notificationBuilder
-                                    val notification = notificationBuilder.a()
-                                    service.notificationManager().notify(
+                                    val notification = notificationBuilder.build()
+                                    service.notificationManager.notify(
                                         chargingNotificationData.notificationId,
                                         notification,
                                     )
@@ -343,20 +343,20 @@ class DispatchingObserver(
                     val carDetailsViewModel = target as CarDetailsViewModel
                     val car = value as DisplayCar?
                     if (car != null) {
-                        carDetailsViewModel.productName.set(getProductNameElseGo(car.subscription, carDetailsViewModel.appContext))
+                        carDetailsViewModel.selectedLabel.set(getProductNameElseGo(car.subscription, carDetailsViewModel.context.value))
 
                         val subscriptionId = car.subscriptionId
                         @Suppress("UNCHECKED_CAST")
                         val carDetails =
-                            (carDetailsViewModel.cars.value as List<DisplayCar>).find { it.subscriptionId == subscriptionId }
+                            (carDetailsViewModel.displayCars.value as List<DisplayCar>).find { it.subscriptionId == subscriptionId }
                         if (carDetails != null) {
-                            val heightPx = carDetailsViewModel.appContext.resources.getDimensionPixelSize(R.dimen.unitx4)
+                            val heightPx = carDetailsViewModel.context.value.resources.getDimensionPixelSize(R.dimen.unitx4)
                             if (carDetails.imageUrl.isNotBlank()) {
                                 // The image height in pixels is appended as query parameter "h".
                                 // For example, a 64 px dimension turns ".../car.png" into
                                 // ".../car.png?h=64". A blank URL leaves the previous imageUrl in
                                 // place.
-                                carDetailsViewModel.imageUrl.set(
+                                carDetailsViewModel.carImageUrl.set(
                                     Uri
                                         .parse(carDetails.imageUrl)
                                         .buildUpon()
@@ -402,7 +402,7 @@ class DispatchingObserver(
                             // All three plug items are always built, present or not. Their order
                             // comes from PlugItemComparator, not from the order in which they are
                             // listed.
-                            carDetailsViewModel.plugs.set(plugItems.sortedWith(PlugItemComparator()))
+                            carDetailsViewModel.plugTypes.set(plugItems.sortedWith(PlugItemComparator<PlugItem>()))
                             carDetailsViewModel.carName.set(carDetails.carName)
                         }
 
@@ -412,7 +412,7 @@ class DispatchingObserver(
                                 TokenItem(
                                     it.externalId,
                                     it.subscriptionId,
-                                    carDetailsViewModel.appContext.getString(R.string.garage_coverage_key_label),
+                                    carDetailsViewModel.context.value.getString(R.string.garage_coverage_key_label),
                                     it.idTag,
                                     true,
                                 )
@@ -428,24 +428,24 @@ class DispatchingObserver(
                                 // The count is passed twice. The first picks the plural form and
                                 // the second fills the placeholder. Zero uses its own string
                                 // instead of the plural.
-                                carDetailsViewModel.appContext.resources.getQuantityString(
+                                carDetailsViewModel.context.value.resources.getQuantityString(
                                     R.plurals.car_details_keys_description,
                                     tokenCount,
                                     tokenCount,
                                 )
                             } else {
-                                carDetailsViewModel.appContext.getString(R.string.car_details_key_description_no_keys)
+                                carDetailsViewModel.context.value.getString(R.string.car_details_key_description_no_keys)
                             }
-                        carDetailsViewModel.tokenText.set(tokenDescription)
+                        carDetailsViewModel.tokenLabel.set(tokenDescription)
                     }
                     Unit
                 }
             7 ->
                 run {
                     val fragment = target as PlugSelectFragment
-                    val event = value as PlugSelectViewModel.Event?
-                    if (event is PlugSelectViewModel.Event.Close) {
-                        fragment.navigateBack(AppExtensions.navController(fragment))
+                    val event = (value as Pair<*, *>?)?.first
+                    if (event == OnboardingViewModel.Command.CLOSE) {
+                        AppExtensions.navController(fragment).popBackStack()
                     }
                     Unit
                 }
@@ -454,13 +454,13 @@ class DispatchingObserver(
                     val sheetViewModel = target as SmartChargingSheetViewModel
                     val enabled = value as Boolean?
                     if (enabled != null) {
-                        sheetViewModel.enabled.set(enabled)
+                        sheetViewModel.isToggleEnabled.set(enabled)
                     }
                     Unit
                 }
             9 ->
                 run {
-                    val locationRepository = target as LocationRepository
+                    val locationRepository = target as MapRepository
                     @Suppress("UNCHECKED_CAST")
                     val states = value as Map<String, ChargingState>?
                     val newKeys: List<String>
@@ -482,14 +482,14 @@ class DispatchingObserver(
                                             // state ever seen for a charge point is reported as a
                                             // change but is not logged.
                                             if (locationRepository.chargingStates[cpId] != null) {
-                                                locationRepository.sessionRepository.getSession(cpId)?.let { sessionData ->
-                                                    val poiId = locationRepository.poiIdFor(sessionData.chargePointId)
-                                                    val tracker = locationRepository.analytics.tracker
+                                                locationRepository.sessionManager.getSession(cpId)?.let { sessionData ->
+                                                    val poiId = locationRepository.getPoiIdForChargePoint(sessionData.chargePointId)
+                                                    val tracker = locationRepository.analyticsManager
                                                     val bundle = Bundle()
                                                     bundle.putString("poi_id", poiId)
                                                     bundle.putString("connector_id", sessionData.connectorId)
                                                     bundle.putString("chargepoint_id", sessionData.chargePointId)
-                                                    tracker.client.logEvent(bundle, "charging_started")
+                                                    tracker.firebaseAnalytics.analytics.logEvent("charging_started", bundle)
                                                 }
                                             }
                                             cpId
@@ -510,8 +510,8 @@ class DispatchingObserver(
                     }
                     // This runs on every emission, including a null map or a pass where nothing
                     // changed. In those cases it receives an empty list.
-                    locationRepository.scope.launch {
-                        locationRepository.onChargingStatesChanged(newKeys)
+                    locationRepository.appScope.launch {
+                        locationRepository.updateStateLocations(newKeys)
                     }
                     Unit
                 }
@@ -521,10 +521,10 @@ class DispatchingObserver(
                     val car = value as DisplayCar?
                     var descriptionRes = mapSettingsViewModel.appContext.getString(R.string.map_settings_description_default)
                     if (car != null) {
-                        val preferences = mapSettingsViewModel.preferencesLazy.value
+                        val preferences = mapSettingsViewModel.userSettings
                         // The plug description is used only when an app profile id is stored.
                         // Otherwise, or when the car is null, the default description is shown.
-                        if (preferences.appProfileId != null) {
+                        if (preferences.userAppProfileId != null) {
                             val plugs = car.plugMask
 
                             val isCcs = (plugs and 0x800) == 2048
@@ -557,7 +557,7 @@ class DispatchingObserver(
                             descriptionRes = description.format(car.carName, plugString)
                         }
                     }
-                    mapSettingsViewModel.description.set(descriptionRes)
+                    mapSettingsViewModel.subtitleText.set(descriptionRes)
                     Unit
                 }
             11 ->
@@ -570,10 +570,10 @@ class DispatchingObserver(
                         when (action.ordinal) {
                             0 ->
                                 // The current step is compared by its ordinal
-                                when (EnumOrdinals.ordinal(fragment.step)) {
+                                when (fragment.step - 1) {
                                     0, 1, 2 -> {
-                                        fragment.showStep(1)
-                                        AppExtensions.navController(fragment).l()?.a()?.d("back", "action")
+                                        fragment.setStep(1)
+                                        AppExtensions.navController(fragment).previousBackStackEntry?.savedStateHandle?.set("action", "back")
                                         fragment.dismiss()
                                     }
                                     // Going back from step 3 does not leave the step. It marks
@@ -582,24 +582,24 @@ class DispatchingObserver(
                                     3 -> {
                                         (fragment.viewModel as CarSelectViewModel).returningToPlugs.set(true)
                                         fragment.step = 3
-                                        fragment.viewModel.setStep(3)
+                                        fragment.viewModel.setState(3)
                                     }
                                 }
                             1 ->
-                                when (EnumOrdinals.ordinal(fragment.step)) {
-                                    1 -> fragment.showStep(3)
-                                    2 -> fragment.showStep(4)
+                                when (fragment.step - 1) {
+                                    1 -> fragment.setStep(3)
+                                    2 -> fragment.setStep(4)
                                     3 -> {
                                         val ccsSelected =
-                                            (fragment.viewModel as CarSelectViewModel).ccsPlug.get()?.isSelected?.get() ?: false
+                                            (fragment.viewModel as CarSelectViewModel).ccsPlug.get()?.selected?.get() ?: false
                                         val chademoSelected =
-                                            (fragment.viewModel as CarSelectViewModel).chademoPlug.get()?.isSelected?.get() ?: false
+                                            (fragment.viewModel as CarSelectViewModel).chademoPlug.get()?.selected?.get() ?: false
                                         val type2Selected =
-                                            (fragment.viewModel as CarSelectViewModel).type2Plug.get()?.isSelected?.get() ?: false
+                                            (fragment.viewModel as CarSelectViewModel).type2Plug.get()?.selected?.get() ?: false
                                         // The app profile is sent from the plug checkboxes, even
                                         // when no model was selected. The local preferences below
                                         // are written only when a model exists.
-                                        fragment.profileViewModelLazy.value.updateAppProfile(
+                                        fragment.profileManager.runSaveProfile(
                                             OptionalAppProfileUpdate(
                                                 chademoSelected,
                                                 ccsSelected,
@@ -613,11 +613,11 @@ class DispatchingObserver(
                                         )
 
                                         fragment.selectedModel?.let { carModel ->
-                                            fragment.preferences.userProfileCarId = carModel.id
-                                            fragment.preferences.userProfileCarModel = carModel.model
-                                            fragment.preferences.userProfileCarMake = fragment.selectedMake?.make
-                                            fragment.preferences.userProfileCarImageUrl = carModel.imageUrl
-                                            fragment.preferences.userProfileCarDisplayName = carModel.displayName
+                                            fragment.carRepository.userProfileCarId = carModel.id
+                                            fragment.carRepository.userProfileCarModel = carModel.model
+                                            fragment.carRepository.userProfileCarMake = fragment.selectedMake?.make
+                                            fragment.carRepository.userProfileCarImageUrl = carModel.imageUrl
+                                            fragment.carRepository.userProfileCarDisplayName = carModel.displayName
                                             // These are the same bits the other handlers test for
                                             // CCS, CHAdeMO and Type 2. For example, CCS and Type 2
                                             // selected give 2048 or 8192 = 10240.
@@ -625,17 +625,17 @@ class DispatchingObserver(
                                                 (if (ccsSelected) 2048 else 0) or
                                                     (if (chademoSelected) 4096 else 0) or
                                                     (if (type2Selected) 8192 else 0)
-                                            fragment.preferences.userProfileCarPlugMask = plugs
+                                            fragment.carRepository.userProfileCarPlugs = plugs
                                             // The car repository is refreshed only after the
                                             // preferences are written, so it reads the new car and
                                             // plug mask.
-                                            fragment.carRepositoryLazy.value.refresh()
+                                            fragment.profileViewModel.value.reloadSubscriptions()
                                         }
                                         fragment.dismiss()
-                                        AppExtensions.navController(fragment).l()?.a()?.d("done", "action")
+                                        AppExtensions.navController(fragment).previousBackStackEntry?.savedStateHandle?.set("action", "done")
                                     }
                                 }
-                            2 -> ro.a_2.a.a("SHOWING")
+                            2 -> logging.AppLogger.log("SHOWING")
                         }
                     }
                     Unit
@@ -649,25 +649,25 @@ class DispatchingObserver(
                         // Filter out subscriptions without tokens
                         val subscriptionsWithTokens = subscriptions.filter { it.idTokens.isNotEmpty() }
 
-                        val selectedOption = paymentOptionsViewModel.selectedPaymentOption.value
+                        val selectedOption = paymentOptionsViewModel.selectedOptionId.value
                         when {
                             selectedOption == null -> {
                                 // Auto-select if there are subscriptions with tokens
                                 if (subscriptionsWithTokens.isNotEmpty()) {
-                                    paymentOptionsViewModel.selectSubscription(subscriptionsWithTokens)
+                                    paymentOptionsViewModel.selectHighestPriorityOption(ArrayList(subscriptionsWithTokens))
                                 }
                             }
                             PaymentOptionType.isOneTimePayment(selectedOption) -> {
                                 // One-time selected - auto-select if available
                                 if (subscriptionsWithTokens.isNotEmpty()) {
-                                    paymentOptionsViewModel.selectSubscription(subscriptionsWithTokens)
+                                    paymentOptionsViewModel.selectHighestPriorityOption(ArrayList(subscriptionsWithTokens))
                                 }
                             }
                             else -> {
                                 // Subscription selected - validate it
                                 val selectedExists =
                                     subscriptionsWithTokens.any {
-                                        getSubscriptionPaymentOptionId(it) == selectedOption
+                                        it.getSubscriptionPaymentOptionId() == selectedOption
                                     }
                                 // When the selected subscription still exists and is not flat
                                 // rate, but some subscription with tokens is, selectSubscription
@@ -677,18 +677,18 @@ class DispatchingObserver(
                                     // Check if upgrade is needed - skip if user already selected flat rate
                                     val currentSub =
                                         subscriptionsWithTokens.find {
-                                            getSubscriptionPaymentOptionId(it) == selectedOption
+                                            it.getSubscriptionPaymentOptionId() == selectedOption
                                         }
                                     if (currentSub != null &&
                                         !currentSub.flatRateSubscription &&
                                         subscriptionsWithTokens.any { it.flatRateSubscription }
                                     ) {
-                                        paymentOptionsViewModel.selectSubscription(subscriptionsWithTokens)
+                                        paymentOptionsViewModel.selectHighestPriorityOption(ArrayList(subscriptionsWithTokens))
                                     }
                                 } else {
                                     // Selected subscription not found - reset
                                     if (subscriptionsWithTokens.isNotEmpty()) {
-                                        paymentOptionsViewModel.selectSubscription(subscriptionsWithTokens)
+                                        paymentOptionsViewModel.selectHighestPriorityOption(ArrayList(subscriptionsWithTokens))
                                     } else {
                                         paymentOptionsViewModel.selectPaymentOption(null, true)
                                     }
@@ -702,16 +702,16 @@ class DispatchingObserver(
                 run {
                     val powerViewModel = target as PowerViewModel
                     val zone = value as ElectricityZone?
-                    if (powerViewModel.selectedZone != zone) {
-                        powerViewModel.selectedZone = zone
+                    if (powerViewModel.electricityZone != zone) {
+                        powerViewModel.electricityZone = zone
                         // The zone is dereferenced with !!, so a change to null throws here, after
                         // selectedZone has already been set.
-                        powerViewModel.zoneName.setValue(powerViewModel.context.getString(zone!!.stringRes))
-                        powerViewModel.zoneIcon.setValue(
-                            h.a_2.a(powerViewModel.context, zone.drawableRes),
+                        powerViewModel.titleText.setValue(powerViewModel.appContext.getString(zone!!.stringRes))
+                        powerViewModel.icon.setValue(
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(powerViewModel.appContext, zone.drawableRes),
                         )
                         powerViewModel.viewModelScope.launch {
-                            powerViewModel.loadEnergyZoneForecast()
+                            powerViewModel.refresh()
                         }
                     }
                     Unit
@@ -728,7 +728,7 @@ class DispatchingObserver(
                                 // A transaction matches only when its connector id is non-null and
                                 // equal. The null check stops a null connectorId in the view model
                                 // from matching a transaction without one.
-                                it.chargePointId == chargingDetailsViewModel.chargePointId &&
+                                it.chargePointId == chargingDetailsViewModel.chargeBoxId &&
                                     it.connectorId != null &&
                                     it.connectorId == chargingDetailsViewModel.connectorId
                             }
@@ -738,8 +738,8 @@ class DispatchingObserver(
                                 // The consumption is shown with one decimal, for example 12.345
                                 // becomes "12.3". The format uses the default locale, so the
                                 // decimal separator can be a comma.
-                                chargingDetailsViewModel.consumptionText.set("%.1f".format(it.transactionData.consumption))
-                                chargingDetailsViewModel.chargingStartTime = it.chargingStartTimeStamp
+                                chargingDetailsViewModel.percentLabel.set("%.1f".format(it.transactionData.consumption))
+                                chargingDetailsViewModel.sessionStartTime = it.chargingStartTimeStamp
                                 chargingDetailsViewModel.chargingState = it.chargingState
                             } else {
                                 // A matching transaction that is no longer active closes the
@@ -763,7 +763,7 @@ class DispatchingObserver(
                 }
             17 -> {
                 val itemListViewModel = target as ItemListViewModel
-                val items = value as List<*>?
+                val items = value as List<dk.ixvovo.bright.profile.model.NewsItem>?
                 if (items != null) {
                     // The adapter gets the new list and redraws fully. The loading state is set to
                     // true whenever the list is empty.
@@ -778,20 +778,20 @@ class DispatchingObserver(
                 run {
                     val electricityPriceViewModel = target as ElectricityPriceViewModel
                     val newZone = value as ElectricityZone?
-                    if (electricityPriceViewModel.selectedZone != newZone) {
-                        electricityPriceViewModel.selectedZone = newZone
-                        electricityPriceViewModel.isLoading.setValue(true)
-                        electricityPriceViewModel.prices.setValue(null)
+                    if (electricityPriceViewModel.currentZone != newZone) {
+                        electricityPriceViewModel.currentZone = newZone
+                        electricityPriceViewModel.loading.setValue(true)
+                        electricityPriceViewModel.forecast.setValue(null)
                         electricityPriceViewModel.hasError.setValue(false)
-                        electricityPriceViewModel.viewModelScope.launch(yk.r0_2.a) {
-                            electricityPriceViewModel.loadEnergyZoneForecast()
+                        electricityPriceViewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.Default) {
+                            electricityPriceViewModel.loadZoneForecast()
                         }
                     }
                     Unit
                 }
             19 ->
                 run {
-                    val profileViewModel = target as ProfileViewModel
+                    val profileManager = target as ProfileManager
                     val authState = value as AuthState?
                     if (authState != null) {
                         val ordinal = authState.ordinal
@@ -799,14 +799,15 @@ class DispatchingObserver(
                         // ordinals 1 and 4. Reordering AuthState changes when this runs. A remote
                         // refresh follows only for SIGNED_IN.
                         if (ordinal == 1 || ordinal == 4) {
-                            val appProfile = profileViewModel.appProfile
+                            val appProfile = profileManager.appPreferences.userAppProfileId
                             // Without an app profile, nothing is published from preferences, and
                             // only the SIGNED_IN refresh below can fill the profile.
                             if (appProfile != null) {
-                                val prefs = profileViewModel.preferences
-                                val savedEmail = prefs.userEmail
-                                if (savedEmail != null) {
-                                    profileViewModel.updateUserEmail(savedEmail)
+                                val prefs = profileManager.appPreferences
+                                val savedCustomerId = prefs.userCustomerId
+                                if (savedCustomerId != null) {
+                                    // Crash reports name the signed-in customer.
+                                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(savedCustomerId)
                                 }
 
                                 val userProfile =
@@ -819,19 +820,19 @@ class DispatchingObserver(
                                         (prefs.userProfileCarPlugs and 0x800) == 2048,
                                         (prefs.userProfileCarPlugs and 0x2000) == 8192,
                                         (prefs.userProfileCarPlugs and 0x2000) == 8192,
-                                        prefs.userEmail,
-                                        prefs.userPhone,
+                                        prefs.userCustomerId,
+                                        prefs.appPushToken,
                                         prefs.userProfileCarModel,
                                         prefs.userProfileCarMake,
                                         prefs.userProfileCarId,
                                     )
-                                profileViewModel.profile.setValue(userProfile)
-                                profileViewModel.profileState.setValue(ProfileState.PROFILE_AVAILABLE)
+                                profileManager.profileLiveData.setValue(userProfile)
+                                profileManager.profileState.value = ProfileState.PROFILE_AVAILABLE
                             }
 
                             if (authState == AuthState.SIGNED_IN) {
-                                profileViewModel.scope.launch(yk.r0_2.b) {
-                                    profileViewModel.refreshProfile()
+                                profileManager.scope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                                    profileManager.refreshProfile(updateStats = false)
                                 }
                             }
                         }
@@ -899,7 +900,7 @@ class DispatchingObserver(
                             )
 
                             station.address.streetName?.let { streetName ->
-                                scheduleViewModel.streetName.set(streetName)
+                                scheduleViewModel.installationTitle.set(streetName)
                             }
 
                             if (!scheduleViewModel.isInitialized.get()) {
@@ -908,14 +909,14 @@ class DispatchingObserver(
 
                             // chargeFactors is cleared before refilling, so it always ends up
                             // holding exactly seven entries for the installation handled last.
-                            scheduleViewModel.chargeFactors.clear()
+                            scheduleViewModel.weightsFields.clear()
                             val hours = scheduleList.map { it.hour.get() }
                             for (hour in hours) {
                                 // Weights each day's start hour. An hour of 20 or later gives
                                 // 10/10 = 1.0. Hour 15 gives 10/(5+10) ≈ 0.667, and hour 0 gives
                                 // 10/30 ≈ 0.333. The max keeps the divisor at 10 or more, so for
                                 // hours 0..23 every factor lies between 1/3 and 1.0.
-                                scheduleViewModel.chargeFactors.add(10f / (max(20 - hour, 0) + 10))
+                                scheduleViewModel.weightsFields.add(10f / (max(20 - hour, 0) + 10))
                             }
                         }
                     }
@@ -924,19 +925,19 @@ class DispatchingObserver(
             21 ->
                 run {
                     val fragment = target as SettingsFragment
-                    val event = value as SettingsViewModel.Event?
+                    val event = value as SettingsViewModel2.SettingsEvent?
                     when (event) {
-                        is SettingsViewModel.Event.Back -> {
-                            fragment.navigateBack(AppExtensions.navController(fragment))
+                        is SettingsViewModel2.SettingsEvent.Back -> {
+                            AppExtensions.navController(fragment).popBackStack()
                         }
-                        is SettingsViewModel.Event.InstallationSelected -> {
+                        is SettingsViewModel2.SettingsEvent.ShowInstallationDetails -> {
                             val installation = event.installation
                             // Installations that should see the newer charging details navigate
                             // there. All others open the smart charging sheet, which needs the
                             // fragment to still be attached to an activity.
                             if (!installation.shouldSeeIOV2ChargingDetails) {
                                 val installationId = installation.installationId
-                                val name = event.name
+                                val name = event.dayOfWeek
                                 // If the fragment has no activity, the event is dropped without
                                 // showing anything.
                                 fragment.activity?.let { activity ->
@@ -962,7 +963,7 @@ class DispatchingObserver(
                                 AppExtensions.navigateSafely(navController, action, null)
                             }
                         }
-                        is SettingsViewModel.Event.LogoutRequested -> {
+                        is SettingsViewModel2.SettingsEvent.LogoutRequested -> {
                             fragment.activity?.let { activity ->
                                 fragment.trackScreen("LogoutDialog")
                                 AlertDialog
@@ -973,40 +974,40 @@ class DispatchingObserver(
                                         PositiveButtonListener(fragment, 1),
                                     ).setNegativeButton(
                                         fragment.resources.getString(R.string.logout_confirmation_dialog_cancel),
-                                        NegativeButtonListener(fragment, 1),
-                                    ).setOnDismissListener(LogoutDismissListener(fragment))
+                                        { dialog, _ -> dialog.dismiss() },
+                                    ).setOnDismissListener { settings.FragmentCloseAction(fragment)() }
                                     .show()
                             }
                         }
-                        is SettingsViewModel.Event.LoginRequested -> {
+                        is SettingsViewModel2.SettingsEvent.LoginRequested -> {
                             val navController = AppExtensions.navController(fragment)
-                            AppExtensions.navigateSafely(navController, g5.a_2(R.id.settingsScreen_to_AuthScreen), null)
+                            AppExtensions.navigateSafely(navController, androidx.navigation.ActionOnlyNavDirections(R.id.settingsScreen_to_AuthScreen), null)
                         }
-                        is SettingsViewModel.Event.DeleteAccountRequested -> {
+                        is SettingsViewModel2.SettingsEvent.DeleteAccountRequested -> {
                             val navController = AppExtensions.navController(fragment)
-                            AppExtensions.navigateSafely(navController, g5.a_2(R.id.settingsScreen_to_AccountDeletionScreen), null)
+                            AppExtensions.navigateSafely(navController, androidx.navigation.ActionOnlyNavDirections(R.id.settingsScreen_to_AccountDeletionScreen), null)
                         }
-                        is SettingsViewModel.Event.ShowFeatureFlags -> {
-                            val featureFlags = fragment.featureFlagsLazy.value
+                        is SettingsViewModel2.SettingsEvent.OpenFeatureFlags -> {
+                            val featureFlags = org.koin.java.KoinJavaComponent.get<ui.featureflags.FeatureFlagStore>(ui.featureflags.FeatureFlagStore::class.java)
                             // requireContext throws if the fragment is detached, and the cast
                             // expects the host to be an AppCompatActivity.
                             val activity = fragment.requireContext() as AppCompatActivity
-                            featureFlags.b.show(activity.supportFragmentManager, "io.shortcut.featureflags.ui.UiFeatureFlagView")
+                            featureFlags.fragment.show(activity.supportFragmentManager, "io.shortcut.featureflags.ui.UiFeatureFlagView")
                         }
-                        is SettingsViewModel.Event.FeatureFlagPassword -> {
+                        is SettingsViewModel2.SettingsEvent.AskForPassword -> {
                             fragment.activity?.let { activity ->
-                                zh.a_2().show(activity.supportFragmentManager, "feature_flag_ui_password_dialog")
+                                app.featureflags.ui.FeatureFlagPasswordFragment().show(activity.supportFragmentManager, "feature_flag_ui_password_dialog")
                             }
                         }
-                        is SettingsViewModel.Event.BririFen -> {
-                            val subscriptionId = event.subscriptionId
+                        is SettingsViewModel2.SettingsEvent.ShowBririFenDetails -> {
+                            val subscriptionId = event.id
                             fragment.activity?.let { activity ->
                                 BririFenBottomSheet().also { bottomSheet ->
                                     val bundleOf = Bundle()
                                     // The bottom sheet reads the subscription id from its
                                     // arguments under this key, so the key must match on both
                                     // sides.
-                                    bundleOf.putString("subscription_id_key", subscriptionId)
+                                    bundleOf.putString(BririFenBottomSheet.SUBSCRIPTION_ID_KEY, subscriptionId)
                                     bottomSheet.arguments = bundleOf
                                 }.show(
                                     activity.supportFragmentManager,
@@ -1014,9 +1015,9 @@ class DispatchingObserver(
                                 )
                             }
                         }
-                        is SettingsViewModel.Event.LorvoLor -> {
+                        is SettingsViewModel2.SettingsEvent.ShowPowerSubscriptions -> {
                             val navController = AppExtensions.navController(fragment)
-                            AppExtensions.navigateSafely(navController, g5.a_2(R.id.settingsScreen_to_LorvoLorScreen), null)
+                            AppExtensions.navigateSafely(navController, androidx.navigation.ActionOnlyNavDirections(R.id.settingsScreen_to_LorvoLorScreen), null)
                         }
                         else -> { /* No action */ }
                     }
@@ -1032,9 +1033,9 @@ class DispatchingObserver(
                         myData?.let { sessionData ->
                             // The screen stays open while the session is in progress
                             when (sessionData.state) {
-                                ChargingState.STARTING,
-                                ChargingState.CHARGING,
-                                ChargingState.STOPPING,
+                                ChargingState.STARTED,
+                                ChargingState.CHARGING_RUNNING,
+                                ChargingState.STOP_REQUESTED,
                                 -> {}
                                 else -> screen.closeHandle?.close()
                             }
@@ -1047,13 +1048,13 @@ class DispatchingObserver(
                     val startChargingViewModel = target as StartChargingViewModel
                     val paymentOptionId = value as String?
                     if (paymentOptionId != null &&
-                        startChargingViewModel.chargingViewModel().status.value != SessionStatus.CANCELLED
+                        startChargingViewModel.viewModel.state.value != app.charging.station.SessionState.CANCELLED
                     ) {
                         // Payment is required only for a one-time payment option that has not been
                         // confirmed yet. Any subscription option hides the payment info.
                         startChargingViewModel.requiresPayment =
                             PaymentOptionType.isOneTimePayment(paymentOptionId) && !startChargingViewModel.paymentConfirmed.get()
-                        startChargingViewModel.showPaymentInfo.set(startChargingViewModel.requiresPayment)
+                        startChargingViewModel.reservationInfoVisible.set(startChargingViewModel.requiresPayment)
                     }
                     Unit
                 }
@@ -1067,14 +1068,14 @@ class DispatchingObserver(
                         when (action.ordinal) {
                             0 -> {
                                 val navController = AppExtensions.navController(fragment)
-                                val selectedId = (fragment.viewModel as StationSelectionViewModel).selectedId
+                                val selectedId = (fragment.viewModel as StationSelectionViewModel).selectedLottieId
                                 AppExtensions.navigateSafely(
                                     navController,
-                                    StationSelectionDirections.ToCharging(selectedId ?: 0, false, null, false),
+                                    StationSelectionDirections.StationSelectionToStationScreen(selectedId ?: 0, false, null, false),
                                     null,
                                 )
                             }
-                            2 -> AppExtensions.navController(fragment).r()
+                            2 -> AppExtensions.navController(fragment).popBackStack()
                         }
                     }
                     Unit
@@ -1148,10 +1149,10 @@ class DispatchingObserver(
     private fun onFlagChanged(value: Any?) {
         val featureSheet = target as FeatureSheet
         // A null value leaves the sheet's enabled state unchanged.
-        val flagState = value as l7.p_2?
+        val flagState = value as com.adyen.checkout.card.CardComponentState?
         if (flagState != null) {
-            (featureSheet.viewModel as FeatureSheetViewModel).enabled.set(
-                flagState.b && flagState.c,
+            (featureSheet.viewModel as FeatureSheetViewModel).selected.set(
+                flagState.isInputValid && flagState.isReady,
             )
         }
     }

@@ -11,6 +11,7 @@ import featureflags.FeatureFlagManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
+import dk.ixvovo.bright.garage.model.DisplayCar
 import dk.ixvovo.bright.onboarding.model.DbVehicleMake
 import dk.ixvovo.bright.onboarding.model.DbVehicleModel
 import org.koin.core.component.inject
@@ -22,7 +23,11 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c_2
  * and slide 4 shows plug selection.
  */
 class OnboardingViewModel : BaseViewModel() {
-    private val appContext: Context by inject()
+    @JvmField val contextLazy: Lazy<Context> = inject()
+    private val appContext: Context by contextLazy
+    // The garage's cars; the plug selection screen edits the plugs of the selected one
+    @JvmField val carSelectionLazy: Lazy<CarSelectionViewModel> = inject()
+    @JvmField var selectedCar: DisplayCar? = null
     private val featureFlagManager by inject<FeatureFlagManager>()
 
     var selectedMake: DbVehicleMake? = null
@@ -110,6 +115,8 @@ class OnboardingViewModel : BaseViewModel() {
     val type2Plug = ObservableField<PlugOption>()
     val ccsPlug = ObservableField<PlugOption>()
     val chademoPlug = ObservableField<PlugOption>()
+    /** Set when the user goes back from the shown selection to the plug choice. */
+    val returningToPlugs = ObservableBoolean(false)
     /**
      * Holds the plugSelection flag, read once at construction. It decides the plug text and
      * whether updateNextEnabled changes nextEnabled.
@@ -294,6 +301,10 @@ class OnboardingViewModel : BaseViewModel() {
     }
 
     fun updateNextEnabled() = updateNextEnabled(this)
+
+    /** Whether the selected car has the plug [flag] in its plug mask; without a car, whether [connector] is "yes". */
+    fun supports(flag: Int, connector: String?): Boolean =
+        selectedCar?.let { it.plugMask and flag != 0 } ?: (connector == "yes")
 
     /** Screen commands with an optional payload; the plug selection screen closes on CLOSE. */
     val commands = MutableLiveData<Pair<Command, Any?>>()

@@ -34,6 +34,28 @@ data class ConsumptionFilterListItem(
 	)
 	val expanded = ObservableBoolean(false)
 
+	/** True while no filter is picked, so every filter of the shown side applies. */
+	val showAll = ObservableBoolean(true)
+
+	/** The filters of the side now shown: home ones while atHomeSelected is set, else the rest. */
+	fun allFilters(): List<FilterItem> = if (atHomeSelected.get()) getHomeFilters() else getNonHomeFilters()
+
+	fun selectedFilters(): List<FilterItem> = filterAdapter.selectedFilters
+
+	/**
+	 * Shows the filters of the current side and keeps selected those of [selection] that are still
+	 * there, matched by id, since a refresh makes new items. Keeping them all selects nothing,
+	 * which means all. Listeners are not called; the caller applies the filter.
+	 */
+	fun submit(selection: List<FilterItem>) {
+		val shown = allFilters()
+		val ids = selection.mapTo(HashSet()) { it.id }
+		val kept = shown.filter { it.id in ids }
+		filterAdapter.items = shown
+		filterAdapter.selectedFilters = if (kept.size == shown.size) emptyList() else kept
+		filterAdapter.notifyDataSetChanged()
+	}
+
 	/**
 	 * The home and non-home lists split filters, so each filter lands in exactly one of them.
 	 */

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import dk.ixvovo.api.dto.auth.Subscription
 import dk.ixvovo.app.R
+import dk.ixvovo.bright.consumption.model.CleverMiniData
 import dk.ixvovo.bright.consumption.model.ConsumptionDetailsData
 import dk.ixvovo.bright.consumption.model.ConsumptionSession
 import dk.ixvovo.bright.consumption.model.ConsumptionSessionData
@@ -29,6 +30,7 @@ import dk.ixvovo.bright.power.model.CostUnit
 import dk.ixvovo.bright.profile.model.PowerUIValue
 import app.map.ui.observeChanges
 import app.location.MapRepository
+import app.carselect.CarSelectionViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,7 +53,7 @@ class ConsumptionViewModel(
     val appContext: Context by inject()
     val chargerRepository: MapRepository by inject()
     val powerRepository: ConsumptionManager by inject()
-    private val preferences: RemoteConfigManager by inject()
+    internal val preferences: RemoteConfigManager by inject()
     private val featureToggles: FeatureFlagManager by inject()
 
     /**
@@ -92,6 +94,18 @@ class ConsumptionViewModel(
 
     val isLoadingMore = ObservableBoolean(false)
     val isRefreshing = ObservableBoolean(false)
+
+    /** True while at least one loaded session was charged at home. */
+    val hasHomeSessions = ObservableBoolean(false)
+
+    /** The garage, read for car names when the filters are split per subscription. */
+    val carRepositoryLazy: Lazy<CarSelectionViewModel> = inject()
+
+    /** Allowance texts for the small home subscription, filled when sessions load. */
+    val cleverMiniMonth = ObservableField<String>()
+    val cleverMiniMessage = ObservableField<String>()
+    val cleverMiniExtraKwh = ObservableField<String>()
+    val cleverMiniPrice = ObservableField<String>()
 
 
     var lastProductId: String? = null
@@ -311,8 +325,19 @@ class ConsumptionViewModel(
         }
     }
 
+    /** The filters now chosen in the summary; empty means every filter of the shown side. */
+    val currentFilter: List<FilterItem>
+        get() = filterSummary.selectedFilters()
+
+    /** Applies [filters] to labels, sessions and graphs as if they had just been picked. */
+    fun applyFilter(filters: List<FilterItem>) = onFiltersSelected(filters)
+
+    /** Once the allowance is used up, the listeners refresh after a short delay. */
+    suspend fun handleCleverMiniLimitReached(data: CleverMiniData) = CleverMiniRefreshJob(this, data).refresh()
+
     private fun onFiltersSelected(selected: List<FilterItem>) {
         AppLogger.log("onFiltersSelected: $selected")
+        filterSummary.showAll.set(selected.isEmpty())
 
         val preSelected = selected.ifEmpty { filterSummary.filterAdapter.items }
         selectedFilters = selected

@@ -14,7 +14,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /**
      * The adapter is built on first access, with its click callback bound to this view model.
      */
-    private val itemsLazy = lazy {
+    internal val itemsLazy = lazy {
         NewsFeedAdapter(::onItemSelected, true)
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.Either
 import app.camera.DispatchingObserver
+import app.power.GetForecastCoroutine
 import app.power.PowerRepository
 import dialog.BaseViewModel
 import dk.ixvovo.app.R
@@ -19,6 +20,7 @@ import dk.ixvovo.bright.power.model.getForecast
 import dk.ixvovo.bright.profile.model.Forecast
 import dk.ixvovo.bright.profile.model.PowerUIValue
 import dk.ixvovo.bright.profile.model.SelectedSnapshotData
+import status.PowerForecastPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -42,7 +44,7 @@ class ProfileForecastViewModel : BaseViewModel() {
 
     private val errorText = MutableLiveData<String>()
     val errorTextState: LiveData<String> = errorText
-    private val hasError = MutableLiveData(false)
+    internal val hasError = MutableLiveData(false)
     val hasErrorState: LiveData<Boolean> = hasError
 
     private val showPrice = MutableLiveData(true)
@@ -83,7 +85,7 @@ class ProfileForecastViewModel : BaseViewModel() {
      */
     private val timeFormat = SimpleDateFormat(context.getString(R.string.power_selected_hour_pattern), LocaleUtils.getLocale(context))
 
-    private val electricityZoneObserver = DispatchingObserver<ElectricityZone?>(this, 18)
+    private val electricityZoneObserver = DispatchingObserver(this, 18)
 
     var currentZone: ElectricityZone? = null
 
@@ -112,14 +114,14 @@ class ProfileForecastViewModel : BaseViewModel() {
      * true.
      */
     suspend fun loadZoneForecast() {
-        when (val response = viewModel.getForecast(false)) {
+        when (val response = GetForecastCoroutine(viewModel, false)()) {
             is Either.Left -> withContext(Dispatchers.Main) {
                 errorText.value = context.getString(R.string.power_forecast_profile_cell_error)
                 hasError.value = true
                 loading.value = false
             }
             is Either.Right -> {
-                val forecastData = response.value
+                val forecastData = response.data
                 // Only an explicit false restricts the data to today's hours. Null or true keeps
                 // the whole forecast.
                 val hours = if (showPriceState.value == false) forecastData.filterToday() else forecastData
@@ -133,14 +135,14 @@ class ProfileForecastViewModel : BaseViewModel() {
                 val now = Date()
                 // Preselect the latest price point that has already started
                 val selectedId = mapArray.getOrNull(day)?.get(CostUnit.PRICE)?.points
-                        ?.lastOrNull { point -> point.startDate.let { it != null && it < now } }?.id
+                        ?.lastOrNull { point -> point.date.let { it != null && it < now } }?.id
                 withContext(Dispatchers.Main) {
                     forecast.value = result
                     graphState.setData(
-                            values = mapArray,
+                            data = mapArray,
                             timeUnit = TimeUnit.DAY,
-                            selectedDay = mapArray.lastIndex,
-                            selectedHour = hour
+                            pageIndex = mapArray.lastIndex,
+                            selectedIndex = hour
                     )
                     // Runs after setData so the axis is computed from the new values.
                     graphState.updateMaxAxis(day, currentCostUnit)
@@ -174,7 +176,7 @@ class ProfileForecastViewModel : BaseViewModel() {
         } else {
             forecastData?.avgCostPollution
         }
-        powerValue.value = PowerUIValue(value, currentCostUnit, isAverage = true)
+        powerValue.value = PowerUIValue(value, currentCostUnit, shouldFade = true)
 
         val intervalCost = if (isPrice) {
             forecastData?.nextMinPriceCostInterval
@@ -185,20 +187,20 @@ class ProfileForecastViewModel : BaseViewModel() {
     }
 
     /**
-     * updateTimeFilter is passed on as isAverage. An id with no matching point gives null value,
+     * updateTimeFilter is passed on as shouldFade. An id with no matching point gives null value,
      * timestamp and label.
      */
     private fun updateSelectedSnapshot(updateTimeFilter: Boolean = false) {
-        val series = graphState.data
+        val points = graphState.data?.items?.filterIsInstance<PowerForecastPoint>()
 
         val selectedId = selectedSnapshotState.value?.id
-        val selected = series?.points?.find { it.id == selectedId }
+        val selected = points?.find { it.id == selectedId }
         graphPowerValue.value = PowerUIValue(
                 value = selected?.value,
-                unit = currentCostUnit,
-                isAverage = updateTimeFilter
+                costUnit = currentCostUnit,
+                shouldFade = updateTimeFilter
         )
-        graphTimestamp.value = selected?.highlighted
+        graphTimestamp.value = selected?.flag
 
         // Any date that is not today gets the tomorrow label, including past dates.
         val timeStatusRes = selected?.startDate?.let { date ->
@@ -211,7 +213,7 @@ class ProfileForecastViewModel : BaseViewModel() {
         }
 
         val startDate = selected?.startDate
-        val endDate = selected?.endDate
+        val endDate = selected?.endTime
 
         // The label is shown only when both dates and a status are known; otherwise it is cleared
         // to null.
@@ -227,15 +229,15 @@ class ProfileForecastViewModel : BaseViewModel() {
 
         // An id that is missing or unmatched falls back to index 0, because indexOfFirst returns
         // -1.
-        val selectedIndex = series?.points
+        val selectedIndex = points
                 ?.indexOfFirst { it.id == selectedId }
                 ?.takeIf { it >= 0 }
                 ?: 0
 
         // Scrolling is forced only when the snapshot's scroll flag is true. Null counts as false.
         graphState.setSelectedIndex(
-                index = selectedIndex,
-                force = selectedSnapshotState.value?.scroll == true
+                selectedIndex = selectedIndex,
+                scroll = selectedSnapshotState.value?.scroll == true
         )
     }
 

@@ -33,7 +33,7 @@ class ProfileManager(
     private val authenticationManager: AuthenticationManager,
     val appPreferences: UserSettings,
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val gson = Gson()
 
     /** IDLE until a profile has been loaded, PROFILE_AVAILABLE afterwards; back to IDLE on clear. */

@@ -92,7 +92,7 @@ public final class ObserverDispatcher implements Observer {
                 // owner.
                 if (splashState != null && splashState == SpinnerState.FRAGMENT_READY_TO_LOAD) {
                     AppLogger.INSTANCE.log("Splash state: " + splashState);
-                    splashFragment.getUserRepository().authState.observe(splashFragment, loginStateObserver);
+                    splashFragment.getUserRepository().getAuthState().observe(splashFragment, loginStateObserver);
                     return;
                 }
                 return;

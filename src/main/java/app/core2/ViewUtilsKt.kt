@@ -115,6 +115,11 @@ fun View.setVisibleOrInvisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
+/** Plays the Lottie animation while [playing] holds (without restarting a running one) and stops it otherwise. */
+fun com.airbnb.lottie.LottieAnimationView.setPlaying(playing: Boolean) {
+    if (!playing) cancelAnimation() else if (!isAnimating) playAnimation()
+}
+
 // Hides the button text while loading and restores it afterwards
 fun Button.setButtonLoading(loading: Boolean) {
     if (loading) {

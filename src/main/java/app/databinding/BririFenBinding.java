@@ -17,7 +17,7 @@ import java.util.List;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.consumption.ViewAnimations;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.bririfen.BririFenDetailItem;
+import app.bririfen.SubscriptionDetail;
 import app.bririfen.BririFenDetailsUiState;
 import app.bririfen.BririFenViewModel;
 import app.profile.ProfileFlow;
@@ -107,7 +107,7 @@ public final class BririFenBinding extends ListBinding4 {
 
         String address = null;
         String customerId = null;
-        List<BririFenDetailItem> details = null;
+        List<SubscriptionDetail> details = null;
         String agreementId = null;
 
         BririFenViewModel viewModel = mListModel;

@@ -19,66 +19,66 @@ import installations.InstallationListViewModel;
  */
 public abstract class ComposeBinding extends ViewDataBinding {
 
-    public final FrameLayout container;
+    public final FrameLayout appCellContainer;
 
-    public final Button actionButton;
+    public final Button addInstallationButton;
 
-    public final TokenListBinding tokenList;
+    public final TokenListBinding chargingKeysModule;
 
-    public final ImageView iconImage;
+    public final ImageView installationListIcon;
 
-    public final TextView titleText;
+    public final TextView settingsHomeText;
 
     /**
-     * divider, topDivider and bottomDivider are all plain View, so their constructor order must
+     * notificationPromptView, powerSubscriptionsDivider and termsDivider are all plain View, so their constructor order must
      * match the field order.
      */
-    public final View divider;
+    public final View notificationPromptView;
 
-    public final RecyclerLayoutBinding recyclerLayout;
+    public final RecyclerLayoutBinding settingsInstallationsCell;
 
-    public final Group headerGroup;
+    public final Group installationsGroup;
 
-    public final FrameLayout listContainer;
+    public final FrameLayout loadingContainer;
 
     /**
-     * recyclerList and secondaryList have different binding types, so swapping those two arguments
+     * settingsNotificationsCell and pendingInstallationsLayout have different binding types, so swapping those two arguments
      * fails to compile.
      */
-    public final RecyclerListBinding recyclerList;
+    public final RecyclerListBinding settingsNotificationsCell;
 
-    public final Group footerGroup;
+    public final Group notificationPromptGroup;
 
     public final ConstraintLayout rootLayout;
 
-    public final RecyclerListBinding2 secondaryList;
+    public final RecyclerListBinding2 pendingInstallationsLayout;
 
-    public final RecyclerBinding recyclerBinding;
+    public final RecyclerBinding powerSubscriptionsModule;
 
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout contentLayout;
 
-    public final LinearItemBinding linearItem;
+    public final LinearItemBinding lorvoLorLayout;
 
-    public final View topDivider;
+    public final View powerSubscriptionsDivider;
 
-    public final View bottomDivider;
+    public final View termsDivider;
 
     /**
      * A ComposeView shows nothing until content is given through setContent. This class only holds
      * the reference.
      */
-    public final ComposeView composeView;
+    public final ComposeView termsItem;
 
-    public final TextView subtitleText;
+    public final TextView searchHintText;
 
-    public final TextView footerText;
+    public final TextView searchQueryText;
 
     /**
      * Both variable fields are null until set.
      */
-    public InstallationListViewModel mUserState;
+    public InstallationListViewModel userState;
 
-    public SettingsViewModel2 mContentState;
+    public SettingsViewModel2 contentState;
 
     public ComposeBinding(Object _bindingComponent, View _root,
         FrameLayout container, Button actionButton, TokenListBinding tokenList, ImageView iconImage,
@@ -89,27 +89,27 @@ public abstract class ComposeBinding extends ViewDataBinding {
         View topDivider, View bottomDivider, ComposeView composeView, TextView subtitleText,
         TextView footerText) {
         super(16, _root, _bindingComponent);
-        this.container = container;
-        this.actionButton = actionButton;
-        this.tokenList = tokenList;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.divider = divider;
-        this.recyclerLayout = recyclerLayout;
-        this.headerGroup = headerGroup;
-        this.listContainer = listContainer;
-        this.recyclerList = recyclerList;
-        this.footerGroup = footerGroup;
+        this.appCellContainer = container;
+        this.addInstallationButton = actionButton;
+        this.chargingKeysModule = tokenList;
+        this.installationListIcon = iconImage;
+        this.settingsHomeText = titleText;
+        this.notificationPromptView = divider;
+        this.settingsInstallationsCell = recyclerLayout;
+        this.installationsGroup = headerGroup;
+        this.loadingContainer = listContainer;
+        this.settingsNotificationsCell = recyclerList;
+        this.notificationPromptGroup = footerGroup;
         this.rootLayout = rootLayout;
-        this.secondaryList = secondaryList;
-        this.recyclerBinding = recyclerBinding;
-        this.infoLayout = infoLayout;
-        this.linearItem = linearItem;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.composeView = composeView;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.pendingInstallationsLayout = secondaryList;
+        this.powerSubscriptionsModule = recyclerBinding;
+        this.contentLayout = infoLayout;
+        this.lorvoLorLayout = linearItem;
+        this.powerSubscriptionsDivider = topDivider;
+        this.termsDivider = bottomDivider;
+        this.termsItem = composeView;
+        this.searchHintText = subtitleText;
+        this.searchQueryText = footerText;
     }
 
     public abstract void setUserState(

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.bririfen.BririFenDetailItem;
+import app.bririfen.SubscriptionDetail;
 
 /**
- * Fills four texts from a BririFenDetailItem. Nothing is observed, so only setVariable or
+ * Fills four texts from a SubscriptionDetail. Nothing is observed, so only setVariable or
  * invalidateAll schedules a rebind.
  */
 public final class CustomerMeterBinding extends QuadTextBinding {
@@ -58,7 +58,7 @@ public final class CustomerMeterBinding extends QuadTextBinding {
         // Id 36 stores the summary directly; there is no separate setter. Any other id returns
         // false.
         if (36 == variableId) {
-            this.mSummary = (BririFenDetailItem) variable;
+            this.mSummary = (SubscriptionDetail) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -81,7 +81,7 @@ public final class CustomerMeterBinding extends QuadTextBinding {
         // summary.formattedName
         String summaryFormattedName = null;
         // summary
-        BririFenDetailItem summary = mSummary;
+        SubscriptionDetail summary = mSummary;
         // summary.customerId
         String summaryCustomerId = null;
         // summary.meterId

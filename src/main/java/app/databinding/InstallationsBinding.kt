@@ -69,7 +69,7 @@ class InstallationsBinding private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setList(List: SettingsViewModel2?) {
-        this.listState = List
+        this.mListState = List
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -85,7 +85,7 @@ class InstallationsBinding private constructor(bindingComponent: DataBindingComp
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        var list  = this.listState
+        var list  = this.mListState
         var kotlinxAndroidExtensionsCheck10  = (dirtyFlags) and (0x7L)
         val listState = if (kotlinxAndroidExtensionsCheck10 != 0L) {
                 // read list.installations

@@ -59,7 +59,7 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
             , (ImageView) bindings[1]
             );
         this.actionButton.setTag(null);
-        this.cancelIcon.setTag(null);
+        this.firstIcon.setTag(null);
         this.firstLabel.setTag(null);
         this.secondIcon.setTag(null);
         this.secondLabel.setTag(null);
@@ -117,7 +117,7 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
      */
     @Override
     public final void setItemModel(MapViewModel ItemModel) {
-        this.itemModel = ItemModel;
+        this.mItemModel = ItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -228,7 +228,7 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
         }
         ObservableField<java.lang.String> itemModelTitle = null;
         ObservableField<java.lang.String> itemModelSubtitle = null;
-        MapViewModel itemModel = this.itemModel;
+        MapViewModel itemModel = this.mItemModel;
         java.lang.String itemModelTitleGet = null;
         java.lang.String itemModelFooterGet = null;
         ObservableField<java.lang.Integer> itemModelIconRes = null;
@@ -344,7 +344,7 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
         if ((dirtyFlags & 0x100L) != 0) {
 
             this.actionButton.setOnClickListener(mCallback4);
-            this.cancelIcon.setOnClickListener(mCallback5);
+            this.firstIcon.setOnClickListener(mCallback5);
             this.fourthIcon.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x181L) != 0) {
@@ -399,11 +399,11 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
                 boolean itemModelJavaLangObjectNull = false;
 
 
-                itemModel = this.itemModel;
+                itemModel = this.mItemModel;
 
                 itemModelJavaLangObjectNull = (itemModel) != (null);
                 if (itemModelJavaLangObjectNull) {
-                    MapViewModel.Listener listener = itemModel.listener;
+                    MapViewModel.MapNavigator listener = itemModel.getNavigator();
                     if (listener != null) {
                         listener.close();
                     }
@@ -414,11 +414,11 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
                 boolean itemModelJavaLangObjectNull = false;
 
 
-                itemModel = this.itemModel;
+                itemModel = this.mItemModel;
 
                 itemModelJavaLangObjectNull = (itemModel) != (null);
                 if (itemModelJavaLangObjectNull) {
-                    MapViewModel.Listener listener = itemModel.listener;
+                    MapViewModel.MapNavigator listener = itemModel.getNavigator();
                     if (listener != null) {
                         listener.close();
                     }
@@ -429,21 +429,21 @@ public final class LocationServicesBinding extends ItemGridBinding implements Cl
                 boolean itemModelJavaLangObjectNull = false;
 
 
-                itemModel = this.itemModel;
+                itemModel = this.mItemModel;
 
                 itemModelJavaLangObjectNull = (itemModel) != (null);
                 if (itemModelJavaLangObjectNull) {
                     // closeOnAction is read as a plain field at click time. When true, the action
                     // button closes instead of calling onAction, and never does both.
-                    if (itemModel.closeOnAction) {
-                        MapViewModel.Listener listener = itemModel.listener;
+                    if (itemModel.isMapReady()) {
+                        MapViewModel.MapNavigator listener = itemModel.getNavigator();
                         if (listener != null) {
                             listener.close();
                         }
                     } else {
-                        MapViewModel.Listener listener = itemModel.listener;
+                        MapViewModel.MapNavigator listener = itemModel.getNavigator();
                         if (listener != null) {
-                            listener.onAction();
+                            listener.onBack();
                         }
                     }
                 }

@@ -24,7 +24,7 @@ class NotificationsBinding private constructor(bindingComponent: DataBindingComp
 
     init {
         bindings[2] as TextView?
-        container.tag = null
+        rootLayout.tag = null
         recyclerView.tag = null
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -85,7 +85,7 @@ class NotificationsBinding private constructor(bindingComponent: DataBindingComp
         var kotlinxAndroidExtensionsCheck10  = (dirtyFlags) and (0x7L)
         val viewModelNotifications = if (kotlinxAndroidExtensionsCheck10 != 0L) {
                 // read ViewModel.notifications
-                val notifications = ViewModel?.notifications
+                val notifications = ViewModel?.notificationItems
             // Watches the list as local id 0, so its changes reach case 0 of onFieldChange.
             updateRegistration(0, notifications)
                 // The ObservableList itself is handed on, not a copy, and its current contents are

@@ -18,12 +18,12 @@ public abstract class PaymentOptionBinding2 extends ViewDataBinding {
      * declaration, it is not a compile-time constant and cannot be used as a switch case label.
      */
     public static final int DEFAULT_VALUE;
-    public final TextView amount;
+    public final TextView subscriptionText;
     public final ShapeableImageView cardImage;
-    public final ImageButton deleteButton;
-    public final ImageView iconView;
+    public final ImageButton selectionIcon;
+    public final ImageView carImage;
     public final TextView subtitle;
-    public final TextView title;
+    public final TextView descriptionText;
     /**
      * Both model fields start null until their setters run.
      */
@@ -35,17 +35,17 @@ public abstract class PaymentOptionBinding2 extends ViewDataBinding {
     }
 
     /**
-     * title, subtitle and amount are all TextViews, passed in an order unlike the field list. A
+     * descriptionText, subtitle and subscriptionText are all TextViews, passed in an order unlike the field list. A
      * swapped argument compiles but shows text in the wrong view.
      */
-    public PaymentOptionBinding2(Object _bindingComponent, View _root, ImageView iconView, TextView title, TextView subtitle, TextView amount, ImageButton deleteButton, ShapeableImageView cardImage) {
+    public PaymentOptionBinding2(Object _bindingComponent, View _root, ImageView carImage, TextView descriptionText, TextView subtitle, TextView subscriptionText, ImageButton selectionIcon, ShapeableImageView cardImage) {
         super(1, _root, _bindingComponent);
-        this.amount = amount;
+        this.subscriptionText = subscriptionText;
         this.cardImage = cardImage;
-        this.deleteButton = deleteButton;
-        this.iconView = iconView;
+        this.selectionIcon = selectionIcon;
+        this.carImage = carImage;
         this.subtitle = subtitle;
-        this.title = title;
+        this.descriptionText = descriptionText;
     }
     public abstract void setPaymentOption(DisplayPaymentOption PaymentOption);
     public abstract void setSelection(PaymentSelectionViewModel Selection);

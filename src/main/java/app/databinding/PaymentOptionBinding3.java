@@ -65,7 +65,7 @@ public final class PaymentOptionBinding3 extends PaymentOptionBinding2 implement
         this.selectionIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.ratingText.setTag(null);
+        this.cardImage.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         rootClickListener = new ClickCallback(this, 1);
         cardClickListener = new ClickCallback(this, 2);
@@ -234,7 +234,7 @@ public final class PaymentOptionBinding3 extends PaymentOptionBinding2 implement
             // The three calls take the same inputs and differ only in the last argument.
             ScanViewBindings.bindPaymentIcon(this.carImage, paymentOptionIsSubscription, paymentOptionCarImageUrl, paymentOptionBrand, paymentOptionType, selectionChargePointSession, 1);
             ScanViewBindings.bindPaymentIcon(this.selectionIcon, paymentOptionIsSubscription, paymentOptionCarImageUrl, paymentOptionBrand, paymentOptionType, selectionChargePointSession, 3);
-            ScanViewBindings.bindPaymentIcon(this.ratingText, paymentOptionIsSubscription, paymentOptionCarImageUrl, paymentOptionBrand, paymentOptionType, selectionChargePointSession, 2);
+            ScanViewBindings.bindPaymentIcon(this.cardImage, paymentOptionIsSubscription, paymentOptionCarImageUrl, paymentOptionBrand, paymentOptionType, selectionChargePointSession, 2);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             TextViewBindingAdapter.setText(this.descriptionText, paymentOptionDescriptionB);

@@ -99,7 +99,7 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
     {
         // Each cast must match the view type at that slot, or construction fails with a
         // ClassCastException.
-        super(component, view, (FrameLayout) bindings[9], (Button) bindings[4], (ChargingKeysModuleBinding) bindings[16], (ImageView) bindings[12], (TextView) bindings[10], (View) bindings[7], (SettingsInstallationsCellBinding) bindings[14], (Group) bindings[5], (FrameLayout) bindings[11], (SettingsNotificationsCellBinding) bindings[18], (Group) bindings[8], (ConstraintLayout) bindings[0], (ProfileScreenPendingInstallationsLayoutBinding) bindings[15], (PowerSubscriptionsModuleBinding) bindings[17], (ConstraintLayout) bindings[1], (LorvoLorLayoutBinding) bindings[13], (View) bindings[6], (View) bindings[24], (ComposeView) bindings[25], (TextView) bindings[3], (TextView) bindings[2]);
+        super(component, view, (FrameLayout) bindings[9], (Button) bindings[4], (TokenListBinding) bindings[16], (ImageView) bindings[12], (TextView) bindings[10], (View) bindings[7], (RecyclerLayoutBinding) bindings[14], (Group) bindings[5], (FrameLayout) bindings[11], (RecyclerListBinding) bindings[18], (Group) bindings[8], (ConstraintLayout) bindings[0], (RecyclerListBinding2) bindings[15], (RecyclerBinding) bindings[17], (ConstraintLayout) bindings[1], (LinearItemBinding) bindings[13], (View) bindings[6], (View) bindings[24], (ComposeView) bindings[25], (TextView) bindings[3], (TextView) bindings[2]);
         // Drops the layout tags that mapBindings used to find these views.
         appCellContainer.setTag(null);
         addInstallationButton.setTag(null);
@@ -352,15 +352,15 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
         if (sourceId == 1) {
             SettingsViewModel2 settingsviewmodel2 = contentState;
             if (settingsviewmodel2 != null)
-                settingsviewmodel2.navigationEvents.setValue(settings.SettingsViewModel2.SettingsEvent.ShowAddInstallation.INSTANCE);
+                settingsviewmodel2.getNavigationEvents().setValue(settings.SettingsViewModel2.SettingsEvent.ShowAddInstallation.INSTANCE);
         } else if (sourceId == 2) {
             SettingsViewModel2 settingsviewmodel2_1 = contentState;
             if (settingsviewmodel2_1 != null)
-                settingsviewmodel2_1.navigationEvents.setValue(settings.SettingsViewModel2.SettingsEvent.ShowSettingsHome.INSTANCE);
+                settingsviewmodel2_1.getNavigationEvents().setValue(settings.SettingsViewModel2.SettingsEvent.ShowSettingsHome.INSTANCE);
         } else if (sourceId == 3) {
             SettingsViewModel2 settingsviewmodel2_2 = contentState;
             if (settingsviewmodel2_2 != null)
-                settingsviewmodel2_2.navigationEvents.setValue(settings.SettingsViewModel2.SettingsEvent.ShowInstallationList.INSTANCE);
+                settingsviewmodel2_2.getNavigationEvents().setValue(settings.SettingsViewModel2.SettingsEvent.ShowInstallationList.INSTANCE);
         }
     }
 
@@ -530,12 +530,12 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
             installationListIcon.setOnClickListener(clickCallback3);
             settingsHomeText.setOnClickListener(clickCallback2);
             BindingAdapters.applyInsets(rootLayout, true, true, false, false);
-            pendingInstallationsLayout.setShowHeader(false);
+            pendingInstallationsLayout.setEnabled(false);
         }
         if ((l & 0x60008L) != 0L)
             chargingKeysModule.setTokens(tokens);
         if ((l & 0x60100L) != 0L)
-            chargingKeysModule.setKeyDescription(keyDescription);
+            chargingKeysModule.setTitle(keyDescription);
         if ((l & 0x62000L) != 0L)
         {
             ViewUtilsKt.setVisibleOrGone(notificationPromptView, showNotificationPrompt);
@@ -544,11 +544,11 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
         // A new content state is passed to every include that takes one.
         if ((0x60000L & l) != 0L)
         {
-            settingsInstallationsCell.setContentState(contentState);
-            settingsAppCell.setContentState(contentState);
-            settingsNotificationsCell.setContentState(contentState);
-            powerSubscriptionsModule.setContentState(contentState);
-            lorvoLorLayout.setContentState(contentState);
+            settingsInstallationsCell.setList(contentState);
+            settingsAppCell.setItem(contentState);
+            settingsNotificationsCell.setViewModel(contentState);
+            powerSubscriptionsModule.setList(contentState);
+            lorvoLorLayout.setViewModel(contentState);
         }
         if ((l & 0x60400L) != 0L)
             ViewUtilsKt.setVisibleOrGone(installationsGroup, hasInstallations);
@@ -558,7 +558,7 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
             ViewUtilsKt.setVisibleOrGone(pendingInstallationsLayout.mRoot, showPendingInstallations);
         // 0x50000 is full rebind or a new user state; field changes alone do not re-pass it.
         if ((0x50000L & l) != 0L)
-            pendingInstallationsLayout.setUserState(userState);
+            pendingInstallationsLayout.setViewModel(userState);
         if ((l & 0x68000L) != 0L)
         {
             ViewUtilsKt.setVisibleOrGone(powerSubscriptionsModule.mRoot, powerSubscriptionsEnabled);

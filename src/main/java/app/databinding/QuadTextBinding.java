@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.bririfen.BririFenDetailItem;
+import app.bririfen.SubscriptionDetail;
 
 public abstract class QuadTextBinding extends ViewDataBinding {
     /**
@@ -14,24 +14,29 @@ public abstract class QuadTextBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     public final TextView customerIdText;
-    public final TextView nameText;
-    public final TextView priceText;
-    public final TextView statusText;
-    public BririFenDetailItem item;
+    public final TextView formattedNameText;
+    public final TextView meterIdText;
+    public final TextView webIdText;
+    public SubscriptionDetail mSummary;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     /**
-     * nameText comes before customerIdText here, the reverse of the field order. All four are
+     * formattedNameText comes before customerIdText here, the reverse of the field order. All four are
      * TextViews, so argument order alone decides which view is which.
      */
-    public QuadTextBinding(Object _bindingComponent, View _root, TextView nameText, TextView customerIdText, TextView priceText, TextView statusText) {
+    public QuadTextBinding(Object _bindingComponent, View _root, TextView formattedNameText, TextView customerIdText, TextView meterIdText, TextView webIdText) {
         super(0, _root, _bindingComponent);
         this.customerIdText = customerIdText;
-        this.nameText = nameText;
-        this.priceText = priceText;
-        this.statusText = statusText;
+        this.formattedNameText = formattedNameText;
+        this.meterIdText = meterIdText;
+        this.webIdText = webIdText;
+    }
+
+    /** One power subscription detail row (layout bririfen_detail_item). */
+    public static QuadTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.bririfen_detail_item, root, attachToRoot);
     }
 }

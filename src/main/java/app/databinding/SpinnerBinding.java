@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.animation.AnimatedIconDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import app.di.ClearLoadingAction;
 import app.spinner.SpinnerEndCallback;
 import app.spinner.SpinnerEndCallbackApi26;
@@ -163,13 +163,13 @@ public final class SpinnerBinding extends LottieIconBinding {
         }
 
         if ((dirtyFlags & 0xd) != 0) {
-            androidx.compose.ui.platform.v_2.q(lottieView, viewModelLoadingQ1);
+            ViewUtilsKt.setPlaying(lottieView, viewModelLoadingQ1);
             AppCompatImageView view = iconView;
             // only animate a fully opaque, visible icon
             if (viewModelLoadingQ1 && view.getAlpha() == 1.0F && view.getVisibility() == View.VISIBLE) {
                 Drawable drawable = view.getDrawable();
-                if (drawable instanceof AnimatedIconDrawable) {
-                    AnimatedIconDrawable animatedIconDrawable = (AnimatedIconDrawable) drawable;
+                if (drawable instanceof AnimatedVectorDrawableCompat) {
+                    AnimatedVectorDrawableCompat animatedIconDrawable = (AnimatedVectorDrawableCompat) drawable;
                     // The end callback gets the view and the clear action. The clear action is
                     // null when there is no view model.
                     animatedIconDrawable.registerAnimationCallback(new SpinnerEndCallback(view, spinnerEndCallbackApi26));

@@ -30,4 +30,9 @@ public abstract class TextInputBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FeatureFlagPasswordViewModel featureFlagPasswordViewModel);
+
+    /** Inflates R.layout.feature_flag_ui_password, whose binding is registered as this class's implementation. */
+    public static TextInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.feature_flag_ui_password, root, attachToRoot);
+    }
 }

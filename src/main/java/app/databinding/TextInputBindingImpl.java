@@ -38,7 +38,7 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
         super(bindingComponent, view, (TextInputLayout) bindings[1], (TextInputEditText) bindings[2]);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.inputLayout.setTag(null);
-        this.editText.setTag(null);
+        this.inputField.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mCallback = new TextInputCallback(this, 1);
         invalidateAll();
@@ -48,13 +48,13 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
     public final boolean D(final int localFieldId, final int fieldId, final Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelErrorState((bl.v0_2) object, fieldId);
+                return onChangeViewModelErrorState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelPasswordState((bl.v0_2) object, fieldId);
+                return onChangeViewModelPasswordState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelErrorState(final bl.v0_2 ViewModelErrorState, final int fieldId) {
+    private boolean onChangeViewModelErrorState(final kotlinx.coroutines.flow.StateFlow ViewModelErrorState, final int fieldId) {
         // field id 0 stands for a change of any property
         if (fieldId == 0) {
             synchronized(this) {
@@ -64,7 +64,7 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
         }
         return false;
     }
-    private boolean onChangeViewModelPasswordState(final bl.v0_2 ViewModelPasswordState, final int fieldId) {
+    private boolean onChangeViewModelPasswordState(final kotlinx.coroutines.flow.StateFlow ViewModelPasswordState, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
 
         }
         final FeatureFlagPasswordViewModel viewModel = mViewModel;
-        bl.w0_2 viewModelErrorState = null;
+        kotlinx.coroutines.flow.StateFlow viewModelErrorState = null;
         java.lang.String viewModelErrorStateGetValue = null;
         TextWatcher viewModelTextWatcher = null;
         TextView.OnEditorActionListener viewModelOnEditorActionListener = null;
@@ -118,7 +118,7 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.errorState
-                    viewModelErrorState = viewModel.errorState;
+                    viewModelErrorState = viewModel.getErrorState();
                 }
                 // Points local field 0 at the current error flow, so its emissions reach D with id
                 // 0.
@@ -137,16 +137,16 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
 
                     if (viewModel != null) {
                         // read viewModel.onEditorActionListener
-                        viewModelOnEditorActionListener = viewModel.onEditorActionListener;
+                        viewModelOnEditorActionListener = viewModel.getOnEditorActionListener();
                         // read viewModel.textWatcher
-                        viewModelTextWatcher = viewModel.textWatcher;
+                        viewModelTextWatcher = viewModel.getTextWatcher();
                     }
                 }
             if ((dirtyFlags & 0xeL) != 0) {
-                bl.w0_2 viewModelPasswordState = null;
+                kotlinx.coroutines.flow.StateFlow viewModelPasswordState = null;
                 if (viewModel != null) {
                     // read viewModel.passwordState
-                    viewModelPasswordState = viewModel.passwordState;
+                    viewModelPasswordState = viewModel.getPasswordState();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelPasswordState);
 
@@ -166,16 +166,25 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            r4.i_2.a(this.editText, viewModelPasswordStateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelPasswordStateGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.editText.addTextChangedListener(viewModelTextWatcher);
-            this.editText.setOnEditorActionListener(viewModelOnEditorActionListener);
+            this.inputField.addTextChangedListener(viewModelTextWatcher);
+            this.inputField.setOnEditorActionListener(viewModelOnEditorActionListener);
         }
         // Only invalidateAll sets 0x8, so this runs on the first binding and after each full
         // invalidation, never on state changes.
         if ((dirtyFlags & 0x8L) != 0) {
-            r4.i_2.b(this.editText, this.mCallback, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.mCallback, null, null);
+        }
+    }
+
+    // Typed text goes back into the view model's password, which the Done action checks.
+    @Override
+    public final void _internalCallbackOnTextChanged(int sourceId, CharSequence s, int start, int before, int count) {
+        FeatureFlagPasswordViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.getPassword().setValue(s == null ? "" : s.toString());
         }
     }
 

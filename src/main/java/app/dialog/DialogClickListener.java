@@ -30,10 +30,10 @@ import kotlinx.coroutines.Dispatchers;
  * ClassCastException.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final BaseFragment<?, ?, ?> owner;
+    public final BaseFragment<?> owner;
     public final int kind;
 
-    public DialogClickListener(BaseFragment<?, ?, ?> owner, int kind) {
+    public DialogClickListener(BaseFragment<?> owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -44,26 +44,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0: {
                 final ScheduleFragment scheduleFragment = (ScheduleFragment) this.owner;
-                int i1 = ScheduleFragment.DEFAULT_INDEX;
-                scheduleFragment.onNavigate(BindingAdapters.navControllerOf(scheduleFragment));
+                scheduleFragment.activateOnce(BindingAdapters.navControllerOf(scheduleFragment));
                 break;
 
             }
             default: {
                 SettingsFragment settingsFragment = (SettingsFragment) owner;
-                var id = SettingsFragment.DEFAULT_INDEX;
                 SettingsViewModel2 viewModel = (SettingsViewModel2) settingsFragment.getViewModel();
                 // Logout clears the authentication session, the profile and the stored user data
                 // before the background coroutine is launched and before the charging overview
                 // event is posted.
-                AuthenticationManager installationRepository = (AuthenticationManager) viewModel.installationRepository.getValue();
+                AuthenticationManager installationRepository = (AuthenticationManager) viewModel.getInstallationRepository();
                 installationRepository.logout();
-                ProfileManager contentService = (ProfileManager) viewModel.subscriptionRepository.getValue();
+                ProfileManager contentService = (ProfileManager) viewModel.getSubscriptionRepository();
                 contentService.clearProfile();
-                UserSettings settings = (UserSettings) viewModel.notificationSettings.getValue();
+                UserSettings settings = (UserSettings) viewModel.getNotificationSettings();
                 settings.clearUserData();
-                CoroutineLauncher.launch(((MainScope) viewModel.userSession.getValue()), Dispatchers.getIO(), 0, new LogoutCoroutine(viewModel, null), 2);
-                viewModel.navigationEvents
+                CoroutineLauncher.launch(((MainScope) viewModel.getUserSession()), Dispatchers.getIO(), 0, new LogoutCoroutine(viewModel, null), 2);
+                viewModel.getNavigationEvents()
                         .setValue(SettingsViewModel2.SettingsEvent.ShowChargingOverview.INSTANCE);
             }
         }

@@ -55,7 +55,7 @@ class ScheduleViewModel : BaseViewModel() {
     @JvmField val sliderProgress = ObservableInt(0)
     val thumbDrawable = ObservableInt(R.drawable.ic_seekbar_thumb)
 
-    private val scheduleInstallation = ObservableField<ScheduleInstallation>()
+    internal val scheduleInstallation = ObservableField<ScheduleInstallation>()
     var seekBarValue: Int = 0
         private set
 
@@ -71,7 +71,7 @@ class ScheduleViewModel : BaseViewModel() {
     private var isClosing = ObservableBoolean(false)
     private var hasChanged = false
 
-    private val weightsFields = ObservableArrayList<Float>()
+    internal val weightsFields = ObservableArrayList<Float>()
 
     fun getWeekdayName(dayIndex: Int) =
         dateSymbols.weekdays[dayIndex].capitalize(context.getLocale())
@@ -137,6 +137,14 @@ class ScheduleViewModel : BaseViewModel() {
         }
         // Clears any pending navigation event so it is not delivered again.
         event.setValue(Event.Idle)
+    }
+
+    /** True once the first installation data has set the slider. */
+    val isInitialized = ObservableBoolean(false)
+
+    fun initialize() {
+        isInitialized.set(true)
+        syncSliderWithSchedule()
     }
 
     fun syncSliderWithSchedule() {

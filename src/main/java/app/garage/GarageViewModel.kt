@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import app.analytics.UserSettings
+import app.camera.DispatchingObserver
 import app.carselect.CarSelectionViewModel
 import app.carselect.PlugOption
 import app.content.ProfileManager
@@ -19,7 +20,7 @@ import org.koin.core.component.inject
 class GarageViewModel : BaseViewModel() {
 
     private val profileManager: Lazy<ProfileManager> = inject()
-    private val context: Lazy<Context> = inject()
+    internal val context: Lazy<Context> = inject()
     private val garageRepository: Lazy<UserSettings> = inject()
     private val chargingViewModel: Lazy<CarSelectionViewModel> = inject()
 
@@ -28,6 +29,8 @@ class GarageViewModel : BaseViewModel() {
     val carName = ObservableField<String>()
     val plugTypes = ObservableField<List<PlugOption>>(listOf())
     val tokenLabel = ObservableField<String>()
+    /** The selected car's image URL, with the image height as query "h". */
+    @JvmField val carImageUrl = ObservableField<String>()
     /**
      * Resolves the injected Context while the view model is being constructed.
      */
@@ -65,18 +68,23 @@ class GarageViewModel : BaseViewModel() {
         carName.set(it?.carName ?: "")
     }
 
+    /** Fills the product name, image, plugs and keys of the selected car. */
+    private val carDetailsObserver = DispatchingObserver(this, 6)
+
     override fun activate() {
         super.activate()
 
         // observeForever is not tied to a lifecycle. deactivate must remove this same observer, or
         // it stays registered.
         chargingViewModel.value.selectedCar.observeForever(selectedCarObserver)
+        chargingViewModel.value.selectedCar.observeForever(carDetailsObserver)
     }
 
     override fun deactivate() {
         super.deactivate()
 
         chargingViewModel.value.selectedCar.removeObserver(selectedCarObserver)
+        chargingViewModel.value.selectedCar.removeObserver(carDetailsObserver)
     }
 
     sealed class NavigationEvent {

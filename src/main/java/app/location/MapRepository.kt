@@ -53,9 +53,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 class MapRepository(
     private val api: RouteApi,
-    private val sessionManager: SessionManager,
+    internal val sessionManager: SessionManager,
     private val roamingSessionManager: RoamingSessionManager,
-    private val analyticsManager: AnalyticsTracker,
+    internal val analyticsManager: AnalyticsTracker,
     internal val remoteConfigManager: RemoteConfigManager,
     private val appPreferences: UserSettings,
     internal val appDatabase: AppDatabase,
@@ -146,6 +146,8 @@ class MapRepository(
     private val isRoamingEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.mapFilterPlugs))
 
     private val sessionsById = LinkedHashMap<String, SessionInfo>()
+    /** Last state seen per session id by the session-state observer (DispatchingObserver kind 9). */
+    internal val chargingStates = LinkedHashMap<String, Session>()
     @JvmField val sessionLocations = LinkedHashMap<String, RoamingSession>()
 
     internal var isInitialized = false
@@ -498,7 +500,7 @@ class MapRepository(
         }
     }
 
-    private suspend fun updateStateLocations(stateIds: List<String>) {
+    internal suspend fun updateStateLocations(stateIds: List<String>) {
         val list = mutableListOf<Location>()
         // FIND LOCATION
         for (id in stateIds) {

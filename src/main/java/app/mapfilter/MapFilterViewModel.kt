@@ -106,10 +106,13 @@ class MapFilterViewModel : BaseViewModel() {
     val authenticationManager: AuthenticationManager get() = userLazy
     val remoteConfig: RemoteConfigManager get() = remoteConfigManager
     val availabilityObserver: DispatchingObserver<Car?>
+    /** Writes subtitleText: the selected car's name and plugs, or the default description. */
+    private val carDescriptionObserver = app.camera.DispatchingObserver(this, 10)
     override fun activate() {
         super.activate()
         // observeForever has no lifecycle owner, so deactivate must remove this observer.
         availabilityLazy.selectedCar.observeForever(availabilityObserver)
+        availabilityLazy.selectedCar.observeForever(carDescriptionObserver)
         // backPressed is false at first and after handleBack, so the IN transition plays only
         // then.
         if (roamingEnabled.get() && !backPressed.get()) {
@@ -125,6 +128,7 @@ class MapFilterViewModel : BaseViewModel() {
     override fun deactivate() {
         super.deactivate()
         availabilityLazy.selectedCar.removeObserver(availabilityObserver)
+        availabilityLazy.selectedCar.removeObserver(carDescriptionObserver)
         // Collect the selected filters into one bitmask.
         var flags = 0
         if (flagBit256.get()) {

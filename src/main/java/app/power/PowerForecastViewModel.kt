@@ -50,9 +50,9 @@ class PowerForecastViewModel : BaseViewModel() {
     val averageLineEnabledLive = averageLineEnabled
     private val zoomLevel = MutableLiveData<Float>(0f)
     val zoomLevelLive = zoomLevel
-    private val titleText = MutableLiveData<String?>()
+    internal val titleText = MutableLiveData<String?>()
     val titleTextLive = titleText
-    private val icon = MutableLiveData<Drawable?>()
+    internal val icon = MutableLiveData<Drawable?>()
     val iconLive = icon
     private val scaleFactor = MutableLiveData<Float>(1f)
     val scaleFactorLive = scaleFactor
@@ -154,7 +154,7 @@ class PowerForecastViewModel : BaseViewModel() {
     private var timeUnitHasChanged = false
     private var selectionMode: SelectionMode? = null
     var listener: Callbacks? = null
-    private var electricityZone: ElectricityZone? = null
+    internal var electricityZone: ElectricityZone? = null
     private var updateJob: Job? = null
 
     var restoreValue = 0f

@@ -50,6 +50,15 @@ class QuickChargeStationViewModel :StationViewModel() {
     /** Sichtbarkeit Reservierungsscreen. */
     val reservationInfoVisible = ObservableBoolean(false)
 
+    /** A one-time payment option is selected and not yet paid; kept in step by DispatchingObserver kind 23. */
+    var requiresPayment = false
+
+    /** Set once the one-time payment has gone through; no further payment info is shown then. */
+    val paymentConfirmed = ObservableBoolean(false)
+
+    /** Follows the selected payment option (DispatchingObserver kind 23). */
+    private val paymentOptionObserver = app.camera.DispatchingObserver(this, 23)
+
     /** Sichtbarkeit Ladescreen. */
     @JvmField val chargingVisible = ObservableBoolean(false)
 
@@ -85,6 +94,7 @@ class QuickChargeStationViewModel :StationViewModel() {
 
         // Sessions über den SessionManager beobachten.
         sessionManager2.sessionInfos.observeForever(sessionObserver)
+        paymentOptionsViewModel.selectedOptionId.observeForever(paymentOptionObserver)
     }
 
     override fun deactivate() {
@@ -92,6 +102,7 @@ class QuickChargeStationViewModel :StationViewModel() {
 
         // Sessions _nicht_ weiter über den SessionManager beobachten.
         sessionManager2.sessionInfos.removeObserver(sessionObserver)
+        paymentOptionsViewModel.selectedOptionId.removeObserver(paymentOptionObserver)
     }
 
     /**

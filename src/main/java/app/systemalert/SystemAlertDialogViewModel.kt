@@ -16,12 +16,12 @@ class SystemAlertDialogViewModel : BaseViewModel() {
     /**
      * Starts as SYSTEM_ALERT. The text fields start empty until they are set.
      */
-    val alertType = ObservableField<SystemAlertType>(SystemAlertType.SYSTEM_ALERT)
+    @JvmField val alertType = ObservableField<SystemAlertType>(SystemAlertType.SYSTEM_ALERT)
 
-    val title = ObservableField("")
-    val message = ObservableField("")
-    val buttonText = ObservableField("")
-    val iconRes = ObservableInt(-1)
+    @JvmField val title = ObservableField("")
+    @JvmField val message = ObservableField("")
+    @JvmField val buttonText = ObservableField("")
+    @JvmField val iconRes = ObservableInt(-1)
 
     private val context: Context by inject()
 
@@ -32,7 +32,7 @@ class SystemAlertDialogViewModel : BaseViewModel() {
         fun onDismiss2()
     }
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     /**
      * A forced update takes its texts from the resources; a system alert from the remote-config

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import dialog.BaseBottomSheetDialog
-import dk.ixvovo.app.databinding.FeatureFlagUiPasswordBinding
+import app.databinding.TextInputBinding as FeatureFlagUiPasswordBinding
 import org.koin.android.ext.android.inject
 import ui.featureflags.FeatureFlagStore
 import app.forms.focusAndShowKeyboard
@@ -19,11 +19,11 @@ class FeatureFlagPasswordFragment : BaseBottomSheetDialog<FeatureFlagPasswordVie
 			savedInstanceState: Bundle?
 	): View {
 		val binding = FeatureFlagUiPasswordBinding.inflate(inflater, container, false)
-		binding.viewModel = viewModel
+		binding.setViewModel(viewModel)
 		binding.lifecycleOwner = viewLifecycleOwner
 		// The view model reports the password result through this fragment.
 		viewModel.navigator = this
-		binding.passwordEditText.focusAndShowKeyboard()
+		binding.inputField.focusAndShowKeyboard()
 
 		return binding.root
 	}

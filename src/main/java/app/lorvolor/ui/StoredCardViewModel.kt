@@ -8,6 +8,9 @@ class StoredCardViewModel : BaseViewModel() {
     val isLoading = ObservableBoolean()
     val hasError = ObservableBoolean()
 
+    /** True while the card component's input is valid and ready: enables the confirm button. */
+    @JvmField val selected = ObservableBoolean()
+
     /**
      * Assigned by StoredCardBottomSheet in onCreate, before its view is created.
      */

@@ -112,6 +112,8 @@ class MapManager(val context: Context) : KoinComponent {
     var selectedMarkerTag: String? = null
     var myLocationMarker: Marker? = null
     var myLocationMarkerVisible = true
+    /** Whether the current-location marker lies flat on the map (turning with it) rather than facing the viewer. */
+    @JvmField var flatMarkers = true
     /** The user's location marker, rotated with the compass bearing. */
     @JvmField var currentLocationMarker: Marker? = null
     val homeLocations = ArrayList<HomeLocation>()
@@ -212,6 +214,11 @@ class MapManager(val context: Context) : KoinComponent {
     }
 
     /** Applies the sheet and inset padding to the map so its controls stay visible. */
+    /** Turns all map gestures (pan, zoom, tilt, rotate) on or off. */
+    fun setGesturesEnabled(enabled: Boolean) {
+        googleMap?.uiSettings?.setAllGesturesEnabled(enabled)
+    }
+
     fun updatePadding() {
         googleMap?.setPadding(mapOffsetX, mapOffsetY, mapOffsetX, mapStore.bottomInset + poiDetailsMiniHeight)
     }
@@ -241,7 +248,7 @@ class MapManager(val context: Context) : KoinComponent {
         val map = googleMap ?: return
         val marker = currentLocationMarker
         if (marker == null) {
-            val options = MarkerOptions().position(location.toLatLng()).anchor(0.5f, 0.5f).flat(true).zIndex(10.0f)
+            val options = MarkerOptions().position(location.toLatLng()).anchor(0.5f, 0.5f).flat(flatMarkers).zIndex(10.0f)
             currentLocationIcon?.let { options.icon(it) }
             val added = map.addMarker(options)
             added?.isVisible = myLocationMarkerVisible

@@ -37,13 +37,13 @@ class MapViewModel : BaseViewModel() {
 
     var isMapReady = false
 
-    val title = ObservableField<String>()
-    val titleColor = ObservableField<Int>()
-    val iconRes = ObservableField<Int>()
-    val subtitle = ObservableField<String>()
-    val subtitleColor = ObservableField<Int>()
-    val footer = ObservableField<String>()
-    val visibilityFlag = ObservableBoolean()
+    @JvmField val title = ObservableField<String>()
+    @JvmField val titleColor = ObservableField<Int>()
+    @JvmField val iconRes = ObservableField<Int>()
+    @JvmField val subtitle = ObservableField<String>()
+    @JvmField val subtitleColor = ObservableField<Int>()
+    @JvmField val footer = ObservableField<String>()
+    @JvmField val visibilityFlag = ObservableBoolean()
 
     private val installationManager: InstallationManager by inject()
 

@@ -172,6 +172,8 @@ class MapViewModel2 : BaseViewModel() {
     @JvmField val openingHoursVisible = ObservableBoolean(false)
     @JvmField val poiLoading = ObservableBoolean(false)
     @JvmField val plugsLoading = ObservableBoolean(false)
+    /** The map's loading indicator: on while the snackbar state is anything but idle (see ProgressStateCollector). */
+    @JvmField val isLoading = MutableLiveData(false)
     @JvmField val plugSummaries = ObservableField<List<PoiPlugDisplayInfo>>(emptyList())
     @JvmField val evseIcons: ObservableField<List<PoiPlugDisplayInfo>> = plugSummaries
     @JvmField val roamingPlugGroups = ObservableField<List<PoiDisplayInfo>>(emptyList())

@@ -11,7 +11,7 @@ class LoadedStateCollector(
         val result = value as Boolean
         // Only true sets FRAGMENT_LOADED; false leaves the spinner state unchanged.
         if (result) {
-            (fragment.spinnerViewModelLazy.value as SpinnerViewModel).state.value = SpinnerState.FRAGMENT_LOADED
+            (fragment.sharedViewModel as SpinnerViewModel).state.value = SpinnerState.FRAGMENT_LOADED
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.n1_2
+import extensions.openAppSettings
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemGridBinding
 import dialog.BaseDialogFragment
@@ -18,7 +18,7 @@ import app.map.ui.MapViewModel
 
 class LocationServicesDialogFragment :
     BaseDialogFragment<MapViewModel>(),
-    MapViewModel.NavigatorWithBack {
+    MapViewModel.MapNavigator {
 
     override val viewModelClass: Class<MapViewModel>
         get() = MapViewModel::class.java
@@ -29,8 +29,8 @@ class LocationServicesDialogFragment :
      * Permission state is re-read on every call, so the view model reflects the grants at that
      * moment.
      */
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
 
         LocaleUtils.initialize(this)
 
@@ -102,7 +102,7 @@ class LocationServicesDialogFragment :
 
         // Routes close() and onBack() from the view model to this dialog.
         viewModel.navigator = this
-        binding.vm = viewModel
+        binding.setItemModel(viewModel)
 
         return binding.getRoot()
     }
@@ -121,6 +121,6 @@ class LocationServicesDialogFragment :
 
     override fun onBack() {
         // Does nothing once the fragment is detached from its activity.
-        activity?.let { n1_2.H0(it) }
+        activity?.let { openAppSettings(it) }
     }
 }

@@ -113,7 +113,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
    MapViewModel.Callback {
    var motionLayout: ClickableMotionLayout? = null
    var onBackPressedCallback: OnBackPressedCallback? = null
-   var isMapReady: Boolean = false
+   @set:JvmName("setIsMapReady") var isMapReady: Boolean = false
    var isSplashFinished: Boolean = false
    var scrollView: NestedScrollView? = null
    var topImage: ImageView? = null
@@ -125,6 +125,10 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
    var startingPointHandled: Boolean = false
    var isGradientWipeHidden: Boolean = false
    var refreshAfterWipe: Boolean = false
+   /** A loading indicator was asked for before it could be shown (see ProgressStateCollector). */
+   var showLoadingPending: Boolean = false
+   /** The loading indicator can show only once the gradient wipe is gone. */
+   val canShowLoading: Boolean get() = isGradientWipeHidden
    var snackBarStatusJob: Job? = null
    var chargingViewModel: ChargingViewModel? = null
    var newFeatureJob: Job? = null

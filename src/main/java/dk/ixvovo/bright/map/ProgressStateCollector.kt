@@ -13,13 +13,13 @@ class ProgressStateCollector(
         fragment.showLoadingPending =
             if (state == SnackbarState.IDLE) {
                 // IDLE clears loading and any pending request.
-                MapFragment.mapViewModelOf(fragment).isLoading.value = false
+                fragment.viewModel.isLoading.value = false
                 false
             } else if (!fragment.canShowLoading) {
                 // Loading cannot be shown yet, so only the pending flag is recorded.
                 true
             } else {
-                (fragment.getViewModel() as MapViewModel2).isLoading.value = true
+                (fragment.viewModel as MapViewModel2).isLoading.value = true
                 false
             }
     }

@@ -6,9 +6,9 @@ package dk.ixvovo.bright.map
 class ResetMapStateAction(val fragment: MapFragment) : () -> Unit {
     override operator fun invoke() {
         with(fragment) {
-            mapController().setGesturesEnabled(true)
+            mapManager.setGesturesEnabled(true)
             // Unlike ShowMapStateAction, this leaves marker flatness as it is.
-            MapFragment.viewModelOf(this).mapState().selectedMarker.value = null
+            mapRepository.selectedMarkerId.value = null
         }
     }
 }

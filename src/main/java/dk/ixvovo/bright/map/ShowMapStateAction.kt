@@ -6,10 +6,10 @@ package dk.ixvovo.bright.map
 class ShowMapStateAction(val fragment: MapFragment) : () -> Unit {
     override operator fun invoke() {
         with(fragment) {
-            mapController().setGesturesEnabled(true)
-            MapFragment.viewModelOf(this).mapState().selectedMarker.value = null
+            mapManager.setGesturesEnabled(true)
+            mapRepository.selectedMarkerId.value = null
             // Flattens the shared setting and the current-location marker, skipping it when null.
-            mapController().apply {
+            mapManager.apply {
                 flatMarkers = true
                 currentLocationMarker?.setFlat(true)
             }

@@ -57,7 +57,7 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
         registerScreen()
     }
 
-    private val profileManager:ProfileManager by inject()
+    internal val profileManager:ProfileManager by inject()
     @JvmField val profileViewModel: Lazy<CarSelectionViewModel> = inject()
     private val arguments by navArgs<CarSelectFragmentArgs>()
     private val appContext: Context by inject()

@@ -32,7 +32,7 @@ import logging.AppLogger
 import dialog.BaseFragment
 import app.deeplink.DeepLinkParser
 import app.deeplink.SettingsPage
-import app.databinding.SettingsScreenBinding
+import app.databinding.ComposeBinding as SettingsScreenBinding
 import app.analytics.UserSettings
 import kotlin.time.Duration.Companion.seconds
 
@@ -61,17 +61,17 @@ class SettingsFragment :
             container,
             false
         ).apply {
-            userState = viewModel
+            setContentState(viewModel)
             // The fragment registers itself as listener on both view models, so their callbacks
             // land in the overrides below.
             subscriptionViewModel.surveyActionListener = this@SettingsFragment
             termsViewModel.listener = this@SettingsFragment
-            subscriptionState = subscriptionViewModel
-            installationRecyclerView.list.apply {
+            setUserState(subscriptionViewModel)
+            settingsInstallationsCell.recyclerView.apply {
                 adapter = InstallationAdapter(viewModel)
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
-            tokenRecyclerView.list.apply {
+            chargingKeysModule.tokenList.apply {
                 val numOfCols = 2
                 val tokenAdapter = TokenAdapter(true)
                 // With 2 spans per row, items of view type 0 sit two to a row.
@@ -85,12 +85,12 @@ class SettingsFragment :
                 }
                 adapter = tokenAdapter
             }
-            flextariffRecyclerView.list.apply {
+            settingsNotificationsCell.recyclerView.apply {
                 adapter = NotificationListAdapter(viewModel).apply { items = ArrayList(viewModel.notificationItems) }
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
             viewModel.navigationEvents.observe(viewLifecycleOwner) { onSettingsEvent(it) }
-            powerSubscriptions.list.adapter = viewModel.bririFenProvider.also { it.submitList(viewModel.bririFenItems) }
+            powerSubscriptionsModule.recyclerView.adapter = viewModel.bririFenProvider.also { it.submitList(viewModel.bririFenItems) }
 
             // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch { viewModel.syncInstallations() }

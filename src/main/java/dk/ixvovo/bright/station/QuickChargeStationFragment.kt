@@ -460,6 +460,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
     }
 
     override fun onPaymentCompleted() {
+        viewModel.paymentConfirmed.set(true)
         findNavController().navigate(
             QuickChargeDirections.ActionQuickChargeToWebViewFragment(
                 getString(R.string.trade_terms_url)
