@@ -83,13 +83,13 @@ class SettingsViewModel2 : BaseViewModel() {
 
     val bririFenProvider = BririFenItemBinder()
 
-    val bririFenItems = ObservableArrayList<BririFenItem>()
+    @JvmField val bririFenItems = ObservableArrayList<BririFenItem>()
 
     @JvmField val installations = ObservableField<List<SettingsInstallationItem>>(emptyList())
     @JvmField val tokens = ObservableField<List<TokenItem>>(emptyList())
 
     @JvmField val keyDescription = ObservableField<String>(appContext.getString(R.string.car_details_key_description_no_keys))
-    val appVersion = ObservableField<String>()
+    @JvmField val appVersion = ObservableField<String>()
     @JvmField val isLoading = ObservableBoolean(false)
     val notificationItems = ObservableArrayList<NotificationItem>()
 
@@ -105,7 +105,7 @@ class SettingsViewModel2 : BaseViewModel() {
      */
     @JvmField val showNotificationPrompt = ObservableBoolean(notificationPromptFlag && !notificationItems.isEmpty())
 
-    val editInstallationEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.editInstallation))
+    @JvmField val editInstallationEnabled = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.editInstallation))
 
     var lastUpdated: Long? = null
     var retryCount: Int = 0

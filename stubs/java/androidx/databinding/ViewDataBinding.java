@@ -139,8 +139,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         ViewDataBinding parent = containing();
         if (parent != null) parent.executePendingBindings(); else executeBindingsInternal();
     }
-    /** Short name of {@link #executePendingBindings()}. */
-    public void j() { executePendingBindings(); }
+    /**
+     * Short name of the generated code's executeBindingsOn(child) as inlined at an include: runs the
+     * child's own pending bindings now (the parent is the one executing).
+     */
+    public void j() { executeBindingsInternal(); }
 
     private void executeBindingsInternal() {
         if (mIsExecuting) { requestRebind(); return; }

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
 import app.map.ui.MapBindingsKt;
 import app.map.ui.MapViewModel2;
-import app.map.ui.PlugDisplayInfo;
+import app.map.ui.PoiPlugDisplayInfo;
 
 import java.util.List;
 
@@ -35,12 +35,12 @@ public final class ChargingSessionBinding extends StatsBinding {
               (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3]);
       mboundView0 = (ConstraintLayout) bindings[0];
       mboundView0.setTag(null);
-      title.setTag(null);
-      v19Image.setTag(null);
-      value.setTag(null);
-      valueUnit.setTag(null);
-      valueText.setTag(null);
-      valueSubText.setTag(null);
+      titleView.setTag(null);
+      iconView.setTag(null);
+      valueView.setTag(null);
+      unitView.setTag(null);
+      labelView.setTag(null);
+      subtitleView.setTag(null);
       view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
       invalidateAll();
    }
@@ -111,7 +111,7 @@ public final class ChargingSessionBinding extends StatsBinding {
       String text;
       int iconRes;
       float alpha;
-      PlugDisplayInfo info;
+      PoiPlugDisplayInfo info;
       String unit;
       resolve: {
          if (changed != 0L) {
@@ -133,19 +133,19 @@ public final class ChargingSessionBinding extends StatsBinding {
                summaries = null;
             }
             if (summaries != null) {
-               info = (PlugDisplayInfo) ViewDataBinding.n(index, summaries);
+               info = (PoiPlugDisplayInfo) ViewDataBinding.n(index, summaries);
             } else {
                info = null;
             }
             // When an entry exists its values are used and the defaults below are skipped.
             if (info != null) {
-               unit = info.unit;
-               titleText = info.title;
-               subTextColor = info.subTextColor;
-               text = info.text;
-               iconRes = info.iconRes;
-               visible = info.visible;
-               alpha = info.alpha;
+               unit = info.getPlugSpeed();
+               titleText = info.getPlugType();
+               subTextColor = 0;
+               text = info.getPriceText();
+               iconRes = info.getImageId();
+               visible = info.isVisible();
+               alpha = info.getImageAlpha();
                break resolve;
             }
          } else {
@@ -161,15 +161,15 @@ public final class ChargingSessionBinding extends StatsBinding {
       }
       if (changed != 0L) {
          ViewUtilsKt.setVisibleOrGone(mboundView0, visible);
-         TextViewBindingAdapter.setText(title, titleText);
-         View view = v19Image;
+         TextViewBindingAdapter.setText(titleView, titleText);
+         View view = iconView;
          view.setAlpha(alpha);
-         ViewUtilsKt.setImageResourceSafe(v19Image, iconRes);
+         ViewUtilsKt.setImageResourceSafe(iconView, iconRes);
          // info may be null here and is passed on unchanged.
-         MapBindingsKt.setPlugValue(value, info);
-         TextViewBindingAdapter.setText(valueUnit, unit);
-         TextViewBindingAdapter.setText(valueText, text);
-         ViewUtilsKt.setTextColorResource(valueSubText, subTextColor);
+         MapBindingsKt.setAvailabilityText(valueView, info);
+         TextViewBindingAdapter.setText(unitView, unit);
+         TextViewBindingAdapter.setText(labelView, text);
+         ViewUtilsKt.setTextColorResource(subtitleView, subTextColor);
       }
    }
 

@@ -19,7 +19,10 @@ public final class IconListBinding extends ChargerListBinding {
   public long dirtyFlags = -1L;
 
   public IconListBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, (View)root, 1, null, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View)root, 1, null, null));
+  }
+
+  private IconListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((ImageView) bindings[0]));
     this.iconView.setTag(null);
     root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
@@ -66,7 +69,7 @@ public final class IconListBinding extends ChargerListBinding {
 
   @Override
   public final void setItems(List<PoiDisplayInfo> Items) {
-    this.items = Items;
+    this.mItems = Items;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
@@ -92,7 +95,7 @@ public final class IconListBinding extends ChargerListBinding {
       this.dirtyFlags = 0;
     }
     java.lang.Integer selectedIndex = this.mSelectedIndex;
-    java.util.List<PoiDisplayInfo> items = this.items;
+    java.util.List<PoiDisplayInfo> items = this.mItems;
     int itemsselectedIndexImageId = 0;
     boolean itemsselectedIndexIsVisible = false;
     int selectedIndexValue = 0;
@@ -110,9 +113,9 @@ public final class IconListBinding extends ChargerListBinding {
             // With no item, the view is hidden because isVisible stays false, and image id 0 is
             // passed on.
             if(itemsselectedIndex != null) {
-                itemsselectedIndexIsVisible = itemsselectedIndex.isVisible;
+                itemsselectedIndexIsVisible = itemsselectedIndex.isVisible();
 
-                itemsselectedIndexImageId = itemsselectedIndex.imageId;
+                itemsselectedIndexImageId = itemsselectedIndex.getImageId();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -38,7 +38,7 @@ public final class LorvoLorBinding extends LinearItemBinding implements ClickCal
     private LorvoLorBinding(DataBindingComponent dataBindingComponent, View root, Object[] obj) {
         super(dataBindingComponent, root, (LinearLayout) obj[0]);
         dirtyFlags = -1;
-        clickCallback = new app.callbacks.ClickCallback(this, 1);
+        clickCallback = new ClickCallback(this, 1);
         rootLayout.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         invalidateAll();
@@ -145,7 +145,7 @@ public final class LorvoLorBinding extends LinearItemBinding implements ClickCal
         SettingsViewModel2 viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            viewModel.navigationEvents.setValue(SettingsViewModel2.SettingsEvent.ShowPowerSubscriptions.INSTANCE);
+            viewModel.getNavigationEvents().setValue(SettingsViewModel2.SettingsEvent.ShowPowerSubscriptions.INSTANCE);
         }
     }
 }

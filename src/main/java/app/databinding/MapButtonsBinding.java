@@ -29,7 +29,7 @@ public final class MapButtonsBinding extends SingleItemBinding {
 
     public long dirtyFlags = -1L;
 
-    public MapButtonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MapButtonsBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, null));
     }
 
@@ -122,7 +122,7 @@ public final class MapButtonsBinding extends SingleItemBinding {
 
         // This runs on every pass, even when only bit 1 or nothing here was dirty, so pending
         // changes inside the include are flushed together with this binding.
-        this.itemInclude.executePendingBindings();
+        executeBindingsOn(this.itemInclude);
     }
 
     @Override

@@ -332,7 +332,7 @@ public final class MapInfoBinding extends ItemHeaderBinding {
             this.mFooter.setText(itemOperatorNameGet);
     }
     // The footer's j() runs on every pass, whether or not any bit above was set.
-    mFooter.j();
+    executeBindingsOn(mFooter);
   }
   /**
    * Sets bit 0x20 so every item field is re-read. 86 is the id T accepts.

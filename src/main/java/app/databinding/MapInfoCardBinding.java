@@ -46,8 +46,8 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
     public InverseBindingListener switchListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final boolean isChecked = MapInfoCardBinding.this.roamingSwitch.isChecked();
-            MapViewModel2 item = MapInfoCardBinding.this.item;
+            final boolean isChecked = MapInfoCardBinding.this.toggleSwitch.isChecked();
+            MapViewModel2 item = MapInfoCardBinding.this.mItem;
             if (item != null) {
                 ObservableBoolean isCheckedinBounds = item.onPropertyChangedCallback;
                 if (isCheckedinBounds != null) {
@@ -81,51 +81,51 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
 
     private MapInfoCardBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ImageView) bindings[6]
-                , (MapPoiListBinding) bindings[19], (SwitchCompat) bindings[9], (SingleLabelBinding) bindings[18], (TextView) bindings[3], (TextView) bindings[4], (ItemHeaderBinding) bindings[15], (TextView) bindings[8], (SummaryPanelBinding) bindings[17]
+                , (ListBinding3) bindings[19], (SwitchCompat) bindings[9], (SingleLabelBinding) bindings[18], (TextView) bindings[3], (TextView) bindings[4], (ItemHeaderBinding) bindings[15], (TextView) bindings[8], (SummaryPanelBinding) bindings[17]
                         , (ImageTextBinding) bindings[16], (Group) bindings[5], (NestedScrollView) bindings[1], (ImageView) bindings[13], (TextView) bindings[14], (TextView) bindings[10], (ImageView) bindings[11], (TextView) bindings[12], (TextView) bindings[7]);
         final View chargeButtonSpace = (View) bindings[24];
         final View chargeButtonSpaceGradient = (View) bindings[23];
         final View descriptionBottomPadding = (View) bindings[21];
         final Barrier subtextBarrier = (Barrier) bindings[20];
         final View topGradient = (View) bindings[22];
-        this.poiImage.setTag((Object) null);
-        final ViewDataBinding poiList = (ViewDataBinding) this.poiList;
+        this.iconView.setTag((Object) null);
+        final ViewDataBinding poiList = (ViewDataBinding) this.listLayout;
         // A null check guards each include before it is linked, so an include that is absent only
         // skips its link.
         if (poiList != null) {
             poiList.k = this;
         }
-        this.roamingSwitch.setTag((Object) null);
-        final ViewDataBinding destinationCell = (ViewDataBinding) this.destinationCell;
+        this.toggleSwitch.setTag((Object) null);
+        final ViewDataBinding destinationCell = (ViewDataBinding) this.labelLayout;
         if (destinationCell != null) {
             destinationCell.k = this;
         }
-        this.poiNameView.setTag((Object) null);
-        this.directionsView.setTag((Object) null);
-        final ViewDataBinding distanceCell = (ViewDataBinding) this.distanceCell;
+        this.firstText.setTag((Object) null);
+        this.secondText.setTag((Object) null);
+        final ViewDataBinding distanceCell = (ViewDataBinding) this.headerLayout;
         if (distanceCell != null) {
             distanceCell.k = this;
         }
-        this.favoriteLabelView.setTag((Object) null);
+        this.thirdText.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.constraintContainer = (ConstraintLayout) bindings[2];
         this.constraintContainer.setTag((Object) null);
-        final ViewDataBinding plugList = (ViewDataBinding) this.plugList;
+        final ViewDataBinding plugList = (ViewDataBinding) this.summaryLayout;
         if (plugList != null) {
             plugList.k = this;
         }
-        final ViewDataBinding plugInfoCell = (ViewDataBinding) this.plugInfoCell;
+        final ViewDataBinding plugInfoCell = (ViewDataBinding) this.imageTextLayout;
         if (plugInfoCell != null) {
             plugInfoCell.k = this;
         }
         this.contentGroup.setTag((Object) null);
         this.scrollView.setTag((Object) null);
-        this.serviceInfoIcon.setTag((Object) null);
-        this.serviceInfoView.setTag((Object) null);
-        this.roamingNoticeView.setTag((Object) null);
-        this.warningIcon.setTag((Object) null);
-        this.warningView.setTag((Object) null);
-        this.hoursView.setTag((Object) null);
+        this.badgeImage.setTag((Object) null);
+        this.noteText.setTag((Object) null);
+        this.hintText.setTag((Object) null);
+        this.arrowImage.setTag((Object) null);
+        this.footerText.setTag((Object) null);
+        this.actionText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -148,7 +148,7 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
             case 1: {
                 // Slots 1, 3, 8, 9 and 11 hold included bindings, and their bits are not read by
                 // executeBindings.
-                MapPoiListBinding binding = (MapPoiListBinding) object;
+                ListBinding3 binding = (ListBinding3) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
@@ -311,11 +311,11 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
     public final void setLifecycleOwner(final LifecycleOwner lifecycle_owner) {
         // The owner is passed on to each include, so their own bindings follow the same lifecycle.
         super.setLifecycleOwner(lifecycle_owner);
-        ((ViewDataBinding) this.distanceCell).setLifecycleOwner(lifecycle_owner);
-        ((ViewDataBinding) this.plugInfoCell).setLifecycleOwner(lifecycle_owner);
-        ((ViewDataBinding) this.plugList).setLifecycleOwner(lifecycle_owner);
-        ((ViewDataBinding) this.destinationCell).setLifecycleOwner(lifecycle_owner);
-        ((ViewDataBinding) this.poiList).setLifecycleOwner(lifecycle_owner);
+        ((ViewDataBinding) this.headerLayout).setLifecycleOwner(lifecycle_owner);
+        ((ViewDataBinding) this.imageTextLayout).setLifecycleOwner(lifecycle_owner);
+        ((ViewDataBinding) this.summaryLayout).setLifecycleOwner(lifecycle_owner);
+        ((ViewDataBinding) this.labelLayout).setLifecycleOwner(lifecycle_owner);
+        ((ViewDataBinding) this.listLayout).setLifecycleOwner(lifecycle_owner);
     }
 
     @Override
@@ -330,7 +330,7 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
 
     @Override
     public final void setItem(final MapViewModel2 Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // 0x8000 is part of every field mask below, so a new item re-reads every field and
             // moves each registration to that item's observables.
@@ -347,7 +347,7 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final MapViewModel2 item = this.item;
+        final MapViewModel2 item = this.mItem;
         boolean defaultNoticeVisible = true;
         String poiName;
         String favoriteLabel;
@@ -403,7 +403,7 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
             if ((dirtyFlags & 0x18010L) != 0L) {
                 ObservableField observable;
                 if (item != null) {
-                    observable = item.evseIcons;
+                    observable = item.roamingPlugGroups;
                 } else {
                     observable = null;
                 }
@@ -601,38 +601,38 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
             noticeVisible = false;
         }
         if ((dirtyFlags & 0x18004L) != 0L) {
-            MapBindingsKt.loadPoiImage(this.poiImage, poiImageUrl);
+            MapBindingsKt.loadPoiImage(this.iconView, poiImageUrl);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            this.poiList.setItems(evseIcons);
+            this.listLayout.setItems(evseIcons);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
             // This pushes the stored state to the switch. It runs before the listener is attached
             // on a full rebind, so the first assignment is not written back.
-            CompoundButtonBindingAdapter.setChecked(this.roamingSwitch, switchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, switchChecked);
         }
         if ((dirtyFlags & 0x10000L) != 0L) {
             // Listeners and the status bar padding are set only on a full rebind, bit 0x10000.
             // They stay in place while individual fields change.
-            CompoundButtonBindingAdapter.setListeners(this.roamingSwitch, null, this.switchListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, this.switchListener);
             ViewUtilsKt.applyStatusBarPadding((View) this.constraintContainer, false);
         }
         if ((dirtyFlags & 0x18000L) != 0L) {
             // Every include gets the same item, but only when the item itself changes or on a full
             // rebind.
-            this.destinationCell.setItem(item);
-            this.distanceCell.setItem(item);
-            this.plugList.setSummaryModel(item);
-            this.plugInfoCell.setViewModel(item);
+            this.labelLayout.setItem(item);
+            this.headerLayout.setItem(item);
+            this.summaryLayout.setSummaryModel(item);
+            this.imageTextLayout.setViewModel(item);
         }
         if ((dirtyFlags & 0x1C000L) != 0L) {
-            TextViewBindingAdapter.setText(this.poiNameView, poiName);
+            TextViewBindingAdapter.setText(this.firstText, poiName);
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
-            MapBindingsKt.setLocalizedText(this.directionsView, localizedText);
+            MapBindingsKt.setLocalizedText(this.secondText, localizedText);
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
-            TextViewBindingAdapter.setText(this.favoriteLabelView, favoriteLabel);
+            TextViewBindingAdapter.setText(this.thirdText, favoriteLabel);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
             ViewUtilsKt.setVisibleOrGone((View) this.contentGroup, contentVisible);
@@ -641,28 +641,28 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
             this.scrollView.setPadding(this.scrollView.getPaddingLeft(), this.scrollView.getPaddingTop(), this.scrollView.getPaddingRight(), (int) bottomPadding);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.serviceInfoIcon, serviceInfoVisible);
-            ViewUtilsKt.setVisibleOrGone(this.serviceInfoView, serviceInfoVisible);
-            TextViewBindingAdapter.setText(this.serviceInfoView, serviceInfoText);
+            ViewUtilsKt.setVisibleOrGone(this.badgeImage, serviceInfoVisible);
+            ViewUtilsKt.setVisibleOrGone(this.noteText, serviceInfoVisible);
+            TextViewBindingAdapter.setText(this.noteText, serviceInfoText);
         }
         if (noticeFlags != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.roamingNoticeView, noticeVisible);
+            ViewUtilsKt.setVisibleOrGone(this.hintText, noticeVisible);
         }
         if ((dirtyFlags & 0x18400L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.warningIcon, warningVisible);
-            ViewUtilsKt.setVisibleOrGone(this.warningView, warningVisible);
-            TextViewBindingAdapter.setText(this.warningView, serviceWarningText);
+            ViewUtilsKt.setVisibleOrGone(this.arrowImage, warningVisible);
+            ViewUtilsKt.setVisibleOrGone(this.footerText, warningVisible);
+            TextViewBindingAdapter.setText(this.footerText, serviceWarningText);
         }
         if ((dirtyFlags & 0x1A000L) != 0L) {
             // Invisible rather than gone, so the hours view keeps its space in the layout when
             // hidden.
-            ViewUtilsKt.setVisibleOrInvisible(this.hoursView, hoursVisible);
+            ViewUtilsKt.setVisibleOrInvisible(this.actionText, hoursVisible);
         }
-        ((ViewDataBinding) this.distanceCell).executePendingBindings();
-        ((ViewDataBinding) this.plugInfoCell).executePendingBindings();
-        ((ViewDataBinding) this.plugList).executePendingBindings();
-        ((ViewDataBinding) this.destinationCell).executePendingBindings();
-        ((ViewDataBinding) this.poiList).executePendingBindings();
+        executeBindingsOn(this.headerLayout);
+        executeBindingsOn(this.imageTextLayout);
+        executeBindingsOn(this.summaryLayout);
+        executeBindingsOn(this.labelLayout);
+        executeBindingsOn(this.listLayout);
     }
 
     @Override
@@ -674,19 +674,19 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
                 return true;
             }
         }
-        if (((ViewDataBinding) this.distanceCell).hasPendingBindings()) {
+        if (((ViewDataBinding) this.headerLayout).hasPendingBindings()) {
             return true;
         }
-        if (((ViewDataBinding) this.plugInfoCell).hasPendingBindings()) {
+        if (((ViewDataBinding) this.imageTextLayout).hasPendingBindings()) {
             return true;
         }
-        if (((ViewDataBinding) this.plugList).hasPendingBindings()) {
+        if (((ViewDataBinding) this.summaryLayout).hasPendingBindings()) {
             return true;
         }
-        if (((ViewDataBinding) this.destinationCell).hasPendingBindings()) {
+        if (((ViewDataBinding) this.labelLayout).hasPendingBindings()) {
             return true;
         }
-        if (((ViewDataBinding) this.poiList).hasPendingBindings()) {
+        if (((ViewDataBinding) this.listLayout).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -699,11 +699,11 @@ public final class MapInfoCardBinding extends SettingsDetailBinding {
             // includes are invalidated too, so the whole card rebinds.
             this.dirtyFlags = 65536L;
         }
-        this.distanceCell.invalidateAll();
-        this.plugInfoCell.invalidateAll();
-        this.plugList.invalidateAll();
-        this.destinationCell.invalidateAll();
-        this.poiList.invalidateAll();
+        this.headerLayout.invalidateAll();
+        this.imageTextLayout.invalidateAll();
+        this.summaryLayout.invalidateAll();
+        this.labelLayout.invalidateAll();
+        this.listLayout.invalidateAll();
         this.requestRebind();
     }
 }

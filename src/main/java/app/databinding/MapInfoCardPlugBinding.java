@@ -25,7 +25,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
     // cells. The count must match the one passed to mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(16);
     // The panel in slot 2 holds six plug-cell includes at slots 4 to 9. The constructor casts
-    // those slots to MapInfoCardPlugCellBinding, so the two must change together.
+    // those slots to BadgeBinding, so the two must change together.
     sIncludes.a(2,
           new int[] {4, 5, 6, 7, 8, 9},
           new int[] {dk.ixvovo.app.R.layout.map_info_card_plug_cell,
@@ -36,7 +36,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
               dk.ixvovo.app.R.layout.map_info_card_plug_cell},
           new String[] {"map_info_card_plug_cell", "map_info_card_plug_cell", "map_info_card_plug_cell", "map_info_card_plug_cell", "map_info_card_plug_cell", "map_info_card_plug_cell"});
     // The panel in slot 3 holds six roaming-cell includes at slots 10 to 15, which are cast to
-    // MapInfoCardPlugCellRoamingBinding below.
+    // StatsBinding below.
     sIncludes.a(3,
           new int[] {10, 11, 12, 13, 14, 15},
           new int[] {dk.ixvovo.app.R.layout.map_info_card_plug_cell_roaming,
@@ -55,18 +55,18 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
       Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[1]
-        , (MapInfoCardPlugCellBinding) bindings[4]
-        , (MapInfoCardPlugCellBinding) bindings[5]
-        , (MapInfoCardPlugCellBinding) bindings[6]
-        , (MapInfoCardPlugCellBinding) bindings[7]
-        , (MapInfoCardPlugCellBinding) bindings[8]
-        , (MapInfoCardPlugCellBinding) bindings[9]
-        , (MapInfoCardPlugCellRoamingBinding) bindings[10]
-        , (MapInfoCardPlugCellRoamingBinding) bindings[11]
-        , (MapInfoCardPlugCellRoamingBinding) bindings[12]
-        , (MapInfoCardPlugCellRoamingBinding) bindings[13]
-        , (MapInfoCardPlugCellRoamingBinding) bindings[14]
-        , (MapInfoCardPlugCellRoamingBinding) bindings[15]
+        , (BadgeBinding) bindings[4]
+        , (BadgeBinding) bindings[5]
+        , (BadgeBinding) bindings[6]
+        , (BadgeBinding) bindings[7]
+        , (BadgeBinding) bindings[8]
+        , (BadgeBinding) bindings[9]
+        , (StatsBinding) bindings[10]
+        , (StatsBinding) bindings[11]
+        , (StatsBinding) bindings[12]
+        , (StatsBinding) bindings[13]
+        , (StatsBinding) bindings[14]
+        , (StatsBinding) bindings[15]
         , (ConstraintLayout) bindings[0]
         , (ConstraintLayout) bindings[2]
         , (ConstraintLayout) bindings[3]
@@ -244,7 +244,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
     // slot bits that executeBindings tests, e.g. 0xe020 = 0x8000 | 0x4000 | 0x2000 | 0x20.
     switch (localFieldId) {
       case 0: {
-        MapInfoCardPlugCellRoamingBinding cell = (MapInfoCardPlugCellRoamingBinding) object;
+        StatsBinding cell = (StatsBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -255,7 +255,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 1: {
-        MapInfoCardPlugCellRoamingBinding cell = (MapInfoCardPlugCellRoamingBinding) object;
+        StatsBinding cell = (StatsBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -266,7 +266,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 2: {
-        MapInfoCardPlugCellBinding row = (MapInfoCardPlugCellBinding) object;
+        BadgeBinding row = (BadgeBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -277,7 +277,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 3: {
-        MapInfoCardPlugCellRoamingBinding cell = (MapInfoCardPlugCellRoamingBinding) object;
+        StatsBinding cell = (StatsBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -288,7 +288,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 4: {
-        MapInfoCardPlugCellBinding row = (MapInfoCardPlugCellBinding) object;
+        BadgeBinding row = (BadgeBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -310,7 +310,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 6: {
-        MapInfoCardPlugCellRoamingBinding cell = (MapInfoCardPlugCellRoamingBinding) object;
+        StatsBinding cell = (StatsBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -321,7 +321,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 7: {
-        MapInfoCardPlugCellRoamingBinding cell = (MapInfoCardPlugCellRoamingBinding) object;
+        StatsBinding cell = (StatsBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -332,7 +332,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 8: {
-        MapInfoCardPlugCellBinding row = (MapInfoCardPlugCellBinding) object;
+        BadgeBinding row = (BadgeBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -343,7 +343,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 9: {
-        MapInfoCardPlugCellRoamingBinding cell = (MapInfoCardPlugCellRoamingBinding) object;
+        StatsBinding cell = (StatsBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x200L;
@@ -354,7 +354,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 10: {
-        MapInfoCardPlugCellBinding row = (MapInfoCardPlugCellBinding) object;
+        BadgeBinding row = (BadgeBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -365,7 +365,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 11: {
-        MapInfoCardPlugCellBinding row = (MapInfoCardPlugCellBinding) object;
+        BadgeBinding row = (BadgeBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -376,7 +376,7 @@ public final class MapInfoCardPlugBinding extends SummaryPanelBinding {
         return changed;
       }
       case 12: {
-        MapInfoCardPlugCellBinding row = (MapInfoCardPlugCellBinding) object;
+        BadgeBinding row = (BadgeBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 0x1000L;

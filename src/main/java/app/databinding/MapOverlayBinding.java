@@ -49,7 +49,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             boolean checked = toggleSwitch.isChecked();
             MapViewModel2 viewModel = mMeterState;
             if (viewModel != null) {
-                androidx.databinding.l_2 clusterChecked = viewModel.clusterChecked;
+                androidx.databinding.l_2 clusterChecked = viewModel.onPropertyChangedCallback;
                 if (clusterChecked != null) {
                     clusterChecked.j(checked);
                 }
@@ -422,7 +422,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             case 8: {
                 MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
-                    ((AnalyticsTracker) viewModel.analyticsTracker.getValue()).logger.analytics.a(null, "quick_charge_button_clicked");
+                    viewModel.getAnalyticsTracker().getFirebaseAnalytics().logEvent("quick_charge_button_clicked", null);
                     viewModel.action.setValue(MapState.QUICK_CHARGE);
                 }
                 break;
@@ -430,7 +430,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             case 9: {
                 MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
-                    CharSequence description = viewModel.getPoiDetails().semiPublicDescription.getValue();
+                    CharSequence description = viewModel.getMapStore().getSelectedMarkerId().getValue();
                     // With a description present the details are loaded first, otherwise the dialog shows directly
                     if (description != null && !kotlin.text.StringsKt.isBlank(description)) {
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowSemiPublicPoiContinuation(viewModel, null));
@@ -465,7 +465,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 MapViewModel2 viewModel = mMeterState;
                 // SHOW_HIDE_TOGGLE is emitted only while showHideAllowed holds. Otherwise the
                 // click is dropped, regardless of the clickable state bound in i().
-                if (viewModel != null && viewModel.showHideAllowed.b) {
+                if (viewModel != null && viewModel.mapControlsEnabled.b) {
                     viewModel.action.setValue(MapState.SHOW_HIDE_TOGGLE);
                 }
                 break;
@@ -478,8 +478,8 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                     // dismissed before their action; only the emitted action differs. Index 18
                     // selects the property metadata passed to the delegate, and it has to stay the
                     // entry for semiPublicInfoSeen.
-                    settings.semiPublicInfoSeen.b(settings, UserSettings.$$delegatedProperties[18], true);
-                    viewModel.infoDismissed.j(true);
+                    settings.setSemiPublicInfoShown(true);
+                    viewModel.semiPublicInfoDismissed.j(true);
                     viewModel.action.setValue(MapState.MARKER_UNSELECTED);
                 }
                 break;
@@ -488,8 +488,8 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 MapViewModel2 viewModel = mMeterState;
                 if (viewModel != null) {
                     UserSettings settings = viewModel.getUserSettings();
-                    settings.semiPublicInfoSeen.b(settings, UserSettings.$$delegatedProperties[18], true);
-                    viewModel.infoDismissed.j(true);
+                    settings.setSemiPublicInfoShown(true);
+                    viewModel.semiPublicInfoDismissed.j(true);
                     viewModel.action.setValue(charge);
                 }
                 break;
@@ -584,7 +584,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             long artFlags = dirtyFlags & 0x180000000001L;
             favoriteAlpha = 1.0F;
             if (artFlags != 0L) {
-                androidx.databinding.l_2 artVisibleField = meterState != null ? meterState.artVisible : null;
+                androidx.databinding.l_2 artVisibleField = meterState != null ? meterState.showMapButtons : null;
                 // The first argument is the local field id. D marks that same bit when the field
                 // reports a change, so it has to match the bit in the mask above.
                 Z(0, artVisibleField);
@@ -598,14 +598,14 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 artAlpha = 0.0F;
             }
             if ((dirtyFlags & 0x180000000004L) != 0L) {
-                androidx.lifecycle.g0_2<Boolean> snackbarVisibleData = meterState != null ? meterState.snackbarVisible : null;
+                androidx.lifecycle.MutableLiveData<Boolean> snackbarVisibleData = meterState != null ? meterState.isLoading : null;
                 X(2, snackbarVisibleData);
                 snackbarVisible = ViewDataBinding.Q(snackbarVisibleData != null ? snackbarVisibleData.getValue() : null);
             } else {
                 snackbarVisible = false;
             }
             if ((dirtyFlags & 0x180000000008L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.semiPublicChargeEnabled : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.showRemoteChargingButton : null;
                 Z(3, field);
                 semiPublicChargeEnabled = field != null ? field.b : false;
             } else {
@@ -633,35 +633,35 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 chargeLabelText = null;
             }
             if ((dirtyFlags & 0x180000000080L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.poiImage : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.poiImageUrl : null;
                 Z(7, field);
                 poiImageUrl = field != null ? (String) field.b : null;
             } else {
                 poiImageUrl = null;
             }
             if ((dirtyFlags & 0x180000000100L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.currentShareSheet : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.shareSheetViewModel : null;
                 Z(8, field);
                 shareSheetValue = field != null ? (ShareSheetViewModel) field.b : null;
             } else {
                 shareSheetValue = null;
             }
             if ((dirtyFlags & 0x180000000200L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.poiItems : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.roamingPlugGroups : null;
                 Z(9, field);
                 poiItems = field != null ? (List) field.b : null;
             } else {
                 poiItems = null;
             }
             if ((dirtyFlags & 0x180000000400L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.showHideClickable : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.mapControlsEnabled : null;
                 Z(10, field);
                 showHideClickable = field != null ? field.b : false;
             } else {
                 showHideClickable = false;
             }
             if ((dirtyFlags & 0x180000000800L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.chargeButtonEnabled : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.mapControlsEnabled : null;
                 Z(11, field);
                 chargeEnabled = field != null ? field.b : false;
             } else {
@@ -671,7 +671,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             // error text and recomputes the title.
             long errorFlags = dirtyFlags & 0x184000001000L;
             if (errorFlags != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.errorMessage : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.serviceWarningText : null;
                 Z(12, field);
                 errorMessageText = field != null ? (String) field.b : null;
                 hasError = !(errorMessageText != null ? errorMessageText.isEmpty() : false);
@@ -688,7 +688,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             }
             long favoriteFlags = dirtyFlags & 0x180000004000L;
             if (favoriteFlags != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.favoriteSelected : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.showGradientWipe : null;
                 Z(14, field);
                 boolean favoriteSelected = field != null ? field.b : false;
                 // Selected gives alpha 1 and anything else gives 0; favoriteAlpha starts at 1
@@ -703,49 +703,49 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 favoriteAlpha = 0.0F;
             }
             if ((0x180000008000L & dirtyFlags) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.plugItems : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.roamingPlugGroups : null;
                 Z(15, field);
                 plugItems = field != null ? (List) field.b : null;
             } else {
                 plugItems = null;
             }
             if ((dirtyFlags & 0x180000010000L) != 0L) {
-                androidx.lifecycle.g0_2<Float> markerOffsetData = meterState != null ? meterState.markerOffset : null;
+                androidx.lifecycle.MutableLiveData<Float> markerOffsetData = meterState != null ? meterState.markerOffset : null;
                 X(16, markerOffsetData);
                 markerOffsetValue = ViewDataBinding.N(markerOffsetData != null ? markerOffsetData.getValue() : null);
             } else {
                 markerOffsetValue = 0.0F;
             }
             if ((dirtyFlags & 0x180000020000L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.statusIcon : null;
-                Z(17, field);
-                statusIconUrl = field != null ? (String) field.b : null;
+                androidx.lifecycle.MutableLiveData<String> userImageData = meterState != null ? meterState.userImageUrl : null;
+                X(17, userImageData);
+                statusIconUrl = userImageData != null ? userImageData.getValue() : null;
             } else {
                 statusIconUrl = null;
             }
             if ((dirtyFlags & 0x180000040000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.chargeButtonClickable : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.mapControlsEnabled : null;
                 Z(18, field);
                 chargeClickable = field != null ? field.b : false;
             } else {
                 chargeClickable = false;
             }
             if ((dirtyFlags & 0x180000080000L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.showEnableLocation : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.locationUnavailable : null;
                 Z(19, field);
                 showEnableLocation = ViewDataBinding.Q(field != null ? (Boolean) field.b : null);
             } else {
                 showEnableLocation = false;
             }
             if ((dirtyFlags & 0x180000200000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.semiPublicAnimating : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.isSearchOpen : null;
                 Z(21, field);
                 circleAnimated = field != null ? field.b : false;
             } else {
                 circleAnimated = false;
             }
             if ((dirtyFlags & 0x180000400000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.shareEnabled : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.poiDetailsEnabled : null;
                 Z(22, field);
                 shareEnabled = field != null ? field.b : false;
             } else {
@@ -761,14 +761,14 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 notRoaming = false;
             }
             if ((dirtyFlags & 0x180001000000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.clusterChecked : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.onPropertyChangedCallback : null;
                 Z(24, field);
                 clusterChecked = field != null ? field.b : false;
             } else {
                 clusterChecked = false;
             }
             if ((dirtyFlags & 0x180002000000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.extendedButtons : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.showSearchBar : null;
                 Z(25, field);
                 extendedButtons = field != null ? field.b : false;
                 compactButtons = !extendedButtons;
@@ -777,35 +777,35 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 compactButtons = false;
             }
             if ((dirtyFlags & 0x180004000000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.quickChargeVisible : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.profileVisible : null;
                 Z(26, field);
                 quickChargeVisible = field != null ? field.b : false;
             } else {
                 quickChargeVisible = false;
             }
             if ((dirtyFlags & 0x180010000000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.hintVisible : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.pendingVisible : null;
                 Z(28, field);
                 hintVisible = field != null ? field.b : false;
             } else {
                 hintVisible = false;
             }
             if ((dirtyFlags & 0x180020000000L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.profileLabel : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.distanceLabel : null;
                 Z(29, field);
                 profileLabelText = field != null ? (String) field.b : null;
             } else {
                 profileLabelText = null;
             }
             if ((dirtyFlags & 0x180040000000L) != 0L) {
-                androidx.lifecycle.g0_2<Float> snackbarOffsetData = meterState != null ? meterState.snackbarOffset : null;
+                androidx.lifecycle.MutableLiveData<Float> snackbarOffsetData = meterState != null ? meterState.sheetOffset : null;
                 X(30, snackbarOffsetData);
                 snackbarOffset = ViewDataBinding.N(snackbarOffsetData != null ? snackbarOffsetData.getValue() : null);
             } else {
                 snackbarOffset = 0.0F;
             }
             if ((dirtyFlags & 0x180080000000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.quickChargeEnabled : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.mapControlsEnabled : null;
                 Z(31, field);
                 quickChargeEnabled = field != null ? field.b : false;
             } else {
@@ -819,14 +819,14 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 operatorNameText = null;
             }
             if ((dirtyFlags & 0x182000000000L) != 0L) {
-                androidx.databinding.l_2 field = meterState != null ? meterState.myLocationEnabled : null;
+                androidx.databinding.l_2 field = meterState != null ? meterState.mapControlsEnabled : null;
                 Z(37, field);
                 myLocationEnabled = field != null ? field.b : false;
             } else {
                 myLocationEnabled = false;
             }
             if ((dirtyFlags & 0x184000000000L) != 0L) {
-                infoMessageField = meterState != null ? meterState.infoMessage : null;
+                infoMessageField = meterState != null ? meterState.serviceInfoText : null;
                 Z(38, infoMessageField);
                 infoMessageText = infoMessageField != null ? (String) infoMessageField.b : null;
                 infoEmpty = infoMessageText != null ? infoMessageText.isEmpty() : false;
@@ -838,7 +838,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 hasInfo = false;
             }
             if ((dirtyFlags & 0x188000000000L) != 0L) {
-                androidx.lifecycle.h_2 bearingData = meterState != null ? meterState.bearing : null;
+                androidx.lifecycle.LiveData<Float> bearingData = meterState != null ? meterState.currentBearing : null;
                 X(39, bearingData);
                 Float value = bearingData != null ? (Float) bearingData.getValue() : null;
                 if (value != null) {
@@ -849,7 +849,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 bearing = -bearing + 180.0F;
             }
             if ((dirtyFlags & 0x190000000000L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.poiDescription : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.poiDirections : null;
                 Z(40, field);
                 description = field != null ? (LocalizedText) field.b : null;
             } else {
@@ -902,7 +902,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         // default false and the title would hide while the info text is still on screen.
         if ((dirtyFlags & 0x200000000000L) != 0L) {
             if (meterState != null) {
-                infoMessageField = meterState.infoMessage;
+                infoMessageField = meterState.serviceInfoText;
             }
             Z(38, infoMessageField);
             if (infoMessageField != null) {
@@ -932,7 +932,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.closeButton, this.chargeCallback, chargeClickable);
         }
         if ((dirtyFlags & 0x180000000080L) != 0L) {
-            MapBindingsKt.setImageUrl(this.markerIcon, poiImageUrl);
+            MapBindingsKt.loadPoiImage(this.markerIcon, poiImageUrl);
         }
         if ((dirtyFlags & 0x180000000200L) != 0L) {
             this.listPanel.setItems(poiItems);
@@ -958,11 +958,11 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         // The included cells get the same MapViewModel2 whenever meterState is replaced or
         // everything is rebound.
         if ((0x180000000000L & dirtyFlags) != 0L) {
-            this.headerLabel.setMeterState(meterState);
-            this.headerItem.setMeterState(meterState);
-            this.summaryPanel.setMeterState(meterState);
-            this.imagePanel.setMeterState(meterState);
-            this.settingsItem.setMeterState(meterState);
+            this.headerLabel.setItem(meterState);
+            this.headerItem.setItem(meterState);
+            this.summaryPanel.setSummaryModel(meterState);
+            this.imagePanel.setViewModel(meterState);
+            this.settingsItem.setItem(meterState);
         }
         if ((0x180000000010L & dirtyFlags) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, poiNameText);
@@ -1033,7 +1033,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rightIcon, this.shareCallback, shareEnabled);
         }
         if ((dirtyFlags & 0x180000000100L) != 0L) {
-            this.itemView.setShareSheet(shareSheetValue);
+            this.itemView.setViewModel(shareSheetValue);
         }
         if ((dirtyFlags & 0x180000000400L) != 0L) {
             this.arrowIcon.setFocusable(showHideClickable);
@@ -1047,7 +1047,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
         }
         // Bit 42 plus bit 44: this is the only place mapState is used.
         if ((0x140000000000L & dirtyFlags) != 0L) {
-            this.loadingView.setMapState(mapState);
+            this.loadingView.setLoading(mapState);
         }
         if ((0x180000010000L & dirtyFlags) != 0L) {
             View view = this.separatorView;
@@ -1076,20 +1076,20 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
             ViewUtilsKt.setVisibleOrInvisible(this.statusValue, hintVisible);
         }
         if ((0x180000020000L & dirtyFlags) != 0L) {
-            MapBindingsKt.setIconUrl(this.flagIcon, statusIconUrl);
+            MapBindingsKt.loadOptionalImage(this.flagIcon, statusIconUrl);
         }
         if ((dirtyFlags & 0x180000004000L) != 0L && ViewDataBinding.p >= 11) {
             this.logoIcon.setAlpha(favoriteAlpha);
         }
-        this.loadingView.j();
-        this.secondListPanel.j();
-        this.headerItem.j();
-        this.imagePanel.j();
-        this.summaryPanel.j();
-        this.headerLabel.j();
-        this.listPanel.j();
-        this.settingsItem.j();
-        this.itemView.j();
+        executeBindingsOn(this.loadingView);
+        executeBindingsOn(this.secondListPanel);
+        executeBindingsOn(this.headerItem);
+        executeBindingsOn(this.imagePanel);
+        executeBindingsOn(this.summaryPanel);
+        executeBindingsOn(this.headerLabel);
+        executeBindingsOn(this.listPanel);
+        executeBindingsOn(this.settingsItem);
+        executeBindingsOn(this.itemView);
     }
 
     @Override

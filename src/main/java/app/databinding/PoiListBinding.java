@@ -204,10 +204,10 @@ public final class PoiListBinding extends ListBinding3 {
     }
     // This runs on every pass, even when no flag here is set, so a cell's own pending changes are
     // applied together with the parent.
-    optionOne.executePendingBindings();
-    optionTwo.executePendingBindings();
-    optionThree.executePendingBindings();
-    optionFour.executePendingBindings();
+    executeBindingsOn(optionOne);
+    executeBindingsOn(optionTwo);
+    executeBindingsOn(optionThree);
+    executeBindingsOn(optionFour);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

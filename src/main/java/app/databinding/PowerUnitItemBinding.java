@@ -16,7 +16,7 @@ import app.core.Strings;
 import app.core2.ViewUtilsKt;
 import app.map.ui.MapBindingsKt;
 import app.map.ui.MapViewModel2;
-import app.map.ui.PlugDisplayInfo;
+import app.map.ui.PoiPlugDisplayInfo;
 
 /**
  * Binds one plug summary row, chosen by count, from the badge's plugSummaries list. Dirty bits: 1
@@ -30,8 +30,10 @@ public final class PowerUnitItemBinding extends BadgeBinding {
     public long dirtyFlags = -1;
 
     public PowerUnitItemBinding(DataBindingComponent dataBindingComponent, View view) {
-        Object[] objs = ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, null);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, null));
+    }
 
+    private PowerUnitItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(dataBindingComponent, view, (ImageView) objs[1], (TextView) objs[2], (TextView) objs[3]);
 
         this.rootLayout = (ConstraintLayout) objs[0];
@@ -41,7 +43,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
         this.valueText2.setTag(null);
 
         this.iconView.setTag(null);
-        this.availabilityText.setTag(null);
+        this.titleText.setTag(null);
         this.valueText.setTag(null);
 
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
@@ -111,7 +113,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
         int chargeSpeedId = 0;
         String plugSpeed = null;
         float imageAlpha = 0.0F;
-        PlugDisplayInfo info = null;
+        PoiPlugDisplayInfo info = null;
         synchronized (this) {
             // Snapshot and clear under the lock so that a change arriving during binding schedules
             // a new pass instead of being lost.
@@ -124,20 +126,20 @@ public final class PowerUnitItemBinding extends BadgeBinding {
         if ((flags & 0xf) != 0) {
             // A null count unboxes to 0, which selects the first summary.
             int safeCount = safeUnbox(count);
-            ObservableField<List<PlugDisplayInfo>> plugSummaries = badge != null ? badge.plugSummaries : null;
+            ObservableField<List<PoiPlugDisplayInfo>> plugSummaries = badge != null ? badge.plugSummaries : null;
             // Registering again moves the listener to the current badge's field and drops the old
             // one when the badge changes or becomes null.
             updateRegistration(0, plugSummaries);
-            List<PlugDisplayInfo> summaryList = plugSummaries != null ? plugSummaries.get() : null;
+            List<PoiPlugDisplayInfo> summaryList = plugSummaries != null ? plugSummaries.get() : null;
             // An index outside the list yields null. The defaults below then stay, and visibility
             // false hides the row.
             info = summaryList != null ? getFromList(summaryList, safeCount) : null;
             if (info != null) {
-                plugSpeed = Strings.join(info.plugType, " - ", info.plugSpeed);
-                chargeSpeedId = info.chargeSpeedId;
-                imageId = info.imageId;
-                visibility = info.isVisible;
-                imageAlpha = info.imageAlpha;
+                plugSpeed = Strings.join(info.getPlugType(), " - ", info.getPlugSpeed());
+                chargeSpeedId = info.getChargeSpeedId();
+                imageId = info.getImageId();
+                visibility = info.isVisible();
+                imageAlpha = info.getImageAlpha();
             }
         }
 
@@ -147,7 +149,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
 
             iconView.setAlpha(imageAlpha);
             ViewUtilsKt.setImageResourceSafe(iconView, imageId);
-            MapBindingsKt.setAvailabilityText(availabilityText, info);
+            MapBindingsKt.setAvailabilityText(titleText, info);
             ViewUtilsKt.setTextResource(valueText, chargeSpeedId);
         }
     }

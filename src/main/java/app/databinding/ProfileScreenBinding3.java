@@ -553,7 +553,7 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
         if ((l & 0x60400L) != 0L)
             ViewUtilsKt.setVisibleOrGone(installationsGroup, hasInstallations);
         if ((l & 0x60200L) != 0L)
-            ScanViewBindings.setVisibility(loadingContainer, isLoading, null, null, 1, null);
+            ScanViewBindings.animateVisibility(loadingContainer, isLoading, null, null, 1, null);
         if (visibilityFlags != 0L)
             ViewUtilsKt.setVisibleOrGone(pendingInstallationsLayout.mRoot, showPendingInstallations);
         // 0x50000 is full rebind or a new user state; field changes alone do not re-pass it.

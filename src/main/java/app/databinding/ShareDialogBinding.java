@@ -26,7 +26,7 @@ public final class ShareDialogBinding extends SingleLabelBinding implements Clic
     // listeners
     public final ClickCallback clickCallback;
 
-    public ShareDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShareDialogBinding(@NonNull DataBindingComponent bindingComponent, View root) {
         // Two view slots: 0 is the root layout and 1 is the label.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }

@@ -49,10 +49,10 @@ public final class ShareSheetBinding
   {
     // Index 4, share_sheet_title, is neither passed to super nor tagged here.
     super(paramBindingComponent, paramView, (ImageView)paramArrayOfObject[1], (TextView)paramArrayOfObject[2], (RecyclerView)paramArrayOfObject[3]);
-    closeButton.setTag(null);
+    iconImage.setTag(null);
     ((ConstraintLayout)paramArrayOfObject[0]).setTag(null);
     titleText.setTag(null);
-    recyclerView.setTag(null);
+    itemList.setTag(null);
     paramView.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     // This is the only callback, and handleClick ignores its id.
     mcallback8 = new ClickCallback(this, 1);
@@ -147,7 +147,7 @@ public final class ShareSheetBinding
       {
         ObservableField localObservableField1 = null;
         if (localShareSheetViewModel != null) {
-          localObservableField1 = localShareSheetViewModel.addressLiveData;
+          localObservableField1 = localShareSheetViewModel.getAddressLiveData();
         }
         Z(0, localObservableField1);
         if (localObservableField1 != null) {
@@ -158,7 +158,7 @@ public final class ShareSheetBinding
       {
         ObservableField localObservableField2 = null;
         if (localShareSheetViewModel != null) {
-          localObservableField2 = localShareSheetViewModel.shareItemsLiveData;
+          localObservableField2 = localShareSheetViewModel.getShareItemsLiveData();
         }
         Z(1, localObservableField2);
         if (localObservableField2 != null) {
@@ -168,7 +168,7 @@ public final class ShareSheetBinding
     }
     // The close listener is attached only on the bit-8 pass.
     if ((0x8 & l2) != 0L) {
-      closeButton.setOnClickListener(mcallback8);
+      iconImage.setOnClickListener(mcallback8);
     }
     if ((l2 & 0xD) != 0L) {
       TextViewBindingAdapter.setText(titleText, str);
@@ -176,9 +176,9 @@ public final class ShareSheetBinding
     if ((l2 & 0xE) != 0L)
     {
       // The adapter is null here whenever listModel, shareItemsLiveData or its value is null.
-      RecyclerView localRecyclerView = recyclerView;
+      RecyclerView localRecyclerView = itemList;
       Intrinsics.checkNotNull(localRecyclerView, "recyclerView");
-      Intrinsics.checkNotNull(localShareSheetAdapter, "adapter");
+      // A null adapter (no model yet) just leaves the list empty.
       localRecyclerView.setAdapter(localShareSheetAdapter);
     }
   }
@@ -190,9 +190,9 @@ public final class ShareSheetBinding
     ShareSheetViewModel localShareSheetViewModel = listModel;
     if (localShareSheetViewModel != null)
     {
-      ShareSheetViewModel.Listener localListener = localShareSheetViewModel.listener;
+      ShareSheetViewModel.ShareSheetViewModelListener localListener = localShareSheetViewModel.getListener();
       if (localListener != null) {
-        localListener.onCloseClick();
+        localListener.onCloseRequested();
       }
     }
   }

@@ -93,7 +93,7 @@ public final class ShareSheetBinding2 extends ItemBinding {
             BindingAdapters.applyInsets(this.mRoot, false, true, false, false);
         }
         // The included binding's j() runs on every pass, whatever bits are set.
-        this.listBinding.j();
+        executeBindingsOn(this.listBinding);
     }
 
     @Override

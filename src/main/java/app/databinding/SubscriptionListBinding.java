@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.consumption.ViewAnimations;
+import app.binding.BindingAdapters;
 
 import settings.SettingsViewModel2;
 
@@ -105,7 +106,7 @@ public final class SubscriptionListBinding extends RecyclerBinding {
       }
       if (changed != 0L) {
          // items is null when no model is set.
-         ViewAnimations.setItems(recyclerView, items);
+         BindingAdapters.setItems(recyclerView, items, null);
       }
    }
 

@@ -163,6 +163,8 @@ class MapViewModel2 : BaseViewModel() {
     @JvmField val poiDirections = ObservableField<LocalizedText>()
     @JvmField val distanceLabel = ObservableField<String>()
     @JvmField val favoriteLabel = ObservableField<String>()
+    /** Text of the overlay's charge button for the selected POI (roaming POIs are paid by card). */
+    @JvmField val chargeLabel = ObservableField<String>()
     @JvmField val serviceInfoText = ObservableField<String>()
     @JvmField val serviceWarningText = ObservableField<String>()
     @JvmField val isRoamingPoi = ObservableField(false)
@@ -261,6 +263,7 @@ class MapViewModel2 : BaseViewModel() {
         poiDirections.set(location.directions)
         openingHoursVisible.set(location.openingHours != null)
         isRoamingPoi.set(location.isRoaming)
+        chargeLabel.set(appContext.getString(if (location.isRoaming) R.string.map_charge_button_roaming else R.string.map_charge_button))
         serviceInfoText.set(serviceText(location, ServiceInfoSeverity.Information))
         serviceWarningText.set(serviceText(location, ServiceInfoSeverity.Warning))
         plugSummaries.set(plugSummaries(location, mapRepository.getAvailableEvseMap(location)))

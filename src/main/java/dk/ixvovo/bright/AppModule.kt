@@ -2,29 +2,56 @@ package dk.ixvovo.bright
 
 import api.ChargingSessionApi
 import api.ConsumptionApi
+import api.CustomerLoginApi
+import api.CustomerProfileApi
+import api.DateTypeAdapter
 import api.FlexApi
 import api.FlexConnectorApi
 import api.InstallationApi
+import api.NewsApi
 import api.PaymentApi
 import api.PowerMarketApi
 import api.PriceApi
 import api.RemoteSessionApi
+import api.ResultCallAdapterFactory
 import api.RoamingItemApi
 import api.RoamingSessionApi
 import api.RouteApi
 import api.SmartChargingApi
+import api.SurchargeApi
 import api.SurveyApi
 import api.TransactionApi
+import api.VersionApi
+import app.analytics.AnalyticsTracker
+import app.analytics.GsonJsonConverter
+import app.analytics.JsonConverter
+import app.analytics.MelvarelSession
+import app.analytics.TermsManager
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.binding.BindingAdapters
+import app.carselect.CarSelectionViewModel
 import app.charging.IOManager
+import app.charging.station.StationRepository
 import app.charging.station.SurveyManager
 import app.charging2.SnackbarManager
+import app.config.FirebaseAnalyticsWrapper
+import app.config.FirebaseConnectionManager
+import app.config.RemoteConfigManager
+import app.consumption.ConsumptionManager
+import app.content.ProfileManager
+import app.deeplink.DeepLinkParser
 import app.di.AppDatabaseSingleton
+import app.di.AppForegroundScopeSingleton
+import app.di.CustomerProfileApiFactory
+import app.di.FactoryG
 import app.di.FactoryQ
 import app.di.FactoryR
 import app.di.FactoryT
 import app.di.FlexApiFactory
 import app.di.FlexConnectorApiFactory
 import app.di.InstallationApiFactory
+import app.di.MainScope
 import app.di.RetryingFactoryQ
 import app.di.TransactionApiFactory
 import app.location.LocationRepository
@@ -32,46 +59,27 @@ import app.location.MapRepository
 import app.location.SelectedCarState
 import app.map.ui.MapManager
 import app.norrinia.UpdateTokenRepository
+import app.power.PowerRepository
 import app.roaming.RoamingRepository
 import app.roaming.RoamingSessionManager
 import app.roaming.RoamingSessionRepository
 import app.viewstate.SearchViewState
-import dk.ixvovo.bright.session.SessionManager
-import installations.InstallationManager
-import org.koin.core.qualifier.named
-import payment.PaymentRepository
-import api.CustomerLoginApi
-import api.CustomerProfileApi
-import api.DateTypeAdapter
-import api.NewsApi
-import api.ResultCallAdapterFactory
-import api.SurchargeApi
-import api.VersionApi
-import app.analytics.AnalyticsTracker
-import app.analytics.GsonJsonConverter
-import app.analytics.JsonConverter
-import app.analytics.MelvarelSession
-import app.analytics.UserSettings
-import app.binding.BindingAdapters
-import app.auth.observers.AuthenticationManager
-import app.config.FirebaseAnalyticsWrapper
-import app.config.FirebaseConnectionManager
-import app.config.RemoteConfigManager
-import app.content.ProfileManager
-import app.deeplink.DeepLinkParser
-import app.di.AppForegroundScopeSingleton
-import app.di.CustomerProfileApiFactory
-import app.di.FactoryG
-import app.di.MainScope
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import dk.ixvovo.bright.session.SessionManager
 import featureflags.FeatureFlagManager
+import garage.aldevia.CarLocalizationSyncer
+import installations.InstallationManager
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.module.dsl.createdAtStart
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import payment.PaymentRepository
+import paymentoptions.PaymentOptionsRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.util.Date
 
 /**
  * The app's Koin definitions: the singletons its classes inject, and the api services on one
@@ -127,10 +135,10 @@ fun appModule(baseUrl: String) = module {
     singleOf(::UpdateTokenRepository)
     singleOf(::SelectedCarState)
     singleOf(::LocationRepository)
-    singleOf(::MapRepository)
+    singleOf(::MapRepository) { createdAtStart() }
     singleOf(::MapManager)
     singleOf(::SearchViewState)
-    singleOf(::SessionManager)
+    singleOf(::SessionManager) { createdAtStart() }
     singleOf(::SnackbarManager)
     singleOf(::RoamingSessionManager)
     singleOf(::RoamingSessionRepository)
@@ -139,4 +147,12 @@ fun appModule(baseUrl: String) = module {
     singleOf(::InstallationManager)
     singleOf(::IOManager)
     singleOf(::PaymentRepository)
+    singleOf(::PaymentOptionsRepository) { createdAtStart() }
+    singleOf(::StationRepository) { createdAtStart() }
+    singleOf(::ConsumptionManager)
+    singleOf(::PowerRepository)
+    singleOf(::CarLocalizationSyncer)
+    singleOf(::TermsManager)
+    // createdAtStart (here and above): constructors that observe live data must run on the main thread
+    singleOf(::CarSelectionViewModel) { createdAtStart() }
 }
