@@ -17,7 +17,7 @@ for row in open(os.path.join(base, 'build/bindings.tsv')):
     pkg = re.search(r'^package ([\w.]+)', text, re.M).group(1)
     cls = pkg + '.' + os.path.splitext(os.path.basename(path))[0]
     simple = cls.rsplit('.', 1)[1]
-    ctor = re.search(r'\b' + simple + r'\s*\(\s*(?:@\w+\s+)?([\w.]+)\s+\w+\s*,\s*View(\[\])?\s+\w+\s*\)', text) \
+    ctor = re.search(r'\b' + simple + r'\s*\(\s*(?:@\w+\s+)?(?:final\s+)?([\w.]+)\s+\w+\s*,\s*(?:@\w+\s+)?(?:final\s+)?View(\[\])?\s+\w+\s*\)', text) \
         or re.search(r'constructor\s*\(\s*\w+\s*:\s*([\w.]+)\??\s*,\s*\w+\s*:\s*View\s*\)', text)
     if not ctor:
         continue

@@ -1,0 +1,94 @@
+package dk.ixvovo.bright.authentication
+
+import android.os.Looper
+import app.auth.observers.AuthDestination
+import backend.BackendStandIn
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 2 and 5 on the sign-in screen: the email typed in is checked before a link is asked for; skipping
+ * sign-in goes to the map, and the next start goes there directly.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInScreenTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun openSignIn(): AuthFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.authScreen }
+        settle { currentAuthFragment(activity) != null }
+        return currentAuthFragment(activity)!!
+    }
+
+    private fun currentAuthFragment(activity: MainActivity): AuthFragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<AuthFragment>()?.firstOrNull()?.takeIf { it.view != null }
+
+    private fun send(fragment: AuthFragment, email: String) {
+        fragment.emailInput!!.setText(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.primaryButton!!.performClick()
+        settle { BackendStandIn.lastSignInLink(email.trim()) != null }
+    }
+
+    @Test
+    fun validEmailAsksForSignInLink() {
+        val fragment = openSignIn()
+        send(fragment, "  Carl@Example.com ")
+        assertEquals(AuthDestination.EMAIL_SENT, fragment.getAuthViewModel().authState.value)
+        assertNotNull(BackendStandIn.lastSignInLink("carl@example.com"))
+    }
+
+    @Test
+    fun emptyOrMalformedEmailSendsNoLink() {
+        val fragment = openSignIn()
+        for (email in listOf("", "dora@", "dora.example.com")) {
+            send(fragment, email)
+            assertEquals(AuthDestination.START, fragment.getAuthViewModel().authState.value)
+        }
+        assertNull(BackendStandIn.lastSignInLink("dora@"))
+    }
+
+    @Test
+    fun skipGoesToMapAndIsRemembered() {
+        val fragment = openSignIn()
+        val activity = fragment.requireActivity() as MainActivity
+        fragment.secondaryButton!!.performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { restarted.getNavController().currentDestination?.id == R.id.mapScreen }
+        assertEquals(R.id.mapScreen, restarted.getNavController().currentDestination?.id)
+    }
+}
