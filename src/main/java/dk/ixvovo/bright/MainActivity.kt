@@ -1,8 +1,12 @@
 package dk.ixvovo.bright
 
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.net.Uri
 import android.os.Bundle
+import android.os.IBinder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +21,7 @@ import app.di.MainViewModel
 import app.di.NavigationDirections
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.alert.model.SystemAlertType
+import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
 import org.koin.android.ext.android.inject
 
 /** The app's one activity: the navigation host under the splash overlay. */
@@ -28,6 +33,11 @@ class MainActivity : AppCompatActivity() {
     private val remoteConfigManager: RemoteConfigManager by inject()
     private val userSettings: UserSettings by inject()
     private lateinit var binding: MainBinding
+    // Bound while the app is on screen, which keeps the ongoing-charge notification off
+    private val chargeNotifications = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +55,16 @@ class MainActivity : AppCompatActivity() {
                     showSystemAlert(SystemAlertType.SYSTEM_ALERT)
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, NorriNiaService::class.java), chargeNotifications, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        unbindService(chargeNotifications)
+        super.onStop()
     }
 
     override fun onNewIntent(intent: Intent) {
