@@ -91,6 +91,7 @@ object BackendStandIn {
             path == "Mobile/customer/verifySignupToken" -> verifySignupToken(query["email"].orEmpty(), query["token"].orEmpty())
             path == "Mobile/customer/loginWithSecretCode" -> login(query["email"].orEmpty(), query["secret"].orEmpty())
             path == "customer/registerProfile" -> register(gson.fromJson(body, JsonObject::class.java))
+            path == "Mobile/locations/route" -> routeBetween(query["fromLat"], query["fromLng"], query["toLat"], query["toLng"])
             parts.size == 3 && parts[0] == "customer" -> withAccount(parts[1]) { account ->
                 when (parts[2]) {
                     "getProfile", "getCachedProfile" -> ok(profileOf(account))
@@ -181,6 +182,36 @@ object BackendStandIn {
         val sessionToken = UUID.randomUUID().toString()
         sessionTokens[sessionToken] = email.lowercase()
         return ok(sessionToken)
+    }
+
+    /**
+     * A straight line from the start to the end, sampled about every kilometre (both ends included),
+     * as {"deviation", "route": [{"lat", "lng"}], "pois"}. No road network and no charge points are
+     * known here, so the line has no deviation and no points of interest along it.
+     */
+    private fun routeBetween(fromLat: String?, fromLng: String?, toLat: String?, toLng: String?): Pair<Int, String> {
+        val coordinates = listOf(fromLat, fromLng, toLat, toLng).map { it?.toDoubleOrNull() }
+        if (coordinates.any { it == null || it.isNaN() }) return ok(null, false, "Invalid coordinates")
+        val (lat1, lng1, lat2, lng2) = coordinates.map { it!! }
+        if (listOf(lat1, lat2).any { it !in -90.0..90.0 } || listOf(lng1, lng2).any { it !in -180.0..180.0 }) {
+            return ok(null, false, "Invalid coordinates")
+        }
+        val metres = distanceMetres(lat1, lng1, lat2, lng2)
+        val steps = maxOf(1, Math.ceil(metres / 1000.0).toInt())
+        val points = (0..steps).map { i ->
+            val f = i.toDouble() / steps
+            mapOf("lat" to lat1 + (lat2 - lat1) * f, "lng" to lng1 + (lng2 - lng1) * f)
+        }
+        return ok(mapOf("deviation" to 0.0, "route" to points, "pois" to emptyList<Any>()))
+    }
+
+    /** Great-circle distance in metres (haversine, mean earth radius). */
+    private fun distanceMetres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 2 * 6371008.8 * Math.asin(Math.sqrt(a))
     }
 
     private fun profileOf(account: Account): Map<String, Any?> = account.profile + mapOf(

@@ -462,7 +462,7 @@ class MapRepository(
         endLng: Double,
         avoid: List<String>
     ): Either<Failure, RouteData> {
-        return when (val result = api.getRoute(lat, lng, endLat, endLng, avoid)) {
+        return when (val result = api.getRoute(fromLng = lng, fromLat = lat, toLng = endLng, toLat = endLat, plugTypes = avoid)) {
             is ApiResult.ApiSuccess -> {
                 if (result.body.status) {
                     result.body.data?.let { data ->
