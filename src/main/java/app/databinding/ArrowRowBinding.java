@@ -48,7 +48,7 @@ public final class ArrowRowBinding extends StatValueBinding {
         this.nameView.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.descriptionView.setTag((Object) null);
+        this.valueView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public final class ArrowRowBinding extends StatValueBinding {
 
     @Override
     public final void setStats(TransitionState Stats) {
-        this.stats = Stats;
+        this.mStats = Stats;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -88,7 +88,7 @@ public final class ArrowRowBinding extends StatValueBinding {
 
     @Override
     public final void setCount(Integer Count) {
-        this.count = Count;
+        this.mCount = Count;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public final class ArrowRowBinding extends StatValueBinding {
 
     @Override
     public final void setTotal(Integer Total) {
-        this.total = Total;
+        this.mTotal = Total;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public final class ArrowRowBinding extends StatValueBinding {
 
     @Override
     public final void setName(String Name) {
-        this.name = Name;
+        this.mName = Name;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,11 +125,11 @@ public final class ArrowRowBinding extends StatValueBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final Integer Count = this.count;
-        final String Name = this.name;
-        final Integer Total = this.total;
-        final String Description = this.description;
-        final TransitionState Stats = this.stats;
+        final Integer Count = this.mCount;
+        final String Name = this.mName;
+        final Integer Total = this.mTotal;
+        final String Description = this.mDescription;
+        final TransitionState Stats = this.mStats;
         // count, total and stats together drive the root layout animation
         long animateFlags = 0x65L & dirtyFlags;
         int animateJava_lang_IntegerCount = 0;
@@ -151,13 +151,13 @@ public final class ArrowRowBinding extends StatValueBinding {
             ViewAnimator.animateVisibility(rootLayout, Stats, null, animateJava_lang_IntegerCount, animateJava_lang_IntegerTotal);
         }
         if (nameFlags != 0L) {
-            TextViewBindingAdapter.setText(this.descriptionView, Name);
+            TextViewBindingAdapter.setText(this.valueView, Name);
         }
     }
 
     @Override
     public final void setDescription(String Description) {
-        this.description = Description;
+        this.mDescription = Description;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }

@@ -38,10 +38,13 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   public final OnCheckCallback clickListener;
 
   public ControlPanelBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, (View)root, 6, null, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View)root, 6, null, null));
+  }
+
+  private ControlPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((ImageView) bindings[1]), ((SwitchCompat) bindings[5]), ((TextView) bindings[4]), ((ConstraintLayout) bindings[0]), ((TextView) bindings[2]), ((TextView) bindings[3]));
     this.iconView.setTag(null);
-    this.switchView.setTag(null);
+    this.toggleSwitch.setTag(null);
     this.titleView.setTag(null);
     this.rowLayout.setTag(null);
     this.subtitleView.setTag(null);
@@ -64,21 +67,21 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
     if (79 == variableId) {
       setSubtitle((String) variable);
     } else if (28 == variableId) {
-      setCount((Integer) variable);
+      setTextRes((Integer) variable);
     } else if (31 == variableId) {
-      setBusy((Boolean) variable);
+      setBadgeFlag((Boolean) variable);
     } else if (78 == variableId) {
       setTitle((String) variable);
     } else if (2 == variableId) {
-      setChecked((Boolean) variable);
+      setToggleFlag((Boolean) variable);
     } else if (26 == variableId) {
       setIcon((Drawable) variable);
     } else if (27 == variableId) {
-      setTint((Integer) variable);
+      setIconRes((Integer) variable);
     } else if (12 == variableId) {
-      setSelected((Boolean) variable);
+      setChecked((Boolean) variable);
     } else if (72 == variableId) {
-      setHidden((Boolean) variable);
+      setVisible((Boolean) variable);
     } else if (85 == variableId) {
       setStatusModel((MapFilterOption) variable);
     } else if (86 == variableId) {
@@ -86,7 +89,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
     } else if (1 == variableId) {
       setModel((TransitionState) variable);
     } else if (22 == variableId) {
-      setEnabledState((Boolean) variable);
+      setEnabledFlag((Boolean) variable);
     } else {
       variableSet = false;
     }
@@ -113,7 +116,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
 
   @Override
   public final void setModel(TransitionState Model) {
-    this.mSwitchChecked = Model;
+    this.mModel = Model;
     synchronized (this) {
       dirtyFlags |= 0x800L;
     }
@@ -122,7 +125,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   }
 
   @Override
-  public final void setChecked(Boolean Checked) {
+  public final void setToggleFlag(Boolean Checked) {
     this.mToggleFlag = Checked;
     synchronized (this) {
       dirtyFlags |= 0x10L;
@@ -132,7 +135,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   }
 
   @Override
-  public final void setSelected(Boolean Selected) {
+  public final void setChecked(Boolean Selected) {
     this.mChecked = Selected;
     synchronized (this) {
       dirtyFlags |= 0x80L;
@@ -142,7 +145,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   }
 
   @Override
-  public final void setEnabledState(Boolean enabled) {
+  public final void setEnabledFlag(Boolean enabled) {
     this.mEnabledFlag = enabled;
     synchronized (this) {
       dirtyFlags |= 0x1000L;
@@ -162,7 +165,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   }
 
   @Override
-  public final void setTint(Integer Tint) {
+  public final void setIconRes(Integer Tint) {
     this.mIconRes = Tint;
     synchronized (this) {
       dirtyFlags |= 0x40L;
@@ -172,7 +175,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   }
 
   @Override
-  public final void setCount(Integer Count) {
+  public final void setTextRes(Integer Count) {
     this.mTextRes = Count;
     synchronized (this) {
       dirtyFlags |= 2L;
@@ -182,7 +185,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   }
 
   @Override
-  public final void setBusy(Boolean Busy) {
+  public final void setBadgeFlag(Boolean Busy) {
     this.mBadgeFlag = Busy;
     synchronized (this) {
       dirtyFlags |= 4L;
@@ -192,7 +195,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   }
 
   @Override
-  public final void setHidden(Boolean Hidden) {
+  public final void setVisible(Boolean Hidden) {
     this.mVisible = Hidden;
     synchronized (this) {
       dirtyFlags |= 0x100L;
@@ -233,7 +236,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
 
   @Override
   public final void setDetail(MapFilterViewModel Detail) {
-    this.mStatus = Detail;
+    this.mDetail = Detail;
     synchronized (this) {
       dirtyFlags |= 0x400L;
     }
@@ -261,7 +264,7 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
     java.lang.Boolean selected = this.mChecked;
     java.lang.Boolean hidden = this.mVisible;
     int tintValue = 0;
-    TransitionState Model = this.mSwitchChecked;
+    TransitionState Model = this.mModel;
     java.lang.Boolean enabledState = this.mEnabledFlag;
     boolean enabledStateValue = false;
     boolean selectedValue = false;
@@ -308,19 +311,19 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
         }
         if ((dirtyFlags & 0x3000L) != 0) {
             if (ViewDataBinding.p >= 11) {
-                this.switchView.setAlpha(enabledStateValueFloat1F03F);
+                this.toggleSwitch.setAlpha(enabledStateValueFloat1F03F);
             }
-            this.switchView.setEnabled(enabledStateValue);
+            this.toggleSwitch.setEnabled(enabledStateValue);
         }
         if ((dirtyFlags & 0x2080L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.switchView, selectedValue);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, selectedValue);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
-            ViewUtilsKt.setVisibleOrGone(this.switchView, hiddenValue);
+            ViewUtilsKt.setVisibleOrGone(this.toggleSwitch, hiddenValue);
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             // The listener object never changes, so it is attached only on a full rebind.
-            CompoundButtonBindingAdapter.setListeners(this.switchView, this.clickListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, this.clickListener, null);
         }
         if ((dirtyFlags & 0x2001L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, subtitle);
@@ -341,73 +344,61 @@ public final class ControlPanelBinding extends SettingsSwitchBinding implements 
   @Override
   public final void onCheckedChanged(boolean checked) {
     MapFilterOption statusModel = this.mStatusModel;
-    MapFilterViewModel detail = this.mStatus;
-    if (detail != null) {
-      // Ordinal 3 and ordinals above 9 change no flag, but the arrow update and both coroutines
-      // below still run.
-      switch (statusModel.ordinal()) {
-        case 0:
-          detail.roamingBlocked.set(checked);
+    MapFilterViewModel detail = this.mDetail;
+    if (detail != null && statusModel != null) {
+      // Each row writes the setting it names; CLEVER_AVAILABLE is always on (its switch is
+      // disabled) and changes no flag, but the transitions and both coroutines below still run.
+      switch (statusModel) {
+        case NORMAL_SPEED:
+          detail.normalSpeedSelected.set(checked);
           break;
-        case 1:
-          detail.roamingMidFlag.set(checked);
+        case FAST_SPEED:
+          detail.fastSpeedSelected.set(checked);
           break;
-        case 2:
-          detail.roamingHighFlag.set(checked);
+        case LIGHTNING_SPEED:
+          detail.lightningSpeedSelected.set(checked);
           break;
-        case 4:
-          detail.roamingLowFlag.set(checked);
+        case CLEVER_UNAVAILABLE:
+          detail.cleverUnavailableSelected.set(checked);
           break;
-        case 5:
-          detail.flagBit256.set(checked);
+        case CLEVER_OUT_OF_ORDER:
+          detail.outOfOrderSelected.set(checked);
           break;
-        case 6:
-          detail.flagBit512.set(checked);
+        case ROAMING:
+          detail.roamingSelected.set(checked);
           break;
-        case 7:
-          detail.flagBit1024.set(checked);
+        case PLUG_TYPE2:
+          detail.plugType2Selected.set(checked);
           break;
-        case 8:
-          detail.flagBit16.set(checked);
+        case PLUG_CHADEMO:
+          detail.plugChademoSelected.set(checked);
           break;
-        case 9:
-          detail.flagBit4.set(checked);
+        case PLUG_CCS:
+          detail.plugCcsSelected.set(checked);
           break;
         default:
           break;
       }
-      TransitionState up = TransitionState.UP;
-      TransitionState down = TransitionState.DOWN;
-      // Point each group's arrow down while its flag is on and up while it is off.
-      TransitionState roamingArrow = detail.roamingGroupArrow.get();
-      int secondaryIndex = -1;
-      int roamingIndex;
-      // A null arrow maps to -1. That matches no branch and leaves the arrow as it is. Only mapped
-      // indices 1 or 2 can turn down, and only 3 or 4 can turn up.
-      if (roamingArrow == null) {
-        roamingIndex = -1;
-      } else {
-        roamingIndex = MapFilterViewModel.Mappings.transitionStateMap[roamingArrow.ordinal()];
-      }
-      if (roamingIndex != 1 && roamingIndex != 2) {
-        // The roaming arrow follows roamingEnabled, not the flag that was just toggled.
-        if ((roamingIndex == 3 || roamingIndex == 4) && !detail.roamingEnabled.get()) {
-          detail.roamingGroupArrow.set(up);
+      TransitionState in = TransitionState.IN;
+      TransitionState out = TransitionState.OUT;
+      // The status rows slide in while cleverAvailableSelected is on and out when it goes off;
+      // a state that already matches is left as it is.
+      TransitionState statusState = detail.statusFilterState.get();
+      if (detail.cleverAvailableSelected.get()) {
+        if (statusState != in) {
+          detail.statusFilterState.set(in);
         }
-      } else if (detail.roamingEnabled.get()) {
-        detail.roamingGroupArrow.set(down);
+      } else if (statusState == in || statusState == TransitionState.IDLE) {
+        detail.statusFilterState.set(out);
       }
-      TransitionState secondaryArrow = detail.flagBit512GroupArrow.get();
-      if (secondaryArrow != null) {
-        secondaryIndex = MapFilterViewModel.Mappings.transitionStateMap[secondaryArrow.ordinal()];
-      }
-      if (secondaryIndex != 1 && secondaryIndex != 2) {
-        // The second arrow follows flagBit512 only, whichever option was toggled.
-        if ((secondaryIndex == 3 || secondaryIndex == 4) && !detail.flagBit512.get()) {
-          detail.flagBit512GroupArrow.set(up);
+      // The country row follows roamingSelected, whichever option was toggled.
+      TransitionState countryState = detail.countryFilterState.get();
+      if (detail.roamingSelected.get()) {
+        if (countryState != in) {
+          detail.countryFilterState.set(in);
         }
-      } else if (detail.flagBit512.get()) {
-        detail.flagBit512GroupArrow.set(down);
+      } else if (countryState == in || countryState == TransitionState.IDLE) {
+        detail.countryFilterState.set(out);
       }
       // Both coroutines are launched in the view model's scope on every toggle, whichever flag
       // changed.

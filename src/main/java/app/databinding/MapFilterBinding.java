@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 import callback.OnCheckCallback;
@@ -19,7 +21,6 @@ import callback.OnCheckCallback.Listener;
 import app.forms.CoroutineLauncher;
 import app.location.MapRepository;
 import app.mapfilter.RoamingFilterViewModel;
-import dk.ixvovo.bright.map_filter.model.RoamingItem;
 import dk.ixvovo.bright.map_filter.model.RoamingOperator;
 
 import java.util.ArrayList;
@@ -59,13 +60,13 @@ public final class MapFilterBinding extends SwitchListBinding implements ClickHa
 
     private MapFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments must follow the super constructor's order: switch, close button, recycler,
-        // summary, header. These come from slots 3, 4, 7, 2 and 1.
-        super(bindingComponent, root, (SwitchCompat) bindings[3], (ImageView) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
-        switchCompat.setTag(null);
-        closeButton.setTag(null);
+        // header, summary. These come from slots 3, 4, 7, 1 and 2.
+        super(bindingComponent, root, (SwitchCompat) bindings[3], (ImageView) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[1], (TextView) bindings[2]);
+        switchView.setTag(null);
+        iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         summaryView.setTag(null);
-        headerView.setTag(null);
+        titleView.setTag(null);
         // This lets the binding be looked up from its root view.
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // Both callbacks are created before x(), so they are already set when a full rebind
@@ -142,71 +143,33 @@ public final class MapFilterBinding extends SwitchListBinding implements ClickHa
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            if (!viewModel.userChanged) {
+            if (!viewModel.getUserChanged()) {
                 viewModel.updateRoamingToggle(isChecked);
-                ArrayList<RoamingOperator> operators = viewModel.operatorAdapter.getOperators();
-                ArrayList<String> ids = new ArrayList<>(ck.r_2.j(operators, 10));
+                java.util.List<RoamingOperator> operators = viewModel.getOperatorAdapter().getOperators();
+                ArrayList<String> ids = new ArrayList<>(operators.size());
                 for (RoamingOperator operator : operators) {
                     ids.add(operator.getId());
                 }
-                Set<String> activeIds = viewModel.getSettings().getOperatorIds();
-                Set<String> newIds;
+                // The settings hold the hidden operators: switching the region off adds all of its
+                // operators, switching it on removes them, keeping the other ids in their order.
+                Set<String> activeIds = viewModel.getSettings().getRoamingFilterOperators();
+                LinkedHashSet<String> newIds = new LinkedHashSet<>(activeIds);
                 if (!isChecked) {
-                    Number idCount = ids.size();
-                    int capacity;
-                    if (idCount != null) {
-                        capacity = activeIds.size() + idCount.intValue();
-                    } else {
-                        capacity = activeIds.size() * 2;
-                    }
-                    // When the switch is turned off, the set starts with every active id in its
-                    // existing order. After that, ck.v_2.n is given ids and this set.
-                    LinkedHashSet<String> linkedSet = new LinkedHashSet<>(ck.n0_2.a(capacity));
-                    linkedSet.addAll((Collection<String>) activeIds);
-                    ck.v_2.n(ids, linkedSet);
-                    newIds = linkedSet;
-                }
-                else {
-                    Collection<String> intersect = kotlin.collections.CollectionsKt.intersect(ids, activeIds);
-                    if (intersect.isEmpty()) {
-                        newIds = ck.a0_2.Y(activeIds);
-                    }
-                    else {
-                        // Both branches keep the active ids in their order and drop those in
-                        // intersect. For example, active {a, b, c} with intersect {b} gives {a,
-                        // c}.
-                        if ((intersect) instanceof Set<?>) {
-                            Collection<String> destination = new LinkedHashSet<>();
-                            for (String element : activeIds) {
-                                if (!intersect.contains(element)) destination.add(element);
-                            }
-                            newIds = (Set<String>) destination;
-                        }
-                        else {
-                            LinkedHashSet<String> destination = new LinkedHashSet<>(activeIds);
-                            destination.removeAll(intersect);
-                            newIds = destination;
-                        }
-                    }
+                    newIds.addAll(ids);
+                } else {
+                    newIds.removeAll(ids);
                 }
                 // Settings are written before the repository and before the per-item check states.
                 // updateSummary runs last.
-                viewModel.getSettings().setOperatorIds(newIds);
-                MapRepository mapRepository = (MapRepository) viewModel.viewModel.getValue();
-                if (!ok.k_2.a(mapRepository.operatorIds.getValue(), newIds)) {
-                    mapRepository.operatorIds.setValue(newIds);
+                viewModel.getSettings().setFilterSettingsRoaming(newIds);
+                MapRepository mapRepository = viewModel.getViewModel();
+                if (!newIds.equals(mapRepository.favoriteIdsLive.getValue())) {
+                    mapRepository.favoriteIdsLive.setValue(newIds);
                 }
-                // The loop walks as many adapter positions as there are operators. A position
-                // holding anything other than a RoamingOperator is left unchanged.
-                int index = 0;
-                final int count = operators.size();
-                while (index < count) {
-                    RoamingItem item = viewModel.operatorAdapter.getItem(index);
-                    if (item instanceof RoamingOperator) {
-                        ((RoamingOperator) item).isChecked().j(isChecked);
-                    }
-                    ++index;
+                for (RoamingOperator operator : operators) {
+                    operator.isChecked().set(isChecked);
                 }
+                viewModel.getOperatorAdapter().notifyDataSetChanged();
                 viewModel.updateSummary();
             }
         }
@@ -218,7 +181,7 @@ public final class MapFilterBinding extends SwitchListBinding implements ClickHa
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            RoamingFilterViewModel.Closer closeListener = viewModel.closeListener;
+            RoamingFilterViewModel.Closer closeListener = viewModel.getCloseListener();
             if (closeListener != null) {
                 closeListener.close();
             }
@@ -254,7 +217,7 @@ public final class MapFilterBinding extends SwitchListBinding implements ClickHa
             if ((dirtyFlags & 0x19) != 0) {
                     if (viewModel != null) {
                         // read viewModel.summaryText
-                        viewModelSummaryText = viewModel.summaryText;
+                        viewModelSummaryText = viewModel.getSummaryText();
                     }
                     // Z is still called, with null, when there is no view model.
                     Z(0, viewModelSummaryText);
@@ -262,13 +225,13 @@ public final class MapFilterBinding extends SwitchListBinding implements ClickHa
 
                     if (viewModelSummaryText != null) {
                         // read viewModel.summaryText.b
-                        viewModelSummaryTextBGet = (String) viewModelSummaryText.b;
+                        viewModelSummaryTextBGet = viewModelSummaryText.get();
                     }
             }
             if ((dirtyFlags & 0x1a) != 0) {
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        viewModelEnabled = viewModel.getEnabled();
                     }
                     Z(1, viewModelEnabled);
 
@@ -276,36 +239,36 @@ public final class MapFilterBinding extends SwitchListBinding implements ClickHa
                     // A null ObservableBoolean leaves the switch value false.
                     if (viewModelEnabled != null) {
                         // read viewModel.enabled.b
-                        viewModelEnabledB = viewModelEnabled.b;
+                        viewModelEnabledB = viewModelEnabled.get();
                     }
             }
             if ((dirtyFlags & 0x1c) != 0) {
                     if (viewModel != null) {
                         // read viewModel.headerText
-                        viewModelHeaderText = viewModel.headerText;
+                        viewModelHeaderText = viewModel.getHeaderText();
                     }
                     Z(2, viewModelHeaderText);
 
 
                     if (viewModelHeaderText != null) {
                         // read viewModel.headerText.b
-                        viewModelHeaderTextBGet = (String) viewModelHeaderText.b;
+                        viewModelHeaderTextBGet = viewModelHeaderText.get();
                     }
             }
         }
         if ((dirtyFlags & 0x1a) != 0) {
-            r4.a_2.a(this.switchCompat, viewModelEnabledB);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelEnabledB);
         }
         // Listeners are attached only on a full rebind, not when the view model changes.
         if ((dirtyFlags & 0x10) != 0) {
-            r4.a_2.b(this.switchCompat, mOnCheckCallback, null);
-            this.closeButton.setOnClickListener(mOnClickCallback);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, mOnCheckCallback, null);
+            this.iconView.setOnClickListener(mOnClickCallback);
         }
         if ((dirtyFlags & 0x19) != 0) {
-            r4.i_2.a(this.summaryView, viewModelSummaryTextBGet);
+            TextViewBindingAdapter.setText(this.summaryView, viewModelSummaryTextBGet);
         }
         if ((dirtyFlags & 0x1c) != 0) {
-            r4.i_2.a(this.headerView, viewModelHeaderTextBGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelHeaderTextBGet);
         }
     }
 

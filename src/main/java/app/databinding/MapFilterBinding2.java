@@ -88,8 +88,8 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
                 (LinearLayoutCompat) bindings[10], (ConstraintLayout) bindings[13], (TextView) bindings[12],
                 (NestedScrollView) bindings[26], (ConstraintLayout) bindings[9]);
         // Tags are cleared so the views' binding-time tags are not left on them after mapping.
-        this.mIconRow.setTag(null);
-        setContainedBinding(this.mainRow);
+        this.iconView.setTag(null);
+        setContainedBinding(this.firstRow);
         this.listLayout.setTag(null);
         this.titleView.setTag(null);
         setContainedBinding(this.secondRow);
@@ -140,7 +140,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
         eighthRow.invalidateAll();
         sixthRow.invalidateAll();
         seventhRow.invalidateAll();
-        mainRow.invalidateAll();
+        firstRow.invalidateAll();
         fifthRow.invalidateAll();
         ninthRow.invalidateAll();
         tenthRow.invalidateAll();
@@ -176,7 +176,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
         if (seventhRow.hasPendingBindings()) {
             return true;
         }
-        if (mainRow.hasPendingBindings()) {
+        if (firstRow.hasPendingBindings()) {
             return true;
         }
         if (fifthRow.hasPendingBindings()) {
@@ -208,7 +208,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
 
     @Override
     public final void setViewModel(MapFilterViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 30 is in every mask in executeBindings, so a new view model re-reads and
             // re-registers all of its fields.
@@ -570,7 +570,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MapFilterViewModel ViewModel = viewModel;
+        MapFilterViewModel ViewModel = mViewModel;
         boolean ViewModelPlugCcsSelected;
         boolean ViewModelOutOfOrderSelected;
         boolean ViewModelCountryFilterVisible;
@@ -864,39 +864,39 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
         // Bit 31 is set only by invalidateAll, so the listeners and the fixed row titles, icons
         // and options are applied once per full invalidation and not on a view model swap.
         if ((dirtyFlags & 0x80000000L) != 0L) {
-            this.mIconRow.setOnClickListener(mCallback2);
+            this.iconView.setOnClickListener(mCallback2);
 
-                this.mainRow.setBadgeVisible(Boolean.TRUE);
-                this.mainRow.setEnabledState(Boolean.FALSE);
-                this.mainRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_charge_point_available_40));
-                this.mainRow.setIconRes(9);
-                this.mainRow.setTextRes(14);
-                this.mainRow.setSwitchChecked(Boolean.TRUE);
-                this.mainRow.setTitle(getRoot().getResources().getString(R.string.clever_charging_points_filter_title));
-                this.mainRow.setStatusModel(MapFilterOption.CLEVER_AVAILABLE);
-                this.secondRow.setBadgeVisible(Boolean.TRUE);
+                this.firstRow.setVisible(Boolean.TRUE);
+                this.firstRow.setEnabledFlag(Boolean.FALSE);
+                this.firstRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_charge_point_available_40));
+                this.firstRow.setIconRes(9);
+                this.firstRow.setTextRes(14);
+                this.firstRow.setBadgeFlag(Boolean.TRUE);
+                this.firstRow.setTitle(getRoot().getResources().getString(R.string.clever_charging_points_filter_title));
+                this.firstRow.setStatusModel(MapFilterOption.CLEVER_AVAILABLE);
+                this.secondRow.setVisible(Boolean.TRUE);
                 this.secondRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_plug_type_ccs_40));
                 this.secondRow.setIconRes(4);
                 this.secondRow.setTextRes(14);
-                this.secondRow.setEnabledState(Boolean.TRUE);
+                this.secondRow.setEnabledFlag(Boolean.TRUE);
                 this.secondRow.setStatusModel(MapFilterOption.PLUG_CCS);
                 this.secondRow.setTitle(getRoot().getResources().getString(R.string.plug_ccs));
-                this.thirdRow.setBadgeVisible(Boolean.TRUE);
+                this.thirdRow.setVisible(Boolean.TRUE);
                 this.thirdRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_plug_type_chademo_40));
                 this.thirdRow.setIconRes(3);
                 this.thirdRow.setTextRes(14);
-                this.thirdRow.setEnabledState(Boolean.TRUE);
+                this.thirdRow.setEnabledFlag(Boolean.TRUE);
                 this.thirdRow.setStatusModel(MapFilterOption.PLUG_CHADEMO);
                 this.thirdRow.setTitle(getRoot().getResources().getString(R.string.plug_chademo));
-                this.fourthRow.setBadgeVisible(Boolean.TRUE);
+                this.fourthRow.setVisible(Boolean.TRUE);
                 this.fourthRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_plug_type_2_40));
                 this.fourthRow.setIconRes(2);
                 this.fourthRow.setTextRes(14);
-                this.fourthRow.setEnabledState(Boolean.TRUE);
+                this.fourthRow.setEnabledFlag(Boolean.TRUE);
                 this.fourthRow.setStatusModel(MapFilterOption.PLUG_TYPE2);
                 this.fourthRow.setTitle(getRoot().getResources().getString(R.string.plug_type2));
-                this.fifthRow.setBadgeVisible(Boolean.TRUE);
-                this.fifthRow.setEnabledState(Boolean.TRUE);
+                this.fifthRow.setVisible(Boolean.TRUE);
+                this.fifthRow.setEnabledFlag(Boolean.TRUE);
                 this.fifthRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_charge_point_unavailable_40));
                 this.fifthRow.setIconRes(10);
                 this.fifthRow.setTextRes(14);
@@ -906,72 +906,72 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
                 this.headerRow.setCount(14);
                 this.headerRow.setTotal(14);
                 this.headerRow.setDescription(getRoot().getResources().getString(R.string.roaming_filter_settings_denmark));
-                this.sixthRow.setBadgeVisible(Boolean.TRUE);
-                this.sixthRow.setEnabledState(Boolean.TRUE);
+                this.sixthRow.setVisible(Boolean.TRUE);
+                this.sixthRow.setEnabledFlag(Boolean.TRUE);
                 this.sixthRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_flex_schedule));
                 this.sixthRow.setIconRes(7);
                 this.sixthRow.setTextRes(14);
                 this.sixthRow.setTitle(getRoot().getResources().getString(R.string.fast_charging_filter_label));
                 this.sixthRow.setSubtitle(getRoot().getResources().getString(R.string.fast_charging_filter_value));
                 this.sixthRow.setStatusModel(MapFilterOption.FAST_SPEED);
-                this.seventhRow.setBadgeVisible(Boolean.TRUE);
-                this.seventhRow.setEnabledState(Boolean.TRUE);
+                this.seventhRow.setVisible(Boolean.TRUE);
+                this.seventhRow.setEnabledFlag(Boolean.TRUE);
                 this.seventhRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_flex_schedule));
                 this.seventhRow.setIconRes(8);
                 this.seventhRow.setTextRes(14);
                 this.seventhRow.setTitle(getRoot().getResources().getString(R.string.lightning_charging_filter_label));
                 this.seventhRow.setSubtitle(getRoot().getResources().getString(R.string.lightning_charging_filter_value));
                 this.seventhRow.setStatusModel(MapFilterOption.LIGHTNING_SPEED);
-                this.eighthRow.setBadgeVisible(Boolean.TRUE);
-                this.eighthRow.setEnabledState(Boolean.TRUE);
+                this.eighthRow.setVisible(Boolean.TRUE);
+                this.eighthRow.setEnabledFlag(Boolean.TRUE);
                 this.eighthRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_flex_schedule));
                 this.eighthRow.setIconRes(6);
                 this.eighthRow.setTextRes(14);
                 this.eighthRow.setTitle(getRoot().getResources().getString(R.string.regular_charging_filter_label));
                 this.eighthRow.setSubtitle(getRoot().getResources().getString(R.string.regular_charging_filter_value));
                 this.eighthRow.setStatusModel(MapFilterOption.NORMAL_SPEED);
-                this.ninthRow.setBadgeVisible(Boolean.TRUE);
-                this.ninthRow.setEnabledState(Boolean.TRUE);
+                this.ninthRow.setVisible(Boolean.TRUE);
+                this.ninthRow.setEnabledFlag(Boolean.TRUE);
                 this.ninthRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_charge_point_out_of_service_40));
                 this.ninthRow.setIconRes(11);
                 this.ninthRow.setTextRes(14);
                 this.ninthRow.setTitle(getRoot().getResources().getString(R.string.chargepoint_out_of_order));
                 this.ninthRow.setStatusModel(MapFilterOption.CLEVER_OUT_OF_ORDER);
-                this.tenthRow.setBadgeVisible(Boolean.TRUE);
+                this.tenthRow.setVisible(Boolean.TRUE);
                 this.tenthRow.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_charge_point_roaming_40));
                 this.tenthRow.setIconRes(12);
                 this.tenthRow.setTextRes(14);
-                this.tenthRow.setSwitchChecked(Boolean.TRUE);
+                this.tenthRow.setBadgeFlag(Boolean.TRUE);
                 this.tenthRow.setTitle(getRoot().getResources().getString(R.string.roaming_filter_settings_header_label));
                 this.tenthRow.setStatusModel(MapFilterOption.ROAMING);
         }
         // Bit 19 (filtersEnabled) shows or hides every filter row and animates the titles,
         // dividers and labels together.
         if ((dirtyFlags & 0xc0080000L) != 0L) {
-                this.mainRow.setRowVisible(ViewModelFiltersEnabled);
+                this.firstRow.setToggleFlag(ViewModelFiltersEnabled);
                 ViewAnimator.animateVisibility(this.titleView, null, ViewModelFiltersEnabled, 1, 14);
-                this.secondRow.setRowVisible(ViewModelFiltersEnabled);
-                this.thirdRow.setRowVisible(ViewModelFiltersEnabled);
-                this.fourthRow.setRowVisible(ViewModelFiltersEnabled);
+                this.secondRow.setToggleFlag(ViewModelFiltersEnabled);
+                this.thirdRow.setToggleFlag(ViewModelFiltersEnabled);
+                this.fourthRow.setToggleFlag(ViewModelFiltersEnabled);
                 ViewAnimator.animateVisibility(this.firstDivider, null, ViewModelFiltersEnabled, 9, 14);
                 ViewAnimator.animateVisibility(this.secondDivider, null, ViewModelFiltersEnabled, 12, 14);
                 ViewAnimator.animateVisibility(this.thirdDivider, null, ViewModelFiltersEnabled, 5, 14);
-                this.sixthRow.setRowVisible(ViewModelFiltersEnabled);
-                this.seventhRow.setRowVisible(ViewModelFiltersEnabled);
+                this.sixthRow.setToggleFlag(ViewModelFiltersEnabled);
+                this.seventhRow.setToggleFlag(ViewModelFiltersEnabled);
                 ViewAnimator.animateVisibility(this.labelOne, null, ViewModelFiltersEnabled, 1, 14);
                 ViewAnimator.animateVisibility(this.labelTwo, null, ViewModelFiltersEnabled, 1, 14);
-                this.eighthRow.setRowVisible(ViewModelFiltersEnabled);
+                this.eighthRow.setToggleFlag(ViewModelFiltersEnabled);
                 ViewAnimator.animateVisibility(this.summaryLabel, null, ViewModelFiltersEnabled, 5, 14);
-                this.tenthRow.setRowVisible(ViewModelFiltersEnabled);
+                this.tenthRow.setToggleFlag(ViewModelFiltersEnabled);
                 ViewAnimator.animateVisibility(this.footerLabel, null, ViewModelFiltersEnabled, 13, 14);
         }
         if ((dirtyFlags & 0xc0400000L) != 0L) {
-                this.mainRow.setSwitchVisible(ViewModelCleverAvailableSelected);
+                this.firstRow.setChecked(ViewModelCleverAvailableSelected);
         }
         // Bits 30 and 31: a new view model, or a full invalidation, is handed to every row so the
         // rows can bind against it.
         if ((dirtyFlags & 0xc0000000L) != 0L) {
-                this.mainRow.setDetail(ViewModel);
+                this.firstRow.setDetail(ViewModel);
                 this.secondRow.setDetail(ViewModel);
                 this.thirdRow.setDetail(ViewModel);
                 this.fourthRow.setDetail(ViewModel);
@@ -988,33 +988,33 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
                 ViewUtilsKt.setVisibleOrGone(this.listLayout, ViewModelPlugFiltersVisible);
         }
         if ((dirtyFlags & 0xc0000800L) != 0L) {
-                this.secondRow.setSwitchVisible(ViewModelPlugCcsSelected);
+                this.secondRow.setChecked(ViewModelPlugCcsSelected);
         }
         if ((dirtyFlags & 0xc0100000L) != 0L) {
-                this.thirdRow.setSwitchVisible(ViewModelPlugChademoSelected);
+                this.thirdRow.setChecked(ViewModelPlugChademoSelected);
         }
         if ((dirtyFlags & 0xe0000000L) != 0L) {
-                this.fourthRow.setSwitchVisible(ViewModelPlugType2Selected);
+                this.fourthRow.setChecked(ViewModelPlugType2Selected);
         }
         // The fifth and ninth rows share the status filter transition state.
         if ((dirtyFlags & 0xd0000000L) != 0L) {
-                this.fifthRow.setFilterState(ViewModelStatusFilterState);
-                this.ninthRow.setFilterState(ViewModelStatusFilterState);
+                this.fifthRow.setModel(ViewModelStatusFilterState);
+                this.ninthRow.setModel(ViewModelStatusFilterState);
         }
         if ((dirtyFlags & 0xc0000004L) != 0L) {
-                this.fifthRow.setSwitchVisible(ViewModelCleverUnavailableSelected);
+                this.fifthRow.setChecked(ViewModelCleverUnavailableSelected);
         }
         if ((dirtyFlags & 0xc0200000L) != 0L) {
-                this.headerRow.setFilterState(ViewModelCountryFilterState);
+                this.headerRow.setStats(ViewModelCountryFilterState);
         }
         if ((dirtyFlags & 0xc0000080L) != 0L) {
-                this.headerRow.setValue(ViewModelSelectedCountryText);
+                this.headerRow.setName(ViewModelSelectedCountryText);
         }
         if ((dirtyFlags & 0xc0040000L) != 0L) {
-                this.sixthRow.setSwitchVisible(ViewModelFastSpeedSelected);
+                this.sixthRow.setChecked(ViewModelFastSpeedSelected);
         }
         if ((dirtyFlags & 0xc8000000L) != 0L) {
-                this.seventhRow.setSwitchVisible(ViewModelLightningSpeedSelected);
+                this.seventhRow.setChecked(ViewModelLightningSpeedSelected);
         }
         // labelOne is written only when the mask that chose the subtitle was dirty, so a null
         // placeholder is never pushed.
@@ -1022,18 +1022,18 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
                 TextViewBindingAdapter.setText(this.labelOne, subtitle);
         }
         if ((dirtyFlags & 0xc0000010L) != 0L) {
-                this.eighthRow.setSwitchVisible(ViewModelNormalSpeedSelected);
+                this.eighthRow.setChecked(ViewModelNormalSpeedSelected);
         }
         if ((dirtyFlags & 0xc0001000L) != 0L) {
-                this.ninthRow.setSwitchVisible(ViewModelOutOfOrderSelected);
+                this.ninthRow.setChecked(ViewModelOutOfOrderSelected);
         }
         if ((dirtyFlags & 0xc0000200L) != 0L) {
-                this.tenthRow.setSwitchVisible(ViewModelRoamingSelected);
+                this.tenthRow.setChecked(ViewModelRoamingSelected);
         }
         // The roaming row's enabled state and the footer text both follow roamingDisabled, so they
         // update together.
         if ((dirtyFlags & 0xc0000100L) != 0L) {
-                this.tenthRow.setEnabledState(roamingEnabled);
+                this.tenthRow.setEnabledFlag(roamingEnabled);
                 TextViewBindingAdapter.setText(this.footerLabel, roamingDescription);
         }
         if (countryFilterDirty != 0L) {
@@ -1045,17 +1045,17 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
         }
         // The rows are flushed after this binding has pushed its values into them, so they bind in
         // the same pass.
-        fourthRow.executePendingBindings();
-        thirdRow.executePendingBindings();
-        secondRow.executePendingBindings();
-        eighthRow.executePendingBindings();
-        sixthRow.executePendingBindings();
-        seventhRow.executePendingBindings();
-        mainRow.executePendingBindings();
-        fifthRow.executePendingBindings();
-        ninthRow.executePendingBindings();
-        tenthRow.executePendingBindings();
-        headerRow.executePendingBindings();
+        executeBindingsOn(fourthRow);
+        executeBindingsOn(thirdRow);
+        executeBindingsOn(secondRow);
+        executeBindingsOn(eighthRow);
+        executeBindingsOn(sixthRow);
+        executeBindingsOn(seventhRow);
+        executeBindingsOn(firstRow);
+        executeBindingsOn(fifthRow);
+        executeBindingsOn(ninthRow);
+        executeBindingsOn(tenthRow);
+        executeBindingsOn(headerRow);
     }
 
     @Override
@@ -1063,7 +1063,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
         switch(sourceId) {
             case 1: {
                 // viewModel
-                MapFilterViewModel ViewModel = viewModel;
+                MapFilterViewModel ViewModel = mViewModel;
                 // viewModel != null
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 // A click before a view model is set does nothing.
@@ -1075,7 +1075,7 @@ public final class MapFilterBinding2 extends ChargeDetailsBinding implements Cli
             }
             case 2: {
                 // viewModel
-                MapFilterViewModel ViewModel = viewModel;
+                MapFilterViewModel ViewModel = mViewModel;
                 // viewModel != null
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {

@@ -108,7 +108,7 @@ class MapRepository(
     internal val connectorFilterFlow = MutableStateFlow<List<RoamingCountry>>(emptyList())
     val connectorFilter: StateFlow<List<RoamingCountry>> = connectorFilterFlow
     val maxPowerLive = MutableLiveData(appPreferences.filterSettings)
-    internal val favoriteIdsLive = MutableLiveData(appPreferences.roamingFilterOperators)
+    @JvmField internal val favoriteIdsLive = MutableLiveData(appPreferences.roamingFilterOperators)
     internal val fastChargingOnlyLive = MutableLiveData(appPreferences.roamingFilterDenmarkEnabled)
     internal val rapidOnlyLive = MutableLiveData(appPreferences.roamingFilterEuropeEnabled)
 

@@ -170,6 +170,8 @@ class MapFilterViewModel : BaseViewModel() {
         // equal.
         if (mapFilterStateLazy.maxPowerLive.value != flags) {
             mapFilterStateLazy.maxPowerLive.value = flags
+            // The POI flags depend on the speed and plug choices, so they are computed again.
+            mapFilterStateLazy.updatePoisFromAvailability()
         }
     }
 

@@ -53,7 +53,7 @@ class MapAvailabilityTest {
         assertNotNull(location("loc-dk-0002"))
 
         FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status").setValue("OutOfOrder")
-        settleUntil { location("loc-dk-0002")?.evses?.get("DK*CLV*E1012")?.availabilityState.toString() != "Available" }
+        settleUntil { location("loc-dk-0002")?.evses?.get("DK*CLV*E1012")?.availabilityState.toString() == "OutOfOrder" }
         val after = location("loc-dk-0002")!!
         assertEquals("OutOfOrder", after.evses.values.first { it.evseId == "DK*CLV*E1012" }.availabilityState.toString())
         assertTrue(after.isOutOfOrder)

@@ -286,6 +286,8 @@ class MapManager(val context: Context) : KoinComponent {
         val type = location.poiType
         if ((carPlugMask and type and 0x3800) == 0 && (type and 0x3800) != 0) return false
         if ((type and plugMask and 0x700) == 0 && (type and 0x700) != 0) return false
+        // Availability bits (0x1 available, 0x4 unavailable, 0x10 out of order) must all be chosen.
+        if ((type and plugMask and 0x15) != (type and 0x15)) return false
         if (location.isRoaming) {
             if ((plugMask and 2) == 0) return false
             val domestic = location.operator.countryCode == "DK"

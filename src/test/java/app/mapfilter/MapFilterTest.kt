@@ -1,0 +1,105 @@
+package app.mapfilter
+
+import android.os.Looper
+import app.analytics.UserSettings
+import app.location.MapRepository
+import app.map.ui.MapManager
+import backend.BackendStandIn
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.map.model.Location
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import util.LocaleUtils
+
+/**
+ * Jobs 19 and 20: the map filter (speeds, availability, plug types, roaming on or off) and the roaming
+ * regions and operators decide which charge points the map shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapFilterTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var maps: MapRepository
+    private lateinit var manager: MapManager
+    private lateinit var settings: UserSettings
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        maps = GlobalContext.get().get()
+        manager = GlobalContext.get().get()
+        settings = GlobalContext.get().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.getNavController().navigate(R.id.mapScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { maps.locationAndAvailability() }
+        settleUntil { listOf("loc-dk-0001", "loc-dk-0002", "loc-dk-0004").all { location(it) != null } }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Runs the main looper until [check] holds or 30 seconds have passed (the assertion after it then fails). */
+    private fun settleUntil(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(check).getOrDefault(false)) return
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun location(id: String): Location? = maps.evLocations.value.firstOrNull { it.id == id }
+
+    /** Shown on the map: passes the map's filter and has a marker to draw. */
+    private fun shown(id: String): Boolean {
+        val location = location(id)!!
+        return manager.shouldShowPoi(location, null) &&
+            (location.isRoaming || LocaleUtils.poiIconResource(location.poiType, location.isSemiPublic, false) != null)
+    }
+
+    /**
+     * Opens the filter's view model, lets [choose] change the choices, closes it, and waits until the
+     * map was recomputed and [until] (what the test asserts next) holds.
+     */
+    private fun filter(until: () -> Boolean, choose: MapFilterViewModel.() -> Unit) {
+        val before = maps.evLocations.value
+        val viewModel = MapFilterViewModel()
+        viewModel.activate()
+        viewModel.choose()
+        viewModel.deactivate()
+        settleUntil { maps.evLocations.value !== before && until() }
+    }
+
+    @Test
+    fun chargePointsWithoutAChosenSpeedAreHidden() {
+        filter({ !shown("loc-dk-0001") && !shown("loc-dk-0002") }) { fastSpeedSelected.set(false); lightningSpeedSelected.set(false) }
+        // Fast CCS only: no connector has a chosen speed.
+        assertFalse(shown("loc-dk-0001"))
+        // Rapid CCS and fast CHAdeMO: nothing left either.
+        assertFalse(shown("loc-dk-0002"))
+        // Standard Type 2.
+        assertTrue(shown("loc-dk-0004"))
+
+        filter({ shown("loc-dk-0002") }) { lightningSpeedSelected.set(true) }
+        assertTrue(shown("loc-dk-0002"))
+        assertFalse(shown("loc-dk-0001"))
+    }
+
+}

@@ -1,0 +1,127 @@
+package app.search
+
+import android.os.Looper
+import app.analytics.UserSettings
+import app.cards.PlaceItem
+import app.location.MapRepository
+import backend.BackendStandIn
+import com.google.android.libraries.places.api.model.Place
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.core.Failure
+import dk.ixvovo.bright.core.database.model.SearchResult
+import dk.ixvovo.bright.map.model.LocationCoordinates
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 17: places search with suggestions, recent searches and favourite charge points. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private lateinit var maps: MapRepository
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        maps = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settleUntil(check: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun typedTextSuggestsPlacesAndAPickedPlaceBecomesARecentAndGoesToTheMap() {
+        val viewModel = SearchViewModel()
+        var recents: List<SearchResult>? = null
+        viewModel.recentSearches.observeForever { recents = it }
+
+        viewModel.request("aastrup")
+        settleUntil { viewModel.suggestions.value != null }
+        val picked = viewModel.suggestions.value!!.single()
+        assertEquals("place-aastrup-torv", picked.placeId)
+        assertTrue(picked.placeName.startsWith("Aastrup Torv"))
+
+        // What PlaceSelectionHandler does on a tap: fetch the place's coordinates for this session.
+        val state = viewModel.preferences.value
+        val callback = PlaceSelectionCallback(viewModel, picked)
+        state.placesClient.fetchPlace(
+            com.google.android.libraries.places.api.net.FetchPlaceRequest.builder(picked.placeId, listOf(Place.Field.LAT_LNG))
+                .setSessionToken(state.sessionToken).build()
+        ).addOnSuccessListener { callback.onPlaceFetched(it.place) }.addOnFailureListener { callback.onFailure(it) }
+
+        settleUntil { viewModel.state2.value == SearchEvent.SELECT_LOCATION && recents.orEmpty().isNotEmpty() }
+        assertEquals(LocationCoordinates(56.1721, 9.5412), maps.pendingCoordinates)
+        assertEquals(SearchEvent.SELECT_LOCATION, maps.searchEvent.value)
+        assertEquals(SearchEvent.SELECT_LOCATION, viewModel.state2.value)
+        val recent = recents!!.single()
+        assertEquals("place-aastrup-torv", recent.placeId)
+        assertEquals(picked.placeName, recent.placeName)
+        assertNull(viewModel.failures.value)
+
+        // A text matching nothing clears the suggestions.
+        viewModel.request("zzzz")
+        settleUntil { viewModel.suggestions.value!!.isEmpty() }
+        assertTrue(viewModel.suggestions.value!!.isEmpty())
+    }
+
+    @Test
+    fun placeWithoutDetailsIsAFailureAndNothingGoesToTheMap() {
+        val viewModel = SearchViewModel()
+        val state = viewModel.preferences.value
+        val unknown = PlaceItem("place-that-does-not-exist", "Nowhere")
+        val callback = PlaceSelectionCallback(viewModel, unknown)
+        state.placesClient.fetchPlace(
+            com.google.android.libraries.places.api.net.FetchPlaceRequest.builder(unknown.placeId, listOf(Place.Field.LAT_LNG)).build()
+        ).addOnSuccessListener { callback.onPlaceFetched(it.place) }.addOnFailureListener { callback.onFailure(it) }
+        settleUntil { viewModel.failures.value != null }
+        assertSame(Failure.ServerError, viewModel.failures.value)
+
+        // A place fetched without coordinates fails the same way.
+        viewModel.failures.value = null
+        PlaceSelectionCallback(viewModel, PlaceItem("place-aastrup-torv", "Aastrup Torv"))
+            .onPlaceFetched(Place("place-aastrup-torv", "Aastrup Torv", null, null))
+        assertSame(Failure.ServerError, viewModel.failures.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(maps.pendingCoordinates)
+        assertFalse(viewModel.state2.value == SearchEvent.SELECT_LOCATION)
+    }
+
+    @Test
+    fun favouritesBecomeCardsWithAvailableOnesFirst() = runBlocking {
+        GlobalContext.get().get<UserSettings>().setFavorites(arrayListOf("no-such-location", "loc-dk-0002"))
+        val viewModel = SearchViewModel()
+        maps.locationAndAvailability()
+        settleUntil { viewModel.searchItems.value?.firstOrNull()?.available == true }
+
+        val cards = viewModel.searchItems.value!!
+        assertEquals(listOf("loc-dk-0002", "no-such-location"), cards.map { it.id })
+        val known = maps.evLocations.value.first { it.id == "loc-dk-0002" }
+        assertEquals(known.name, cards[0].caption)
+        assertTrue(cards[0].available)
+        assertEquals("", cards[1].caption)
+        assertFalse(cards[1].available)
+    }
+}
