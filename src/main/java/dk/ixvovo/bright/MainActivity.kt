@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.UserSettings
+import app.base.SpinnerState
 import app.auth.observers.AuthenticationManager
 import app.config.RemoteConfigManager
 import app.databinding.MainBinding
@@ -46,6 +47,11 @@ class MainActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         setContentView(binding.root)
+        // The spinner over the screens hides once the screen behind it reports it has loaded
+        // (the map through LoadedStateCollector); the screens are then told they are active.
+        viewModel.state.observe(this) { state ->
+            if (state == SpinnerState.FRAGMENT_LOADED) viewModel.sharedEvent.value = true
+        }
 
         intent?.dataString?.let { openLink(it) }
         viewModel.stateLiveData.observe(this) { shouldUpdate ->

@@ -25,6 +25,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -893,6 +894,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       }
       viewModel.mapEvents.observe(this, MapStateObserver(this, 3))
       activeState.observe(this, MapFragmentObserver(this, 2))
+      lifecycleScope.launch { viewModel.isMapLoaded.asFlow().collect(LoadedStateCollector(this@MapFragment)) }
       mapRepository.maxPowerLive.observe(this, MapStateObserver(this, 4))
       val repository = mapRepository
       val mapFilter = userSettings.filterSettings

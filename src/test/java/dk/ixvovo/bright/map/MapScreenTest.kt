@@ -1,0 +1,115 @@
+package dk.ixvovo.bright.map
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import app.analytics.UserSettings
+import app.map.ui.MapManager
+import backend.BackendStandIn
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.database.FirebaseDatabase
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 11–13 on the map screen: live availability drawn, the user's location, the location services dialog. */
+@RunWith(RobolectricTestRunner::class)
+class MapScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private lateinit var mapManager: MapManager
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        mapManager = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun openMap(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen && mapManager.googleMap != null }
+        return activity
+    }
+
+    private fun deviceAt(lat: Double, lng: Double) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lng
+            time = System.currentTimeMillis()
+        }
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+    }
+
+    @Test
+    fun myLocationIsShownAndTheButtonCentresOnIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        deviceAt(55.6761, 12.5683)
+        val activity = openMap()
+        settle { mapManager.currentLocationMarker != null }
+        assertEquals(LatLng(55.6761, 12.5683), mapManager.currentLocationMarker!!.position)
+
+        activity.findViewById<View>(R.id.my_location_button).performClick()
+        settle { mapManager.googleMap!!.cameraPosition.zoom == 17f }
+        assertEquals(LatLng(55.6761, 12.5683), mapManager.googleMap!!.cameraPosition.target)
+    }
+
+    @Test
+    fun withoutPermissionNoLocationAndLocationOffOpensTheServicesDialog() {
+        deviceAt(55.6761, 12.5683)
+        shadowOf(locationManager).setLocationEnabled(false)
+        val activity = openMap()
+        assertNull(mapManager.currentLocationMarker)
+
+        activity.findViewById<View>(R.id.my_location_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.locationServicesDialog }
+        assertEquals(R.id.locationServicesDialog, activity.getNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun anAvailabilityChangeRedrawsItsChargePoint() {
+        openMap()
+        settle { mapManager.poiRenderer != null }
+        val overlay = mapManager.googleMap!!.tileOverlays.single()
+        // loc-dk-0002 (56.152, 10.213) lies in tile 33/19 of zoom 6.
+        val before = overlay.getTile(33, 19, 6)
+        assertSame(before, overlay.getTile(33, 19, 6))
+
+        FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status").setValue("OutOfOrder")
+        settle { mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder)
+        assertNotSame(before, overlay.getTile(33, 19, 6))
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Maps SDK (the map runs on the Play services app, which no machine here has). */
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    boolean gesturesEnabled = true;
+
+    public void setAllGesturesEnabled(boolean enabled) { gesturesEnabled = enabled; }
+}
