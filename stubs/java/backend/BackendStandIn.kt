@@ -30,6 +30,8 @@ object BackendStandIn {
         val profileId = UUID.randomUUID().toString()
         val customerId = "C" + (100000 + Random.nextInt(900000))
         var profile: Map<String, Any?> = mapOf("chAdeMO" to false, "ccs" to true, "type2Slow" to true, "type2Fast" to true)
+        /** Set once the customer has read and accepted the energy-surcharge terms page. */
+        var surchargeNoticeAccepted = false
     }
 
     private class LinkToken(val email: String, val issuedAt: Long)
@@ -47,6 +49,12 @@ object BackendStandIn {
     @JvmStatic @Synchronized
     fun addCustomer(email: String, firstName: String, lastName: String) {
         accounts[email.lowercase()] = Account(email, firstName, lastName)
+    }
+
+    /** The customer accepts the energy-surcharge terms on the page the notice links to. */
+    @JvmStatic @Synchronized
+    fun acceptSurchargeNotice(email: String) {
+        accounts[email.lowercase()]?.surchargeNoticeAccepted = true
     }
 
     private val gson = Gson()
@@ -106,13 +114,13 @@ object BackendStandIn {
                     else -> notFound(method, path)
                 }
             }
-            parts.size == 3 && parts[0] == "energysurcharge" && parts[2] == "notification" -> withAccount(parts[1]) {
+            parts.size == 3 && parts[0] == "energysurcharge" && parts[2] == "notification" -> withAccount(parts[1]) { account ->
                 ok(mapOf(
                     "title" to "Energy surcharge",
                     "subtitle" to "Prices include the energy surcharge. Read the terms to go on.",
                     "notificationUri" to linkBase + "terms/energy-surcharge",
-                    "showNotification" to true,
-                    "screensToShowNotification" to listOf("auth", "settings"),
+                    "showNotification" to !account.surchargeNoticeAccepted,
+                    "screensToShowNotification" to listOf("Settings", "Profile"),
                 ))
             }
             else -> notFound(method, path)

@@ -19,9 +19,9 @@ class LottieOnboardingViewModel : BaseViewModel() {
   /**
    * Zero-based position in pages.
    */
-  val pageIndex: ObservableField<Int> = ObservableField(0)
+  @JvmField val pageIndex: ObservableField<Int> = ObservableField(0)
 
-  var isLastPage: ObservableField<Boolean> = ObservableField(false)
+  @JvmField var isLastPage: ObservableField<Boolean> = ObservableField(false)
 
   init {
     this.phase.setValue(OnboardingPhase.SHOWING)

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
@@ -212,7 +211,7 @@ public final class OnboardingBinding3 extends AnimationPagerBinding {
         // lottieView is updated only when isLastPage or the view model changed, or on the first
         // pass.
         if((dirty & 14) != 0) {
-            v_2.q(super.lottieView, isLastPage_temp);
+            ViewUtilsKt.setPlaying(super.lottieView, isLastPage_temp);
         }
 
         // Padding is applied only on the initial binding or a full invalidate, never on view model

@@ -356,7 +356,7 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
         } else if (sourceId == 2) {
             SettingsViewModel2 settingsviewmodel2_1 = contentState;
             if (settingsviewmodel2_1 != null)
-                settingsviewmodel2_1.getNavigationEvents().setValue(settings.SettingsViewModel2.SettingsEvent.ShowSettingsHome.INSTANCE);
+                settingsviewmodel2_1.getNavigationEvents().setValue(settings.SettingsViewModel2.SettingsEvent.LogoutRequested.INSTANCE);
         } else if (sourceId == 3) {
             SettingsViewModel2 settingsviewmodel2_2 = contentState;
             if (settingsviewmodel2_2 != null)

@@ -62,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 settings.clearUserData();
                 CoroutineLauncher.launch(((MainScope) viewModel.getUserSession()), Dispatchers.getIO(), 0, new LogoutCoroutine(viewModel, null), 2);
                 viewModel.getNavigationEvents()
-                        .setValue(SettingsViewModel2.SettingsEvent.ShowChargingOverview.INSTANCE);
+                        .setValue(SettingsViewModel2.SettingsEvent.LoginRequested.INSTANCE);
             }
         }
     }

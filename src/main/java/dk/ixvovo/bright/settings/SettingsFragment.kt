@@ -21,6 +21,7 @@ import settings.SettingsNavigation
 import settings.SettingsScreenContent
 import settings.SettingsViewModel2
 import app.bririfen.BririFenFragment
+import app.camera.DispatchingObserver
 import app.di.NavigationDirections
 import installations.InstallationListViewModel
 import installations.SmartChargingListener
@@ -110,7 +111,7 @@ class SettingsFragment :
             is SettingsViewModel2.SettingsEvent.ShowBririFenDetails -> BririFenFragment().apply {
                 arguments = Bundle().apply { putString(BririFenFragment.SUBSCRIPTION_ID_KEY, event.id) }
             }.show(childFragmentManager, "bririfen_details")
-            else -> AppLogger.d("Unhandled settings event $event")
+            else -> DispatchingObserver(this, 21).onChanged(event)
         }
     }
 

@@ -1,0 +1,95 @@
+package app.analytics
+
+import android.net.Uri
+import android.os.Looper
+import app.auth.observers.AuthenticationManager
+import app.core2.AcceptTermsViewModel
+import app.deeplink.SettingsSection
+import backend.BackendStandIn
+import dk.ixvovo.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
+/** Job 6: the energy-surcharge notice comes from the back end, its link is handed on, and acceptance sticks. */
+@RunWith(RobolectricTestRunner::class)
+class SurchargeTermsTest {
+
+    private lateinit var auth: AuthenticationManager
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        auth = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(rounds: Int = 100, until: () -> Boolean) {
+        for (i in 0 until rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        BackendStandIn.addCustomer(email, "Eva", "Lund")
+        auth.startEmailSignUp(email)
+        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+        auth.signInUser()
+        settle { auth.userToken != null }
+    }
+
+    @Test
+    fun noticeReachesTheAppItsLinkIsHandedOnAndAcceptingIsRemembered() {
+        signIn("eva@example.com")
+        val terms = AcceptTermsViewModel()
+        settle { terms.termsState.value != null }
+        val notice = terms.termsState.value!!
+        assertTrue(notice.isVisible)
+        assertTrue(SettingsSection.SETTINGS in notice.showInScreens)
+
+        var opened: String? = null
+        terms.listener = object : AcceptTermsViewModel.TermsLinkListener {
+            override fun onTermsLink(link: String) { opened = link }
+        }
+        terms.onAcceptTermsClicked()
+        assertEquals(notice.notificationUri, opened)
+
+        // Accepted on the terms page; closing the web view asks again after the wait.
+        BackendStandIn.acceptSurchargeNotice("eva@example.com")
+        terms.invalidateAcceptTerms(5.seconds)
+        settle { terms.termsState.value?.isVisible == false }
+        assertEquals(false, terms.termsState.value?.isVisible)
+    }
+
+    @Test
+    fun refusedFetchLeavesNoNoticeAndNoLink() {
+        auth.setSessionToken("never-given-out")
+        val terms = AcceptTermsViewModel()
+        var opened: String? = null
+        terms.listener = object : AcceptTermsViewModel.TermsLinkListener {
+            override fun onTermsLink(link: String) { opened = link }
+        }
+        settle(30) { false }
+        terms.onAcceptTermsClicked()
+        assertNull(terms.termsState.value)
+        assertNull(opened)
+    }
+}
