@@ -69,7 +69,8 @@ object BackendStandIn {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
-            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            .groupBy({ it.substringBefore('=') }, { URLDecoder.decode(it.substringAfter('='), "UTF-8") })
+            .mapValues { (_, values) -> values.joinToString(",") } // a repeated parameter (ids=a&ids=b) as "a,b"
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val (code, json) = try {
             route(exchange.requestMethod, path, query, body)
@@ -92,6 +93,8 @@ object BackendStandIn {
             path == "Mobile/customer/loginWithSecretCode" -> login(query["email"].orEmpty(), query["secret"].orEmpty())
             path == "customer/registerProfile" -> register(gson.fromJson(body, JsonObject::class.java))
             path == "Mobile/locations/route" -> routeBetween(query["fromLat"], query["fromLng"], query["toLat"], query["toLng"])
+            path == "roaming/price" -> ok(query["ids"].orEmpty().split(',').mapNotNull { id -> prices.roaming[id]?.let { it + ("evseId" to id) } })
+            parts.size == 3 && parts[0] == "prices" && parts[2] == "default" -> withAccount(parts[1]) { ok(prices.default) }
             parts.size == 3 && parts[0] == "customer" -> withAccount(parts[1]) { account ->
                 when (parts[2]) {
                     "getProfile", "getCachedProfile" -> ok(profileOf(account))
@@ -117,6 +120,14 @@ object BackendStandIn {
             }
             else -> notFound(method, path)
         }
+    }
+
+    /** Prices from the data file backend/prices.json: "default" {regular, ultra} in øre without VAT, "roaming" by EVSE id. */
+    private class Prices(val default: Map<String, Int> = emptyMap(), val roaming: Map<String, Map<String, Any>> = emptyMap())
+
+    private val prices: Prices by lazy {
+        BackendStandIn::class.java.classLoader.getResourceAsStream("backend/prices.json")
+            ?.reader(Charsets.UTF_8)?.use { gson.fromJson(it, Prices::class.java) } ?: Prices()
     }
 
     private fun notFound(method: String, path: String) = 404 to gson.toJson(mapOf("message" to "no such path: $method $path"))

@@ -2,14 +2,15 @@ package app.di
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 class MainScope : CoroutineScope {
 
     /**
-     * A plain Job, so one failing child cancels the scope and its siblings.
+     * A SupervisorJob, as kotlinx's MainScope(): one failing child (say the location stream, when
+     * the location service is not there) does not cancel the app-wide map and roaming streams.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     override val coroutineContext
         get() = scope.coroutineContext
 }

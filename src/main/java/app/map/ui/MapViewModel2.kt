@@ -38,6 +38,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.core.component.inject
+import dk.ixvovo.bright.map.model.Connector
+import dk.ixvovo.bright.map.model.Evse
+import dk.ixvovo.bright.payment_options.model.asPriceString
+import paymentoptions.PaymentOptionsRepository
+import paymentoptions.isChargePointUltra
 import util.LocaleUtils
 import util.localize
 import java.util.Locale
@@ -60,6 +65,7 @@ class MapViewModel2 : BaseViewModel() {
     private val sessionManager: SessionManager by inject()
     private val roamingSessionManager: RoamingSessionManager by inject()
     private val installationManager: InstallationManager by inject()
+    private val paymentOptionsRepository: PaymentOptionsRepository by inject()
 
     val authLazy: Lazy<AuthenticationManager> = inject()
     val roamingLazy: Lazy<RoamingRepository> = inject()
@@ -204,6 +210,13 @@ class MapViewModel2 : BaseViewModel() {
         mapRepository.zoomLive.observeForever(zoomObserver)
         installationManager.installationsLiveData.observeForever(installationsObserver)
         roamingSessions.observeForever(roamingSessionsObserver)
+        // Availability of the selected roaming location arrives per EVSE once it is selected.
+        viewModelScope.launch {
+            mapRepository.poiUpdatesFlow.collect { updated ->
+                updated.firstOrNull { it.isRoaming && it.id == selectedPoiId.get() }
+                    ?.let { SelectedRoamingAvailabilityUpdate(this@MapViewModel2, it)(this) }
+            }
+        }
     }
 
     override fun onCleared() {
@@ -270,13 +283,38 @@ class MapViewModel2 : BaseViewModel() {
         distanceLabel.set("")
         poiLoading.set(false)
         plugsLoading.set(true)
+        // The favourite switch of the previous selection must not write for this one.
+        pendingMapCallback?.let { onPropertyChangedCallback.removeOnPropertyChangedCallback(it) }
         loadPoiDetails(this, location)
         fetchRouteTo(this, location)
         if (location.isRoaming) {
-            viewModelScope.launch { SelectedRoamingAvailabilityUpdate(this@MapViewModel2, location)(this) }
+            viewModelScope.launch {
+                SelectedPoiAvailabilityUpdater(this@MapViewModel2, location)()
+                SelectedRoamingAvailabilityUpdate(this@MapViewModel2, location)(this)
+            }
         } else {
             plugsLoading.set(false)
+            viewModelScope.launch { showOwnPrices(location) }
         }
+    }
+
+    /** Own-network prices per kWh from the default prices: ultra for a rapid plug, regular otherwise. */
+    private suspend fun showOwnPrices(location: Location) {
+        val (regular, ultra) = paymentOptionsRepository.getCoordinates() ?: return
+        showPlugPrices(location) { evse, connector ->
+            val price = if (location.isChargePointUltra(evse.evseId, connector.connectorId.toString())) ultra else regular
+            appContext.getString(R.string.payment_method_price_per_kwh, price.asPriceString())
+        }
+    }
+
+    /** Puts the price of each plug row's first plug in the row, while [location] is still the one shown. */
+    fun showPlugPrices(location: Location, priceOf: (Evse, Connector) -> String) {
+        if (selectedPoiId.get() != location.id) return
+        plugSummaries.set(plugSummaries.get().orEmpty().map { row ->
+            location.evses.values.flatMap { evse -> evse.connectors.values.map { evse to it } }
+                .firstOrNull { (_, connector) -> connector.type.name == row.plugType && connector.speed.toStringRes() == row.chargeSpeedId }
+                ?.let { (evse, connector) -> row.copy(priceText = priceOf(evse, connector)) } ?: row
+        })
     }
 
     private fun serviceText(location: Location, severity: ServiceInfoSeverity): String? =

@@ -4,6 +4,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.map.model.AvailabilityState
 import dk.ixvovo.bright.map.model.EvseAvailability
 import dk.ixvovo.bright.map.model.Location
+import dk.ixvovo.bright.roaming.model.getRoamingPriceString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -63,6 +64,7 @@ internal class SelectedRoamingAvailabilityUpdate(
         // (3) Group again, now including prices and availability
         val plugGroups = viewModel.groupPlugs(location, roamingPrices, availabilityMap)
         viewModel.getPoiState().roamingPlugGroups = plugGroups
+        viewModel.showPlugPrices(location) { evse, _ -> getRoamingPriceString(roamingPrices[evse.evseId], viewModel.getAppContext()) }
 
         if (!allUnavailable && !allStatusesUnknown) {
             // A null availability counts as not available.

@@ -1,0 +1,137 @@
+package app.map
+
+import android.net.Uri
+import android.os.Looper
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.location.MapRepository
+import app.map.ui.MapViewModel2
+import app.map.ui.PoiPlugDisplayInfo
+import backend.BackendStandIn
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.map.MapFragment
+import dk.ixvovo.bright.map.model.Location
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 14 and 15: a charge point's details on the map (plugs, availability, price) and marking it a favourite. */
+@RunWith(RobolectricTestRunner::class)
+class StationDetailsTest {
+
+    private lateinit var maps: MapRepository
+    private lateinit var settings: UserSettings
+    private lateinit var map: MapViewModel2
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        maps = GlobalContext.get().get()
+        settings = GlobalContext.get().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.getNavController().navigate(R.id.mapScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<MapFragment>().first().viewModel
+        runBlocking { maps.locationAndAvailability() }
+        settleUntil { location("loc-dk-0001")?.evses?.values?.any { it.availabilityState.toString() == "Available" } == true && location("loc-se-0101") != null }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settleUntil(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(check).getOrDefault(false)) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun location(id: String): Location? = maps.evLocations.value.firstOrNull { it.id == id }
+
+    private fun row(type: String): PoiPlugDisplayInfo = map.plugSummaries.get()!!.first { it.plugType == type }
+
+    private fun signIn() = runBlocking {
+        val auth: AuthenticationManager = GlobalContext.get().get()
+        BackendStandIn.addCustomer("eva@example.com", "Eva", "Lund")
+        auth.startEmailSignUp("eva@example.com")
+        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("eva@example.com")).getQueryParameter("token")!!, 1)
+        auth.signInUser()
+        settleUntil { auth.userToken != null }
+    }
+
+    @Test
+    fun selectingAChargePointShowsItsPlugsAvailabilityAndPrice() {
+        signIn()
+        map.selectLocation(location("loc-dk-0001")!!, true, true)
+        settleUntil { row("CCS").priceText.endsWith("kr/kWh") }
+
+        assertEquals("Testvej Butikscenter", map.poiName.get())
+        assertEquals("Clever", map.operatorName.get())
+        assertTrue(map.openingHoursVisible.get())
+        // Two fast CCS plugs, one of them free, at the regular price: 380 øre + 25 % VAT.
+        assertEquals(listOf("CCS"), map.plugSummaries.get()!!.map { it.plugType })
+        assertEquals(2, row("CCS").totalPlugs)
+        assertEquals(1, row("CCS").availablePlugs)
+        assertEquals("4.75 kr/kWh", row("CCS").priceText)
+    }
+
+    @Test
+    fun aRapidPlugHasTheUltraPrice() {
+        signIn()
+        map.selectLocation(location("loc-dk-0003")!!, true, true)
+        settleUntil { row("CHAdeMO").priceText.endsWith("kr/kWh") }
+        assertEquals("5.75 kr/kWh", row("CCS").priceText)
+        assertEquals("4.75 kr/kWh", row("CHAdeMO").priceText)
+    }
+
+    @Test
+    fun aRoamingChargePointGetsItsRoamingPriceAndAvailability() {
+        map.selectLocation(location("loc-se-0101")!!, true, true)
+        settleUntil { row("CCS").priceText.contains("SEK") && map.availableCount.get() != null }
+
+        assertTrue(map.isRoamingPoi.get()!!)
+        assertEquals("3.90 SEK/kWh", row("Type2").priceText)
+        assertEquals("5.50 SEK/kWh", row("CCS").priceText)
+        // The Type 2 plug is free, the CCS one occupied: one of the two plug groups is available.
+        assertEquals("1", map.availableCount.get())
+    }
+
+    @Test
+    fun aFavouriteIsStoredAndRemoved() {
+        map.selectLocation(location("loc-dk-0001")!!, true, true)
+        map.onPropertyChangedCallback.set(true)
+        settleUntil { settings.favorites.orEmpty().contains("loc-dk-0001") }
+        assertEquals(listOf("loc-dk-0001"), settings.favorites)
+        assertEquals("Favourite", map.favoriteLabel.get())
+
+        // Opening another charge point leaves the first one a favourite.
+        map.selectLocation(location("loc-dk-0004")!!, true, true)
+        assertFalse(map.onPropertyChangedCallback.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("loc-dk-0001"), settings.favorites)
+
+        map.selectLocation(location("loc-dk-0001")!!, true, true)
+        assertTrue(map.onPropertyChangedCallback.get())
+        map.onPropertyChangedCallback.set(false)
+        settleUntil { settings.favorites.orEmpty().isEmpty() }
+        assertEquals(emptyList<String>(), settings.favorites)
+    }
+}
