@@ -8,6 +8,8 @@ import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.map.model.Location
+import dk.ixvovo.bright.map_filter.model.RoamingRegion
+import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -102,4 +104,36 @@ class MapFilterTest {
         assertFalse(shown("loc-dk-0001"))
     }
 
+    @Test
+    fun roamingChargePointsShowOnlyWithRoamingOnAndTheirRegionOn() {
+        settleUntil { location("loc-se-0101") != null && location("loc-de-0201") != null }
+        // Roaming is off in the stored filter at first.
+        assertFalse(shown("loc-se-0101"))
+
+        filter({ shown("loc-se-0101") }) { roamingSelected.set(true) }
+        assertTrue(shown("loc-se-0101"))
+        assertTrue(shown("loc-de-0201"))
+        assertTrue(shown("loc-dk-0004"))
+
+        // Switching Europe off in the roaming regions hides both foreign operators.
+        RoamingFilterViewModel().apply { region = RoamingRegion.EUROPE }.updateRoamingToggle(false)
+        settleUntil { !shown("loc-se-0101") }
+        assertFalse(shown("loc-se-0101"))
+        assertFalse(shown("loc-de-0201"))
+        assertFalse(settings.roamingFilterEuropeEnabled)
+    }
+
+    @Test
+    fun aChargePointWithEveryEvseOutOfOrderFollowsTheOutOfOrderChoice() {
+        val evse = FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status")
+        evse.setValue("OutOfOrder")
+        settleUntil { location("loc-dk-0002")!!.isOutOfOrder }
+        assertTrue(shown("loc-dk-0002"))
+
+        filter({ !shown("loc-dk-0002") }) { outOfOrderSelected.set(false) }
+        assertFalse(shown("loc-dk-0002"))
+        // One EVSE free and one occupied: available, still shown.
+        assertTrue(shown("loc-dk-0001"))
+        evse.setValue("Available")
+    }
 }
