@@ -70,6 +70,7 @@ class StationDetailsTest {
 
     private fun signIn() = runBlocking {
         val auth: AuthenticationManager = GlobalContext.get().get()
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
         BackendStandIn.addCustomer("eva@example.com", "Eva", "Lund")
         auth.startEmailSignUp("eva@example.com")
         auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("eva@example.com")).getQueryParameter("token")!!, 1)
