@@ -2,15 +2,14 @@ package app.di
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 
 class MainScope : CoroutineScope {
 
     /**
-     * A SupervisorJob, as kotlinx's MainScope(): one failing child (say the location stream, when
-     * the location service is not there) does not cancel the app-wide map and roaming streams.
+     * A plain Job, so one failing child cancels the scope and its siblings.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val scope = CoroutineScope(Job() + Dispatchers.Main)
     override val coroutineContext
         get() = scope.coroutineContext
 }
