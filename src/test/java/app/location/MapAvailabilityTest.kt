@@ -47,7 +47,7 @@ class MapAvailabilityTest {
     private fun location(id: String): Location? = maps.evLocations.value.firstOrNull { it.id == id }
 
     @Test
-    fun locationsArriveAndAvailabilityChangesReachThem() = runBlocking {
+    fun locationsArriveAndAvailabilityChangesReachThem(): Unit = runBlocking {
         maps.locationAndAvailability()
         settleUntil { location("loc-dk-0002")?.evses?.values?.any { it.availabilityState.toString() == "Available" } == true }
         assertNotNull(location("loc-dk-0002"))
@@ -57,5 +57,6 @@ class MapAvailabilityTest {
         val after = location("loc-dk-0002")!!
         assertEquals("OutOfOrder", after.evses.values.first { it.evseId == "DK*CLV*E1012" }.availabilityState.toString())
         assertTrue(after.isOutOfOrder)
+        FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status").setValue("Available")
     }
 }

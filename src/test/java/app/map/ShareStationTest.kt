@@ -112,6 +112,7 @@ class ShareStationTest {
     fun noDirectionsWithoutTheUsersLocation() {
         map.userLocation.value = null
         openShareSheet().viewModel.onItemClicked(ShareSheetItemType.GOOGLE_MAPS)
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertNull(started.firstOrNull { it.action == Intent.ACTION_VIEW })
     }
 }

@@ -277,7 +277,11 @@ class MapManager(val context: Context) : KoinComponent {
     /** Locations with a charge in progress. */
     fun getChargingPois(): ArrayList<Location> = ArrayList(locations.filter { it.isCharging })
 
-    fun hasSemiPublicChargers(): Boolean = locations.any { it.isSemiPublic && shouldShowPoi(it, null) }
+    /** Whether a semi-public charger lies in the part of the map on screen (they are only for users close to them). */
+    fun hasSemiPublicChargers(): Boolean {
+        val bounds = googleMap?.projection?.visibleRegion?.latLngBounds ?: return false
+        return locations.any { it.isSemiPublic && bounds.contains(it.coordinates.toLatLng()) }
+    }
 
     /** Whether a POI passes the map filter: plug and speed bits, roaming countries and operators. */
     fun shouldShowPoi(location: Location, bounds: LatLngBounds?): Boolean {

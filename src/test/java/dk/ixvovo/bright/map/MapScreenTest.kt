@@ -15,6 +15,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 11–13 on the map screen: live availability drawn, the user's location, the location services dialog. */
+/** Jobs 11–13 on the map screen: live availability drawn, the user's location, the location services dialog, semi-public chargers. */
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {
 
@@ -98,6 +99,21 @@ class MapScreenTest {
     }
 
     @Test
+    fun semiPublicChargersNearTheUserAreShownOnRequest() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        deviceAt(55.6650, 12.6050)
+        val activity = openMap()
+        settle { mapManager.currentLocationMarker != null && mapManager.locations.any { it.isSemiPublic } }
+        val semiPublic = { mapManager.googleMap!!.markers.any { it.tag == "loc-dk-0005" } }
+        assertFalse(semiPublic())
+
+        activity.findViewById<View>(R.id.semi_public_charger_btn).performClick()
+        settle { semiPublic() }
+        assertTrue(semiPublic())
+        assertEquals(17f, mapManager.googleMap!!.cameraPosition.zoom)
+    }
+
+    @Test
     fun anAvailabilityChangeRedrawsItsChargePoint() {
         openMap()
         settle { mapManager.poiRenderer != null }
@@ -106,10 +122,13 @@ class MapScreenTest {
         val before = overlay.getTile(33, 19, 6)
         assertSame(before, overlay.getTile(33, 19, 6))
 
-        FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status").setValue("OutOfOrder")
-        settle { mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder }
+        val wasOutOfOrder = mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder
+        val status = FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status")
+        status.setValue(if (wasOutOfOrder) "Available" else "OutOfOrder")
+        settle { mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder != wasOutOfOrder }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder)
+        assertEquals(!wasOutOfOrder, mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder)
         assertNotSame(before, overlay.getTile(33, 19, 6))
+        status.setValue(if (wasOutOfOrder) "OutOfOrder" else "Available")
     }
 }

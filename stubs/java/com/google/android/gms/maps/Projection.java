@@ -4,6 +4,8 @@ package com.google.android.gms.maps;
 import android.graphics.Point;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /** Web Mercator between the map's screen pixels and lat/lng, around the camera target at the padded centre. */
 public final class Projection {
@@ -44,5 +46,9 @@ public final class Projection {
         double my = mercatorY(camera.target) + (point.y - centerY) / world;
         double latitude = Math.toDegrees(2 * Math.atan(Math.exp((0.5 - my) * 2 * Math.PI)) - Math.PI / 2);
         return new LatLng(latitude, mx * 360.0 - 180.0);
+    }
+
+    public VisibleRegion getVisibleRegion() {
+        return new VisibleRegion(new LatLngBounds(fromScreenLocation(new Point(0, height)), fromScreenLocation(new Point(width, 0))));
     }
 }
