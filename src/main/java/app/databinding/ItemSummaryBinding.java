@@ -42,7 +42,7 @@ public final class ItemSummaryBinding extends ItemCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CardDataModel cardData = this.cardData;
+        CardDataModel cardData = this.mCardData;
         // A null cardData binds resource 0 and a null title and subtitle, so it still overwrites
         // what the views showed before.
         int iconResId = 0;
@@ -57,9 +57,9 @@ public final class ItemSummaryBinding extends ItemCardBinding {
             subtitle = null;
         }
         if (changed != 0) {
-            ScanViewBindings.setImageRes(this.imageView, iconResId);
-            r4.i_2.a(this.titleView, title);
-            r4.i_2.a(this.subtitleView, subtitle);
+            ScanViewBindings.setImageIfNonZero(this.imageView, iconResId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 
@@ -98,7 +98,7 @@ public final class ItemSummaryBinding extends ItemCardBinding {
 
     @Override // app.databinding.ItemCardBinding
     public final void setCardData(CardDataModel cardDataModel) {
-        this.cardData = cardDataModel;
+        this.mCardData = cardDataModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -26,10 +26,10 @@ public final class ReceiptItemBinding extends PaymentItemBinding {
         // This super constructor takes root first and bindingComponent last, unlike the other
         // bindings here.
         super(root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[0], bindingComponent);
-        this.iconView.setTag(null);
-        this.primaryTextView.setTag(null);
-        this.secondaryTextView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.iconImage.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.container.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         x();
     }
@@ -86,9 +86,9 @@ public final class ReceiptItemBinding extends PaymentItemBinding {
             }
         }
         if ((dirtyFlags & 0x3) != 0) {
-            ScanViewBindings.setIcon(this.iconView, paymentIconRes);
-            r4.i_2.a(this.primaryTextView, paymentPrimaryText);
-            r4.i_2.a(this.secondaryTextView, paymentSecondaryText);
+            ScanViewBindings.setImageIfNonZero(this.iconImage, paymentIconRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, paymentPrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, paymentSecondaryText);
         }
     }
     @Override

@@ -61,6 +61,12 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
     }
   }
 
+  // The views and variable under the names this class reads them by
+  private val titleView get() = emptyText
+  private val leftIcon get() = backButton
+  private val rightIcon get() = searchIcon
+  private val searchState: SearchViewModel? get() = mSearchState
+
   // Writes the edited text back into the view model's query
   var textListener: SearchTextListener = SearchTextListener()
 
@@ -146,7 +152,7 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
       86 ->
         {
           // Variable 86 is searchState; a new view model dirties everything that reads from it.
-          this.searchState = value as app.search.SearchViewModel?
+          this.mSearchState = value as app.search.SearchViewModel?
           synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
           notifyPropertyChanged(86)
           requestRebind()
@@ -169,7 +175,7 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
   }
 
   override fun setSearchState(searchState: app.search.SearchViewModel?) {
-    this.searchState = searchState
+    this.mSearchState = searchState
     synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
     notifyPropertyChanged(86)
     requestRebind()
@@ -199,7 +205,7 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
     // clearVisible, a new view model or everything.
     if ((dirty and 0x7fL) != 0L) {
       if ((dirty and 0x70L) != 0L && searchState != null) {
-        onSelectionEnd = searchState.onSelectionEnd
+        onSelectionEnd = searchState.onEnterTransitionEnd
       }
       if ((dirty and 0x61L) != 0L) {
         val clearVisibleField = searchState?.clearVisible
@@ -210,7 +216,7 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
         notClearVisible = !clearVisible
       }
       if ((dirty and 0x62L) != 0L) {
-        val titleField = searchState?.title
+        val titleField = searchState?.headerTitle
         updateRegistration(1, titleField)
         titleText = titleField?.get() as String?
       }
@@ -333,8 +339,8 @@ class SearchBarBinding private constructor(f: DataBindingComponent, view: View, 
     }
     // Exactly one list is visible: recent items while the clear button shows, results otherwise.
     if ((dirty and 0x61L) != 0L) {
-      setVisibleOrGone(recentList, clearVisible)
-      setVisibleOrGone(resultsList, notClearVisible)
+      recentList.setVisibleOrGone(notClearVisible)
+      resultsList.setVisibleOrGone(clearVisible)
     }
     if ((dirty and 0x62L) != 0L) {
       TextViewBindingAdapter.setText(titleView, titleText)

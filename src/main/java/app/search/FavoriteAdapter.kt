@@ -5,11 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ItemClickListener
 import app.databinding.ItemCardBinding
 import app.databinding.PaymentItemBinding
 import app.cards.CardDataModel
-import app.sharesheet.ClickDispatcher
 import dk.ixvovo.app.R
 
 class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.BindingViewHolder>() {
@@ -55,8 +53,8 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.BindingViewHolder>(
         // The holder class follows the view type, so each branch binds to its matching binding
         // variable.
         when (holder) {
-            is AvailableViewHolder -> holder.binding.payment = items[position]
-            is UnavailableViewHolder -> holder.binding.cardData = items[position]
+            is AvailableViewHolder -> holder.binding.setPayment(items[position])
+            is UnavailableViewHolder -> holder.binding.setCardData(items[position])
         }
     }
 
@@ -74,7 +72,7 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.BindingViewHolder>(
             // Available rows click through ClickDispatcher code 2 and unavailable rows through
             // ItemClickListener. The listener is attached once per created holder, not on every
             // bind.
-            binding.rootLayout.setOnClickListener(ClickDispatcher(2, this, viewHolder))
+            binding.container.setOnClickListener { onRowClicked(viewHolder) }
         } else {
             val binding = DataBindingUtil.inflate<ItemCardBinding>(
                 inflater,
@@ -83,9 +81,14 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.BindingViewHolder>(
                 false
             )
             viewHolder = UnavailableViewHolder(binding)
-            binding.rootLayout.setOnClickListener(ItemClickListener(this, viewHolder, 1))
+            binding.rootLayout.setOnClickListener { onRowClicked(viewHolder) }
         }
         return viewHolder
+    }
+
+    /** (ClickDispatcher kind 2 and ItemClickListener, left out of the build): the position is read at click time and a stale one is dropped. */
+    private fun onRowClicked(holder: BindingViewHolder) {
+        items.getOrNull(holder.adapterPosition)?.let { listener?.onFavoriteSelected(it) }
     }
 
     /**

@@ -20,10 +20,10 @@ class FavoriteClickHandler(val fragment: SearchFragment) : FavoriteAdapter.OnFav
     override fun onFavoriteSelected(item: CardDataModel) {
         val viewModel = fragment.viewModel
         if (item.status != 0) {
-            val repository = viewModel.getRepository()
+            val repository = viewModel.repository
             // The id is set before the launch, so it is already stored when FavoriteSelectionBlock
             // starts running.
-            repository.selectedCardId = item.id
+            repository.pendingPoiId = item.id
             viewModel.loading.j(java.lang.Boolean.valueOf(false))
             viewModel.viewModelScope.launch(block = FavoriteSelectionBlock(viewModel))
         }

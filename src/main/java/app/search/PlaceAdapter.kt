@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.PlaceItem
-import app.sharesheet.ClickDispatcher
 import dk.ixvovo.app.R
 
 class PlaceAdapter : RecyclerView.Adapter<PlaceAdapter.PlaceViewHolder>() {
@@ -59,7 +58,9 @@ class PlaceAdapter : RecyclerView.Adapter<PlaceAdapter.PlaceViewHolder>() {
         val holder = PlaceViewHolder(view)
         // The click listener is set once here per holder, with ClickDispatcher code 3, rather than
         // in onBindViewHolder.
-        holder.root.setOnClickListener(ClickDispatcher(3, this, holder))
+        // (ClickDispatcher kind 3, left out of the build): the position is read at click time and a
+        // stale one is dropped.
+        holder.root.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let { listener?.onPlaceSelected(it) } }
         return holder
     }
 }

@@ -116,6 +116,9 @@ class SearchViewModel : BaseViewModel() {
             .addOnFailureListener { onResult(Either.Left(Failure.NetworkConnection)) }
     }
 
+    /** Replaces the typed text (the clear button empties it). */
+    fun updateQuery(text: String) = query.set(text)
+
     fun setState(state: SearchInput) {
         // Skips equal values so observers are not notified again for unchanged input.
         if (queryStateSource.value != state) queryStateSource.value = state

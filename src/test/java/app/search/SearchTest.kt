@@ -1,6 +1,16 @@
 package app.search
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.map.ui.MapManager
+import app.map.ui.MapState
+import app.map.ui.MapViewModel2
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.search.SearchFragment
 import app.analytics.UserSettings
 import app.cards.PlaceItem
 import app.location.MapRepository
@@ -22,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,5 +134,40 @@ class SearchTest {
         assertTrue(cards[0].available)
         assertEquals("", cards[1].caption)
         assertFalse(cards[1].available)
+    }
+
+    @Test
+    fun onTheScreenTypedTextShowsSuggestionsAndAPickedOneMovesTheMapThere() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.getNavController()
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.navigate(R.id.mapScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun current() = host.childFragmentManager.fragments.lastOrNull()
+
+        // The map's search button sets the SEARCH action.
+        ((current() as dk.ixvovo.bright.map.MapFragment).viewModel as MapViewModel2).action.value = MapState.SEARCH
+        settleUntil { current() is SearchFragment && (current() as SearchFragment).dialog?.isShowing == true }
+        val dialog = (current() as SearchFragment).requireDialog()
+        dialog.findViewById<EditText>(R.id.search_input).setText("aastrup")
+        val suggestions = dialog.findViewById<RecyclerView>(R.id.search_recent_list)
+        settleUntil { suggestions.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, suggestions.visibility)
+        assertEquals(View.GONE, dialog.findViewById<RecyclerView>(R.id.search_results_list).visibility)
+        assertEquals("Results", dialog.findViewById<TextView>(R.id.search_header).text.toString())
+
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        suggestions.layout(0, 0, 1080, 1920)
+        val row = suggestions.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.findViewById<TextView>(R.id.place_item_title).text.startsWith("Aastrup Torv"))
+        row.performClick()
+
+        val manager = GlobalContext.get().get<MapManager>()
+        settleUntil { nav.currentDestination?.id == R.id.mapScreen && manager.selectedCoordinates != null }
+        assertEquals(R.id.mapScreen, nav.currentDestination?.id)
+        assertEquals(LocationCoordinates(56.1721, 9.5412), manager.selectedCoordinates)
+        assertNull(maps.pendingCoordinates)
+        assertEquals(SearchEvent.IDLE, maps.searchEvent.value)
     }
 }

@@ -28,7 +28,6 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.core.database.model.SearchResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import chart.selectors.FocusChangeHandler
 import logging.AppLogger
 import dialog.BaseDialogFragment
 import androidx.transition.TransitionInflater as h0_2
@@ -210,7 +209,12 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
         resultList?.adapter = resultAdapter
 
 
-        searchInput?.onFocusChangeListener = FocusChangeHandler(this, 1)
+        // (FocusChangeHandler's search branch, left out of the build): without text, gaining focus
+        // gives Empty and losing it Cleared; any text gives Query.
+        searchInput?.setOnFocusChangeListener { _, hasFocus ->
+            val text = viewModel.query.get()
+            viewModel.setState(if (!text.isNullOrEmpty()) SearchInput.Query(text) else if (hasFocus) SearchInput.Empty else SearchInput.Cleared)
+        }
         searchInput?.addTextChangedListener(SearchTextWatcher(this))
 
         return binding.root
