@@ -21,17 +21,17 @@ class RoamingOnboardingViewModel(
 
     private val featureFlagManager: FeatureFlagManager by lazy { get() }
 
-    val operatorLiveData = ObservableField<String>()
-    val messageLiveData = ObservableField<String>()
+    @JvmField val operatorLiveData = ObservableField<String>()
+    @JvmField val messageLiveData = ObservableField<String>()
 
-    val closeEvent = ObservableBoolean()
+    @JvmField val closeEvent = ObservableBoolean()
     /**
      * Reading the flag here forces featureFlagManager to resolve during construction. The value is
      * read once and not refreshed.
      */
     val operatorConfig = ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.OPERATOR_CONFIG))
 
-    var closeListener: CloseListener? = null
+    @JvmField var closeListener: CloseListener? = null
 
     interface CloseListener {
         fun close()

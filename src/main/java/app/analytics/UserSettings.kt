@@ -149,6 +149,11 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
         _favorites = gson.value.serialize(favorites)
     }
 
+    /** Operators whose roaming onboarding is not shown again (read as roamingOnboardingBlacklist). */
+    fun setRoamingOnboardingBlacklist(operators: Set<String>) {
+        _roamingOnboardingBlacklist = gson.value.serialize(operators)
+    }
+
     fun setFilterSettingsRoaming(providers: Set<String>) {
         filterSettingsRoaming = gson.value.serialize(providers)
     }

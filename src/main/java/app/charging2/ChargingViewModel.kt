@@ -79,6 +79,7 @@ class ChargingViewModel : BaseViewModel() {
             sessionManager.sessionInfos.observeForever(sessionObserver)
             roamingLiveData.observeForever(roamingObserver)
             installationService.scheduleDataLiveData.observeForever(installationObserver)
+            SnackbarStateJob(this@ChargingViewModel).collectSnackbarStates()
         }
     }
 

@@ -18,8 +18,8 @@ import app.binding.BindingAdapters;
 import app.analytics.UserSettings;
 import app.core2.ViewUtilsKt;
 import callback.ClickCallback;
+import dk.ixvovo.app.R;
 import roaming.RoamingOnboardingViewModel;
-import util.CollectionUtils2;
 
 /**
  * Dirty bits: 1 = operatorLiveData, 2 = messageLiveData, 4 = closeEvent, 8 = the view model
@@ -57,12 +57,12 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
    private RoamingOnboardingBinding3(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (Button)views[4], (Button)views[3], (RecyclerView)views[11], (ConstraintLayout)views[2], (TextView)views[1]);
       this.mDirtyFlags = -1L;
-      this.closeButton.setTag((Object)null);
-      this.confirmButton.setTag((Object)null);
+      this.primaryButton.setTag((Object)null);
+      this.secondaryButton.setTag((Object)null);
       this.mboundView0 = (ConstraintLayout)views[0];
       this.mboundView0.setTag((Object)null);
-      this.contentLayout.setTag((Object)null);
-      this.operatorText.setTag((Object)null);
+      this.rootLayout.setTag((Object)null);
+      this.titleText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       // The close button gets source id 2 (close only) and the confirm button gets source id 1
       // (store then close). The field names do not match these ids.
@@ -115,16 +115,16 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
       // With a null operator nothing is stored, but the listener still closes. With no view model,
       // clicks do nothing.
       if(sourceId == 1) {
-         RoamingOnboardingViewModel viewModel = this.scheduleListState;
+         RoamingOnboardingViewModel viewModel = this.mScheduleListState;
          if(viewModel != null) {
             String operator = (String)viewModel.operatorLiveData.get();
             if(operator != null) {
-               UserSettings settings = (UserSettings)viewModel.roamingService.getValue();
+               UserSettings settings = viewModel.getRoamingService();
                // The result is a set, so confirming an operator that is already stored adds no
                // second entry.
-               LinkedHashSet operators = CollectionUtils2.plus(settings.getOperators(), operator);
-               String encoded = settings.getSetEncoder().encode(operators);
-               settings.operatorsDelegate.setValue(settings, UserSettings.delegatedProperties[25], encoded);
+               LinkedHashSet<String> operators = new LinkedHashSet<>(settings.getRoamingOnboardingBlacklist());
+               operators.add(operator);
+               settings.setRoamingOnboardingBlacklist(operators);
             }
 
             RoamingOnboardingViewModel.CloseListener closeListener = viewModel.closeListener;
@@ -133,7 +133,7 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
             }
          }
       } else if(sourceId == 2) {
-         RoamingOnboardingViewModel viewModel = this.scheduleListState;
+         RoamingOnboardingViewModel viewModel = this.mScheduleListState;
          if(viewModel != null) {
             RoamingOnboardingViewModel.CloseListener closeListener = viewModel.closeListener;
             if(closeListener != null) {
@@ -154,7 +154,7 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
          this.mDirtyFlags = 0L;
       }
 
-      RoamingOnboardingViewModel viewModel = this.scheduleListState;
+      RoamingOnboardingViewModel viewModel = this.mScheduleListState;
       String operator;
       String message;
       boolean closeEvent;
@@ -209,19 +209,19 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
       }
 
       if((16L & dirtyFlags) != 0L) {
-         this.closeButton.setOnClickListener(this.mCallback1);
-         this.confirmButton.setOnClickListener(this.mCallback2);
+         this.primaryButton.setOnClickListener(this.mCallback1);
+         this.secondaryButton.setOnClickListener(this.mCallback2);
          // This runs only under bit 16, so insets are applied once and not on each data change.
          BindingAdapters.applyInsetPadding(this.mboundView0, true, true, false, false);
       }
 
       if((28L & dirtyFlags) != 0L) {
          // Without a view model closeEvent stays false, which hides the confirm button.
-         ViewUtilsKt.setVisibleOrGone(this.confirmButton, closeEvent);
+         ViewUtilsKt.setVisibleOrGone(this.secondaryButton, closeEvent);
       }
 
       if((27L & dirtyFlags) != 0L) {
-         BindingAdapters.bindText(this.operatorText, message, operator, null);
+         BindingAdapters.bindText(this.titleText, message, operator, null);
       }
    }
 
@@ -278,7 +278,7 @@ public final class RoamingOnboardingBinding3 extends ButtonBarBinding implements
 
    @Override
    public final void setScheduleListState(RoamingOnboardingViewModel viewModel) {
-      this.scheduleListState = viewModel;
+      this.mScheduleListState = viewModel;
       synchronized(this) {
          // Bit 8 is in masks 27 and 28, so a new view model re-reads all three fields and
          // re-registers their listeners.

@@ -82,6 +82,7 @@ import app.map.ui.ShowIoOnboarding
 import app.map.ui.ShowQuickChargeNewFeature
 import app.map.ui.ShowRoamingNewFeature
 import app.map.ui.ShowRoamingOnboarding
+import app.extensions.showOverlay
 import app.map.ui.ShowSemiPublicSheetAction
 import app.map.ui.TileProviderInitJob
 import extensions.ProgressTransitionListener
@@ -204,8 +205,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
 
    /** Shows a new-feature notice anchored at [anchor]. */
    fun showNewFeature(anchor: View, title: String, description: String) {
-      val root = view ?: return
-      Snackbar.make(root, title + "\n" + description, Snackbar.LENGTH_LONG).setAnchorView(anchor).show()
+      showOverlay(this, listOf(anchor), title, description)
    }
 
    /**
@@ -827,10 +827,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       // it so onResume can start a fresh one.
       if (snackBarStatusJob == null) {
          snackBarStatusJob = viewLifecycleOwner.lifecycleScope.launch {
-            snackbarManager.state.collect { state ->
-               // The charging snackbar shows itself; the map only logs the state change.
-               AppLogger.d("snackbar state $state")
-            }
+            snackbarManager.state.collect(ProgressStateCollector(this@MapFragment))
          }
       }
    }
@@ -979,7 +976,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                   if (poiId != null) {
                      val settings = userSettings
                      // The roaming onboarding is shown once per poi id.
-                     if (!settings.roamingOnboardingBlacklist.contains(poiId)) {
+                     if (!settings.roamingOnboardingBlacklist.contains(viewModel.selectedLocation()?.operator?.name)) {
                         viewLifecycleOwner.lifecycleScope.launch(block = ShowRoamingOnboarding(this, null))
                      }
                   }
