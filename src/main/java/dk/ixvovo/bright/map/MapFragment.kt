@@ -977,7 +977,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                   val poiId = viewModel.selectedPoiId.get()
                   if (poiId != null) {
                      val settings = userSettings
-                     // The roaming onboarding is shown once per poi id.
+                     // The roaming onboarding is shown once per operator.
                      if (!settings.roamingOnboardingBlacklist.contains(viewModel.selectedLocation()?.operator?.name)) {
                         viewLifecycleOwner.lifecycleScope.launch(block = ShowRoamingOnboarding(this, null))
                      }
