@@ -79,6 +79,7 @@ import app.map.ui.MapViewModel2
 import app.map.ui.MarkerIconUtils
 import app.map.ui.PoiDetailsLayoutAction
 import app.map.ui.SelectLocationAction
+import app.map.ui.PoiIdCollector
 import app.map.ui.ShowIoOnboarding
 import app.map.ui.ShowQuickChargeNewFeature
 import app.map.ui.ShowRoamingNewFeature
@@ -1151,6 +1152,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
             locations.forEach { viewModel.updateChargeButtonState(it) }
          }
       }
+      // A charge point taken out of the data takes its marker with it.
+      viewLifecycleOwner.lifecycleScope.launch { mapRepository.poiRemovals.collect(PoiIdCollector(viewModel)) }
       deepLinkParser.navigationEvent.observe(this, MapFragmentObserver(this, 4))
       val userLocation = viewModel.userLocation.value
       if (userLocation != null) {
