@@ -94,7 +94,7 @@ class MapManager(val context: Context) : KoinComponent {
     /** Plug and speed bits of the map filter. */
     @JvmField var plugMask = 0x3F1F
     /** Plug bits of the selected car; with no car every plug type is shown. */
-    var carPlugMask = 0x3800
+    val carPlugMask: Int get() = mapStore.lastPlugMask
     @JvmField var allowRoamingDk = true
     @JvmField var allowRoamingOther = true
     @JvmField var blockedRoamingIds: Set<String> = emptySet()
