@@ -1364,7 +1364,7 @@ public final class k_2 implements Observer<Object> {
                 }
                 // The filled map replaces the fragment's map, and the current step is set again so
                 // it redraws with the new entries.
-                fragment.makerItems = MapsKt.toMap(fragment.makerItems);
+                fragment.makerItems = MapsKt.toMutableMap(fragment.makerItems);
                 fragment.setStep(fragment.step);
                 return;
             }

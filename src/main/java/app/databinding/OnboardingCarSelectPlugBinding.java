@@ -25,7 +25,7 @@ import dk.ixvovo.app.R;
 
 /**
  * Binding for a layout with 17 view slots. Slots 14 to 16 hold the three included
- * CarSelectPlugBinding rows, all placed inside the view at slot 10. Dirty bit n (0 to 23) marks
+ * SwitchRowBinding rows, all placed inside the view at slot 10. Dirty bit n (0 to 23) marks
  * the observable registered under local field id n. Bit 24 (0x1000000) marks a new viewModel, and
  * bit 25 (0x2000000) marks a full invalidation.
  */
@@ -56,7 +56,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
     }
 
     private OnboardingCarSelectPlugBinding(DataBindingComponent comp, View rootView, Object[] bindings) {
-        super(comp, rootView, (Button) bindings[12], (Button) bindings[13], (TextView) bindings[3], (TextView) bindings[2], (ImageView) bindings[9], (LinearLayout) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[11], (CarSelectPlugBinding) bindings[15], (CarSelectPlugBinding) bindings[14], (CarSelectPlugBinding) bindings[16], (LinearLayout) bindings[10], (LinearLayout) bindings[1], (Spinner) bindings[4], (Spinner) bindings[5]);
+        super(comp, rootView, (Button) bindings[12], (Button) bindings[13], (TextView) bindings[3], (TextView) bindings[2], (ImageView) bindings[9], (LinearLayout) bindings[6], (ImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[11], (SwitchRowBinding) bindings[15], (SwitchRowBinding) bindings[14], (SwitchRowBinding) bindings[16], (LinearLayout) bindings[10], (LinearLayout) bindings[1], (Spinner) bindings[4], (Spinner) bindings[5]);
         // Overwritten by invalidateAll() at the end of this constructor, which leaves only bit 25
         // set.
         this.mDirtyFlags = -1;
@@ -111,7 +111,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
         boolean changed = true;
         switch (localFieldId) {
             case 0: {
-                CarSelectPlugBinding binding = (CarSelectPlugBinding) object;
+                SwitchRowBinding binding = (SwitchRowBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -298,7 +298,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
                 return changed;
             }
             case 17: {
-                CarSelectPlugBinding binding = (CarSelectPlugBinding) object;
+                SwitchRowBinding binding = (SwitchRowBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20000L;
@@ -320,7 +320,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
                 return changed;
             }
             case 19: {
-                CarSelectPlugBinding binding = (CarSelectPlugBinding) object;
+                SwitchRowBinding binding = (SwitchRowBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x80000L;
@@ -403,7 +403,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
         // is null.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                OnboardingViewModel viewModel = this.viewModel;
+                OnboardingViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Continue marks onboarding complete only when step is exactly 4. From any
                     // other step it clears completed.
@@ -412,7 +412,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
                 }
             }
         } else {
-            OnboardingViewModel viewModel = this.viewModel;
+            OnboardingViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 // Going back always clears completed, even after it was set on step 4.
                 viewModel.completed = false;
@@ -427,7 +427,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
      */
     @Override
     public final void setViewModel(OnboardingViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1000000L;
         }
@@ -449,7 +449,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnboardingViewModel viewModel = this.viewModel;
+        OnboardingViewModel viewModel = this.mViewModel;
         float translationX = 0.0F;
         PlugOption rowTwoOption = null;
         String iconUrl;
@@ -476,7 +476,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
         // own executePendingBindings calls at the end.
         if ((0x3f5fffeL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x3000002L) != 0L) {
-                ObservableField<String> iconUrlField = viewModel != null ? viewModel.iconUrl : null;
+                ObservableField<String> iconUrlField = viewModel != null ? viewModel.getSelectedMakeLogoUrl() : null;
                 // updateRegistration under id 1 must use the same id that onFieldChange maps to
                 // bit 0x2. Passing null, when viewModel is null, drops the listener on the
                 // previous observable.
@@ -486,7 +486,7 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
                 iconUrl = null;
             }
             if ((dirtyFlags & 0x3000004L) != 0L) {
-                ObservableInt subtitleVisibilityField = viewModel != null ? viewModel.subtitleVisibility : null;
+                ObservableInt subtitleVisibilityField = viewModel != null ? viewModel.getCarSelectTextVisibility() : null;
                 updateRegistration(2, subtitleVisibilityField);
                 // With no viewModel or no field, visibility falls back to 0, which is
                 // View.VISIBLE, not GONE.
@@ -495,35 +495,35 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
                 subtitleVisibility = 0;
             }
             if ((dirtyFlags & 0x3000008L) != 0L) {
-                ObservableInt iconVisibilityField = viewModel != null ? viewModel.iconVisibility : null;
+                ObservableInt iconVisibilityField = viewModel != null ? viewModel.getPlugsVisibility() : null;
                 updateRegistration(3, iconVisibilityField);
                 iconVisibility = iconVisibilityField != null ? iconVisibilityField.get() : 0;
             } else {
                 iconVisibility = 0;
             }
             if ((dirtyFlags & 0x3000010L) != 0L) {
-                ObservableInt titleVisibilityField = viewModel != null ? viewModel.titleVisibility : null;
+                ObservableInt titleVisibilityField = viewModel != null ? viewModel.getCarSelectTitleVisibility() : null;
                 updateRegistration(4, titleVisibilityField);
                 titleVisibility = titleVisibilityField != null ? titleVisibilityField.get() : 0;
             } else {
                 titleVisibility = 0;
             }
             if ((dirtyFlags & 0x3000020L) != 0L) {
-                ObservableInt arrowVisibilityField = viewModel != null ? viewModel.arrowVisibility : null;
+                ObservableInt arrowVisibilityField = viewModel != null ? viewModel.getPlugsVisibility2() : null;
                 updateRegistration(5, arrowVisibilityField);
                 arrowVisibility = arrowVisibilityField != null ? arrowVisibilityField.get() : 0;
             } else {
                 arrowVisibility = 0;
             }
             if ((dirtyFlags & 0x3000040L) != 0L) {
-                ObservableField<String> negativeButtonTextField = viewModel != null ? viewModel.negativeButtonText : null;
+                ObservableField<String> negativeButtonTextField = viewModel != null ? viewModel.getButtonText() : null;
                 updateRegistration(6, negativeButtonTextField);
                 negativeButtonText = negativeButtonTextField != null ? negativeButtonTextField.get() : null;
             } else {
                 negativeButtonText = null;
             }
             if ((dirtyFlags & 0x3000080L) != 0L) {
-                ObservableField<Float> contentAlphaField = viewModel != null ? viewModel.contentAlpha : null;
+                ObservableField<Float> contentAlphaField = viewModel != null ? viewModel.getProgress() : null;
                 updateRegistration(7, contentAlphaField);
                 // A null Float unboxes to 0, so a missing contentAlpha makes the buttons and
                 // content fully transparent.
@@ -532,98 +532,98 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
                 alpha = 0.0F;
             }
             if ((dirtyFlags & 0x3000100L) != 0L) {
-                ObservableInt spinnerVisibilityField = viewModel != null ? viewModel.spinnerVisibility : null;
+                ObservableInt spinnerVisibilityField = viewModel != null ? viewModel.getPlugSectionVisibility2() : null;
                 updateRegistration(8, spinnerVisibilityField);
                 spinnerVisibility = spinnerVisibilityField != null ? spinnerVisibilityField.get() : 0;
             } else {
                 spinnerVisibility = 0;
             }
             if ((dirtyFlags & 0x3000200L) != 0L) {
-                ObservableField<Float> translationXField = viewModel != null ? viewModel.contentTranslationX : null;
+                ObservableField<Float> translationXField = viewModel != null ? viewModel.getMaxProgress() : null;
                 updateRegistration(9, translationXField);
                 // There is no else branch here. translationX keeps its initial 0.0F when this bit
                 // is clear, and rowTwoOption below likewise keeps its initial null.
                 translationX = ViewDataBinding.safeUnbox(translationXField != null ? translationXField.get() : null);
             }
             if ((dirtyFlags & 0x3000400L) != 0L) {
-                ObservableField<String> arrowUrlField = viewModel != null ? viewModel.arrowUrl : null;
+                ObservableField<String> arrowUrlField = viewModel != null ? viewModel.getSelectedModelImageUrl() : null;
                 updateRegistration(10, arrowUrlField);
                 arrowUrl = arrowUrlField != null ? arrowUrlField.get() : null;
             } else {
                 arrowUrl = null;
             }
             if ((dirtyFlags & 0x3000800L) != 0L) {
-                ObservableBoolean negativeButtonEnabledField = viewModel != null ? viewModel.negativeButtonEnabled : null;
+                ObservableBoolean negativeButtonEnabledField = viewModel != null ? viewModel.getNextEnabled() : null;
                 updateRegistration(11, negativeButtonEnabledField);
                 negativeButtonEnabled = negativeButtonEnabledField != null && negativeButtonEnabledField.get();
             } else {
                 negativeButtonEnabled = false;
             }
             if ((dirtyFlags & 0x3001000L) != 0L) {
-                ObservableField<PlugOption> rowOneOptionField = viewModel != null ? viewModel.rowOneOption : null;
+                ObservableField<PlugOption> rowOneOptionField = viewModel != null ? viewModel.getType2Plug() : null;
                 updateRegistration(12, rowOneOptionField);
                 rowOneOption = rowOneOptionField != null ? rowOneOptionField.get() : null;
             } else {
                 rowOneOption = null;
             }
             if ((dirtyFlags & 0x3002000L) != 0L) {
-                ObservableInt valueVisibilityField = viewModel != null ? viewModel.valueVisibility : null;
+                ObservableInt valueVisibilityField = viewModel != null ? viewModel.getPlugsVisibility3() : null;
                 updateRegistration(13, valueVisibilityField);
                 valueVisibility = valueVisibilityField != null ? valueVisibilityField.get() : 0;
             } else {
                 valueVisibility = 0;
             }
             if ((dirtyFlags & 0x3004000L) != 0L) {
-                ObservableInt contentVisibilityField = viewModel != null ? viewModel.contentVisibility : null;
+                ObservableInt contentVisibilityField = viewModel != null ? viewModel.getPlugSectionVisibility() : null;
                 updateRegistration(14, contentVisibilityField);
                 contentVisibility = contentVisibilityField != null ? contentVisibilityField.get() : 0;
             } else {
                 contentVisibility = 0;
             }
             if ((dirtyFlags & 0x3008000L) != 0L) {
-                ObservableField<String> titleField = viewModel != null ? viewModel.title : null;
+                ObservableField<String> titleField = viewModel != null ? viewModel.getCarSelectTitle() : null;
                 updateRegistration(15, titleField);
                 title = titleField != null ? titleField.get() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0x3010000L) != 0L) {
-                ObservableField<String> valueField = viewModel != null ? viewModel.value : null;
+                ObservableField<String> valueField = viewModel != null ? viewModel.getSelectedModelTitle() : null;
                 updateRegistration(16, valueField);
                 value = valueField != null ? valueField.get() : null;
             } else {
                 value = null;
             }
             if ((dirtyFlags & 0x3040000L) != 0L) {
-                ObservableField<String> subtitleField = viewModel != null ? viewModel.subtitle : null;
+                ObservableField<String> subtitleField = viewModel != null ? viewModel.getCarSelectText() : null;
                 updateRegistration(18, subtitleField);
                 subtitle = subtitleField != null ? subtitleField.get() : null;
             } else {
                 subtitle = null;
             }
             if ((dirtyFlags & 0x3100000L) != 0L) {
-                ObservableField<PlugOption> rowThreeOptionField = viewModel != null ? viewModel.rowThreeOption : null;
+                ObservableField<PlugOption> rowThreeOptionField = viewModel != null ? viewModel.getChademoPlug() : null;
                 updateRegistration(20, rowThreeOptionField);
                 rowThreeOption = rowThreeOptionField != null ? rowThreeOptionField.get() : null;
             } else {
                 rowThreeOption = null;
             }
             if ((dirtyFlags & 0x3200000L) != 0L) {
-                ObservableBoolean endSpinnerClickableField = viewModel != null ? viewModel.endSpinnerClickable : null;
+                ObservableBoolean endSpinnerClickableField = viewModel != null ? viewModel.getLoading() : null;
                 updateRegistration(21, endSpinnerClickableField);
                 endSpinnerClickable = endSpinnerClickableField != null && endSpinnerClickableField.get();
             } else {
                 endSpinnerClickable = false;
             }
             if ((dirtyFlags & 0x3400000L) != 0L) {
-                ObservableField<String> unitField = viewModel != null ? viewModel.unit : null;
+                ObservableField<String> unitField = viewModel != null ? viewModel.getPlugsText() : null;
                 updateRegistration(22, unitField);
                 unit = unitField != null ? unitField.get() : null;
             } else {
                 unit = null;
             }
             if ((dirtyFlags & 0x3800000L) != 0L) {
-                ObservableField<PlugOption> rowTwoOptionField = viewModel != null ? viewModel.rowTwoOption : null;
+                ObservableField<PlugOption> rowTwoOptionField = viewModel != null ? viewModel.getCcsPlug() : null;
                 updateRegistration(23, rowTwoOptionField);
                 if (rowTwoOptionField != null) {
                     rowTwoOption = rowTwoOptionField.get();
@@ -737,9 +737,9 @@ public final class OnboardingCarSelectPlugBinding extends DetailBinding2 impleme
         }
         // The included rows are flushed on every pass, even when none of this binding's own bits
         // were set.
-        this.rowTwo.executePendingBindings();
-        this.rowOne.executePendingBindings();
-        this.rowThree.executePendingBindings();
+        executeBindingsOn(this.rowTwo);
+        executeBindingsOn(this.rowOne);
+        executeBindingsOn(this.rowThree);
     }
 
     /**

@@ -16,9 +16,9 @@ import app.carselect.CarSelectFragmentArgs
 import app.carselect.CarSelectSpinnerAdapter
 import app.carselect.CarSelectionViewModel
 import app.carselect.OnboardingViewModel
-import app.carselect.SlideState
+import app.camera.DispatchingObserver
+import androidx.lifecycle.k_2
 import app.databinding.DetailBinding2 as OnboardingCarSelectScreenBinding
-import dk.ixvovo.api.dto.auth.OptionalAppProfileUpdate
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.onboarding.model.DbVehicleMake
@@ -114,31 +114,11 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.navigation.observe(this, Observer {
-            when (it) {
-                // Back from the plugs returns to the model choice; from the spinners it leaves.
-                SlideState.BACK -> if (step == CAR_STATE_SHOW_SELECTION) setStep(CAR_STATE_MODEL) else {
-                    CarSelectFragmentDirections.backAction().let { action ->
-                        findNavController().navigate(action)
-                    }
-                }
-                SlideState.CONTINUE -> if (viewModel.completed) saveCar() else if (step == CAR_STATE_MODEL && selectedModel != null) setStep(CAR_STATE_SHOW_SELECTION)
-                else -> Unit
-            }
-        })
-        // Fills the make spinner once the vehicle catalogue has loaded.
-        profileViewModel.value.hasCars.observe(this, Observer { loaded ->
-            if (loaded != true) return@Observer
-            makesByName = profileViewModel.value.vehicleMakes
-            // Placeholders under key "0" go first; the spinner listeners ignore position 0.
-            makerItems["0"] = getString(R.string.user_profile_choose_car_make)
-            modelItems["0"] = getString(R.string.user_profile_choose_car_model)
-            makesByName.forEach { (key, make) -> makerItems[key] = make.displayName }
-            makerItems = makerItems.toMutableMap()
-            setStep(step)
-        })
+        // Back and continue from the buttons, and filling the make spinner once the catalogue has loaded
+        viewModel.navigation.observe(this, DispatchingObserver(this, 11))
+        profileViewModel.value.hasCars.observe(this, k_2(this, 12))
         profileViewModel.value.hasCars.observe(this, Observer { hasCars ->
-            if (!hasCars || arguments.isUpdatingCar) {
+            if (!hasCars && !arguments.isUpdatingCar) {
                 CarSelectFragmentDirections.fillInfoAction(
                     isUpdatingCar = true,
                     shouldAnimateSlide = true
@@ -277,29 +257,6 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
                 }
             })
         }
-    }
-
-    /**
-     * Stores the chosen car and its plugs in the profile and the preferences, then closes.
-     */
-    private fun saveCar() {
-        val type2 = viewModel.type2Plug.get()?.selected?.get() ?: false
-        val ccs = viewModel.ccsPlug.get()?.selected?.get() ?: false
-        val chademo = viewModel.chademoPlug.get()?.selected?.get() ?: false
-        selectedModel?.let { model ->
-            profileManager.runSaveProfile(
-                OptionalAppProfileUpdate(chademo, ccs, type2, type2, null, model.model, selectedMake?.make, model.id)
-            )
-            carRepository.userProfileCarId = model.id
-            carRepository.userProfileCarModel = model.model
-            carRepository.userProfileCarMake = selectedMake?.make
-            carRepository.userProfileCarImageUrl = model.imageUrl
-            carRepository.userProfileCarDisplayName = model.displayName
-            carRepository.userProfileCarPlugs = (if (ccs) 2048 else 0) or (if (chademo) 4096 else 0) or (if (type2) 8192 else 0)
-            profileViewModel.value.reloadSubscriptions()
-        }
-        findNavController().previousBackStackEntry?.savedStateHandle?.set("action", "done")
-        findNavController().popBackStack()
     }
 
     companion object {
