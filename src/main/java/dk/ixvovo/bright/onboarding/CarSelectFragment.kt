@@ -118,7 +118,7 @@ class CarSelectFragment: BaseDialogFragment<OnboardingViewModel>() {
         viewModel.navigation.observe(this, DispatchingObserver(this, 11))
         profileViewModel.value.hasCars.observe(this, k_2(this, 12))
         profileViewModel.value.hasCars.observe(this, Observer { hasCars ->
-            if (!hasCars && !arguments.isUpdatingCar) {
+            if (!hasCars || arguments.isUpdatingCar) {
                 CarSelectFragmentDirections.fillInfoAction(
                     isUpdatingCar = true,
                     shouldAnimateSlide = true
