@@ -7,13 +7,16 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
+import app.carselect.CarSelectionViewModel
 import app.charging.IOManager
 import app.config.RemoteConfigManager
+import app.content.ProfileManager
 import app.location.LocationRepository
 import app.location.MapRepository
 import app.roaming.RoamingRepository
@@ -35,6 +38,8 @@ import dk.ixvovo.bright.roaming.model.RoamingPrice
 import dk.ixvovo.bright.session.SessionManager
 import installations.InstallationManager
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.core.component.inject
@@ -66,6 +71,8 @@ class MapViewModel2 : BaseViewModel() {
     private val roamingSessionManager: RoamingSessionManager by inject()
     private val installationManager: InstallationManager by inject()
     private val paymentOptionsRepository: PaymentOptionsRepository by inject()
+    private val carSelection: CarSelectionViewModel by inject()
+    private val profileManager: ProfileManager by inject()
 
     val authLazy: Lazy<AuthenticationManager> = inject()
     val roamingLazy: Lazy<RoamingRepository> = inject()
@@ -210,6 +217,14 @@ class MapViewModel2 : BaseViewModel() {
         mapRepository.zoomLive.observeForever(zoomObserver)
         installationManager.installationsLiveData.observeForever(installationsObserver)
         roamingSessions.observeForever(roamingSessionsObserver)
+        // The profile button shows the selected car; the car's plugs decide which charge points show.
+        viewModelScope.launch {
+            carSelection.selectedCar.asFlow()
+                .combine(profileManager.profileEvents.asFlow().onStart { emit(null) }) { car, profile ->
+                    CarImageResolver(this@MapViewModel2, viewModelScope, "")(car, profile)
+                }
+                .collect(SelectedImageUrlCollector(this@MapViewModel2))
+        }
         // Availability of the selected roaming location arrives per EVSE once it is selected.
         viewModelScope.launch {
             mapRepository.poiUpdatesFlow.collect { updated ->
