@@ -31,10 +31,10 @@ public final class NotificationItemBinding extends NotificationSettingBinding im
         , (TextView) bindings[2]
         , (TextView) bindings[1]
         );
-    this.mboundView3.setTag(null);
+    this.toggleSwitch.setTag(null);
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
-    this.titleText1.setTag(null);
+    this.descriptionText.setTag(null);
     root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     // Created once per binding. The switch receives it on the first full rebind.
     mClickCallback = new ClickCallback(this, 1);
@@ -144,7 +144,7 @@ public final class NotificationItemBinding extends NotificationSettingBinding im
 
           if (item != null) {
             // read item.active
-            itemActive = item.getActive();
+            itemActive = (ObservableBoolean) item.getActive();
           }
           // Re-subscribes slot 0 to the current item's active flag, or unregisters it for a null
           // item. Toggling active then re-binds the switch.
@@ -158,18 +158,18 @@ public final class NotificationItemBinding extends NotificationSettingBinding im
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
-      CompoundButtonBindingAdapter.setChecked(this.mboundView3, itemActiveGet);
+      CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, itemActiveGet);
     }
     // The listener is set only once, since mClickCallback never changes.
     if ((dirtyFlags & 0x8L) != 0) {
 
-      this.mboundView3.setOnClickListener(mClickCallback);
+      this.toggleSwitch.setOnClickListener(mClickCallback);
     }
     // 0xa = item | full rebind. The texts do not depend on active.
     if ((dirtyFlags & 0xaL) != 0) {
 
       TextViewBindingAdapter.setText(this.titleText, itemDescription);
-      TextViewBindingAdapter.setText(this.titleText1, itemName);
+      TextViewBindingAdapter.setText(this.descriptionText, itemName);
     }
   }
   // Toggles the item's active state; the ongoing-charge channel also stores it in the user settings.
@@ -185,8 +185,8 @@ public final class NotificationItemBinding extends NotificationSettingBinding im
       item.getActive().set(active);
       if (item.getId() == dk.ixvovo.app.R.string.notification_channel_id_ongoing_charge) {
         // settings must hold a value here, or the next line throws.
-        UserSettings settings = (UserSettings) viewModel.settings.getValue();
-        settings.norriNiaNotificationsDelegate.setValue(settings, UserSettings.delegatedProperties[42], active);
+        UserSettings settings = (UserSettings) viewModel.getNotificationSettings();
+        settings.setHasAcceptedNotificationNorriNia(active);
       }
     }
   }

@@ -198,12 +198,12 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          if (sourceId == 2) {
             InstallationListViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-               InstallationListViewModel.Listener primary = viewModel.primaryListener;
+               InstallationListViewModel.SurveyActionListener primary = viewModel.getSurveyActionListener();
                if (primary != null) {
                   primary.onNoSurvey();
                }
 
-               InstallationListViewModel.Listener secondary = viewModel.secondaryListener;
+               InstallationListViewModel.SurveyActionListener secondary = viewModel.getChargingActionListener();
                if (secondary != null) {
                   secondary.onNoSurvey();
                }
@@ -212,12 +212,12 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
       } else {
          InstallationListViewModel viewModel = this.viewModel;
          if (viewModel != null) {
-            InstallationListViewModel.Listener primary = viewModel.primaryListener;
+            InstallationListViewModel.SurveyActionListener primary = viewModel.getSurveyActionListener();
             if (primary != null) {
                primary.onNoSurvey();
             }
 
-            InstallationListViewModel.Listener secondary = viewModel.secondaryListener;
+            InstallationListViewModel.SurveyActionListener secondary = viewModel.getChargingActionListener();
             if (secondary != null) {
                secondary.onNoSurvey();
             }
@@ -300,7 +300,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
       if ((dirty & 0x7fdL) != 0L) {
          if ((dirty & 0x604L) != 0L) {
             if (viewModel != null) {
-               listVisible = viewModel.listVisible;
+               listVisible = viewModel.hasPendingInstallations;
             } else {
                listVisible = null;
             }
@@ -325,11 +325,11 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          }
          // The adapter is not registered. A new adapter on the same view model shows only after
          // enabled, the view model or a full rebind is marked dirty.
-         adapter = (dirty & 0x700L) != 0L && viewModel != null ? viewModel.adapter : null;
+         adapter = (dirty & 0x700L) != 0L && viewModel != null ? viewModel.getPendingAdapter() : null;
          if ((dirty & 0x610L) != 0L) {
             ObservableBoolean loading;
             if (viewModel != null) {
-               loading = viewModel.loading;
+               loading = viewModel.isLoading;
             } else {
                loading = null;
             }
@@ -345,7 +345,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          if ((dirty & 0x620L) != 0L) {
             ObservableField subtitleField;
             if (viewModel != null) {
-               subtitleField = viewModel.subtitle;
+               subtitleField = viewModel.getHeaderText();
             } else {
                subtitleField = null;
             }
@@ -361,7 +361,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          if ((dirty & 0x640L) != 0L) {
             ObservableField footerField;
             if (viewModel != null) {
-               footerField = viewModel.footerText;
+               footerField = viewModel.getDescriptionText();
             } else {
                footerField = null;
             }
@@ -378,7 +378,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          if (contentDirty != 0L) {
             ObservableBoolean contentVisible;
             if (viewModel != null) {
-               contentVisible = viewModel.contentVisible;
+               contentVisible = viewModel.getHasInstallations();
             } else {
                contentVisible = null;
             }
@@ -454,7 +454,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          if ((dirty & 0x40000L) != 0L) {
             ObservableBoolean titleVisible;
             if (viewModel != null) {
-               titleVisible = viewModel.titleVisible;
+               titleVisible = viewModel.getHasOrderInstallations();
             } else {
                titleVisible = null;
             }
@@ -469,7 +469,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          }
          if ((dirty & 0x1400000L) != 0L) {
             if (viewModel != null) {
-               listVisible = viewModel.listVisible;
+               listVisible = viewModel.hasPendingInstallations;
             }
             this.updateRegistration(2, listVisible);
             if (listVisible != null) {
@@ -492,7 +492,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
          }
          if ((dirty & 0x100000L) != 0L) {
             if (viewModel != null) {
-               footerVisible = viewModel.footerVisible;
+               footerVisible = viewModel.getNeedsSurvey();
             } else {
                footerVisible = null;
             }
@@ -541,7 +541,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
       if ((dirty & 0x4000L) != 0L) {
          ObservableBoolean leftContainerVisible;
          if (viewModel != null) {
-            leftContainerVisible = viewModel.leftContainerVisible;
+            leftContainerVisible = viewModel.getHasOrderInstallations();
          } else {
             leftContainerVisible = null;
          }
@@ -560,7 +560,7 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
       boolean showRootLayout;
       if ((dirty & 0x800L) != 0L) {
          if (viewModel != null) {
-            footerVisible = viewModel.footerVisible;
+            footerVisible = viewModel.getNeedsSurvey();
          }
          this.updateRegistration(3, footerVisible);
          showRootLayout = !(footerVisible != null ? footerVisible.b : isFooterVisible);
@@ -600,10 +600,10 @@ public final class ProductDetailBinding extends RecyclerListBinding2 implements 
       }
       if ((dirty & 0x700L) != 0L) {
          // enabled is passed as well, which is why 0x100 is in this mask.
-         ScanViewBindings.bindList(this.itemList, adapter, enabled);
+         this.itemList.setAdapter(adapter);
       }
       if ((dirty & 0x610L) != 0L) {
-         CoroutineLauncher.bindLoading(this.emptyContainer, isLoading, null, null, 1, null);
+         ScanViewBindings.animateVisibility(this.emptyContainer, isLoading, null, null, 1, null);
       }
       if ((0x702L & dirty) != 0L) {
          ViewUtilsKt.setVisibleOrGone(this.titleText, showTitle);

@@ -569,13 +569,13 @@ public final class ProfileScreenBinding3 extends ComposeBinding implements Click
         if ((l & 0x60010L) != 0L)
             TextViewBindingAdapter.setText(searchQueryText, searchQuery);
         // Includes run their own pending bindings only after receiving this pass's values.
-        lorvoLorLayout.executePendingBindings();
-        settingsInstallationsCell.executePendingBindings();
-        pendingInstallationsLayout.executePendingBindings();
-        chargingKeysModule.executePendingBindings();
-        powerSubscriptionsModule.executePendingBindings();
-        settingsNotificationsCell.executePendingBindings();
-        settingsAppCell.executePendingBindings();
+        executeBindingsOn(lorvoLorLayout);
+        executeBindingsOn(settingsInstallationsCell);
+        executeBindingsOn(pendingInstallationsLayout);
+        executeBindingsOn(chargingKeysModule);
+        executeBindingsOn(powerSubscriptionsModule);
+        executeBindingsOn(settingsNotificationsCell);
+        executeBindingsOn(settingsAppCell);
     }
 
     @Override

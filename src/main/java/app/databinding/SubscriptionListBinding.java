@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.consumption.ViewAnimations;
+import app.consumption.LinearDividerDecoration;
 import app.binding.BindingAdapters;
 
 import settings.SettingsViewModel2;
@@ -102,7 +102,7 @@ public final class SubscriptionListBinding extends RecyclerBinding {
       // The divider is applied only on a full rebind, once per invalidateAll.
       if ((dirtyFlags & 4L) != 0L) {
          RecyclerView view = recyclerView;
-         ViewAnimations.addDrawableDecoration(view, AppCompatResources.getDrawable(view.getContext(), dk.ixvovo.app.R.drawable.divider));
+         view.addItemDecoration(new LinearDividerDecoration(AppCompatResources.getDrawable(view.getContext(), dk.ixvovo.app.R.drawable.divider)));
       }
       if (changed != 0L) {
          // items is null when no model is set.

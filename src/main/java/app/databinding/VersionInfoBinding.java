@@ -44,7 +44,7 @@ public final class VersionInfoBinding extends SelectableItemBinding implements C
         // the superclass.
         super(root, (TextView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent);
         this.mLayout.setTag(null);
-        this.mVersionView.setTag(null);
+        this.mTitleView.setTag(null);
         // Lets this binding be looked up from its root view.
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // Source id 1; onCallback never reads the id.
@@ -147,7 +147,7 @@ public final class VersionInfoBinding extends SelectableItemBinding implements C
             this.mLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.mVersionView, itemAppVersionValue);
+            TextViewBindingAdapter.setText(this.mTitleView, itemAppVersionValue);
         }
     }
 
@@ -157,35 +157,35 @@ public final class VersionInfoBinding extends SelectableItemBinding implements C
     public final void onCallback(int sourceId) {
         SettingsViewModel2 item = mItem;
         if (item != null) {
-            Long lastTapTime = item.lastVersionTapTime;
+            Long lastTapTime = item.getLastUpdated();
             long currentTimeMillis = System.currentTimeMillis();
             // A gap of exactly 1000 ms still continues the sequence. A null time (first tap, or
             // right after firing) counts up from the stored count. For example, taps at 0, 400,
             // 800, 1200 and 1600 ms reach five; a 1500 ms pause before the third tap restarts the
             // count at 1.
             if (lastTapTime != null && currentTimeMillis - lastTapTime.longValue() > 1000) {
-                item.versionTapCount = 1;
-                item.lastVersionTapTime = currentTimeMillis;
+                item.setRetryCount(1);
+                item.setLastUpdated(currentTimeMillis);
             } else {
-                item.versionTapCount++;
+                item.setRetryCount(item.getRetryCount() + 1);
             }
-            if (item.versionTapCount == 5) {
-                SingleLiveEvent navigationEvent = item.navigationEvent;
-                UserSettings userSettings = item.userSettings.getValue();
-                RemoteConfigManager remoteConfigManager = item.remoteConfigManager.getValue();
+            if (item.getRetryCount() == 5) {
+                SingleLiveEvent navigationEvent = item.getNavigationEvents();
+                UserSettings userSettings = item.getNotificationSettings();
+                RemoteConfigManager remoteConfigManager = item.getTokenRepository();
                 // Objects.equals accepts null on either side. Any mismatch asks for the password.
                 navigationEvent.setValue(Objects.equals(
-                        userSettings.featureFlagPasswordDelegate.getValue(userSettings, UserSettings.DELEGATED_PROPERTIES[1]),
-                        remoteConfigManager.remoteConfig.getString("feature_flag_ui_password"))
-                        ? SettingsViewModel2.Event.OpenFeatureFlags.INSTANCE
-                        : SettingsViewModel2.Event.AskForPassword.INSTANCE);
+                        userSettings.getFeatureFlagUiPassword(),
+                        remoteConfigManager.getRemoteConfig().getString("feature_flag_ui_password"))
+                        ? SettingsViewModel2.SettingsEvent.OpenFeatureFlags.INSTANCE
+                        : SettingsViewModel2.SettingsEvent.AskForPassword.INSTANCE);
                 // The next tap starts a new sequence from zero.
-                item.versionTapCount = 0;
-                item.lastVersionTapTime = null;
+                item.setRetryCount(0);
+                item.setLastUpdated(null);
             } else {
                 // Each counted tap renews the window. The one-second limit applies between
                 // consecutive taps, not across all five.
-                item.lastVersionTapTime = currentTimeMillis;
+                item.setLastUpdated(currentTimeMillis);
             }
         }
     }

@@ -1,12 +1,20 @@
 package app.analytics
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.auth.observers.AuthenticationManager
 import app.core2.AcceptTermsViewModel
 import app.deeplink.SettingsSection
+import app.featureflags.defaults.FeatureFlagDefaults
 import backend.BackendStandIn
 import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import featureflags.FeatureFlagManager
+import featureflags.FlagResolver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +86,26 @@ class SurchargeTermsTest {
         terms.invalidateAcceptTerms(5.seconds)
         settle { terms.termsState.value?.isVisible == false }
         assertEquals(false, terms.termsState.value?.isVisible)
+    }
+
+    @Test
+    fun theNoticeOnTheSettingsScreenOpensItsLinkInTheWebView() {
+        GlobalContext.get().get<FeatureFlagManager>().resolvers.push(FlagResolver { if (it === FeatureFlagDefaults.flagEight) true else null })
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = controller.get().getNavController()
+        settle { nav.currentDestination?.id == R.id.mapScreen }
+        signIn("ida@example.com")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        val item = { controller.get().findViewById<View>(R.id.terms_item) }
+        settle { item()?.isShown == true && item()!!.height > 0 }
+
+        val t = SystemClock.uptimeMillis()
+        item()!!.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, item()!!.width / 2f, item()!!.height / 2f, 0))
+        item()!!.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, item()!!.width / 2f, item()!!.height / 2f, 0))
+        settle { nav.currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, nav.currentDestination?.id)
+        assertTrue(nav.currentBackStackEntry?.arguments?.getString("externalUrl")!!.endsWith("terms/energy-surcharge"))
     }
 
     @Test

@@ -1,13 +1,15 @@
 package dk.ixvovo.bright.settings
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.analytics.UserSettings
 import app.auth.observers.AuthState
 import app.auth.observers.AuthenticationManager
 import app.content.ProfileManager
-import app.di.LogoutDialogListener
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
@@ -25,9 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 9: confirming the log-out clears the customer's local data and shows the sign-in screen. */
+/** Job 9: on the settings screen, log-out and its confirmation clear the customer's local data and show the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 
@@ -53,6 +56,11 @@ class LogoutTest {
     fun confirmedLogoutClearsLocalDataAndShowsSignIn() {
         val auth = GlobalContext.get().get<AuthenticationManager>()
         val settings = GlobalContext.get().get<UserSettings>()
+        // Signs in on the map (reached without an account), then opens the settings link there.
+        settings.hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         runBlocking {
             BackendStandIn.addCustomer("finn@example.com", "Finn", "Dahl")
             auth.startEmailSignUp("finn@example.com")
@@ -60,10 +68,14 @@ class LogoutTest {
             auth.signInUser()
         }
         settle { auth.userToken != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id != R.id.splashScreen }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
+        assertEquals(R.id.settingsScreen, activity.getNavController().currentDestination?.id)
 
-        LogoutDialogListener(activity, null).onClick(null, DialogInterface.BUTTON_POSITIVE)
+        val before = ShadowDialog.getLatestDialog()
+        activity.findViewById<View>(R.id.settings_home_text).performClick()
+        settle { ShadowDialog.getLatestDialog() !== before }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.authScreen && auth.authState.value == AuthState.SIGNED_OUT }
 
         assertEquals(R.id.authScreen, activity.getNavController().currentDestination?.id)
