@@ -2,6 +2,7 @@ package app.mapfilter
 
 import android.os.Looper
 import app.analytics.UserSettings
+import app.carselect.CarSelectionViewModel
 import app.location.MapRepository
 import app.map.ui.MapManager
 import backend.BackendStandIn
@@ -135,5 +136,18 @@ class MapFilterTest {
         // One EVSE free and one occupied: available, still shown.
         assertTrue(shown("loc-dk-0001"))
         evse.setValue("Available")
+    }
+
+    @Test
+    fun theChosenCarsPlugsDecideWhichChargePointsShow() {
+        settleUntil { shown("loc-dk-0001") }
+        assertTrue(shown("loc-dk-0001"))
+        // A car with a type 2 plug only, as the car choice stores it
+        settings.userProfileCarId = "lumo-city"
+        settings.userProfileCarPlugs = 0x2000
+        GlobalContext.get().get<CarSelectionViewModel>().reloadSubscriptions()
+        settleUntil { !shown("loc-dk-0001") }
+        assertFalse(shown("loc-dk-0001"))
+        assertTrue(shown("loc-dk-0004"))
     }
 }

@@ -7,7 +7,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
@@ -38,8 +37,6 @@ import dk.ixvovo.bright.roaming.model.RoamingPrice
 import dk.ixvovo.bright.session.SessionManager
 import installations.InstallationManager
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.core.component.inject
@@ -212,19 +209,20 @@ class MapViewModel2 : BaseViewModel() {
     private val installationsObserver = MapDataObserver(this, 1)
     private val roamingSessionsObserver = MapDataObserver(this, 2)
     private val roamingSessions = roamingSessionManager.sessionsFlow.asLiveData()
+    private val carImageObserver = Observer<Any?> {
+        viewModelScope.launch {
+            val image = CarImageResolver(this@MapViewModel2, viewModelScope, "")(carSelection.selectedCar.value, profileManager.profileEvents.value)
+            SelectedImageUrlCollector(this@MapViewModel2).emit(image)
+        }
+    }
 
     init {
         mapRepository.zoomLive.observeForever(zoomObserver)
         installationManager.installationsLiveData.observeForever(installationsObserver)
         roamingSessions.observeForever(roamingSessionsObserver)
         // The profile button shows the selected car; the car's plugs decide which charge points show.
-        viewModelScope.launch {
-            carSelection.selectedCar.asFlow()
-                .combine(profileManager.profileEvents.asFlow().onStart { emit(null) }) { car, profile ->
-                    CarImageResolver(this@MapViewModel2, viewModelScope, "")(car, profile)
-                }
-                .collect(SelectedImageUrlCollector(this@MapViewModel2))
-        }
+        carSelection.selectedCar.observeForever(carImageObserver)
+        profileManager.profileEvents.observeForever(carImageObserver)
         // Availability of the selected roaming location arrives per EVSE once it is selected.
         viewModelScope.launch {
             mapRepository.poiUpdatesFlow.collect { updated ->
@@ -238,6 +236,8 @@ class MapViewModel2 : BaseViewModel() {
         mapRepository.zoomLive.removeObserver(zoomObserver)
         installationManager.installationsLiveData.removeObserver(installationsObserver)
         roamingSessions.removeObserver(roamingSessionsObserver)
+        carSelection.selectedCar.removeObserver(carImageObserver)
+        profileManager.profileEvents.removeObserver(carImageObserver)
         pendingMapCallback?.let { onPropertyChangedCallback.removeOnPropertyChangedCallback(it) }
         super.onCleared()
     }
