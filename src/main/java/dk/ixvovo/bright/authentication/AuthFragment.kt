@@ -126,10 +126,12 @@ class AuthFragment : BaseFragment<AuthViewModel>() {
 
     /**
      * A customer who signed in goes to the map; a new registration first picks a car, and the
-     * car selection's "done" then leads to the map.
+     * car selection's "done" then leads to the map. Past the sign-in, the next start goes straight
+     * to the map, where the stored secret signs in again.
      */
     fun navigateAfterAuth() {
         if (!isAdded) return
+        viewModel.settings.hasSkippedAuth = true
         if (viewModel.loggedIn) {
             viewLifecycleOwner.lifecycleScope.launch { NavigateToMap(this@AuthFragment, null).invoke(this) }
         } else if (findNavController().currentDestination?.id == R.id.authScreen) {

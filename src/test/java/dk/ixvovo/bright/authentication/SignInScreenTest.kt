@@ -1,10 +1,13 @@
 package dk.ixvovo.bright.authentication
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.auth.observers.AuthDestination
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -88,6 +91,26 @@ class SignInScreenTest {
         assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
 
         val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { restarted.getNavController().currentDestination?.id == R.id.mapScreen }
+        assertEquals(R.id.mapScreen, restarted.getNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun aSignedInCustomersNextStartGoesToTheMap() {
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        BackendStandIn.addCustomer("gro@example.com", "Gro", "Holm")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { currentAuthFragment(activity) != null }
+        send(currentAuthFragment(activity)!!, "gro@example.com")
+        // The link opened from the mail app brings the app back to the front.
+        controller.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(BackendStandIn.lastSignInLink("gro@example.com")))).resume()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+
+        // On the next start the splash waits for the sign-in as long as it waits when offline.
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         settle { restarted.getNavController().currentDestination?.id == R.id.mapScreen }
         assertEquals(R.id.mapScreen, restarted.getNavController().currentDestination?.id)
     }
