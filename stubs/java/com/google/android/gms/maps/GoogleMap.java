@@ -46,8 +46,6 @@ public final class GoogleMap {
     private OnMarkerClickListener markerClickListener;
     private OnCameraIdleListener cameraIdleListener;
     private OnCameraMoveListener cameraMoveListener;
-    private MapStyleOptions mapStyle;
-    private boolean buildingsEnabled = true;
 
     GoogleMap(MapView view) { this.view = view; }
 
@@ -59,9 +57,6 @@ public final class GoogleMap {
 
     /** What the map holds now. */
     public List<Marker> getMarkers() { return new ArrayList<>(markers); }
-    public List<Circle> getCircles() { return new ArrayList<>(circles); }
-    public List<Polyline> getPolylines() { return new ArrayList<>(polylines); }
-    public List<Polygon> getPolygons() { return new ArrayList<>(polygons); }
     public List<TileOverlay> getTileOverlays() { return new ArrayList<>(tileOverlays); }
 
     public void clear() {
@@ -106,12 +101,9 @@ public final class GoogleMap {
         padding[3] = bottom;
     }
 
-    public boolean setMapStyle(MapStyleOptions style) {
-        mapStyle = style;
-        return true;
-    }
+    public boolean setMapStyle(MapStyleOptions style) { return true; }
 
-    public void setBuildingsEnabled(boolean enabled) { buildingsEnabled = enabled; }
+    public void setBuildingsEnabled(boolean enabled) {}
 
     public void resetMinMaxZoomPreference() {}
 

@@ -5,10 +5,9 @@ public final class CircleOptions {
     LatLng center;
     double radius;
     int fillColor;
-    float strokeWidth = 10f;
 
     public CircleOptions center(LatLng center) { this.center = center; return this; }
     public CircleOptions radius(double radius) { this.radius = radius; return this; }
     public CircleOptions fillColor(int color) { fillColor = color; return this; }
-    public CircleOptions strokeWidth(float width) { strokeWidth = width; return this; }
+    public CircleOptions strokeWidth(float width) { return this; }
 }

@@ -8,7 +8,7 @@ public final class Marker {
     private final Collection<Marker> owner;
     private LatLng position;
     private Object tag;
-    private boolean visible, flat;
+    private boolean visible;
     private float rotation, zIndex;
     private BitmapDescriptor icon;
 
@@ -16,7 +16,6 @@ public final class Marker {
         this.owner = owner;
         position = options.position;
         visible = options.visible;
-        flat = options.flat;
         zIndex = options.zIndex;
         icon = options.icon;
         owner.add(this);
@@ -28,8 +27,7 @@ public final class Marker {
     public void setTag(Object tag) { this.tag = tag; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean isFlat() { return flat; }
-    public void setFlat(boolean flat) { this.flat = flat; }
+    public void setFlat(boolean flat) {}
     public float getRotation() { return rotation; }
     public void setRotation(float rotation) { this.rotation = rotation; }
     public float getZIndex() { return zIndex; }

@@ -1,18 +1,9 @@
 /* Stand-in for the Google Maps SDK model (the map runs on the Play services app, which no machine here has). */
 package com.google.android.gms.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** An area's look; the stand-in draws nothing, so nothing of it is kept. */
 public final class PolygonOptions {
-    final List<LatLng> points = new ArrayList<>();
-    float strokeWidth = 10f;
-    int fillColor;
-
-    public PolygonOptions addAll(Iterable<LatLng> points) {
-        for (LatLng point : points) this.points.add(point);
-        return this;
-    }
-    public PolygonOptions strokeWidth(float width) { strokeWidth = width; return this; }
-    public PolygonOptions fillColor(int color) { fillColor = color; return this; }
+    public PolygonOptions addAll(Iterable<LatLng> points) { return this; }
+    public PolygonOptions strokeWidth(float width) { return this; }
+    public PolygonOptions fillColor(int color) { return this; }
 }
