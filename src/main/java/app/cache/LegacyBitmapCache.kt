@@ -1,5 +1,6 @@
 package app.cache
 
+import coil.memory.MemoryCache
 import android.graphics.Bitmap
 
 /**

@@ -1,5 +1,6 @@
 package app.cache
 
+import coil.memory.MemoryCache
 import android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW
 import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import android.graphics.Bitmap
@@ -32,7 +33,7 @@ class MemoryBitmapCache : BitmapCache {
 		for (i in entries.indices) {
 			val entry = entries[i]
 			val bitmap = entry.bitmapRef.get()
-			result = if (bitmap != null) MemoryCache.Value(bitmap, entry.extras) else null
+			result = if (bitmap != null) MemoryCache.Value(bitmap, entry.extras as Map<String, Any>) else null
 			if (result != null)
 				break
 		}
