@@ -47,7 +47,7 @@ fun View.applyShimmer(enabled: Boolean?, cornerRadius: Float?) {
         foreground = BoneDrawable(state)
         val boneDrawable = foreground as BoneDrawable
         // Bind the bone right away when the view already has a layout, otherwise wait for one
-        if (isLaidOut || (i4.d0_2.g_2.c(this) && !isLayoutRequested)) {
+        if (isLaidOut || (androidx.core.view.ViewCompat.isLaidOut(this) && !isLayoutRequested)) {
             boneDrawable.e.e.b(this)
             boneDrawable.invalidateSelf()
         } else {
