@@ -16,7 +16,7 @@ internal abstract class SuspendLambda : ContinuationImpl, FunctionBase<Any?> {
 
     constructor(arity: Int) : this(arity, null)
 
-    override val arity: Int
+    final override val arity: Int
 
     /**
      * Without a completion, Reflection renders the lambda's signature. Otherwise the base class
