@@ -37,6 +37,7 @@ class SignInTest {
 
     @After
     fun tearDown() {
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
         stopKoin()
     }
 
