@@ -3,6 +3,7 @@ package dk.ixvovo.bright
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -14,7 +15,10 @@ import org.koin.core.context.startKoin
  * The app's Application: sets up dates and the cloud SDK, starts Koin with the app's definitions and
  * creates the ongoing-charge notification channel.
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
+
+    /** WorkManager starts on first use with this configuration (the push-token worker). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

@@ -80,6 +80,8 @@ import payment.PaymentRepository
 import paymentoptions.PaymentOptionsRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import ui.featureflags.FeatureFlagStore
+import ui.featureflags.featureFlagOverrides
 
 /**
  * The app's Koin definitions: the singletons its classes inject, and the api services on one
@@ -129,6 +131,8 @@ fun appModule(baseUrl: String) = module {
     singleOf(::RemoteConfigManager)
     singleOf(::FirebaseConnectionManager)
     singleOf(::FeatureFlagManager)
+    // Built at the start, so the stored flag overrides count from then on
+    single(createdAtStart = true) { FeatureFlagStore(get(), get(), featureFlagOverrides()) }
     singleOf(::AuthenticationManager)
     singleOf(::ProfileManager)
     single(definition = AppDatabaseSingleton)

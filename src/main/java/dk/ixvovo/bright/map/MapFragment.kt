@@ -368,7 +368,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
             if (!startingPointHandled) {
                startingPointHandled = true
                val manager = mapManager
-               val skipMove = skipStartingPointMove
+               // A deep link that already placed the camera keeps it there.
+               val skipMove = skipStartingPointMove || deepLinkHandled
                AppLogger.d("moveToMapStartingPoint")
                if (!skipMove) {
                   // A saved camera state and a missing last location both lead to the default
