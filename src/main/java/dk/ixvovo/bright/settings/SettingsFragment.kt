@@ -189,9 +189,10 @@ class SettingsFragment :
     override fun onTermsLink(link: String) {
         val savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
         // The dismiss observer is attached before navigating to the web view so the result written
-        // to this entry's saved state is not missed.
+        // to this entry's saved state is not missed; it follows the fragment, whose view is gone
+        // while the web view shows.
         savedStateHandle?.getLiveData<Boolean>("on_dismiss_key")
-            ?.observe(viewLifecycleOwner) { dismissed ->
+            ?.observe(this) { dismissed ->
                 if (dismissed) {
                     termsViewModel.invalidateAcceptTerms(5.seconds)
                 }
