@@ -14,6 +14,8 @@ import backend.BackendStandIn
 import com.google.android.gms.maps.model.LatLng
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.map.MapFragment
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +120,22 @@ class DeepLinkTest {
         settle { maps.selectedPoiId.value == "loc-dk-0002" }
         assertEquals("loc-dk-0002", maps.selectedPoiId.value)
         assertEquals(R.id.mapScreen, controller.get().getNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun aDetailsLinkOpensTheChargePointsDetails() {
+        val controller = start("/map")
+        settle { map().findLocation("loc-dk-0002") != null }
+        open(controller, "/map/poi/loc-dk-0002/details?route=false")
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val mapScreen = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (mapScreen.motionLayout?.currentState != R.id.poi_details && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.poi_details, mapScreen.motionLayout?.currentState)
+        assertEquals("loc-dk-0002", GlobalContext.get().get<MapRepository>().selectedPoiId.value)
     }
 
     @Test
