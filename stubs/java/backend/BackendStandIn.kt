@@ -126,7 +126,7 @@ object BackendStandIn {
                     "screensToShowNotification" to listOf("Settings", "Profile"),
                 ))
             }
-            else -> notFound(method, path)
+            else -> InstallationRoutes.route(method, parts, query, body, { sessionTokens[it] }, ::ok) ?: notFound(method, path)
         }
     }
 

@@ -1,15 +1,20 @@
 package settings
 
+import androidx.databinding.l_2
 import androidx.lifecycle.Observer
 import dk.ixvovo.api.dto.auth.CustomerProfile
 import dk.ixvovo.api.dto.auth.Subscription
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.garage.model.TokenItem
+import dk.ixvovo.bright.installations.model.Installation
+import dk.ixvovo.bright.settings.model.InstallationItemState
+import dk.ixvovo.bright.settings.model.SettingsInstallationItem
 
 /**
  * Observer(viewModel, kind) for the settings screen's repositories: kind 1 takes the subscriptions
  * and lists their charging keys, flat-rate ones first; kind 2 takes the profile and shows the
- * customer's name and e-mail. Kind 0 (installations) ends the loading state.
+ * customer's name and e-mail. Kind 0 takes the installations as the settings rows and ends the
+ * loading state.
  */
 class SettingsDataObserver(
     private val viewModel: SettingsViewModel2,
@@ -17,7 +22,12 @@ class SettingsDataObserver(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> if (value != null) viewModel.isLoading.set(false)
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val installations = value as? List<Installation> ?: return
+                viewModel.installations.set(installations.map { it.toSettingsItem() })
+                viewModel.isLoading.set(false)
+            }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val subscriptions = value as? List<Subscription> ?: return
@@ -41,4 +51,20 @@ class SettingsDataObserver(
             }
         }
     }
+
+    private fun Installation.toSettingsItem() = SettingsInstallationItem(
+        installationId = installationId,
+        chargeBoxId = chargeBoxId,
+        connectorId = connectorId,
+        address = address.streetName.orEmpty(),
+        chargeBoxName = chargeBoxName,
+        city = address.city.orEmpty(),
+        flexActivated = flexActive,
+        iconRes = color.iconRes,
+        smartChargingEnabled = l_2(flexEnabled),
+        state = InstallationItemState(installationStatus, setupStatus, getFormattedInstallationDate(viewModel.appContext)),
+        canUseIOV2 = canUseIOV2,
+        ioVersion = ioVersion,
+        shouldSeeIOV2ChargingDetails = shouldSeeIOV2ChargingDetails,
+    )
 }

@@ -23,7 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
+import dk.ixvovo.api.dto.transaction.TransactionState
 import java.util.Date
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 
@@ -131,7 +133,8 @@ class IOChargingDetailsViewModel : BaseViewModel() {
 
     private val installationObserver = Observer<List<ScheduleAndTransactionData>?> {
         // Fresh schedule data means the installations were synced too: reload the shown one.
-        loadInstallation(installationId)
+        loadInstallation(installationId ?: pendingDeparture)
+        showPlan(it)
     }
 
     /* ===================== ACTIONS ===================== */
@@ -328,7 +331,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         // An unknown or null id yields no installation. Flex and preheat reset to false and the
         // street to null. Departure, range and phase keep their previous values, because those
         // setters return on null.
-        val installation = installationId?.let { id -> installationsRepository.installationsLiveData.value?.firstOrNull { it.installationId == id } }
+        val installation = installationId?.let { id -> installationsRepository.installationsLiveData.value?.firstOrNull { it.installationId == id || it.chargeBoxId == id } }
 
         this.installationId = installation?.installationId
 
@@ -339,6 +342,38 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         updateDepartureTime(installation?.smartChargingConfiguration?.departureTime)
         updateRange(installation?.smartChargingConfiguration?.desiredRange)
         updatePhaseCount(installation?.smartChargingConfiguration?.phaseCount)
+    }
+
+    /**
+     * Shows the transaction and charge plan of the charge box on screen (pendingDeparture, connector
+     * phaseMode) from the polled schedule data: charging or waiting, the energy charged, the plan as
+     * the energy charged by each of its points, the preheating start and when the plan ends.
+     */
+    fun showPlan(data: List<ScheduleAndTransactionData>?) {
+        val transaction = data?.firstOrNull { it.chargePointId == pendingDeparture && it.connectorId == phaseMode }?.transactionData ?: return
+        val plan = transaction.chargingPlan
+        val charging = transaction.state == TransactionState.CHARGING
+        chargingActive.set(charging)
+        loadingVisible.set(transaction.isActive && plan == null)
+        statusText.set(appContext.getString(when {
+            charging -> R.string.smart_charging_details_charging_header
+            transaction.isActive -> R.string.smart_charging_details_connected_header
+            else -> R.string.smart_charging_details_not_plugged_in_description
+        }))
+        immediateChargeEnabled.set(transaction.isBoosted)
+        immediateVisible.set(plan != null && !plan.isChargingImmediately())
+        chargeCountText.set(DecimalFormat("0.#").format(transaction.consumption))
+        var total = 0.0
+        chargingPlan = plan?.schedule.orEmpty().flatMap { segment ->
+            val end = segment.endDate ?: transaction.chargingPlanFinishedAt ?: segment.startDate
+            listOf(segment.startDate to total, end to (total + (segment.consumedKWh ?: 0.0)).also { total = it })
+        }
+        scheduledDate.set(plan?.getPreheatingSegment()?.startDate)
+        if (chargingPlan.isNotEmpty()) recommendationHistory.set(chargingPlan)
+        lastUpdateTime = transaction.chargingPlanFinishedAt?.time ?: 0L
+        updateTimeUntil()
+        updateChargeButtonState()
+        listener?.onChargingStateChanged(charging)
     }
 
     fun updateDepartureTime(time: String?) {

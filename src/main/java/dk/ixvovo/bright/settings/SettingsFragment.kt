@@ -105,9 +105,6 @@ class SettingsFragment :
 
     private fun onSettingsEvent(event: SettingsViewModel2.SettingsEvent) {
         when (event) {
-            is SettingsViewModel2.SettingsEvent.ShowInstallationDetails -> findNavController().navigate(
-                SettingsNavigation.ToScheduleScreen(event.installation.installationId, event.dayOfWeek)
-            )
             is SettingsViewModel2.SettingsEvent.ShowBririFenDetails -> BririFenFragment().apply {
                 arguments = Bundle().apply { putString(BririFenFragment.SUBSCRIPTION_ID_KEY, event.id) }
             }.show(childFragmentManager, "bririfen_details")

@@ -64,8 +64,12 @@ class ScheduleGraph @JvmOverloads constructor(
 
     private var animator: ValueAnimator? = null
     private var animating = false
+    /** Whether an animation to the current time runs (the listeners of graph.animation clear it). */
+    var isAnimating: Boolean
+        get() = animating
+        set(value) { animating = value }
 
-    private var animatedFraction: Double = 0.0
+    var animatedFraction: Double = 0.0
     private var preHeatingFraction: Double? = null
 
     override val topGap: Float = resources.getDimension(R.dimen.unit)
