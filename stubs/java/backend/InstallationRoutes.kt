@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.Calendar
 
-internal object InstallationRoutes {
+object InstallationRoutes {
 
     /** Power per phase at 16 A, in W. */
     private const val W_PER_PHASE = 3680.0
@@ -55,6 +55,10 @@ internal object InstallationRoutes {
     private val gson = Gson()
     private val state = mutableMapOf<String, List<Connector>>()
 
+    /** The customer [email] starts afresh, with the charge boxes of the data file. */
+    @JvmStatic
+    fun forget(email: String) = synchronized(BackendStandIn) { state.remove(email.lowercase()) }
+
     /** The connectors of the customer [email], taken from the data file on first use. */
     private fun connectorsOf(email: String): List<Connector> = state.getOrPut(email.lowercase()) {
         val text = InstallationRoutes::class.java.classLoader.getResourceAsStream("backend/installations.json")
@@ -69,7 +73,7 @@ internal object InstallationRoutes {
      * Answers the home-charger paths for the account of the session token (via [emailOf]); null for
      * any other path. [ok] wraps data in the ApiData envelope.
      */
-    fun route(
+    internal fun route(
         method: String, parts: List<String>, query: Map<String, String>, body: String,
         emailOf: (String) -> String?, ok: (Any?, Boolean, String) -> Pair<Int, String>,
     ): Pair<Int, String>? {

@@ -6,10 +6,31 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Button
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.databinding.ActionButtonsBinding
+import app.databinding.ChargeAmountBinding
+import app.databinding.IoChargeAmountBinding
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import app.databinding.DialogButtonsBinding2
+import app.databinding.PickerBinding2
+import app.databinding.TabPagerBinding
+import app.databinding.TabPagerBinding2
+import dk.ixvovo.bright.io.model.IOVersion
+import app.databinding.ScheduleBinding2
+import app.databinding.SmartChargingDetailsBinding
+import app.databinding.ScreenContentBinding
 import androidx.recyclerview.widget.RecyclerView
+import dk.ixvovo.bright.io.IOChargingDetailsFragment
+import java.util.Calendar
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
+import backend.InstallationRoutes
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -60,6 +81,7 @@ class HomeChargerTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         settle { destination() == R.id.mapScreen }
+        InstallationRoutes.forget(email)
         runBlocking {
             BackendStandIn.addCustomer(email, "Hanne", "Holm")
             auth.startEmailSignUp(email)
@@ -103,5 +125,245 @@ class HomeChargerTest {
         settle { false }
         assertEquals(0, rows.childCount)
         assertTrue(GlobalContext.get().get<InstallationManager>().installationsLiveData.value.isNullOrEmpty())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> bindingOf(view: View): T = view.getTag(R.id.dataBinding) as T
+
+    private fun shownFragment(): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Opens the installation row at [index] and waits for the screen it leads to. */
+    private fun openRow(index: Int, destinationId: Int) {
+        val rows = installationRows()
+        settle { rows.childCount > index }
+        rows.getChildAt(index).performClick()
+        settle { destination() == destinationId }
+        assertEquals(destinationId, destination())
+    }
+
+    /**
+     * Job 63: the smart-charging installation's row opens its charging details; the charge plan
+     * polled from the backend charges the connector's 20 kWh by its 07:00 departure.
+     */
+    @Test
+    fun detailsShowTheChargePlan() {
+        openSettings("hanne.holm@example.com")
+        openRow(0, R.id.ioChargingDetailsScreen)
+        val details = shownFragment() as IOChargingDetailsFragment
+        settle { details.scheduleGraph.values.isNotEmpty() }
+        val plan = details.scheduleGraph.values
+        assertEquals(20.0, plan.last().second, 0.01)
+        val departure = Calendar.getInstance().apply { time = plan.last().first }
+        assertEquals(7, departure.get(Calendar.HOUR_OF_DAY))
+        assertEquals(0, departure.get(Calendar.MINUTE))
+        assertEquals("Kirkevej 5", details.viewModel.streetName.get())
+    }
+
+    /** The installation of [chargeBoxId] as the backend has it now. */
+    private fun installation(chargeBoxId: String) =
+        runBlocking { GlobalContext.get().get<InstallationManager>().getInstallations() }?.first { it.chargeBoxId == chargeBoxId }
+
+    private fun <T : View> viewsOf(view: View?, type: Class<T>): List<T> =
+        if (type.isInstance(view)) listOf(type.cast(view)!!)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it), type) } }.orEmpty()
+
+    /**
+     * Job 66: the details screen offers the day's recommended amount (15 kWh for the 20 set); taking
+     * it stores it with the backend and the installation has it.
+     */
+    @Test
+    fun recommendedAmountIsTaken() {
+        openSettings("hanne.holm@example.com")
+        openRow(0, R.id.ioChargingDetailsScreen)
+        val details = shownFragment() as IOChargingDetailsFragment
+        settle { details.childFragmentManager.findFragmentByTag("recommended_amount_dialog_fragment")?.view != null }
+        val dialog = details.childFragmentManager.findFragmentByTag("recommended_amount_dialog_fragment") as DialogFragment
+        bindingOf<ChargeAmountBinding>(dialog.requireView()).button2.performClick()
+        settle { installation("HB1001")?.smartChargingConfiguration?.desiredRange == 15 && dialog.isRemoving }
+        assertEquals(15, installation("HB1001")?.smartChargingConfiguration?.desiredRange)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    /**
+     * Job 62: the row of the older smart-charging box opens its sheet; switching smart charging off
+     * there turns it off with the backend and on the row.
+     */
+    @Test
+    fun smartChargingSwitchedOffFromTheSheet() {
+        openSettings("hanne.holm@example.com")
+        val rows = installationRows()
+        settle { rows.childCount == 2 }
+        rows.getChildAt(1).performClick()
+        val manager = activity.supportFragmentManager
+        settle { manager.findFragmentByTag("smart_charging_sheet_dialog_fragment")?.view != null }
+        val sheet = manager.findFragmentByTag("smart_charging_sheet_dialog_fragment")!!
+        val switch = viewsOf(sheet.view, SwitchCompat::class.java).single()
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        settle { installation("HB2002")?.flexEnabled == false && texts(rows.getChildAt(1)).last() == "Smart charging off" }
+        assertEquals(false, installation("HB2002")?.flexEnabled)
+        assertEquals("Smart charging off", texts(rows.getChildAt(1)).last())
+    }
+
+    /** Opens the smart-charging sheet of the older box (row 1). */
+    private fun openSheet(): Fragment {
+        val rows = installationRows()
+        settle { rows.childCount == 2 }
+        rows.getChildAt(1).performClick()
+        val manager = activity.supportFragmentManager
+        settle { manager.findFragmentByTag("smart_charging_sheet_dialog_fragment")?.view != null }
+        return manager.findFragmentByTag("smart_charging_sheet_dialog_fragment")!!
+    }
+
+    /**
+     * Job 69: from the sheet the weekly schedule opens; Tuesday's start moved to 23:00 is stored
+     * with the backend when the screen is left.
+     */
+    @Test
+    fun weeklyScheduleIsEdited() {
+        openSettings("hanne.holm@example.com")
+        val sheet = openSheet()
+        bindingOf<ScreenContentBinding>(sheet.requireView()).mContainer.performClick()
+        settle { destination() == R.id.scheduleScreen }
+        assertEquals(R.id.scheduleScreen, destination())
+        val schedule = bindingOf<ScheduleBinding2>(shownFragment()!!.requireView())
+        schedule.tuesdayButton.performClick()
+        settle { false }
+        schedule.seekBar.progress = 10000
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The car is plugged in, so leaving tells that the change applies from the next charge.
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { destination() == R.id.settingsScreen }
+        assertEquals(R.id.settingsScreen, destination())
+        assertEquals("23:00", installation("HB2002")?.smartChargingData?.weeklySchedule?.tuesday?.startTime)
+        assertEquals("22:00", installation("HB2002")?.smartChargingData?.weeklySchedule?.monday?.startTime)
+    }
+
+    /** The details screen of the smart-charging box (row 0) and its binding. */
+    private fun openDetails(): SmartChargingDetailsBinding {
+        openRow(0, R.id.ioChargingDetailsScreen)
+        val details = shownFragment() as IOChargingDetailsFragment
+        settle { details.scheduleGraph.values.isNotEmpty() }
+        return bindingOf(details.requireView())
+    }
+
+    private fun detailsDialog(tag: String): DialogFragment {
+        val details = shownFragment() as IOChargingDetailsFragment
+        settle { details.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return details.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    /** Job 67: in the details' settings the power is set to one phase and the backend has it. */
+    @Test
+    fun powerSetToOnePhase() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.warningIcon.performClick()
+        details.usagePanel.root.performClick()
+        val dialog = detailsDialog("effect_dialog_fragment")
+        val effects = bindingOf<ActionButtonsBinding>(dialog.requireView())
+        effects.amountLabelsOne.root.performClick()
+        settle { false }
+        effects.primaryButton.performClick()
+        settle { installation("HB1001")?.smartChargingConfiguration?.phaseCount == 1 }
+        assertEquals(1, installation("HB1001")?.smartChargingConfiguration?.phaseCount)
+    }
+
+    /** Job 68: preheating is turned on from the details' settings; the plan then ends with it. */
+    @Test
+    fun preheatingTurnedOn() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.warningIcon.performClick()
+        details.headerPanel.root.performClick()
+        val dialog = detailsDialog("preheating_dialog_fragment")
+        viewsOf(dialog.view, Button::class.java)[1].performClick()
+        settle { installation("HB1001")?.smartChargingConfiguration?.userConfiguration?.preheatInMinutes == 30 }
+        assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.userConfiguration?.preheatInMinutes)
+    }
+
+    /** Job 64: "charge now" on the details screen boosts without a limit; the polled plan shows the boost. */
+    @Test
+    fun chargeNowBoosts() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.rangeText.performClick()
+        val dialog = detailsDialog("boost_confirmation_dialog_fragment")
+        val boost = bindingOf<DialogButtonsBinding2>(dialog.requireView())
+        boost.unlimitedOption.performClick()
+        settle { false }
+        boost.confirmButton.performClick()
+        val viewModel = (shownFragment() as IOChargingDetailsFragment).viewModel
+        settle { viewModel.immediateChargeEnabled.get() }
+        assertTrue(viewModel.immediateChargeEnabled.get())
+    }
+
+    /** Job 65: the departure time is moved to 06:00 on the details screen and the backend has it. */
+    @Test
+    fun departureTimeMoved() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.ioConfigurationBinding.rightFrame.performClick()
+        val dialog = detailsDialog("departure_time_dialog_fragment")
+        val picker = bindingOf<PickerBinding2>(dialog.requireView())
+        picker.firstPicker.value = 6
+        picker.okButton.performClick()
+        settle { installation("HB1001")?.smartChargingConfiguration?.departureTime == "06:00" }
+        assertEquals("06:00", installation("HB1001")?.smartChargingConfiguration?.departureTime)
+    }
+
+    /**
+     * Jobs 60 and 61: the older box's sheet offers the move to the new smart charging; the guide
+     * leads to the box's set-up, whose save moves the box's configuration over with the backend.
+     */
+    @Test
+    fun olderBoxMigratedThroughGuideAndSetUp() {
+        openSettings("hanne.holm@example.com")
+        val sheet = openSheet()
+        bindingOf<ScreenContentBinding>(sheet.requireView()).mActionButton.performClick()
+        settle { destination() == R.id.ioOnboarding }
+        assertEquals(R.id.ioOnboarding, destination())
+        bindingOf<TabPagerBinding2>(shownFragment()!!.requireView()).finishButton.performClick()
+        settle { destination() == R.id.ioBoxConfigScreen }
+        assertEquals(R.id.ioBoxConfigScreen, destination())
+        bindingOf<TabPagerBinding>(shownFragment()!!.requireView()).saveButton.performClick()
+        settle { installation("HB2002")?.ioVersion == IOVersion.V2 }
+        assertEquals(IOVersion.V2, installation("HB2002")?.ioVersion)
+        assertEquals(false, installation("HB2002")?.smartChargingConfiguration?.isDefaultConfiguration)
+    }
+
+    /** Job 64, refused: a car that is not plugged in cannot charge now; the backend refuses and the screen says so. */
+    @Test
+    fun chargeNowRefusedWithoutCar() {
+        openSettings("karin.lund@example.com")
+        openRow(0, R.id.ioChargingDetailsScreen)
+        val details = bindingOf<SmartChargingDetailsBinding>(shownFragment()!!.requireView())
+        details.rangeText.performClick()
+        val dialog = detailsDialog("boost_confirmation_dialog_fragment")
+        val boost = bindingOf<DialogButtonsBinding2>(dialog.requireView())
+        boost.unlimitedOption.performClick()
+        settle { false }
+        boost.confirmButton.performClick()
+        val error = activity.getString(R.string.smart_charging_boost_error)
+        settle { error in texts(activity.window.decorView) }
+        assertTrue(error in texts(activity.window.decorView))
+        assertEquals(false, (shownFragment() as IOChargingDetailsFragment).viewModel.immediateChargeEnabled.get())
+    }
+
+    /** Job 66: the energy to charge is set to 30 kWh on the details screen's sheet and the backend has it. */
+    @Test
+    fun chargeAmountSet() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.ioConfigurationBinding.leftFrame.performClick()
+        val dialog = detailsDialog("charge_amount_dialog_fragment")
+        val sheet = bindingOf<IoChargeAmountBinding>(dialog.requireView())
+        sheet.amountSeekBar.progress = 25
+        settle { false }
+        sheet.secondaryButton.performClick()
+        settle { installation("HB1001")?.smartChargingConfiguration?.desiredRange == 30 }
+        assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.desiredRange)
     }
 }

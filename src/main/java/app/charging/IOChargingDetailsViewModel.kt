@@ -38,6 +38,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     val appContext: Context by lazy(SYNCHRONIZED) { get<Context>() }
     val chargingSettingsStore: IOManager by lazy(SYNCHRONIZED) { get() }
     private val preferenceStore: UserSettings by lazy(SYNCHRONIZED) { get() }
+    val preferences: UserSettings get() = preferenceStore
     val installationsRepository: InstallationManager by lazy(SYNCHRONIZED) { get() }
     val settingsRepository: AnalyticsTracker by lazy(SYNCHRONIZED) { get() }
 
@@ -104,6 +105,13 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     val sliderPosition = ObservableFloat(0F)
 
     val chargePlanVisible = ObservableBoolean(false)
+    /** The plan of a plugged-in car is still being worked out. */
+    val optimising = ObservableBoolean(false)
+    /** Shows the graph's progress while the plan is worked out. */
+    val recommendationEnabled = ObservableBoolean(false)
+    val graphVisibility = ObservableField(View.GONE)
+    /** Whether charging is done by the departure or still goes on. */
+    val descriptionText = ObservableField<String>()
 
     var chargingPlan: List<Pair<Date, Double>> = emptyList()
     private var chargeLimit: Float = 0F
@@ -355,6 +363,8 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         val charging = transaction.state == TransactionState.CHARGING
         chargingActive.set(charging)
         loadingVisible.set(transaction.isActive && plan == null)
+        optimising.set(transaction.isActive && plan == null)
+        recommendationEnabled.set(optimising.get())
         statusText.set(appContext.getString(when {
             charging -> R.string.smart_charging_details_charging_header
             transaction.isActive -> R.string.smart_charging_details_connected_header
@@ -370,6 +380,11 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         }
         scheduledDate.set(plan?.getPreheatingSegment()?.startDate)
         if (chargingPlan.isNotEmpty()) recommendationHistory.set(chargingPlan)
+        graphVisibility.set(if (chargingPlan.isNotEmpty()) View.VISIBLE else View.GONE)
+        descriptionText.set(appContext.getString(
+            if (transaction.hasPassedDepartureTime) R.string.smart_charging_details_charging_done_description
+            else R.string.smart_charging_details_charging_not_done_description
+        ))
         lastUpdateTime = transaction.chargingPlanFinishedAt?.time ?: 0L
         updateTimeUntil()
         updateChargeButtonState()

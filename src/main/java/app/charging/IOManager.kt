@@ -10,6 +10,7 @@ import dk.ixvovo.api.dto.flex.IOConfiguredEffect
 import dk.ixvovo.api.dto.flex.IODepartureTime
 import dk.ixvovo.api.dto.flex.IOEnableBody
 import dk.ixvovo.api.dto.flex.IORange
+import dk.ixvovo.api.dto.flex.IODesiredRange
 import dk.ixvovo.bright.io.model.RevisionNumberInfo
 import installations.InstallationManager
 import kotlinx.coroutines.delay
@@ -46,7 +47,9 @@ class IOManager(
     /** Sends the charging power as a phase count (1 or 3) for one connector. */
     suspend fun phaseCount(chargeBoxId: String, connectorId: Int, phases: Int): ApiOutcome {
         val token = authManager.userToken ?: return ApiOutcome.Missing
+        // A saved power comes back as the phase count the backend now holds.
         return outcome(ioApi.setConnectorEffect(token, chargeBoxId, connectorId, IOConfiguredEffect(phases)))
+            .let { if (it is ApiOutcome.Success) ApiOutcome.Success((it.body as? IOConfiguredEffect)?.phaseCount) else it }
     }
 
     /**
@@ -76,13 +79,17 @@ class IOManager(
     /** Sets the minimum charge amount (desired range) of one connector. */
     suspend fun updateDesiredRange(chargeBoxId: String, connectorId: Int, range: Int): ApiOutcome {
         val token = authManager.userToken ?: return ApiOutcome.Missing
+        // A saved range comes back as the amount the backend now holds.
         return outcome(ioApi.setConnectorRange(token, chargeBoxId, connectorId, IORange(range)))
+            .let { if (it is ApiOutcome.Success) ApiOutcome.Success((it.body as? IODesiredRange)?.desiredRange) else it }
     }
 
     /** Sets the departure time ("HH:mm") of one connector. */
     suspend fun updateDepartureTime(chargeBoxId: String, connectorId: Int, departureTime: String?): ApiOutcome {
         val token = authManager.userToken ?: return ApiOutcome.Missing
+        // A saved departure time comes back as the time ("HH:mm") the backend now holds.
         return outcome(ioApi.setConnectorSchedule(token, chargeBoxId, connectorId, IODepartureTime(departureTime ?: return ApiOutcome.Missing)))
+            .let { if (it is ApiOutcome.Success) ApiOutcome.Success((it.body as? IODepartureTime)?.time) else it }
     }
 
     /** Keeps the installation list fresh while a details screen is shown; runs until cancelled. */

@@ -15,7 +15,9 @@ suspend fun BoxConfigViewModel.saveClicked() = coroutineScope {
     val promises = chargeBoxItems.map { item ->
         async {
             withContext(Dispatchers.IO) {
-                ioManagerLazy.value.saveChargeBoxSettings(item.departureTimeString, item.minimumConsumption, item.phases, item.chargeBoxId, item.connectorId)
+                // In the migration flow the box's older set-up is moved over with these settings.
+                if (migrationEnabled.get()) migrateIOConfig(ioManagerLazy.value, item.departureTimeString, item.minimumConsumption, item.phases, item.chargeBoxId, item.connectorId)
+                else ioManagerLazy.value.saveChargeBoxSettings(item.departureTimeString, item.minimumConsumption, item.phases, item.chargeBoxId, item.connectorId)
             }
         }
     }

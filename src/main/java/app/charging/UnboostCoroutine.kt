@@ -1,5 +1,8 @@
 package app.charging
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import dk.ixvovo.app.R
 import api.ApiOutcome
 import kotlinx.coroutines.withContext
@@ -25,3 +28,6 @@ private suspend fun IOChargingDetailsViewModel.UnboostCoroutine() {
         }
     }
 }
+
+/** Stops the boost of the charge box on screen (the details screen's stop button). */
+fun IOChargingDetailsViewModel.unboostAsync() = viewModelScope.launch { UnboostCoroutine() }

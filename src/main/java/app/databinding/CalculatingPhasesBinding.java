@@ -53,7 +53,7 @@ public final class CalculatingPhasesBinding extends FlagBinding {
 
     @Override
     public final void setFlag(Boolean bool) {
-        this.flag = bool;
+        this.mFlag = bool;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -69,7 +69,7 @@ public final class CalculatingPhasesBinding extends FlagBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean bool = this.flag;
+        Boolean bool = this.mFlag;
         String str2 = null;
         long j2 = j & 3;
         if (j2 != 0) {

@@ -15,8 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickCallback;
 import app.progress.ChargeAmountViewModel2;
 import dk.ixvovo.bright.io.ui.IOChargeAmountRecommendationView;
-import flow.ObservedFlow;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.binding.BindingAdapters;
 import app.core2.ViewUtilsKt;
 
@@ -65,21 +64,21 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
     public final boolean D(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPrimaryText((ObservedFlow) object, fieldId);
+                return onChangeViewModelPrimaryText((StateFlow<?>) object, fieldId);
             case 1:
-                return onChangeViewModelCurrentValue((ObservedFlow) object, fieldId);
+                return onChangeViewModelCurrentValue((StateFlow<?>) object, fieldId);
             case 2:
-                return onChangeViewModelSecondaryText((ObservedFlow) object, fieldId);
+                return onChangeViewModelSecondaryText((StateFlow<?>) object, fieldId);
             case 3:
-                return onChangeViewModelRecommendedValue((ObservedFlow) object, fieldId);
+                return onChangeViewModelRecommendedValue((StateFlow<?>) object, fieldId);
             case 4:
-                return onChangeViewModelLoading((ObservedFlow) object, fieldId);
+                return onChangeViewModelLoading((StateFlow<?>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelPrimaryText(ObservedFlow observedFlow, int fieldId) {
+    private boolean onChangeViewModelPrimaryText(StateFlow<?> observedFlow, int fieldId) {
         // Only fieldId 0 sets the bit. Other ids return false.
         if (fieldId != 0) {
             return false;
@@ -90,7 +89,7 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
         return true;
     }
 
-    private boolean onChangeViewModelCurrentValue(ObservedFlow observedFlow, int fieldId) {
+    private boolean onChangeViewModelCurrentValue(StateFlow<?> observedFlow, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -100,7 +99,7 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
         return true;
     }
 
-    private boolean onChangeViewModelSecondaryText(ObservedFlow observedFlow, int fieldId) {
+    private boolean onChangeViewModelSecondaryText(StateFlow<?> observedFlow, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -110,7 +109,7 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
         return true;
     }
 
-    private boolean onChangeViewModelRecommendedValue(ObservedFlow observedFlow, int fieldId) {
+    private boolean onChangeViewModelRecommendedValue(StateFlow<?> observedFlow, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -120,7 +119,7 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
         return true;
     }
 
-    private boolean onChangeViewModelLoading(ObservedFlow observedFlow, int fieldId) {
+    private boolean onChangeViewModelLoading(StateFlow<?> observedFlow, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -146,17 +145,17 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
             case 1:
                 viewModel = this.mViewModel;
                 // A click is dropped when there is no view model or no listener.
-                if (!(viewModel == null ? false : true) || viewModel.listener == null) {
+                if (!(viewModel == null ? false : true) || viewModel.getListener() == null) {
                     return;
                 }
-                viewModel.listener.onPrimaryClick();
+                viewModel.getListener().close();
                 return;
             case 2:
                 viewModel = this.mViewModel;
-                if (!(viewModel == null ? false : true) || viewModel.listener == null) {
+                if (!(viewModel == null ? false : true) || viewModel.getListener() == null) {
                     return;
                 }
-                viewModel.listener.onSecondaryClick();
+                viewModel.getListener().confirm();
                 return;
             default:
                 return;
@@ -192,11 +191,11 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
             // 101 is 64 + 32 + 4 + 1. Both texts are read together because amountText is formatted
             // from the pair, so a change to either one re-reads both.
             if ((dirtyFlags & 101) != 0) {
-                ValueFlow viewModelPrimaryText;
-                ValueFlow viewModelSecondaryText;
+                StateFlow<?> viewModelPrimaryText;
+                StateFlow<?> viewModelSecondaryText;
                 if (viewModel != null) {
-                    viewModelPrimaryText = viewModel.primaryText;
-                    viewModelSecondaryText = viewModel.secondaryText;
+                    viewModelPrimaryText = viewModel.getDescription();
+                    viewModelSecondaryText = viewModel.getBoldDescription();
                 } else {
                     viewModelPrimaryText = null;
                     viewModelSecondaryText = null;
@@ -212,21 +211,21 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
                 viewModelSecondaryTextGet = null;
             }
             if ((dirtyFlags & 98) != 0) {
-                ValueFlow viewModelCurrentValue = viewModel != null ? viewModel.currentValue : null;
+                StateFlow<?> viewModelCurrentValue = viewModel != null ? viewModel.getChargeAmount() : null;
                 u_2.a(this, 1, viewModelCurrentValue);
                 viewModelCurrentValueGet = viewModelCurrentValue != null ? (Integer) viewModelCurrentValue.getValue() : null;
             } else {
                 viewModelCurrentValueGet = null;
             }
             if ((dirtyFlags & 104) != 0) {
-                ValueFlow viewModelRecommendedValue = viewModel != null ? viewModel.recommendedValue : null;
+                StateFlow<?> viewModelRecommendedValue = viewModel != null ? viewModel.getRecommendedAmount() : null;
                 u_2.a(this, 3, viewModelRecommendedValue);
                 viewModelRecommendedValueGet = viewModelRecommendedValue != null ? (Integer) viewModelRecommendedValue.getValue() : null;
             } else {
                 viewModelRecommendedValueGet = null;
             }
             if ((dirtyFlags & 112) != 0) {
-                ValueFlow viewModelLoading = viewModel != null ? viewModel.loading : null;
+                StateFlow<?> viewModelLoading = viewModel != null ? viewModel.getLoading() : null;
                 u_2.a(this, 4, viewModelLoading);
                 // safeUnbox turns a null Boolean into false, so a missing loading value leaves the
                 // buttons clickable.

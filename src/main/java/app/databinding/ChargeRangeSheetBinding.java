@@ -14,11 +14,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.SeekBarListenerAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
-import app.observable.LiveValue;
-import app.observable.ObservableValue;
 import app.progress.ChargeAmountViewModel;
 import app.core2.ViewUtilsKt;
 import dk.ixvovo.bright.io.ui.IOChargeAmountRecommendationOverlay;
@@ -47,15 +44,15 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
         public void onChange() {
 
             int progress = amountSeekBar.getProgress();
-            ChargeAmountViewModel vm = viewModel;
+            ChargeAmountViewModel vm = mViewModel;
             if (vm != null) {
                 // This reverses the offset applied when binding. A seek bar position of 0 gives an
                 // amount of 5, and 15 gives 20.
                 int newAmount = progress + 5;
-                vm.amount.set(newAmount);
+                vm.getAmount().set(newAmount);
                 // Distance is always five times the amount, so amount 20 sets distance 100. The
                 // int cast drops nothing while the product stays within int range.
-                vm.distance.set((int) ((double) newAmount * 5));
+                vm.getLimit().set((int) ((double) newAmount * 5));
             }
 
         }
@@ -150,7 +147,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
      */
     @Override
     public final void setViewModel(ChargeAmountViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -177,7 +174,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
                 return false;
             }
             case 1 : {
-                ObservableValue viewModelRecommendationVisible = (ObservableValue) object;
+                kotlinx.coroutines.flow.StateFlow<?> viewModelRecommendationVisible = (kotlinx.coroutines.flow.StateFlow<?>) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x2L;
@@ -207,7 +204,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
                 return false;
             }
             case 4 : {
-                ObservableValue viewModelRecommendedAmount = (ObservableValue) object;
+                kotlinx.coroutines.flow.StateFlow<?> viewModelRecommendedAmount = (kotlinx.coroutines.flow.StateFlow<?>) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x10L;
@@ -232,18 +229,18 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
             mDirtyFlags = 0;
         }
         java.lang.String viewModelAmountGet = null;
-        LiveValue<java.lang.Boolean> viewModelRecommendationVisible = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelRecommendationVisible = null;
         ObservableInt viewModelDistance = null;
         ObservableInt viewModelAmount = null;
         int viewModelAmountMin = 0;
-        LiveValue<java.lang.Integer> viewModelRecommendedAmount = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Integer> viewModelRecommendedAmount = null;
         ObservableBoolean viewModelIsLoading = null;
         boolean viewModelIsLoadingGet = false;
         boolean viewModelRecommendationVisibleGetValue = false;
         java.lang.Integer viewModelRecommendedAmountGetValue = null;
         int viewModelAmountValue = 0;
         int viewModelDistanceValue = 0;
-        ChargeAmountViewModel viewModel = this.viewModel;
+        ChargeAmountViewModel viewModel = this.mViewModel;
         java.lang.String viewModelDistanceGet = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -253,7 +250,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.isLoading;
+                        viewModelIsLoading = viewModel.getLoading();
                     }
                     // Slot 0 must match case 0 in D so that changes to isLoading set bit 0x1.
                     updateRegistration(0, viewModelIsLoading);
@@ -269,13 +266,13 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
             // invalidation does. For example, amount 20 puts the seek bar at 15.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
                     // the seek bar position is the amount offset by 5
-                    viewModelAmountMin = viewModel.amount.get() - 5;
+                    viewModelAmountMin = viewModel.getAmount().get() - 5;
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.recommendationVisible
-                        viewModelRecommendationVisible = viewModel.recommendationVisible;
+                        viewModelRecommendationVisible = viewModel.getSavingFlow();
                     }
                     androidx.databinding.u_2.a(this, 1, viewModelRecommendationVisible);
 
@@ -288,7 +285,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.distance
-                        viewModelDistance = viewModel.distance;
+                        viewModelDistance = viewModel.getLimit();
                     }
                     updateRegistration(2, viewModelDistance);
 
@@ -307,7 +304,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.amount
-                        viewModelAmount = viewModel.amount;
+                        viewModelAmount = viewModel.getAmount();
                     }
                     updateRegistration(3, viewModelAmount);
 
@@ -325,7 +322,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.recommendedAmount
-                        viewModelRecommendedAmount = viewModel.recommendedAmount;
+                        viewModelRecommendedAmount = viewModel.getError();
                     }
                     androidx.databinding.u_2.a(this, 4, viewModelRecommendedAmount);
 
@@ -349,7 +346,12 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
             if (progressListener == null) {
                 seekBar.setOnSeekBarChangeListener(null);
             } else {
-                seekBar.setOnSeekBarChangeListener(new SeekBarListenerAdapter(progressListener));
+                final InverseBindingListener progress = progressListener;
+                seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    @Override public void onProgressChanged(SeekBar bar, int value, boolean fromUser) { progress.onChange(); }
+                    @Override public void onStartTrackingTouch(SeekBar bar) { }
+                    @Override public void onStopTrackingTouch(SeekBar bar) { }
+                });
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -393,22 +395,22 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
             case 1: {
                 // The view model is read at click time, so a click after setViewModel reaches the
                 // new model's listener. A null model or listener drops the click.
-                ChargeAmountViewModel viewModel = this.viewModel;
+                ChargeAmountViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    ChargeAmountViewModel.Listener listener = viewModel.listener;
+                    ChargeAmountViewModel.ChargeRangeActions listener = viewModel.getListener();
                     if (listener != null) {
-                        listener.onPrimaryClick();
+                        listener.close();
                     }
                 }
                 break;
             }
             case 2: {
-                ChargeAmountViewModel viewModel = this.viewModel;
+                ChargeAmountViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -416,10 +418,10 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // isLoading is checked at click time, not taken from the last bind, so the click
                 // is dropped even if the button has not been redrawn yet.
-                if (viewModelJavaLangObjectNull && !viewModel.isLoading.get()) {
-                    ChargeAmountViewModel.Listener listener = viewModel.listener;
+                if (viewModelJavaLangObjectNull && !viewModel.getLoading().get()) {
+                    ChargeAmountViewModel.ChargeRangeActions listener = viewModel.getListener();
                     if (listener != null) {
-                        listener.onSecondaryClick();
+                        listener.onSaveClicked();
                     }
                 }
                 break;

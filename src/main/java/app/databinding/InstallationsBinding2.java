@@ -41,9 +41,9 @@ extends RecyclerBinding2 {
                 (FrameLayout) bindings[3],
                 (TextView) bindings[2]);
         this.recyclerView.setTag(null);
-        this.progressContainer.setTag(null);
+        this.emptyContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.messageText.setTag(null);
+        this.emptyText.setTag(null);
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         x();
     }
@@ -105,12 +105,12 @@ extends RecyclerBinding2 {
         InstallationListViewModel listState = mListState;
         boolean needsSurvey;
         boolean isBusy;
-        androidx.recyclerview.widget.g_2 adapter;
+        androidx.recyclerview.widget.ConcatAdapter adapter;
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
                 androidx.databinding.l_2 needsSurveyField;
                 if (listState != null) {
-                    needsSurveyField = listState.mNeedsSurvey;
+                    needsSurveyField = listState.getNeedsSurvey();
                 } else {
                     needsSurveyField = null;
                 }
@@ -126,7 +126,7 @@ extends RecyclerBinding2 {
             if ((dirtyFlags & 14) != 0) {
                 androidx.databinding.l_2 busyField;
                 if (listState != null) {
-                    busyField = listState.mIsBusy;
+                    busyField = listState.isBusy();
                 } else {
                     busyField = null;
                 }
@@ -141,7 +141,7 @@ extends RecyclerBinding2 {
             }
             // The adapter is read only when the state changed or on the first bind; the same mask
             // gates the bind below.
-            adapter = (dirtyFlags & 12) != 0 && listState != null ? listState.mConcatAdapter : null;
+            adapter = (dirtyFlags & 12) != 0 && listState != null ? listState.getConcatAdapter() : null;
         } else {
             adapter = null;
             needsSurvey = false;
@@ -153,14 +153,14 @@ extends RecyclerBinding2 {
         }
         if ((dirtyFlags & 12) != 0) {
             // Runs on every new state, and passes null when the state is null.
-            CoroutineLauncher.bindAdapter(recyclerView, adapter, Boolean.TRUE);
+            recyclerView.setAdapter(adapter);
         }
         if ((dirtyFlags & 14) != 0) {
-            ScanViewBindings.animateVisibility(progressContainer, isBusy, null, null, 1, null);
+            ScanViewBindings.animateVisibility(emptyContainer, isBusy, null, null, 1, null);
         }
         if ((dirtyFlags & 13) != 0) {
             // messageText is shown only when needsSurvey is true.
-            ViewUtilsKt.setVisibleOrGone(messageText, needsSurvey);
+            ViewUtilsKt.setVisibleOrGone(emptyText, needsSurvey);
         }
     }
 

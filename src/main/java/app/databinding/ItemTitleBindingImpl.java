@@ -23,10 +23,11 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
     public long mDirtyFlags = -1L;
 
     public ItemTitleBindingImpl(DataBindingComponent bindingComponent, View view) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
-        ImageView iconView = (ImageView) views[1];
-        ConstraintLayout layout = (ConstraintLayout) views[0];
-        super(view, iconView, (TextView) views[2], (TextView) views[3], layout, bindingComponent);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private ItemTitleBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(view, (ImageView) views[1], (TextView) views[2], (TextView) views[3], (ConstraintLayout) views[0], bindingComponent);
         imageView.setTag(null);
         rootLayout.setTag(null);
         titleView.setTag(null);
@@ -58,7 +59,7 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
 
     @Override
     public final void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -68,7 +69,7 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
 
     @Override
     public final void setIcon(Drawable icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -78,7 +79,7 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -88,7 +89,7 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
 
     @Override
     public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -103,12 +104,12 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Drawable icon = this.icon;
+        Drawable icon = this.mIcon;
         boolean visible = false;
-        String title = this.title;
-        View.OnClickListener clickListener = this.clickListener;
-        String subtitle = this.subtitle;
-        Boolean enabled = this.enabled;
+        String title = this.mTitle;
+        View.OnClickListener clickListener = this.mClickListener;
+        String subtitle = this.mSubtitle;
+        Boolean enabled = this.mEnabled;
         long iconFlags = 0x21L & dirtyFlags;
         long titleFlags = 0x22L & dirtyFlags;
         long clickFlags = 0x24L & dirtyFlags;
@@ -163,7 +164,7 @@ public final class ItemTitleBindingImpl extends ActionItemBinding {
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

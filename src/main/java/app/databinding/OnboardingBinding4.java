@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.BindingAdapters;
 import callback.ClickCallback;
-import app.consumption.ViewAnimations;
 import app.core2.ViewUtilsKt;
 import app.core2.ViewUtilsKt;
 import app.charging.OnboardingViewModel;
@@ -241,8 +240,8 @@ public final class OnboardingBinding4 extends TabPagerBinding2 implements ClickC
             // The tab selection and both tints change together whenever pageIndex, the view model
             // or a full rebind is dirty.
             ViewUtilsKt.setupTabs(this.tabLayout, 4, pageIndex);
-            ViewAnimations.animateBackgroundTint(this.backButton, backButtonTint);
-            ViewAnimations.animateImageTint(this.mboundView6, imageTint);
+            ViewUtilsKt.setBackgroundTint(this.backButton, backButtonTint);
+            ViewUtilsKt.setTint(this.mboundView6, imageTint);
         }
 
         if((dirtyFlags & 0x34L) != 0L) {

@@ -65,7 +65,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
         super(bindingComponent, view, (ImageView) bindings[2], (TextView) bindings[6], (FrameLayout) bindings[15], (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[1], (CustomSeekBar) bindings[7], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (WeekdayButton) bindings[8], (WeekdayButton) bindings[9], (WeekdayButton) bindings[10], (WeekdayButton) bindings[11], (WeekdayButton) bindings[12], (WeekdayButton) bindings[13], (WeekdayButton) bindings[14]);
         // Each bound view's tag is cleared once it has been mapped.
         this.dayIcon.setTag(null);
-        this.titleText.setTag(null);
+        this.dayText.setTag(null);
         this.sliderContainer.setTag(null);
         this.rootLayout.setTag(null);
         this.animationView.setTag(null);
@@ -235,7 +235,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
             case 1: {
                 ScheduleViewModel viewModel = this.viewModel;
                 if ((viewModel == null ? 0 : one) != 0) {
-                    viewModel.close2();
+                    viewModel.close();
                     return;
                 }
                 return;
@@ -353,7 +353,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
         // on a full rebind.
         if ((dirtyFlags & 4095) != 0) {
             if ((dirtyFlags & 3073) != 0) {
-                ObservableField dayTitleField = viewModel != null ? viewModel.dayTitle : null;
+                ObservableField dayTitleField = viewModel != null ? viewModel.getDayTitle() : null;
                 // Registering in slot 0 routes later changes of this field back to bit 1. With no
                 // view model the field is null, the slot holds no observable and the label gets
                 // null.
@@ -367,7 +367,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
                 dayTitle = null;
             }
             if ((dirtyFlags & 3074) != 0) {
-                ObservableField isBusy = viewModel != null ? viewModel.isBusy : null;
+                ObservableField isBusy = viewModel != null ? viewModel.isBusy() : null;
                 updateRegistration(1, isBusy);
                 // A missing field or a null value unboxes to false, which hides the busy
                 // animation.
@@ -376,7 +376,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
                 busy = false;
             }
             if ((dirtyFlags & 3076) != 0) {
-                ObservableInt thumbDrawableField = viewModel != null ? viewModel.thumbDrawable : null;
+                ObservableInt thumbDrawableField = viewModel != null ? viewModel.getThumbDrawable() : null;
                 updateRegistration(2, thumbDrawableField);
                 if (thumbDrawableField != null) {
                     thumbDrawable = thumbDrawableField.b;
@@ -387,7 +387,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
                 thumbDrawable = 0;
             }
             if ((dirtyFlags & 3080) != 0) {
-                ObservableField hourTextField = viewModel != null ? viewModel.hourText : null;
+                ObservableField hourTextField = viewModel != null ? viewModel.getHourText() : null;
                 updateRegistration(3, hourTextField);
                 if (hourTextField != null) {
                     hourText = (String) hourTextField.b;
@@ -398,7 +398,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
                 hourText = null;
             }
             if ((dirtyFlags & 3088) != 0) {
-                ObservableField titleField = viewModel != null ? viewModel.title : null;
+                ObservableField titleField = viewModel != null ? viewModel.getInstallationTitle() : null;
                 updateRegistration(4, titleField);
                 if (titleField != null) {
                     title = (String) titleField.b;
@@ -411,7 +411,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
             // Weights are read by day index 0-6 in the same Sunday-first order as the selected
             // day. A null weight unboxes to 0f.
             if ((3104 & dirtyFlags) != 0) {
-                androidx.databinding.k_2 sliderWeights = viewModel != null ? viewModel.sliderWeights : null;
+                androidx.databinding.ObservableList<Float> sliderWeights = viewModel != null ? viewModel.getSliderWeights() : null;
                 c0(5, sliderWeights);
                 Float forThursday;
                 Float forMonday;
@@ -456,17 +456,17 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
             // sliderValue is a plain field with no dirty bit of its own. Later changes to it reach
             // the seek bar only when the view model is replaced or all bindings are invalidated.
             if ((dirtyFlags & 3072) != 0 && viewModel != null) {
-                sliderValue = viewModel.sliderValue;
+                sliderValue = viewModel.getSeekBarValue();
             }
             if ((3136 & dirtyFlags) != 0) {
-                ObservableBoolean closing = viewModel != null ? viewModel.closing : null;
+                ObservableBoolean closing = viewModel != null ? viewModel.getClosing() : null;
                 updateRegistration(6, closing);
                 if (closing != null) {
                     isClosing = closing.b;
                 }
             }
             if ((dirtyFlags & 3200) != 0) {
-                ObservableInt selectedDayIndex = viewModel != null ? viewModel.selectedDayIndex : null;
+                ObservableInt selectedDayIndex = viewModel != null ? viewModel.getSelectedDayIndex() : null;
                 updateRegistration(7, selectedDayIndex);
                 // With no view model or field the index falls back to 0, so a full rebind without
                 // a view model marks the Sunday button selected.
@@ -499,7 +499,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
                 sliderProgress = 0;
             }
             if ((dirtyFlags & 3584) != 0) {
-                ObservableField subheaderField = viewModel != null ? viewModel.subheader : null;
+                ObservableField subheaderField = viewModel != null ? viewModel.getSubheader() : null;
                 updateRegistration(9, subheaderField);
                 if (subheaderField != null) {
                     subheader = (String) subheaderField.b;
@@ -545,7 +545,11 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
             if (listener == null) {
                 customSeekBar.setOnSeekBarChangeListener(null);
             } else {
-                customSeekBar.setOnSeekBarChangeListener(new r4.d_2(listener));
+                customSeekBar.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                    @Override public void onProgressChanged(android.widget.SeekBar bar, int progress, boolean fromUser) { listener.onChange(); }
+                    @Override public void onStartTrackingTouch(android.widget.SeekBar bar) { }
+                    @Override public void onStopTrackingTouch(android.widget.SeekBar bar) { }
+                });
             }
             // Buttons map to callback ids by position: Monday id 2 selects day 1, Tuesday id 3
             // selects day 2, and so on up to Saturday id 7 selecting day 6. Sunday uses id 8 and
@@ -573,13 +577,13 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
             ViewUtilsKt.applyDimension(sunday, sunday.getResources().getDimension(dk.ixvovo.app.R.dimen.unit));
         }
         if ((dirtyFlags & 3088) != 0) {
-            r4.i_2.a(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayText, title);
         }
         if ((dirtyFlags & 3136) != 0) {
             ScanViewBindings.animateVisibility(this.sliderContainer, isClosing, null, null, null, null);
         }
         if ((dirtyFlags & 3074) != 0) {
-            androidx.compose.ui.platform.v_2.q(this.animationView, busy);
+            ViewUtilsKt.setVisibleOrGone(this.animationView, busy);
         }
         // Skipping the write when the bar already shows the value avoids a redundant setProgress,
         // which could report back through progressListener.
@@ -590,34 +594,33 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
         // example, with sliderValue 30 and sliderProgress 50 the bar ends at 50.
         if ((dirtyFlags & 3328) != 0) {
             CustomSeekBar seekBar = this.seekBar;
-            ok.k_2.f(seekBar, "seekBar");
+            
             seekBar.setProgress(sliderProgress);
         }
         if ((dirtyFlags & 3076) != 0) {
             CustomSeekBar thumbSeekBar = this.seekBar;
-            ok.k_2.f(thumbSeekBar, "seekBar");
+            
             Context context = thumbSeekBar.getContext();
-            Object obj = w3.a_2.a;
-            thumbSeekBar.setThumb(w3.a_2.b_2.b(context, thumbDrawable));
+                        thumbSeekBar.setThumb(androidx.core.content.ContextCompat.getDrawable(context, thumbDrawable));
         }
         if ((dirtyFlags & 3080) != 0) {
-            r4.i_2.a(this.startLabel, hourText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startLabel, hourText);
         }
         if ((dirtyFlags & 3073) != 0) {
-            r4.i_2.a(this.endLabel, dayTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endLabel, dayTitle);
         }
         if ((dirtyFlags & 3584) != 0) {
-            r4.i_2.a(this.valueLabel, subheader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueLabel, subheader);
         }
         // At most one button is selected. An index outside 0-6 leaves all seven unselected.
         if ((3200 & dirtyFlags) != 0) {
-            r4.a_2.a(this.mondayButton, isMonday);
-            r4.a_2.a(this.tuesdayButton, isTuesday);
-            r4.a_2.a(this.wednesdayButton, isWednesday);
-            r4.a_2.a(this.thursdayButton, isThursday);
-            r4.a_2.a(this.fridayButton, isFriday);
-            r4.a_2.a(this.saturdayButton, isSaturday);
-            r4.a_2.a(this.sundayButton, isSunday);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mondayButton, isMonday);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.tuesdayButton, isTuesday);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.wednesdayButton, isWednesday);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thursdayButton, isThursday);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fridayButton, isFriday);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.saturdayButton, isSaturday);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.sundayButton, isSunday);
         }
         // Without a weights map all seven ratios are set to 0f.
         if ((dirtyFlags & 3104) != 0) {

@@ -30,9 +30,9 @@ import dk.ixvovo.bright.consumption.graph.GraphGridBackground;
 import dk.ixvovo.bright.graph.schedule.ScheduleGraph;
 import dk.ixvovo.bright.installations.model.Installation;
 
-import app.charging.ActionButtonCoroutine;
+import app.charging.UnboostCoroutineKt;
 import app.charging.IOChargingDetailsViewModel;
-import app.charging.IoEnabledCoroutine;
+import app.charging.ToggleSmartChargingCoroutineKt;
 import app.binding.BindingAdapters;
 import callback.ClickCallback;
 import kotlin.Pair;
@@ -61,7 +61,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
      */
     public long mDirtyFlags = -1L;
     public long mDirtyFlags_1 = -1L;
-    public final IoConfigurationLayoutBinding ioConfigurationBinding;
+    public final IoScheduleBinding ioConfigurationBinding;
     public final ClickCallback recallListener;
     public final ClickCallback configurationListener;
     public final ClickCallback enabledToggleListener;
@@ -77,7 +77,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
 
     static {
         // Slots 33–36 are the four settings items included under view 4. The constructor casts
-        // these same slots to IoChargingDetailsSettingsItemBinding, so the order here must match
+        // these same slots to ActionItemBinding, so the order here must match
         // those casts.
         String[] settingsItemLayouts = {"io_charging_details_settings_item", "io_charging_details_settings_item",
                 "io_charging_details_settings_item", "io_charging_details_settings_item"};
@@ -123,54 +123,54 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                 (FrameLayout) bindings[25], (TextView) bindings[28], (LinearLayout) bindings[26],
                 (TextView) bindings[27], (TextView) bindings[13], (ConstraintLayout) bindings[12],
                 (Button) bindings[30], (ConstraintLayout) bindings[0], (ProgressBar) bindings[17],
-                (MotionLayout) bindings[5], (IoChargingDetailsSettingsItemBinding) bindings[35],
-                (ScheduleGraph) bindings[18], (ScheduleGraphLoadingOptimiseBinding) bindings[37],
-                (ImageView) bindings[3], (IoChargingDetailsSettingsItemBinding) bindings[33],
-                (IoChargingDetailsSettingsItemBinding) bindings[36],
-                (IoChargingDetailsSettingsItemBinding) bindings[34], (ConstraintLayout) bindings[4],
+                (MotionLayout) bindings[5], (ActionItemBinding) bindings[35],
+                (ScheduleGraph) bindings[18], (FlagBinding) bindings[37],
+                (ImageView) bindings[3], (ActionItemBinding) bindings[33],
+                (ActionItemBinding) bindings[36],
+                (ActionItemBinding) bindings[34], (ConstraintLayout) bindings[4],
                 (TextView) bindings[2]);
-        streetNameView.setTag(null);
-        illustrationImage.setTag(null);
-        chargingActiveContainer.setTag(null);
-        scheduleActionText.setTag(null);
-        scheduleProgress.setTag(null);
-        subtitleView.setTag(null);
-        headerContainer.setTag(null);
+        titleText.setTag(null);
+        iconImage.setTag(null);
+        loadingFrame.setTag(null);
+        rangeText.setTag(null);
+        progressBar.setTag(null);
+        statusText.setTag(null);
+        contentLayout.setTag(null);
         actionButton.setTag(null);
-        chargingDataContainer.setTag(null);
-        scheduleClickArea.setTag(null);
-        animationView.setTag(null);
-        descriptionView.setTag(null);
-        chargingHeaderView.setTag(null);
-        wattageView.setTag(null);
-        ioEnabledIcon.setTag(null);
-        ioSettingsButton.setTag(null);
+        rootLayout.setTag(null);
+        divider.setTag(null);
+        timelineAnimation.setTag(null);
+        dateText.setTag(null);
+        priceText.setTag(null);
+        energyText.setTag(null);
+        infoIcon.setTag(null);
+        saveButton.setTag(null);
         gridBackground.setTag(null);
         graphProgress.setTag(null);
-        chargeLimitView.setTag(null);
-        ioConfigurationContainer.setTag(null);
-        ioDisabledDescriptionView.setTag(null);
-        ioDisabledGroup.setTag(null);
-        notPluggedInView.setTag(null);
-        statusTextView.setTag(null);
-        ioEnabledNotPluggedInGroup.setTag(null);
-        primaryButton.setTag(null);
-        rootLayout.setTag(null);
-        loadingBar.setTag(null);
+        graphLabel.setTag(null);
+        graphFrame.setTag(null);
+        startLabel.setTag(null);
+        legendLayout.setTag(null);
+        monthLabel.setTag(null);
+        monthTotal.setTag(null);
+        monthLayout.setTag(null);
+        retryButton.setTag(null);
+        usageLayout.setTag(null);
+        usageProgress.setTag(null);
         // Must be assigned before invalidateAll at the end of the constructor, which calls
         // ioConfigurationBinding.invalidateAll().
-        ioConfigurationBinding = (IoConfigurationLayoutBinding) bindings[38];
+        ioConfigurationBinding = (IoScheduleBinding) bindings[38];
         setContainedBinding(ioConfigurationBinding);
         motionLayout.setTag(null);
-        setContainedBinding(preheatingItem);
+        setContainedBinding(headerPanel);
         scheduleGraph.setTag(null);
-        setContainedBinding(optimiseLoading);
-        ioToggleIcon.setTag(null);
-        setContainedBinding(ioToggleItem);
-        setContainedBinding(recallItem);
-        setContainedBinding(effectItem);
-        settingsContainer.setTag(null);
-        ioStatusView.setTag(null);
+        setContainedBinding(graphPanel);
+        warningIcon.setTag(null);
+        setContainedBinding(monthPanel);
+        setContainedBinding(costPanel);
+        setContainedBinding(usagePanel);
+        footerLayout.setTag(null);
+        footerText.setTag(null);
         // Stores this binding on the root under R.id.dataBinding so it can be found again from the
         // view.
         root.setTag(R.id.dataBinding, this);
@@ -513,7 +513,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             case 1: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
                         listener.onScheduleCleared();
                     }
@@ -523,7 +523,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             case 2: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
                         listener.onScheduleSaved();
                     }
@@ -533,7 +533,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             case 3: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
                         listener.onTimeout();
                     }
@@ -543,11 +543,11 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             case 4: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
                         // Reads preheatEnabled when the click happens, not a value captured during
                         // binding.
-                        listener.onLoadingChanged(viewModel.preheatEnabled.b);
+                        listener.onLoadingChanged(viewModel.getPreheatEnabled().get());
                     }
                 }
                 break;
@@ -563,14 +563,14 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // launched in the view model's coroutine scope
-                    a8.b_2.Y(ab.q8_2.r(viewModel), null, 0, new ActionButtonCoroutine(viewModel, null), 3);
+                    UnboostCoroutineKt.unboostAsync(viewModel);
                 }
                 break;
             }
             case 7: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
                         listener.onRetry();
                     }
@@ -580,9 +580,9 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             case 8: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
-                        listener.onConfigurationClicked();
+                        listener.onDismiss();
                     }
                 }
                 break;
@@ -590,9 +590,9 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             case 9: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
-                        listener.onPlanDismissed();
+                        listener.onPlanCleared();
                     }
                 }
                 break;
@@ -603,7 +603,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                     // True when at least one installation has flex enabled. A null or empty
                     // installation list leaves it false.
                     boolean preheatOnLoading = false;
-                    List<Installation> values = viewModel.getInstallationsRepository().installations.getValue();
+                    List<Installation> values = viewModel.getInstallationsRepository().getInstallationsLiveData().getValue();
                     if (values != null) {
                         for (Installation ins : values) {
                             if (ins.getFlexEnabled()) {
@@ -615,14 +615,14 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                     // Once the flex intro has been seen, only showFlexState runs. The break leaves
                     // the whole switch, so onPreheatChanged is reached only while the intro is
                     // unseen.
-                    if (viewModel.getPreferences().isFlexIntroSeen()) {
-                        IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    if (viewModel.getPreferences().getLastIOOnboardingComplete() != 0L) {
+                        IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                         if (listener != null) {
                             listener.showFlexState(preheatOnLoading, false);
                         }
                         break;
                     }
-                    IOChargingDetailsViewModel.Listener listener = viewModel.listener;
+                    IOChargingDetailsViewModel.ChargingDetailsListener listener = viewModel.getListener();
                     if (listener != null) {
                         listener.onPreheatChanged(preheatOnLoading);
                     }
@@ -640,7 +640,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // launched in the view model's coroutine scope
-                    a8.b_2.Y(ab.q8_2.r(viewModel), null, 0, new IoEnabledCoroutine(viewModel, null), 3);
+                    ToggleSmartChargingCoroutineKt.enableSmartChargingAsync(viewModel);
                 }
                 break;
             }
@@ -839,7 +839,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             if ((dirtyFlags & 0x3000000080L) != 0L) {
                 ObservableBoolean flexEnabledObservable;
                 if (viewModel != null) {
-                    flexEnabledObservable = viewModel.getFlexEnabled2();
+                    flexEnabledObservable = viewModel.getFlexEnabled();
                 } else {
                     flexEnabledObservable = null;
                 }
@@ -1051,14 +1051,14 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                     Resources resources;
                     int resId;
                     if (chargeSchedulable) {
-                        resources = ioDisabledDescriptionView.getResources();
+                        resources = startLabel.getResources();
                         resId = R.string.smart_charging_details_io_disabled_charging_description;
                     } else {
-                        resources = ioDisabledDescriptionView.getResources();
+                        resources = startLabel.getResources();
                         resId = R.string.smart_charging_details_io_disabled_description;
                     }
                     ioDisabledDescription = resources.getString(resId);
-                    illustrationDrawable = AppCompatResources.getDrawable(illustrationImage.getContext(),
+                    illustrationDrawable = AppCompatResources.getDrawable(iconImage.getContext(),
                             chargeSchedulable ? R.drawable.ic_io_illustration_plugged_in
                             : R.drawable.ic_io_illustration_not_plugged_in);
                 } else {
@@ -1144,11 +1144,11 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                 // Colours depend only on sliderVisible: white on green when true, accent on light
                 // grey when false. The zeros in the else branch are never applied, because the
                 // tint setters run only under the same mask.
-                iconTintColor = getColorFromResource(ioToggleIcon, sliderVisible ? R.color.white : R.color.colorAccent);
+                iconTintColor = getColorFromResource(warningIcon, sliderVisible ? R.color.white : R.color.colorAccent);
                 if (sliderVisible) {
-                    iconBackgroundColor = getColorFromResource(ioToggleIcon, R.color.colorGreen);
+                    iconBackgroundColor = getColorFromResource(warningIcon, R.color.colorGreen);
                 } else {
-                    iconBackgroundColor = getColorFromResource(ioToggleIcon, R.color.colorGreyLight);
+                    iconBackgroundColor = getColorFromResource(warningIcon, R.color.colorGreyLight);
                 }
             } else {
                 iconBackgroundColor = 0;
@@ -1181,10 +1181,10 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                     Resources resources;
                     int resId;
                     if (flexSupported) {
-                        resources = ioStatusView.getResources();
+                        resources = footerText.getResources();
                         resId = R.string.smart_charging_details_io_enabled;
                     } else {
-                        resources = ioStatusView.getResources();
+                        resources = footerText.getResources();
                         resId = R.string.smart_charging_details_io_disabled;
                     }
                     ioStatusText = resources.getString(resId);
@@ -1217,7 +1217,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             if ((dirtyFlags & 0x3004000000L) != 0L) {
                 ObservableField<String> wattageObservable;
                 if (viewModel != null) {
-                    wattageObservable = viewModel.getWattageText();
+                    wattageObservable = viewModel.getChargeCountText();
                 } else {
                     wattageObservable = null;
                 }
@@ -1233,7 +1233,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             if ((dirtyFlags & 0x3008000000L) != 0L) {
                 ObservableField<String> rangeSubtitleObservable;
                 if (viewModel != null) {
-                    rangeSubtitleObservable = viewModel.getRangeSubtitle();
+                    rangeSubtitleObservable = viewModel.getScheduleText();
                 } else {
                     rangeSubtitleObservable = null;
                 }
@@ -1249,7 +1249,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             if ((dirtyFlags & 0x3010000000L) != 0L) {
                 ObservableField<Date> scheduleDateObservable;
                 if (viewModel != null) {
-                    scheduleDateObservable = viewModel.getScheduleDate();
+                    scheduleDateObservable = viewModel.getScheduledDate();
                 } else {
                     scheduleDateObservable = null;
                 }
@@ -1291,7 +1291,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             if ((dirtyFlags & 0x3100000000L) != 0L) {
                 ObservableFloat motionProgressObservable;
                 if (viewModel != null) {
-                    motionProgressObservable = viewModel.getMotionProgress();
+                    motionProgressObservable = viewModel.getSliderPosition();
                 } else {
                     motionProgressObservable = null;
                 }
@@ -1307,7 +1307,7 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             if ((dirtyFlags & 0x3200000000L) != 0L) {
                 ObservableField<String> subtitleObservable;
                 if (viewModel != null) {
-                    subtitleObservable = viewModel.getSubtitleText();
+                    subtitleObservable = viewModel.getHintText();
                 } else {
                     subtitleObservable = null;
                 }
@@ -1498,9 +1498,9 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                 dirtyFlags1 |= chargingHeader ? 32L : 16L;
             }
             if (chargingHeader) {
-                chargingHeaderText = chargingHeaderView.getResources().getString(R.string.smart_charging_details_charging_header);
+                chargingHeaderText = priceText.getResources().getString(R.string.smart_charging_details_charging_header);
             } else {
-                chargingHeaderText = chargingHeaderView.getResources().getString(R.string.smart_charging_details_connected_header);
+                chargingHeaderText = priceText.getResources().getString(R.string.smart_charging_details_connected_header);
             }
         } else {
             chargingHeaderText = null;
@@ -1655,37 +1655,37 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             gridVisible = false;
         }
         if ((dirtyFlags & 0x3000000040L) != 0L) {
-            TextViewBindingAdapter.setText(streetNameView, streetName);
+            TextViewBindingAdapter.setText(titleText, streetName);
         }
         if ((dirtyFlags & 0x3000080000L) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(illustrationImage, illustrationDrawable);
-            ViewUtilsKt.setVisibleOrGone(chargingDataContainer, chargeSchedulable);
-            TextViewBindingAdapter.setText(ioDisabledDescriptionView, ioDisabledDescription);
-            ViewUtilsKt.setVisibleOrGone(notPluggedInView, notChargeSchedulable);
+            ImageViewBindingAdapter.setImageDrawable(iconImage, illustrationDrawable);
+            ViewUtilsKt.setVisibleOrGone(rootLayout, chargeSchedulable);
+            TextViewBindingAdapter.setText(startLabel, ioDisabledDescription);
+            ViewUtilsKt.setVisibleOrGone(monthLabel, notChargeSchedulable);
         }
         if ((0x3000200000L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(chargingActiveContainer, chargingActive);
+            ViewUtilsKt.setVisibleOrGone(loadingFrame, chargingActive);
         }
         if ((dirtyFlags & 0x3000000010L) != 0L) {
             // scheduleDisabled is the negation of scheduleEnabled, so the action text and the
             // progress always take opposite flags.
-            ViewUtilsKt.setVisibleOrInvisible(scheduleActionText, scheduleDisabled);
-            ViewUtilsKt.setVisibleOrInvisible(scheduleProgress, scheduleEnabled);
-            scheduleClickArea.setClickable(scheduleEnabled);
-            scheduleClickArea.setFocusable(scheduleEnabled);
+            ViewUtilsKt.setVisibleOrInvisible(this.rangeText, scheduleDisabled);
+            ViewUtilsKt.setVisibleOrInvisible(progressBar, scheduleEnabled);
+            divider.setClickable(scheduleEnabled);
+            divider.setFocusable(scheduleEnabled);
         }
         if ((0x3000000800L & dirtyFlags) != 0L) {
             // The listener is attached in either case; only clickability follows rangeNotEditable.
-            ViewBindingAdapter.setOnClick(scheduleActionText, ioScheduleListener, rangeNotEditable);
+            ViewBindingAdapter.setOnClick(this.rangeText, ioScheduleListener, rangeNotEditable);
         }
         if ((0x3200000000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.statusText, subtitleText);
         }
         // Runs only when bit 37 is set, and only invalidateAll sets it. Click listeners, static
         // titles, icons, padding and insets are applied once here and are not reapplied by
         // setViewModel.
         if ((0x2000000000L & dirtyFlags) != 0L) {
-            View view = headerContainer;
+            View view = contentLayout;
             float dimension = view.getResources().getDimension(R.dimen.unit);
             // round to whole pixels, keeping at least one pixel for a non-zero dimension
             int roundedPadding = (int) (0.5F + dimension);
@@ -1693,27 +1693,27 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             // exactly 0 stays 0.
             int bottomPadding = roundedPadding != 0 ? roundedPadding : dimension == 0.0F ? 0 : dimension > 0.0F ? 1 : -1;
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
-            ioEnabledIcon.setOnClickListener(ioEnabledListener);
-            ioSettingsButton.setOnClickListener(ioPlugListener);
-            primaryButton.setOnClickListener(ioInfoListener);
-            BindingAdapters.applyInsets(rootLayout, true, true, false, false);
-            ioConfigurationBinding.setOnConfigureClick(configurationListener);
-            ioConfigurationBinding.setOnReloadClick(configurationReloadListener);
-            preheatingItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_thermometer));
-            preheatingItem.setOnItemClick(preheatingListener);
-            preheatingItem.setTitle(getRoot().getResources().getString(R.string.smart_charging_settings_preheating_title));
-            ioToggleIcon.setOnClickListener(ioToggleListener);
-            ioToggleItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_io_on));
-            ioToggleItem.setOnItemClick(toggleOnListener);
-            ioToggleItem.setValue(getRoot().getResources().getString(R.string.smart_charging_settings_toggle_on));
-            ioToggleItem.setTitle(getRoot().getResources().getString(R.string.smart_charging_settings_toggle_title));
-            recallItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_information));
-            recallItem.setOnItemClick(recallListener);
-            recallItem.setValue(getRoot().getResources().getString(R.string.io_onboarding_recall_setting_description));
-            recallItem.setTitle(getRoot().getResources().getString(R.string.io_onboarding_recall_setting_title));
-            effectItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_io_plug));
-            effectItem.setOnItemClick(effectListener);
-            effectItem.setTitle(getRoot().getResources().getString(R.string.smart_charging_settings_effect_title));
+            infoIcon.setOnClickListener(ioEnabledListener);
+            saveButton.setOnClickListener(ioPlugListener);
+            retryButton.setOnClickListener(ioInfoListener);
+            BindingAdapters.applyInsets(usageLayout, true, true, false, false);
+            ioConfigurationBinding.setLeftClickListener(configurationListener);
+            ioConfigurationBinding.setRightClickListener(configurationReloadListener);
+            headerPanel.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_thermometer));
+            headerPanel.setClickListener(preheatingListener);
+            headerPanel.setTitle(getRoot().getResources().getString(R.string.smart_charging_settings_preheating_title));
+            warningIcon.setOnClickListener(ioToggleListener);
+            monthPanel.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_io_on));
+            monthPanel.setClickListener(toggleOnListener);
+            monthPanel.setSubtitle(getRoot().getResources().getString(R.string.smart_charging_settings_toggle_on));
+            monthPanel.setTitle(getRoot().getResources().getString(R.string.smart_charging_settings_toggle_title));
+            costPanel.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_information));
+            costPanel.setClickListener(recallListener);
+            costPanel.setSubtitle(getRoot().getResources().getString(R.string.io_onboarding_recall_setting_description));
+            costPanel.setTitle(getRoot().getResources().getString(R.string.io_onboarding_recall_setting_title));
+            usagePanel.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_io_plug));
+            usagePanel.setClickListener(effectListener);
+            usagePanel.setTitle(getRoot().getResources().getString(R.string.smart_charging_settings_effect_title));
         }
         if ((0x3000100000L & dirtyFlags) != 0L) {
             // actionButton's visibility follows loadingVisible, its enabled state follows
@@ -1728,16 +1728,16 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             ViewBindingAdapter.setOnClick(actionButton, enabledToggleListener, actionClickable);
         }
         if ((0x3000000080L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(animationView, flexEnabled);
+            ViewUtilsKt.setVisibleOrGone(timelineAnimation, flexEnabled);
         }
         if ((dirtyFlags & 0x3002806000L) != 0L) {
-            TextViewBindingAdapter.setText(descriptionView, descriptionText);
+            TextViewBindingAdapter.setText(dateText, descriptionText);
         }
         if ((dirtyFlags & 0x3002000800L) != 0L) {
-            TextViewBindingAdapter.setText(chargingHeaderView, chargingHeaderText);
+            TextViewBindingAdapter.setText(priceText, chargingHeaderText);
         }
         if ((0x3004000000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(wattageView, wattageText);
+            TextViewBindingAdapter.setText(energyText, wattageText);
         }
         if (gridDirty != 0L) {
             ViewUtilsKt.setVisibleOrGone(gridBackground, gridVisible);
@@ -1746,48 +1746,48 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             ViewUtilsKt.setVisibleOrGone(graphProgress, graphProgressVisible);
         }
         if ((0x3000008000L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(chargeLimitView, chargeLimitTextVisible);
-            TextViewBindingAdapter.setText(chargeLimitView, chargeLimitText);
+            ViewUtilsKt.setVisibleOrGone(graphLabel, chargeLimitTextVisible);
+            TextViewBindingAdapter.setText(graphLabel, chargeLimitText);
         }
         if ((0x3002000000L & dirtyFlags) != 0L) {
             // flexNotSupported is !flexSupported, so exactly one of these two containers takes a
             // true flag.
-            ViewUtilsKt.setVisibleOrGone(ioConfigurationContainer, flexSupported);
-            ViewUtilsKt.setVisibleOrGone(ioDisabledGroup, flexNotSupported);
-            TextViewBindingAdapter.setText(ioStatusView, ioStatusText);
+            ViewUtilsKt.setVisibleOrGone(graphFrame, flexSupported);
+            ViewUtilsKt.setVisibleOrGone(legendLayout, flexNotSupported);
+            TextViewBindingAdapter.setText(footerText, ioStatusText);
         }
         if ((0x3000020000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(statusTextView, statusText);
+            TextViewBindingAdapter.setText(monthTotal, statusText);
         }
         if ((dirtyFlags & 0x3002080000L) != 0L) {
-            ViewUtilsKt.setVisibleOrInvisible(ioEnabledNotPluggedInGroup, flexNotPluggedIn);
+            ViewUtilsKt.setVisibleOrInvisible(monthLayout, flexNotPluggedIn);
         }
         if ((dirtyFlags & 0x3000100004L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(loadingBar, loadingBarVisible);
+            ViewUtilsKt.setVisibleOrGone(usageProgress, loadingBarVisible);
         }
         if ((0x3000000400L & dirtyFlags) != 0L) {
-            ioConfigurationBinding.setRangeText(rangeText);
+            ioConfigurationBinding.setTitle(rangeText);
         }
         if ((0x3008000000L & dirtyFlags) != 0L) {
-            ioConfigurationBinding.setRangeSubtitle(rangeSubtitle);
+            ioConfigurationBinding.setSubtitle(rangeSubtitle);
         }
         if ((0x3000001000L & dirtyFlags) != 0L) {
-            ioConfigurationBinding.setChargePlanVisible(chargePlanVisible);
+            ioConfigurationBinding.setEnabled(chargePlanVisible);
         }
         if ((0x3100000000L & dirtyFlags) != 0L) {
             BindingAdapters.setMotionProgress(motionLayout, motionProgress);
         }
         if ((0x3000400000L & dirtyFlags) != 0L) {
-            preheatingItem.setActive(sliderVisible);
-            BindingAdapters.setIconActive(ioToggleIcon, sliderVisible);
-            ViewUtilsKt.setTint(ioToggleIcon, iconTintColor);
-            ViewUtilsKt.setBackgroundTint(ioToggleIcon, iconBackgroundColor);
-            ioToggleItem.setActive(sliderVisible);
-            recallItem.setActive(sliderVisible);
-            effectItem.setActive(sliderVisible);
+            headerPanel.setEnabled(sliderVisible);
+            BindingAdapters.setIconActive(warningIcon, sliderVisible);
+            ViewUtilsKt.setTint(warningIcon, iconTintColor);
+            ViewUtilsKt.setBackgroundTint(warningIcon, iconBackgroundColor);
+            monthPanel.setEnabled(sliderVisible);
+            costPanel.setEnabled(sliderVisible);
+            usagePanel.setEnabled(sliderVisible);
         }
         if ((dirtyFlags & 0x3000000008L) != 0L) {
-            preheatingItem.setValue(preheatToggleText);
+            headerPanel.setSubtitle(preheatToggleText);
         }
         if ((0x3800000000L & dirtyFlags) != 0L) {
             scheduleGraph.setVisibility(graphVisibility);
@@ -1806,24 +1806,24 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             }
         }
         if (optimisingDirty != 0L) {
-            ViewUtilsKt.setVisibleOrGone(optimiseLoading.getRoot(), optimiseLoadingVisible);
+            ViewUtilsKt.setVisibleOrGone(graphPanel.getRoot(), optimiseLoadingVisible);
         }
         if ((dirtyFlags & 0x3000000020L) != 0L) {
-            optimiseLoading.setLoading(timeSelectorEnabled);
+            graphPanel.setFlag(timeSelectorEnabled);
         }
         if ((dirtyFlags & 0x3000000002L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(ioToggleIcon, ioIconVisible);
+            ViewUtilsKt.setVisibleOrGone(warningIcon, ioIconVisible);
         }
         if ((dirtyFlags & 0x3000040000L) != 0L) {
-            effectItem.setValue(phaseText);
+            usagePanel.setSubtitle(phaseText);
         }
         // Included bindings run after this binding has pushed values into them above, so those
         // values take effect in the same pass.
-        executeBindingsOn(ioToggleItem);
-        executeBindingsOn(effectItem);
-        executeBindingsOn(preheatingItem);
-        executeBindingsOn(recallItem);
-        executeBindingsOn(optimiseLoading);
+        executeBindingsOn(monthPanel);
+        executeBindingsOn(usagePanel);
+        executeBindingsOn(headerPanel);
+        executeBindingsOn(costPanel);
+        executeBindingsOn(graphPanel);
         executeBindingsOn(ioConfigurationBinding);
     }
 
@@ -1836,19 +1836,19 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
                 return true;
             }
         }
-        if (ioToggleItem.hasPendingBindings()) {
+        if (monthPanel.hasPendingBindings()) {
             return true;
         }
-        if (effectItem.hasPendingBindings()) {
+        if (usagePanel.hasPendingBindings()) {
             return true;
         }
-        if (preheatingItem.hasPendingBindings()) {
+        if (headerPanel.hasPendingBindings()) {
             return true;
         }
-        if (recallItem.hasPendingBindings()) {
+        if (costPanel.hasPendingBindings()) {
             return true;
         }
-        if (optimiseLoading.hasPendingBindings()) {
+        if (graphPanel.hasPendingBindings()) {
             return true;
         }
         if (ioConfigurationBinding.hasPendingBindings()) {
@@ -1868,11 +1868,11 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             mDirtyFlags = 137438953472L;
             mDirtyFlags_1 = 0L;
         }
-        ioToggleItem.invalidateAll();
-        effectItem.invalidateAll();
-        preheatingItem.invalidateAll();
-        recallItem.invalidateAll();
-        optimiseLoading.invalidateAll();
+        monthPanel.invalidateAll();
+        usagePanel.invalidateAll();
+        headerPanel.invalidateAll();
+        costPanel.invalidateAll();
+        graphPanel.invalidateAll();
         ioConfigurationBinding.invalidateAll();
         requestRebind();
     }

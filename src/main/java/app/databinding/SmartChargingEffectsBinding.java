@@ -34,7 +34,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
   public long dirtyFlags = -1L;
 
   /**
-   * Slot 1 (carLayout) hosts three io_effect_item includes at binding indices 7 to 9. Views at 10
+   * Slot 1 (buttonLayout) hosts three io_effect_item includes at binding indices 7 to 9. Views at 10
    * to 17 only carry ids, so the array has 18 entries in all.
    */
   public static final IncludedLayouts includes = new IncludedLayouts(18);
@@ -74,16 +74,16 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         (AmountLabelsBinding) bindings[7],
         (ProgressBar) bindings[4],
         (ConstraintLayout) bindings[5]);
-    this.buttonEffect1.setTag(null);
-    this.buttonEffect2.setTag(null);
-    this.buttonEffect3.setTag(null);
-    this.carLayout.setTag(null);
-    setContainedBinding(this.itemEffect1);
-    setContainedBinding(this.itemEffect2);
-    setContainedBinding(this.itemEffect3);
-    this.layoutLoading.setTag(null);
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
+    this.tertiaryButton.setTag(null);
+    this.buttonLayout.setTag(null);
+    setContainedBinding(this.amountLabelsOne);
+    setContainedBinding(this.amountLabelsTwo);
+    setContainedBinding(this.amountLabelsThree);
+    this.progressBar.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.layoutActionButtons.setTag(null);
+    this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
     mCallback4 = new ClickCallback(this, 4);
@@ -102,9 +102,9 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         // 0x80 sits in every mask below, so overwriting pending bits loses nothing.
         dirtyFlags = 0x80L;
     }
-    itemEffect3.invalidateAll();
-    itemEffect2.invalidateAll();
-    itemEffect1.invalidateAll();
+    amountLabelsThree.invalidateAll();
+    amountLabelsTwo.invalidateAll();
+    amountLabelsOne.invalidateAll();
     requestRebind();
   }
 
@@ -115,13 +115,13 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
             return true;
         }
     }
-    if (itemEffect3.hasPendingBindings()) {
+    if (amountLabelsThree.hasPendingBindings()) {
         return true;
     }
-    if (itemEffect2.hasPendingBindings()) {
+    if (amountLabelsTwo.hasPendingBindings()) {
         return true;
     }
-    if (itemEffect1.hasPendingBindings()) {
+    if (amountLabelsOne.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -226,7 +226,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    ActionButtonsViewModel viewModel = mViewModel;
+    ActionButtonsViewModel viewModel = this.viewModel;
     boolean viewModelShowPostponeHoursGet = false;
     boolean viewModelShowPostponeHoursGetInvert = false;
     int viewModelPhasesGet = 0;
@@ -240,7 +240,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         if ((dirtyFlags & 0xc9L) != 0) {
                 ObservableBoolean viewModelShowPostponeHours = null;
                 if (viewModel != null) {
-                    viewModelShowPostponeHours = viewModel.showPostponeHours;
+                    viewModelShowPostponeHours = viewModel.getSaved();
                 }
                 updateRegistration(0, viewModelShowPostponeHours);
                 if (viewModelShowPostponeHours != null) {
@@ -262,7 +262,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableInt viewModelPhases = null;
                 if (viewModel != null) {
-                    viewModelPhases = viewModel.phases;
+                    viewModelPhases = viewModel.getEffectValue();
                 }
                 updateRegistration(1, viewModelPhases);
                 if (viewModelPhases != null) {
@@ -271,7 +271,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         }
         if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
                 updateRegistration(3, viewModelLoading);
                 if (viewModelLoading != null) {
@@ -285,7 +285,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
     // is not read here and the items stay disabled.
     if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.getLoading();
             }
             updateRegistration(3, viewModelLoading);
             if (viewModelLoading != null) {
@@ -301,79 +301,79 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
 
     // 0xc8 runs on loading changes, a new view model or a full rebind.
     if ((dirtyFlags & 0xc8L) != 0) {
-        this.buttonEffect1.setEnabled(viewModelLoadingGetInvert);
-        this.buttonEffect2.setEnabled(viewModelLoadingGet);
-        this.buttonEffect3.setEnabled(viewModelLoadingGetInvert);
-        ScanViewBindings.animateVisibility(this.carLayout, viewModelLoadingGetInvert, null, null, 0, null);
-        ScanViewBindings.animateVisibility(this.layoutActionButtons, viewModelLoadingGet, null, null, null, 0);
+        this.primaryButton.setEnabled(viewModelLoadingGetInvert);
+        this.secondaryButton.setEnabled(viewModelLoadingGet);
+        this.tertiaryButton.setEnabled(viewModelLoadingGetInvert);
+        ScanViewBindings.animateVisibility(this.buttonLayout, viewModelLoadingGetInvert, null, null, 0, null);
+        ScanViewBindings.animateVisibility(this.rootLayout, viewModelLoadingGet, null, null, null, 0);
     }
     // Amounts 1, 2 and 3 and the string resources are constants, so they are set only on a full
     // rebind.
     if ((dirtyFlags & 0x80L) != 0) {
-        this.buttonEffect1.setOnClickListener(mCallback4);
-        this.buttonEffect2.setOnClickListener(mCallback6);
-        this.buttonEffect3.setOnClickListener(mCallback5);
-        this.itemEffect1.getRoot().setOnClickListener(mCallback3);
-        this.itemEffect1.setAmount(1);
-        this.itemEffect1.setItemSubtitle(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_1_phases_subtitle));
-        this.itemEffect1.setItemTitle(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_1_phases_title));
-        this.itemEffect2.getRoot().setOnClickListener(mCallback2);
-        this.itemEffect2.setAmount(2);
-        this.itemEffect2.setItemSubtitle(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_2_phases_subtitle));
-        this.itemEffect2.setItemTitle(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_2_phases_title));
-        this.itemEffect3.getRoot().setOnClickListener(mCallback1);
-        this.itemEffect3.setAmount(3);
-        this.itemEffect3.setItemSubtitle(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_3_phases_subtitle));
-        this.itemEffect3.setItemTitle(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_3_phases_title));
+        this.primaryButton.setOnClickListener(mCallback4);
+        this.secondaryButton.setOnClickListener(mCallback6);
+        this.tertiaryButton.setOnClickListener(mCallback5);
+        this.amountLabelsOne.getRoot().setOnClickListener(mCallback3);
+        this.amountLabelsOne.setMaxAmount(1);
+        this.amountLabelsOne.setMinLabel(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_1_phases_subtitle));
+        this.amountLabelsOne.setMaxLabel(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_1_phases_title));
+        this.amountLabelsTwo.getRoot().setOnClickListener(mCallback2);
+        this.amountLabelsTwo.setMaxAmount(2);
+        this.amountLabelsTwo.setMinLabel(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_2_phases_subtitle));
+        this.amountLabelsTwo.setMaxLabel(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_2_phases_title));
+        this.amountLabelsThree.getRoot().setOnClickListener(mCallback1);
+        this.amountLabelsThree.setMaxAmount(3);
+        this.amountLabelsThree.setMinLabel(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_3_phases_subtitle));
+        this.amountLabelsThree.setMaxLabel(getRoot().getResources().getString(R.string.smart_charging_effect_sheet_3_phases_title));
     }
     // 0xc1 follows showPostponeHours, a new view model or a full rebind, but not loading.
     if ((dirtyFlags & 0xc1L) != 0) {
-        ViewUtilsKt.setVisibleOrGone(this.buttonEffect2, viewModelShowPostponeHoursGet);
-        ViewUtilsKt.setVisibleOrGone(this.buttonEffect3, viewModelShowPostponeHoursGet);
-        ViewUtilsKt.setVisibleWithAnimation(this.layoutLoading, viewModelShowPostponeHoursGet);
+        ViewUtilsKt.setVisibleOrGone(this.secondaryButton, viewModelShowPostponeHoursGet);
+        ViewUtilsKt.setVisibleOrGone(this.tertiaryButton, viewModelShowPostponeHoursGet);
+        ViewUtilsKt.setVisibleWithAnimation(this.progressBar, viewModelShowPostponeHoursGet);
     }
     if ((dirtyFlags & 0xc9L) != 0) {
-        this.itemEffect1.getRoot().setEnabled(itemsEnabled);
-        this.itemEffect2.getRoot().setEnabled(itemsEnabled);
-        this.itemEffect3.getRoot().setEnabled(itemsEnabled);
+        this.amountLabelsOne.getRoot().setEnabled(itemsEnabled);
+        this.amountLabelsTwo.getRoot().setEnabled(itemsEnabled);
+        this.amountLabelsThree.getRoot().setEnabled(itemsEnabled);
     }
     // Every item gets the same selected phase count alongside its fixed amount.
     if ((dirtyFlags & 0xc2L) != 0) {
-        this.itemEffect1.setSelectedAmount(viewModelPhasesGet);
-        this.itemEffect2.setSelectedAmount(viewModelPhasesGet);
-        this.itemEffect3.setSelectedAmount(viewModelPhasesGet);
+        this.amountLabelsOne.setMinAmount(viewModelPhasesGet);
+        this.amountLabelsTwo.setMinAmount(viewModelPhasesGet);
+        this.amountLabelsThree.setMinAmount(viewModelPhasesGet);
     }
-    itemEffect3.j();
-    itemEffect2.j();
-    itemEffect1.j();
+    amountLabelsThree.j();
+    amountLabelsTwo.j();
+    amountLabelsOne.j();
   }
   // Listener Stub Implementations
   @Override
   public final void _internalCallbackOnClick(int sourceId) {
     switch(sourceId) {
       case 4: {
-        ActionButtonsViewModel viewModel = mViewModel;
+        ActionButtonsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ActionButtonsViewModel.Actions viewModelActions = viewModel.actions;
+            ActionButtonsViewModel.SmartChargingActions viewModelActions = viewModel.getListener();
             if (viewModelActions != null) {
-                viewModelActions.toSmartChargingSetup();
+                viewModelActions.save();
             }
         }
         break;
       }
       case 1: {
-        ActionButtonsViewModel viewModel = mViewModel;
+        ActionButtonsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Setting phases raises bit 0x2, which pushes the new count to all three items on the
             // next pass.
-            viewModel.phases.set(3);
+            viewModel.getEffectValue().set(3);
         }
         break;
       }
       case 6: {
-        ActionButtonsViewModel viewModel = mViewModel;
+        ActionButtonsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ActionButtonsViewModel.Actions viewModelActions = viewModel.actions;
+            ActionButtonsViewModel.SmartChargingActions viewModelActions = viewModel.getListener();
             if (viewModelActions != null) {
                 viewModelActions.close();
             }
@@ -381,27 +381,27 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
         break;
       }
       case 3: {
-        ActionButtonsViewModel viewModel = mViewModel;
+        ActionButtonsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.phases.set(1);
+            viewModel.getEffectValue().set(1);
         }
         break;
       }
       case 5: {
-        ActionButtonsViewModel viewModel = mViewModel;
+        ActionButtonsViewModel viewModel = this.viewModel;
         // The postpone check reads the live field at click time, not the last bound value.
-        if (viewModel != null && !viewModel.showPostponeHours.get()) {
-            ActionButtonsViewModel.Actions viewModelActions = viewModel.actions;
+        if (viewModel != null && !viewModel.getSaved().get()) {
+            ActionButtonsViewModel.SmartChargingActions viewModelActions = viewModel.getListener();
             if (viewModelActions != null) {
-                viewModelActions.postponeSmartCharging();
+                viewModelActions.confirm();
             }
         }
         break;
       }
       case 2: {
-        ActionButtonsViewModel viewModel = mViewModel;
+        ActionButtonsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.phases.set(2);
+            viewModel.getEffectValue().set(2);
         }
         break;
       }
@@ -412,7 +412,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
   // Setter Stubs
   @Override
   public final void setViewModel(ActionButtonsViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         // 0x40 is in every field mask, so the next pass re-reads and re-registers all three fields
         // on the new model.

@@ -18,13 +18,15 @@ import dk.ixvovo.app.R;
  * Mask 0x1a restyles all views, 0x12 rewrites the count texts, and 0x14 and 0x11 rewrite the two
  * labels.
  */
-public final class SmartChargingPhaseBinding extends ActionButtonView {
+public final class SmartChargingPhaseBinding extends AmountLabelsBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
     public SmartChargingPhaseBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding
-                .mapBindings(bindingComponent, root, 5, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private SmartChargingPhaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
@@ -86,7 +88,7 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
 
     @Override
     public final void setMinAmount(Integer MinAmount) {
-        this.minAmountValue = MinAmount;
+        this.mMinAmount = MinAmount;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -96,7 +98,7 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
 
     @Override
     public final void setMaxAmount(Integer MaxAmount) {
-        this.maxAmountValue = MaxAmount;
+        this.mMaxAmount = MaxAmount;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -108,7 +110,7 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
     public final void setMinLabel(String MinLabel) {
         // The value is stored in maxLabelText, which executeBindings shows in minAmountView.
         // setMaxLabel crosses the other way, into minLabelText and maxAmountView.
-        this.maxLabelText = MinLabel;
+        this.mMinLabel = MinLabel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -118,7 +120,7 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
 
     @Override
     public final void setMaxLabel(String MaxLabel) {
-        this.minLabelText = MaxLabel;
+        this.mMaxLabel = MaxLabel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -147,10 +149,10 @@ public final class SmartChargingPhaseBinding extends ActionButtonView {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        minLabel = this.maxLabelText;
-        minAmount = this.minAmountValue;
-        maxLabel = this.minLabelText;
-        maxAmount = this.maxAmountValue;
+        minLabel = this.mMinLabel;
+        minAmount = this.mMinAmount;
+        maxLabel = this.mMaxLabel;
+        maxAmount = this.mMaxAmount;
 
         // Label changes alone (0x1 or 0x4) never restyle; only an amount change or a full rebind
         // does.

@@ -75,7 +75,7 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
          if (localFieldId != 1) {
             return false;
          }
-         bl.v0_2 inProgress = (bl.v0_2) object;
+         kotlinx.coroutines.flow.StateFlow<?> inProgress = (kotlinx.coroutines.flow.StateFlow<?>) object;
          if (fieldId == 0) {
             synchronized (this) {
                mDirtyFlags |= 2L;
@@ -84,7 +84,7 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
          }
          return changed;
       }
-      bl.v0_2 inProgress = (bl.v0_2) object;
+      kotlinx.coroutines.flow.StateFlow<?> inProgress = (kotlinx.coroutines.flow.StateFlow<?>) object;
       if (fieldId == 0) {
          synchronized (this) {
             mDirtyFlags |= 1L;
@@ -117,18 +117,18 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
          if (sourceId == 2) {
             ProgressState model = mModel;
             if (model != null) {
-               ProgressState.OnPrimaryClick listener = model.listener;
+               ProgressState.PreheatingViewModelListener listener = model.getListener();
                if (listener != null) {
-                  listener.onSecondaryClick();
+                  listener.startPreheating();
                }
             }
          }
       } else {
          ProgressState model = mModel;
          if (model != null) {
-            ProgressState.OnPrimaryClick listener = model.listener;
+            ProgressState.PreheatingViewModelListener listener = model.getListener();
             if (listener != null) {
-               listener.onPrimaryClick();
+               listener.dismissDialog();
             }
          }
       }
@@ -208,9 +208,9 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
       // rebind.
       if ((0x1bL & dirtyFlags) != 0L) {
          if ((dirtyFlags & 0x19L) != 0L) {
-            bl.i0_2 flow;
+            kotlinx.coroutines.flow.StateFlow<Boolean> flow;
             if (model != null) {
-               flow = model.inProgress;
+               flow = model.getLoadingState();
             } else {
                flow = null;
             }
@@ -222,9 +222,9 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
             clickable = false;
          }
          if ((dirtyFlags & 0x1aL) != 0L) {
-            bl.i0_2 flow;
+            kotlinx.coroutines.flow.StateFlow<Boolean> flow;
             if (model != null) {
-               flow = model.inProgress;
+               flow = model.getLoadingState();
             } else {
                flow = null;
             }

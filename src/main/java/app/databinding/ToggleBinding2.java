@@ -46,7 +46,7 @@ public final class ToggleBinding2 extends DetailRowBinding implements ClickCallb
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         imageView.setTag(null);
-        labelText.setTag(null);
+        titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickCallback(this, 1);
         invalidateAll();
@@ -131,23 +131,23 @@ public final class ToggleBinding2 extends DetailRowBinding implements ClickCallb
             // alone (0x1) leaves them untouched.
             if ((dirtyFlags & 0x6L) != 0 && data != null) {
                 // read data.labelText
-                dataLabelTextInteger = data.labelText;
+                dataLabelTextInteger = data.getTitleRes();
 
                 // read data.enabled
-                androidxDatabindingViewDataBindingSafeUnboxDataEnabled = data.enabled;
+                androidxDatabindingViewDataBindingSafeUnboxDataEnabled = data.getEnabled();
 
                 // read data.visibility
-                androidxDatabindingViewDataBindingSafeUnboxDataVisibility = data.visibility;
+                androidxDatabindingViewDataBindingSafeUnboxDataVisibility = data.getVisibility();
 
                 // read data.iconImage
-                androidxDatabindingViewDataBindingSafeUnboxDataIconImage = data.iconImage;
+                androidxDatabindingViewDataBindingSafeUnboxDataIconImage = data.getIconRes();
             }
 
             // selected is read on every pass so the registration follows the current data's
             // observable.
             if (data != null) {
                 // read data.selected
-                dataSelected = data.selected;
+                dataSelected = data.getSelected();
             }
             // Passing null releases the old observable when data is cleared or replaced.
             updateRegistration(0, dataSelected);
@@ -163,7 +163,7 @@ public final class ToggleBinding2 extends DetailRowBinding implements ClickCallb
             // View.VISIBLE, so the row still shows.
             ViewBindingAdapter.setOnClick(this.rootLayout, clickListener, androidxDatabindingViewDataBindingSafeUnboxDataEnabled);
             ViewUtilsKt.setImageResourceSafe(this.imageView, androidxDatabindingViewDataBindingSafeUnboxDataIconImage);
-            ViewUtilsKt.setTextResource(this.labelText, dataLabelTextInteger);
+            ViewUtilsKt.setTextResource(this.titleView, dataLabelTextInteger);
             this.rootLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxDataVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -194,17 +194,17 @@ public final class ToggleBinding2 extends DetailRowBinding implements ClickCallb
         // enabled is checked again here, so a disabled option never flips.
         dataJavaLangObjectNull = (data) != (null);
         if (dataJavaLangObjectNull) {
-            dataEnabled = data.enabled;
+            dataEnabled = data.getEnabled();
 
             if (dataEnabled) {
-                dataSelected = data.selected;
+                dataSelected = data.getSelected();
                 // The model is flipped before onToggle runs, so the callback gets the new value
                 // with the model already updated. Setting selected also fires the registered
                 // observable, which marks 0x1 and refreshes the row's selected state.
                 dataSelectedTNot = !dataSelected.get();
                 dataSelected.set(dataSelectedTNot);
 
-                dataOnToggle = data.onToggle;
+                dataOnToggle = data.getOnToggle();
 
                 dataOnToggleJavaLangObjectNull = (dataOnToggle) != (null);
                 if (dataOnToggleJavaLangObjectNull) {

@@ -72,6 +72,10 @@ class ScheduleViewModel : BaseViewModel() {
     private var hasChanged = false
 
     internal val weightsFields = ObservableArrayList<Float>()
+    /** The day buttons' weights, as the schedule screen's binding reads them. */
+    val sliderWeights: ObservableArrayList<Float> get() = weightsFields
+    /** Whether the screen is closing, as its binding reads it. */
+    val closing: ObservableBoolean get() = isClosing
 
     fun getWeekdayName(dayIndex: Int) =
         dateSymbols.weekdays[dayIndex].capitalize(context.getLocale())

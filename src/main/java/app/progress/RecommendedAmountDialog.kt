@@ -95,7 +95,7 @@ class RecommendedAmountDialog : BaseDialogFragment<ChargeAmountViewModel2>(), Ch
         val binding = ChargeAmountBinding.inflate(
             inflater, container, false
         ).apply {
-            viewModel = this@RecommendedAmountDialog.viewModel
+            setViewModel(this@RecommendedAmountDialog.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -105,16 +105,16 @@ class RecommendedAmountDialog : BaseDialogFragment<ChargeAmountViewModel2>(), Ch
         val scale = 5.0
         val cost = recommendedAmount
         val charge = currentAmount
-        viewModel._chargeAmount.value = cost
-        viewModel._recommendedAmount.value = charge
+        viewModel._chargeAmount.value = charge
+        viewModel._recommendedAmount.value = cost
 
         val description = viewModel.context.getString(R.string.smart_charging_recommended_charge_amount_popup_description)
-        // With charge 20 and scale 5.0, the arguments are 20 and 100.
-        val s = String.format(description, charge, (charge * scale).toInt())
+        // With a recommendation of 20 and scale 5.0, the arguments are 20 and 100.
+        val s = String.format(description, cost, (cost * scale).toInt())
         viewModel._description.value = s
 
         val boldDescription = viewModel.context.getString(R.string.smart_charging_recommended_charge_amount_popup_description_bold)
-        val result = String.format(boldDescription, charge)
+        val result = String.format(boldDescription, cost)
         viewModel._boldDescription.value = result
 
         // Back press and outside taps do nothing. Only close or a selected amount dismisses the
