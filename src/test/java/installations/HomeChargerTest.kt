@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import app.databinding.DialogButtonsBinding2
 import app.databinding.PickerBinding2
+import app.databinding.ProgressButtonBinding
 import app.databinding.TabPagerBinding
 import app.databinding.TabPagerBinding2
 import dk.ixvovo.bright.io.model.IOVersion
@@ -144,7 +145,8 @@ class HomeChargerTest {
 
     /**
      * Job 63: the smart-charging installation's row opens its charging details; the charge plan
-     * polled from the backend charges the connector's 20 kWh by its 07:00 departure.
+     * polled from the backend charges the connector's 20 kWh by its 07:00 departure, and the time
+     * since the car was plugged in shows.
      */
     @Test
     fun detailsShowTheChargePlan() {
@@ -158,6 +160,8 @@ class HomeChargerTest {
         assertEquals(7, departure.get(Calendar.HOUR_OF_DAY))
         assertEquals(0, departure.get(Calendar.MINUTE))
         assertEquals("Kirkevej 5", details.viewModel.streetName.get())
+        // The car was plugged in half an hour before.
+        assertTrue(details.viewModel.timeUntilText.get()!!.startsWith("00:3"))
     }
 
     /** The installation of [chargeBoxId] as the backend has it now. */
@@ -365,5 +369,18 @@ class HomeChargerTest {
         sheet.secondaryButton.performClick()
         settle { installation("HB1001")?.smartChargingConfiguration?.desiredRange == 30 }
         assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.desiredRange)
+    }
+
+    /** Job 62: smart charging is turned off from the details' settings, after the confirmation sheet. */
+    @Test
+    fun smartChargingTurnedOffFromDetails() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.warningIcon.performClick()
+        details.monthPanel.root.performClick()
+        val dialog = detailsDialog("disable_io_dialog_fragment")
+        bindingOf<ProgressButtonBinding>(dialog.requireView()).actionButton.performClick()
+        settle { installation("HB1001")?.flexEnabled == false }
+        assertEquals(false, installation("HB1001")?.flexEnabled)
     }
 }

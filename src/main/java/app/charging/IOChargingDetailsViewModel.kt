@@ -355,7 +355,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     /**
      * Shows the transaction and charge plan of the charge box on screen (pendingDeparture, connector
      * phaseMode) from the polled schedule data: charging or waiting, the energy charged, the plan as
-     * the energy charged by each of its points, the preheating start and when the plan ends.
+     * the energy charged by each of its points, the preheating start and the time since plug-in.
      */
     fun showPlan(data: List<ScheduleAndTransactionData>?) {
         val transaction = data?.firstOrNull { it.chargePointId == pendingDeparture && it.connectorId == phaseMode }?.transactionData ?: return
@@ -385,7 +385,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
             if (transaction.hasPassedDepartureTime) R.string.smart_charging_details_charging_done_description
             else R.string.smart_charging_details_charging_not_done_description
         ))
-        lastUpdateTime = transaction.chargingPlanFinishedAt?.time ?: 0L
+        lastUpdateTime = transaction.startTimestamp ?: 0L
         updateTimeUntil()
         updateChargeButtonState()
         listener?.onChargingStateChanged(charging)
