@@ -23,7 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
+import java.text.DecimalFormat
 import java.text.SimpleDateFormat
+import dk.ixvovo.api.dto.transaction.TransactionState
 import java.util.Date
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 
@@ -36,6 +38,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     val appContext: Context by lazy(SYNCHRONIZED) { get<Context>() }
     val chargingSettingsStore: IOManager by lazy(SYNCHRONIZED) { get() }
     private val preferenceStore: UserSettings by lazy(SYNCHRONIZED) { get() }
+    val preferences: UserSettings get() = preferenceStore
     val installationsRepository: InstallationManager by lazy(SYNCHRONIZED) { get() }
     val settingsRepository: AnalyticsTracker by lazy(SYNCHRONIZED) { get() }
 
@@ -102,6 +105,13 @@ class IOChargingDetailsViewModel : BaseViewModel() {
     val sliderPosition = ObservableFloat(0F)
 
     val chargePlanVisible = ObservableBoolean(false)
+    /** The plan of a plugged-in car is still being worked out. */
+    val optimising = ObservableBoolean(false)
+    /** Shows the graph's progress while the plan is worked out. */
+    val recommendationEnabled = ObservableBoolean(false)
+    val graphVisibility = ObservableField(View.GONE)
+    /** Whether charging is done by the departure or still goes on. */
+    val descriptionText = ObservableField<String>()
 
     var chargingPlan: List<Pair<Date, Double>> = emptyList()
     private var chargeLimit: Float = 0F
@@ -131,7 +141,8 @@ class IOChargingDetailsViewModel : BaseViewModel() {
 
     private val installationObserver = Observer<List<ScheduleAndTransactionData>?> {
         // Fresh schedule data means the installations were synced too: reload the shown one.
-        loadInstallation(installationId)
+        loadInstallation(installationId ?: pendingDeparture)
+        showPlan(it)
     }
 
     /* ===================== ACTIONS ===================== */
@@ -328,7 +339,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         // An unknown or null id yields no installation. Flex and preheat reset to false and the
         // street to null. Departure, range and phase keep their previous values, because those
         // setters return on null.
-        val installation = installationId?.let { id -> installationsRepository.installationsLiveData.value?.firstOrNull { it.installationId == id } }
+        val installation = installationId?.let { id -> installationsRepository.installationsLiveData.value?.firstOrNull { it.installationId == id || it.chargeBoxId == id } }
 
         this.installationId = installation?.installationId
 
@@ -339,6 +350,45 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         updateDepartureTime(installation?.smartChargingConfiguration?.departureTime)
         updateRange(installation?.smartChargingConfiguration?.desiredRange)
         updatePhaseCount(installation?.smartChargingConfiguration?.phaseCount)
+    }
+
+    /**
+     * Shows the transaction and charge plan of the charge box on screen (pendingDeparture, connector
+     * phaseMode) from the polled schedule data: charging or waiting, the energy charged, the plan as
+     * the energy charged by each of its points, the preheating start and the time since plug-in.
+     */
+    fun showPlan(data: List<ScheduleAndTransactionData>?) {
+        val transaction = data?.firstOrNull { it.chargePointId == pendingDeparture && it.connectorId == phaseMode }?.transactionData ?: return
+        val plan = transaction.chargingPlan
+        val charging = transaction.state == TransactionState.CHARGING
+        chargingActive.set(charging)
+        loadingVisible.set(transaction.isActive && plan == null)
+        optimising.set(transaction.isActive && plan == null)
+        recommendationEnabled.set(optimising.get())
+        statusText.set(appContext.getString(when {
+            charging -> R.string.smart_charging_details_charging_header
+            transaction.isActive -> R.string.smart_charging_details_connected_header
+            else -> R.string.smart_charging_details_not_plugged_in_description
+        }))
+        immediateChargeEnabled.set(transaction.isBoosted)
+        immediateVisible.set(plan != null && !plan.isChargingImmediately())
+        chargeCountText.set(DecimalFormat("0.#").format(transaction.consumption))
+        var total = 0.0
+        chargingPlan = plan?.schedule.orEmpty().flatMap { segment ->
+            val end = segment.endDate ?: transaction.chargingPlanFinishedAt ?: segment.startDate
+            listOf(segment.startDate to total, end to (total + (segment.consumedKWh ?: 0.0)).also { total = it })
+        }
+        scheduledDate.set(plan?.getPreheatingSegment()?.startDate)
+        if (chargingPlan.isNotEmpty()) recommendationHistory.set(chargingPlan)
+        graphVisibility.set(if (chargingPlan.isNotEmpty()) View.VISIBLE else View.GONE)
+        descriptionText.set(appContext.getString(
+            if (transaction.hasPassedDepartureTime) R.string.smart_charging_details_charging_done_description
+            else R.string.smart_charging_details_charging_not_done_description
+        ))
+        lastUpdateTime = transaction.startTimestamp ?: 0L
+        updateTimeUntil()
+        updateChargeButtonState()
+        listener?.onChargingStateChanged(charging)
     }
 
     fun updateDepartureTime(time: String?) {
