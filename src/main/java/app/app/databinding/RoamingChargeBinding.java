@@ -74,7 +74,23 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
      * alone.
      */
     public long mDirtyFlags = -1L;
-    public final RoamingStationErrorLayoutBinding roamingStationErrorLayout;
+    public final RoamingChargeErrorBinding roamingStationErrorLayout;
+    // The views of the base class under the names this binding uses for them.
+    public final Button backButton;
+    public final View pickerLayout;
+    public final Button selectChargerButton;
+    public final TextView chargerDescriptionText;
+    public final TextView chargerTitleText;
+    public final TextView noDataText;
+    public final ConstraintLayout chargingLayout;
+    public final TextView stoppingLabel;
+    public final TextView estimatedPriceText;
+    public final TextView priceText;
+    public final RecyclerBinding3 paymentMethodsModule;
+    public final ImageView connectorIcon;
+    public final ImageView connectorIconBackground;
+    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout filterLayout;
     public final ClickCallback mCallback1;
     public final OnCheckCallback mCallback7;
     public final ClickCallback mCallback8;
@@ -169,6 +185,21 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
                 (TextView) bindings[26],
                 (SwitchCompat) bindings[25],
                 (ConstraintLayout) bindings[24]);
+        backButton = primaryButton;
+        pickerLayout = shadowView;
+        selectChargerButton = secondaryButton;
+        chargerDescriptionText = subtitleText;
+        chargerTitleText = headlineText;
+        noDataText = badgeText;
+        chargingLayout = cardLayout;
+        stoppingLabel = hintText;
+        estimatedPriceText = nameText;
+        priceText = titleText;
+        paymentMethodsModule = chartView;
+        connectorIcon = infoIcon;
+        connectorIconBackground = closeIcon;
+        mainLayout = detailsContainer;
+        filterLayout = rootLayout;
         // The tags are cleared once the views have been mapped into slots.
         backButton.setTag(null);
         pickerLayout.setTag(null);
@@ -186,7 +217,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
         dateText.setTag(null);
         statusText.setTag(null);
         iconView.setTag(null);
-        roamingStationErrorLayout = (RoamingStationErrorLayoutBinding) bindings[31];
+        roamingStationErrorLayout = (RoamingChargeErrorBinding) bindings[31];
         setContainedBinding(roamingStationErrorLayout);
         motionContainer.setTag(null);
         overlayFrame.setTag(null);
@@ -1195,8 +1226,8 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
         }
         if ((localDirtyFlags & 0x60000010L) != 0L) {
             // Both included title bindings show the same operator name.
-            headerBar.setOperatorName(operatorName);
-            footerBar.setOperatorName(operatorName);
+            headerBar.setText(operatorName);
+            footerBar.setText(operatorName);
         }
         if ((localDirtyFlags & 0x61000000L) != 0L) {
             TextViewBindingAdapter.setText(amountText, amountTextValue);
@@ -1217,7 +1248,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
         }
         // The payment module follows uiState on bit 28 or bit 30.
         if ((0x50000000L & localDirtyFlags) != 0L) {
-            paymentMethodsModule.setUiState(localUiState);
+            paymentMethodsModule.setViewModel(localUiState);
         }
         if (paymentFlags != 0L) {
             BindingAdapters.setBoldedText(labelText, reservationInfo, localSubTitle, null);

@@ -12,6 +12,8 @@ import app.roaming.RoamingRepository
 import app.roaming.RoamingSessionManager
 import app.roaming.RoamingSessionRepository
 import app.roaming.MakePaymentCoroutine
+import app.roaming.MakeSubscriptionPaymentCoroutine
+import dk.ixvovo.bright.payment_options.model.IdTokenPaymentMethod
 import app.roaming.UpdatePaymentDetailsCoroutine
 import app.roaming.createOneTimePaymentSession
 import app.roaming.getRoamingPrice
@@ -195,7 +197,20 @@ class RoamingStationViewModel : BaseViewModel() {
                 callbacks?.showAdyenPayment(AdyenPaymentMethod(method))
                 true
             }
+            is IdTokenPaymentMethod -> {
+                startWithSubscription(method.idToken)
+                true
+            }
             else -> false
+        }
+    }
+
+    /** Starts a session paid by the charging key of the chosen subscription; the backend gives its id. */
+    private fun startWithSubscription(idTag: String) {
+        val evseId = selectedConnector.get()?.evseId ?: return
+        viewModelScope.launch {
+            MakeSubscriptionPaymentCoroutine(paymentSessionRepository.value, evseId, idTag)()
+                .fold({ callbacks?.showError(it) }, { onSessionCreated(it) })
         }
     }
 
