@@ -38,23 +38,23 @@ class PaymentSelectionViewModel(
     private val paymentOptionsStore: PaymentOptionsRepository by inject()
     @JvmField val chargePointSession: ImageBinder? = eligibilityChecker?.getCheckoutConfiguration()
 
-    private val adapter = ObservableField(PaymentOptionAdapter(this).apply {
+    @JvmField val adapter = ObservableField(PaymentOptionAdapter(this).apply {
         setHasStableIds(true)
     })
 
-    private val isPickerOpen = ObservableBoolean(false)
-    private val isSelectorEnabled = ObservableBoolean(true)
+    @JvmField val isPickerOpen = ObservableBoolean(false)
+    @JvmField val isSelectorEnabled = ObservableBoolean(true)
     val isReady = MutableLiveData(false)
 
-    private val paymentOptions = ObservableArrayList<DisplayPaymentOption>()
+    @JvmField val paymentOptions = ObservableArrayList<DisplayPaymentOption>()
     private var priceText: String? = null
     var canOpenSelector = true
-    val selectedOption = ObservableField<DisplayPaymentOption>()
+    @JvmField val selectedOption = ObservableField<DisplayPaymentOption>()
     val isSelectorOpen = ObservableBoolean(false)
     val isProcessing = MutableLiveData(false)
     /** Set while a remote start's payment is under way (copied from RemoteChargingViewModel). */
     val selectionStarted = ObservableBoolean(false)
-    private val isEnabled = ObservableBoolean(true)
+    @JvmField val isEnabled = ObservableBoolean(true)
     private val featureFlagManager: FeatureFlagManager by inject()
     private val isFeatureFlagEnabled =
         ObservableBoolean(featureFlagManager.isEnabled(FeatureFlagDefaults.subscriptionPaymentOptions))

@@ -14,12 +14,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.ixvovo.bright.garage.model.DisplayPaymentOption;
-import dk.ixvovo.bright.station.BindingUtilsKt$setRecyclerAdapter$1$1;
 import app.station.PaymentOptionAdapter;
 import app.station.ScanViewBindings;
 import paymentoptions.PaymentSelectionViewModel;
 
-public final class PaymentMethodsBinding2 extends PaymentMethodsBinding {
+public final class PaymentMethodsBinding2 extends RecyclerBinding3 {
+    /** The selected option's cover (payment_method_cover_item). */
+    public final PaymentOptionBinding coverBinding;
+
     /**
      * Sized to match the 4 slots passed to mapBindings; the included layout's binding ends up in
      * slot 3, which the constructor casts to PaymentOptionBinding.
@@ -48,7 +50,8 @@ public final class PaymentMethodsBinding2 extends PaymentMethodsBinding {
     }
 
     private PaymentMethodsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (FrameLayout) bindings[2], (PaymentOptionBinding) bindings[3], (RecyclerView) bindings[1]);
+        super(bindingComponent, root, (FrameLayout) bindings[2], ((PaymentOptionBinding) bindings[3]).getRoot(), (RecyclerView) bindings[1]);
+        this.coverBinding = (PaymentOptionBinding) bindings[3];
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mLayout.setTag(null);
@@ -242,7 +245,7 @@ public final class PaymentMethodsBinding2 extends PaymentMethodsBinding {
             if(adapter != null) {
                 recycler.setAdapter(adapter);
                 Context context = recycler.getContext();
-                recycler.setLayoutManager(new BindingUtilsKt$setRecyclerAdapter$1$1(context));
+                recycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
                 RecyclerView.ItemAnimator itemAnimator = recycler.getItemAnimator();
                 if(itemAnimator != null) {
                     itemAnimator.setMoveDuration(100L);
@@ -259,10 +262,10 @@ public final class PaymentMethodsBinding2 extends PaymentMethodsBinding {
                 if(currentAdapter != null) {
                     // re-sort the options and restore the current selection
                     PaymentOptionAdapter optionAdapter = (PaymentOptionAdapter) currentAdapter;
-                    optionAdapter.items = ck.a0_2.Q(DisplayPaymentOption.Companion.getComparator(), paymentOptions);
+                    optionAdapter.setOptions(kotlin.collections.CollectionsKt.sortedWith(paymentOptions, DisplayPaymentOption.Companion.getComparator()));
                     // The items list was just replaced, so the selection is restored by id before
                     // the adapter is notified.
-                    String selectedId = optionAdapter.selectedId;
+                    String selectedId = optionAdapter.getSelectedTokenId();
                     if(selectedId != null) {
                         optionAdapter.selectOption(selectedId);
                     }

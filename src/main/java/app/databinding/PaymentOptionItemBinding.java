@@ -40,6 +40,11 @@ public final class PaymentOptionItemBinding extends PaymentOptionBinding impleme
     }
 
     public final ConstraintLayout rootView;
+    // The base class's views and variables under the names this binding uses for them.
+    public final ShapeableImageView shapeImageView;
+    public final ImageButton actionButton;
+    public DisplayPaymentOption paymentOption;
+    public PaymentSelectionViewModel handler;
     public final ClickCallback firstCallback;
     public final ClickCallback secondCallback;
     public long dirtyFlags;
@@ -53,6 +58,8 @@ public final class PaymentOptionItemBinding extends PaymentOptionBinding impleme
         // All bits start set. invalidateAll below narrows this to 16, which still selects every
         // block.
         this.dirtyFlags = -1;
+        this.shapeImageView = shapeIconView;
+        this.actionButton = removeButton;
         this.iconView.setTag(null);
         this.shapeImageView.setTag(null);
         this.titleView.setTag(null);
@@ -163,7 +170,7 @@ public final class PaymentOptionItemBinding extends PaymentOptionBinding impleme
             subscriptionText = null;
         }
         boolean isEnabled;
-        v7.a_2 imageLoader;
+        app.binding.ImageBinder imageLoader;
         // 30 = 16|8|4|2. Bit 4 is included because imageLoader feeds the image block, which also
         // runs when the option changes.
         if ((dirtyFlags & 30) != 0) {
@@ -186,7 +193,7 @@ public final class PaymentOptionItemBinding extends PaymentOptionBinding impleme
                 isEnabled = false;
             }
             if ((dirtyFlags & 28) != 0 && handler != null) {
-                imageLoader = handler.imageLoader;
+                imageLoader = handler.chargePointSession;
             } else {
                 imageLoader = null;
             }
@@ -196,34 +203,30 @@ public final class PaymentOptionItemBinding extends PaymentOptionBinding impleme
         }
         if ((dirtyFlags & 20) != 0) {
             ImageView imageView = this.iconView;
-            ok.k_2.f(imageView, "imageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
             // iconView is GONE (8) unless there is a car image URL or the id passes the check
             // against the fixed string. In the second case the request is built with a null URL.
-            if (carImageUrl == null && !(id != null && wk.t_2.m(id, "XXXXXXXX", false))) {
+            if (carImageUrl == null && !(id != null && kotlin.text.StringsKt.startsWith(id, "XXXXXXXX", false))) {
                 imageView.setVisibility(8);
             } else {
                 imageView.setVisibility(0);
-                r6.f loader = androidx.compose.ui.platform.v_2.a0(imageView.getContext());
-                b7.h_2.a_2 request = new b7.h_2.a_2(imageView.getContext());
-                request.c = carImageUrl;
-                request.c(imageView);
-                request.b();
+                coil.ImageLoader loader = coil.Coil.imageLoader(imageView.getContext());
+                coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
+                request.data(carImageUrl);
+                request.target(imageView);
                 // The same fallback drawable is assigned three times, each paired with null.
-                request.D = dk.ixvovo.app.R.drawable.fallback_model;
-                request.E = null;
-                request.F = dk.ixvovo.app.R.drawable.fallback_model;
-                request.G = null;
-                request.H = dk.ixvovo.app.R.drawable.fallback_model;
-                request.I = null;
-                loader.a(request.a());
+                request.placeholder(dk.ixvovo.app.R.drawable.fallback_model);
+                request.error(dk.ixvovo.app.R.drawable.fallback_model);
+                request.fallback(dk.ixvovo.app.R.drawable.fallback_model);
+                loader.enqueue(request.build());
             }
-            r4.i_2.a(this.subtitleView, subscriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subscriptionText);
             ViewUtilsKt.setVisibleOrGone(this.detailView, hasDetails);
-            r4.i_2.a(this.detailView, details);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, details);
         }
         if ((dirtyFlags & 28) != 0) {
             ShapeableImageView imageView = this.shapeImageView;
-            ok.k_2.f(imageView, "imageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
             // The inverse of iconView's rule: VISIBLE only when carImageUrl is null. With a null
             // URL and a passing id check, both image views can be visible.
             imageView.setVisibility(carImageUrl == null ? 0 : 8);
@@ -233,11 +236,11 @@ public final class PaymentOptionItemBinding extends PaymentOptionBinding impleme
                 // loader is null, so no image is requested on this bind.
                 if (type == PaymentOptionType.STORED_CARD) {
                     Context context = imageView.getContext();
-                    ok.k_2.e(context, "imageView.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
                     cornerRadius = AndroidUtilsKt.dpToPx(4.0f, context);
                     if (imageLoader != null) {
                         // A null brand is passed as an empty string.
-                        imageLoader.a(brand == null ? "" : brand, imageView, dk.ixvovo.app.R.drawable.ic_card,
+                        imageLoader.bind(brand == null ? "" : brand, imageView, dk.ixvovo.app.R.drawable.ic_card,
                                 dk.ixvovo.app.R.drawable.ic_cover_credit_card);
                     }
                 } else {
@@ -261,41 +264,16 @@ public final class PaymentOptionItemBinding extends PaymentOptionBinding impleme
                     }
                     imageView.setImageResource(iconRes);
                 }
-                // The same corner treatment goes on all four corners, and a size of -1 from b is
-                // not applied. cornerRadius is set last, so it is 0 for every type except stored
-                // cards.
-                sc.k_2 baseModel = new sc.k_2();
-                sc.k_2.a_2 shapeBuilder = new sc.k_2.a_2(baseModel);
-                sc.d_2 cornerTreatment = ah.z_2.J(0);
-                shapeBuilder.a = cornerTreatment;
-                float topLeftSize = sc.k_2.a_2.b(cornerTreatment);
-                if (topLeftSize != -1.0f) {
-                    shapeBuilder.f(topLeftSize);
-                }
-                shapeBuilder.b = cornerTreatment;
-                float topRightSize = sc.k_2.a_2.b(cornerTreatment);
-                if (topRightSize != -1.0f) {
-                    shapeBuilder.g(topRightSize);
-                }
-                shapeBuilder.c = cornerTreatment;
-                float bottomRightSize = sc.k_2.a_2.b(cornerTreatment);
-                if (bottomRightSize != -1.0f) {
-                    shapeBuilder.e(bottomRightSize);
-                }
-                shapeBuilder.d = cornerTreatment;
-                float bottomLeftSize = sc.k_2.a_2.b(cornerTreatment);
-                if (bottomLeftSize != -1.0f) {
-                    shapeBuilder.d(bottomLeftSize);
-                }
-                shapeBuilder.c(cornerRadius);
-                imageView.setShapeAppearanceModel(new sc.k_2(shapeBuilder));
+                // Rounded corners of cornerRadius on all four: 0 for every type except stored cards.
+                imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().toBuilder()
+                        .setAllCorners(com.google.android.material.shape.CornerFamily.ROUNDED, cornerRadius).build());
             }
         }
         if ((dirtyFlags & 21) != 0) {
-            r4.i_2.a(this.titleView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, description);
         }
         if ((dirtyFlags & 26) != 0) {
-            r4.j_2.a(this.actionButton, this.secondCallback, isEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.actionButton, this.secondCallback, isEnabled);
         }
         if ((dirtyFlags & 16) != 0) {
             // Set only on a full rebind. The callback reads paymentOption and handler at click

@@ -39,6 +39,12 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
      * any pass runs.
      */
     public long mDirtyFlags = -1L;
+    // The views of the base class under the names this binding uses for them.
+    public final ImageView actionIcon;
+    public final Button primaryButton;
+    public final Button secondaryButton;
+    public final TextView descriptionText;
+    public final ConstraintLayout contentLayout;
     public final ClickCallback mRetryListener;
     public final ClickCallback mAgreeListener;
     public final ClickCallback mCancelListener;
@@ -55,6 +61,11 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
                 (TextView) bindings[2],
                 (ConstraintLayout) bindings[0],
                 (TextView) bindings[1]);
+        actionIcon = iconView;
+        primaryButton = positiveButton;
+        secondaryButton = negativeButton;
+        descriptionText = messageText;
+        contentLayout = rootLayout;
         this.actionIcon.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
@@ -138,7 +149,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             case 1: {
                 RoamingStationViewModel dialogState = mDialogState;
                 if (dialogState != null) {
-                    RoamingStationViewModel.Listener listener = dialogState.listener;
+                    RoamingStationViewModel.RoamingStationCallbacks listener = dialogState.callbacks;
                     if (listener != null) {
                         listener.onRetry();
                     }
@@ -148,7 +159,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             case 2: {
                 RoamingStationViewModel dialogState = mDialogState;
                 if (dialogState != null) {
-                    RoamingStationViewModel.Listener listener = dialogState.listener;
+                    RoamingStationViewModel.RoamingStationCallbacks listener = dialogState.callbacks;
                     if (listener != null) {
                         listener.showConnectorDetails();
                     }
@@ -158,7 +169,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             case 3: {
                 RoamingStationViewModel dialogState = mDialogState;
                 if (dialogState != null) {
-                    RoamingStationViewModel.Listener listener = dialogState.listener;
+                    RoamingStationViewModel.RoamingStationCallbacks listener = dialogState.callbacks;
                     if (listener != null) {
                         listener.showConnectorSheet();
                     }
@@ -200,7 +211,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             if ((dirtyFlags & 49) != 0) {
                 androidx.databinding.m_2 descriptionField;
                 if (dialogState != null) {
-                    descriptionField = dialogState.mSelectedChargerDescription;
+                    descriptionField = dialogState.selectedChargerDescription;
                 } else {
                     descriptionField = null;
                 }
@@ -217,7 +228,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             if ((dirtyFlags & 50) != 0) {
                 androidx.databinding.l_2 processingField;
                 if (dialogState != null) {
-                    processingField = dialogState.mIsProcessing;
+                    processingField = dialogState.isProcessing;
                 } else {
                     processingField = null;
                 }
@@ -235,7 +246,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             if ((dirtyFlags & 52) != 0) {
                 androidx.databinding.m_2 displayIdField;
                 if (dialogState != null) {
-                    displayIdField = dialogState.mSelectedDisplayId;
+                    displayIdField = dialogState.selectedDisplayId;
                 } else {
                     displayIdField = null;
                 }
@@ -250,7 +261,7 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
             if ((dirtyFlags & 56) != 0) {
                 androidx.databinding.l_2 stoppingField;
                 if (dialogState != null) {
-                    stoppingField = dialogState.mIsStopping;
+                    stoppingField = dialogState.isStopping;
                 } else {
                     stoppingField = null;
                 }

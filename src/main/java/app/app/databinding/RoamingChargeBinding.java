@@ -586,7 +586,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
                             if ((obj3 == null ? 0 : 1) != 0) {
                                 obj3.hideProgress();
                             }
-                            a8.b_2.Y((MainScope) vm3.scope.getValue(), null, 0, new ChargeStopButtonCoroutine(vm3, null), 3);
+                            vm3.onChargeStopButtonClicked();
                         }
                     }
                 } else {
@@ -1210,13 +1210,13 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
             TextViewBindingAdapter.setText(stoppingLabel, statusTextValue);
         }
         if ((localDirtyFlags & 0x60004000L) != 0L) {
-            ScanViewBindings.bindVisibility(stoppingLabel, notChargingLoading, null, null, null, 0);
-            ScanViewBindings.bindVisibility(priceText, notChargingLoading, null, null, null, 0);
-            ScanViewBindings.bindVisibility(dateText, notChargingLoading, null, null, null, 0);
-            ScanViewBindings.bindVisibility(statusText, notChargingLoading, null, null, null, 0);
+            ScanViewBindings.animateVisibility(stoppingLabel, notChargingLoading, null, null, null, 0);
+            ScanViewBindings.animateVisibility(priceText, notChargingLoading, null, null, null, 0);
+            ScanViewBindings.animateVisibility(dateText, notChargingLoading, null, null, null, 0);
+            ScanViewBindings.animateVisibility(statusText, notChargingLoading, null, null, null, 0);
             // Unlike the four views above, iconView follows the payment step rather than the
             // loading step.
-            ScanViewBindings.bindVisibility(iconView, notPaymentOpen, null, null, null, null);
+            ScanViewBindings.animateVisibility(iconView, notPaymentOpen, null, null, null, null);
         }
         if ((localDirtyFlags & 0x60080800L) != 0L) {
             BindingAdapters.setBoldedText(estimatedPriceText, roamingPriceText, pricePerUnitText, null);
@@ -1241,7 +1241,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
         if ((0x60000000L & localDirtyFlags) != 0L) {
             // The error layout receives the same view model whenever it is replaced, and on a full
             // rebind.
-            roamingStationErrorLayout.setViewModel(localViewModel);
+            roamingStationErrorLayout.setDialogState(localViewModel);
         }
         if ((localDirtyFlags & 0x60010000L) != 0L) {
             ViewUtilsKt.setVisibleOrGone(overlayFrame, notBusy);
@@ -1268,7 +1268,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
             }
         }
         if ((localDirtyFlags & 0x60000400L) != 0L) {
-            ScanViewBindings.bindVisibility(captionText, noConnectors, null, null, null, null);
+            ScanViewBindings.animateVisibility(captionText, noConnectors, null, null, null, null);
         }
         if ((localDirtyFlags & 0x62000000L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(toggleSwitch, enabled);
@@ -1278,10 +1278,10 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
         }
         // Included bindings are flushed last, so values pushed into them above appear in this same
         // pass.
-        paymentMethodsModule.executePendingBindings();
-        headerBar.executePendingBindings();
-        footerBar.executePendingBindings();
-        roamingStationErrorLayout.executePendingBindings();
+        paymentMethodsModule.j();
+        headerBar.j();
+        footerBar.j();
+        roamingStationErrorLayout.j();
     }
 
     @Override

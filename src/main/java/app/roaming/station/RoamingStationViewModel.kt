@@ -64,7 +64,7 @@ class RoamingStationViewModel : BaseViewModel() {
     val roamingSessionManager: Lazy<RoamingSessionManager> = lazy { get() }
     private val coroutineScope: Lazy<MainScope> = lazy { get() }
 
-    var callbacks: RoamingStationCallbacks? = null
+    @JvmField var callbacks: RoamingStationCallbacks? = null
 
     val context: Context
         get() = appContext.value
@@ -81,39 +81,47 @@ class RoamingStationViewModel : BaseViewModel() {
 
     private val connectorAdapter = RoamingListAdapter(::onConnectorSelected)
 
-    val roamingStep = ObservableField(RoamingStep.DEFAULT)
-    val isLoading = ObservableBoolean(false)
-    val isEnabled = ObservableBoolean(true)
-    val noConnectors = ObservableBoolean(false)
-    val selectedDisplayId = ObservableField<String>()
-    val selectedConnector = ObservableField<RoamingConnector>()
-    val selectedChargerDescription = ObservableField<String>()
+    @JvmField val roamingStep = ObservableField(RoamingStep.DEFAULT)
+    @JvmField val isLoading = ObservableBoolean(false)
+    @JvmField val isEnabled = ObservableBoolean(true)
+    @JvmField val noConnectors = ObservableBoolean(false)
+    @JvmField val selectedDisplayId = ObservableField<String>()
+    @JvmField val selectedConnector = ObservableField<RoamingConnector>()
+    @JvmField val selectedChargerDescription = ObservableField<String>()
     /**
      * Reading context here resolves appContext while the view model is being constructed, so a
      * Context must already be registered.
      */
-    val backButtonText = ObservableField(context.getString(R.string.roaming_charge_flow_back_button))
-    val proceedButtonText =
+    @JvmField val backButtonText = ObservableField(context.getString(R.string.roaming_charge_flow_back_button))
+    @JvmField val proceedButtonText =
         ObservableField(context.getString(R.string.roaming_charge_flow_proceed_button))
-    val statusText = ObservableField<String>()
-    val errorText = ObservableField<String>()
-    val operatorName = ObservableField<String>()
-    val roamingPriceText = ObservableField<String>()
-    val pricePerUnitText = ObservableField<String>()
+    @JvmField val statusText = ObservableField<String>()
+    @JvmField val errorText = ObservableField<String>()
+    @JvmField val operatorName = ObservableField<String>()
+    @JvmField val roamingPriceText = ObservableField<String>()
+    @JvmField val pricePerUnitText = ObservableField<String>()
 
-    val isStopping = ObservableBoolean(false)
+    @JvmField val isStopping = ObservableBoolean(false)
 
-    val isProcessing = ObservableBoolean(false)
-    val isReady = ObservableBoolean(true)
-    val noDataInfoText =
+    @JvmField val isProcessing = ObservableBoolean(false)
+    @JvmField val isReady = ObservableBoolean(true)
+    @JvmField val noDataInfoText =
         ObservableField(context.getString(R.string.roaming_charge_flow_charging_no_data_info))
-    val durationText = ObservableField(DEFAULT_DURATION)
-    val estimatedPriceText = ObservableField("")
-    val kwhText = ObservableField("")
-    val currencyText = ObservableField("")
-    val kwhUnitText = ObservableField("")
+    @JvmField val durationText = ObservableField(DEFAULT_DURATION)
+    @JvmField val estimatedPriceText = ObservableField("")
+    @JvmField val kwhText = ObservableField("")
+    @JvmField val currencyText = ObservableField("")
+    @JvmField val kwhUnitText = ObservableField("")
 
-    val isBusy = ObservableBoolean(false)
+    @JvmField val isBusy = ObservableBoolean(false)
+
+    // The same fields under the names the screen's binding reads them by.
+    @JvmField val selectChargerButtonText = proceedButtonText
+    @JvmField val dateText = durationText
+    @JvmField val amountText = kwhText
+    @JvmField val selectedChargerName = selectedDisplayId
+    @JvmField val reservationAmountText = statusText
+    @JvmField val reservationCurrencyText = errorText
 
     private var connectorGroups: List<ConnectorGroup> = emptyList()
 
@@ -169,6 +177,11 @@ class RoamingStationViewModel : BaseViewModel() {
             }
         isLoading.set(false)
         filterAvailableConnectors(isEnabled.get())
+    }
+
+    /** The stop button while charging: asks the backend to stop the session. */
+    fun onChargeStopButtonClicked() {
+        viewModelScope.launch { ChargeStopButtonCoroutine(this@RoamingStationViewModel).run() }
     }
 
     /** Lets every connector of the list be picked again, e.g. after going back from payment. */

@@ -282,7 +282,7 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
             }
             RoamingStep.PAYMENT -> {
                 setStep(RoamingStep.PAYMENT_OPEN)
-                if (paymentProvider == null || !viewModel.startSelectedPayment()) {
+                if (!viewModel.startSelectedPayment()) {
                     setStep(RoamingStep.PAYMENT)
                     showSnackbar(R.string.payment_error_other)
                 }

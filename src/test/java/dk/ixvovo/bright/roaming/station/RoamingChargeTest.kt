@@ -1,0 +1,219 @@
+package dk.ixvovo.bright.roaming.station
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.databinding.RoamingChargeBinding
+import app.location.MapRepository
+import app.map.ui.MapViewModel2
+import paymentoptions.PaymentOptionsRepository
+import backend.BackendStandIn
+import backend.RoamingRoutes
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
+import dk.ixvovo.bright.map.MapFragment
+import dk.ixvovo.bright.roaming.model.RoamingConnector
+import dk.ixvovo.bright.roaming.model.RoamingStep
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Jobs 39 and 40: from the map a roaming charge point opens the roaming charge screen; a connector is
+ * picked and its price shown, the session starts on the subscription's charging key, is watched and
+ * stopped; a car that does not charge is stopped through its sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoamingChargeTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        RoamingRoutes.carStartsChargingAfterMillis = 1_000L
+    }
+
+    @After
+    fun tearDown() {
+        RoamingRoutes.carStartsChargingAfterMillis = 3_000L
+        stopKoin()
+    }
+
+    private fun settle(seconds: Int = 40, until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (runCatching(until).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    private fun screen(): RoamingStationFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<RoamingStationFragment>().single()
+
+    private fun binding(): RoamingChargeBinding = screen().requireView().getTag(R.id.dataBinding) as RoamingChargeBinding
+
+    private fun step() = screen().viewModel.roamingStep.get()
+
+    /**
+     * A customer with a subscription signs in (the ongoing-charge service bound as the system would),
+     * picks the roaming charge point on the map and presses its charge button.
+     */
+    private fun openRoamingCharge(email: String) {
+        val app = RuntimeEnvironment.getApplication()
+        BackendStandIn.addCustomer(email, "Ola", "Nord")
+        RoamingRoutes.addSubscription(email, "Charging subscription")
+        val service = Robolectric.buildService(NorriNiaService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, NorriNiaService::class.java), service.onBind(Intent(app, NorriNiaService::class.java))
+        )
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        runBlocking {
+            auth.startEmailSignUp(email)
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        settle { auth.userToken != null }
+        val maps = GlobalContext.get().get<MapRepository>()
+        runBlocking { maps.locationAndAvailability() }
+        settle { maps.evLocations.value.any { it.id == "loc-se-0101" } }
+        val mapFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<MapFragment>().first()
+        val map: MapViewModel2 = mapFragment.viewModel
+        map.selectLocation(maps.evLocations.value.first { it.id == "loc-se-0101" }, true, true)
+        val chargeLabel = activity.getString(R.string.map_charge_button_roaming)
+        settle { find(mapFragment.requireView()) { it is Button && it.text.toString() == chargeLabel } != null }
+        find(mapFragment.requireView()) { it is Button && it.text.toString() == chargeLabel }!!.performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.roamingStationScreen && screen().view != null }
+    }
+
+    /** Picks the connector at [evseId] in the screen's connector list; the payment options load. */
+    private fun pickConnector(evseId: String) {
+        val list = binding().itemList
+        val adapter = list.adapter!!
+        settle { (0 until adapter.itemCount).any { (screen().viewModel.connectorListAdapter.currentList[it] as? RoamingConnector)?.evseId == evseId } }
+        val position = (0 until adapter.itemCount).first { (screen().viewModel.connectorListAdapter.currentList[it] as? RoamingConnector)?.evseId == evseId }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        @Suppress("UNCHECKED_CAST")
+        (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
+        holder.itemView.performClick()
+        settle { step() == RoamingStep.PAYMENT || step() == RoamingStep.ERROR }
+    }
+
+    private fun sessionStatus() = screen().viewModel.sessionId?.let { RoamingRoutes.sessionStatus(it) }
+
+    @Test
+    fun aRoamingChargeStartsOnTheSubscriptionIsWatchedAndStopped() {
+        openRoamingCharge("ola@example.com")
+        // Only the free connector is listed: the Type 2 plug of 22 kW.
+        val listed = screen().viewModel.connectorListAdapter.currentList.filterIsInstance<RoamingConnector>()
+        assertEquals(listOf("SE*VNT*E2002"), listed.map { it.evseId })
+
+        pickConnector("SE*VNT*E2002")
+        assertEquals(RoamingStep.PAYMENT, step())
+        assertEquals("3.90 SEK/kWh", screen().viewModel.roamingPriceText.get())
+        // The card reservation for an hour at 22 kW: 85.80 SEK, whole crowns up.
+        assertEquals("86", screen().viewModel.statusText.get())
+
+        // The subscription is the chosen payment option; proceeding pays with its charging key.
+        val options = GlobalContext.get().get<PaymentOptionsRepository>()
+        assertEquals("Charging subscription", options.getSelectedPaymentOption()?.subscriptionText)
+        binding().selectChargerButton.performClick()
+        settle { step() == RoamingStep.CHARGING && (screen().viewModel.kwhText.get() ?: "").isNotEmpty() }
+        assertEquals(RoamingStep.CHARGING, step())
+        assertEquals("Started", sessionStatus())
+        assertTrue(screen().viewModel.kwhText.get()!!.replace(',', '.').toDouble() >= 0.0)
+        assertEquals("SEK", screen().viewModel.currencyText.get())
+
+        // Stop: the backend ends the session and the screen shows the charge is done.
+        binding().spinnerButton.performClick()
+        settle { step() == RoamingStep.CHARGING_DONE }
+        assertEquals("Stopped", sessionStatus())
+        assertEquals(RoamingStep.CHARGING_DONE, step())
+    }
+
+    @Test
+    fun aStartAtAnOccupiedConnectorIsRefused() {
+        openRoamingCharge("per@example.com")
+        // Showing the unavailable connectors too, the occupied CCS one is picked.
+        binding().toggleSwitch.performClick()
+        settle { screen().viewModel.connectorListAdapter.currentList.size == 4 }
+        pickConnector("SE*VNT*E2003")
+        binding().selectChargerButton.performClick()
+        settle { step() == RoamingStep.ERROR }
+
+        assertEquals(RoamingStep.ERROR, step())
+        assertEquals(null, screen().viewModel.sessionId)
+        val message = activity.getString(R.string.charge_flow_payment_error)
+        assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
+    }
+
+    @Test
+    fun stoppingASessionThatEndedAtTheChargerFailsThenShowsItDone() {
+        openRoamingCharge("liv@example.com")
+        pickConnector("SE*VNT*E2002")
+        binding().selectChargerButton.performClick()
+        settle { step() == RoamingStep.CHARGING }
+        // The car is unplugged at the charger before the app hears of it; the stop is refused.
+        RoamingRoutes.unplug("SE*VNT*E2002")
+        binding().spinnerButton.performClick()
+        settle { step() == RoamingStep.CHARGING || step() == RoamingStep.CHARGING_DONE }
+        val message = activity.getString(R.string.error_something_wrong)
+        assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
+
+        // The next status shows the completed session.
+        settle { step() == RoamingStep.CHARGING_DONE }
+        assertEquals("Completed", sessionStatus())
+        assertEquals(RoamingStep.CHARGING_DONE, step())
+    }
+
+    @Test
+    fun aCarThatDoesNotChargeIsStoppedThroughItsSheet() {
+        RoamingRoutes.carStartsChargingAfterMillis = null
+        openRoamingCharge("eli@example.com")
+        pickConnector("SE*VNT*E2002")
+        binding().selectChargerButton.performClick()
+        settle { step() == RoamingStep.CONNECT }
+        assertEquals("Created", sessionStatus())
+
+        screen().requireView().findViewById<View>(R.id.button_car_not_charging).performClick()
+        settle { screen().childFragmentManager.findFragmentByTag("roaming_car_not_charging_dialog") != null }
+        val sheet = screen().childFragmentManager.findFragmentByTag("roaming_car_not_charging_dialog") as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.roaming_car_not_charging_confirm).performClick()
+        settle { sessionStatus() == "Stopped" }
+
+        assertEquals("Stopped", sessionStatus())
+        assertEquals(RoamingStep.CHARGING_STOPPING, step())
+    }
+}
