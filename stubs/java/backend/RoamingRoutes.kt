@@ -241,7 +241,8 @@ internal object RoamingRoutes {
 
     /** Storing a card: the provider checks the card data (no amount) and keeps it. */
     private fun storeCard(email: String, request: JsonObject): Pair<Int, String> {
-        val card = cardOf(request.getAsJsonObject("paymentMethod")) ?: return ok(mapOf("resultCode" to "Refused"), false, "Refused")
+        val method = request.getAsJsonObject("paymentMethod")
+        val card = cardOf(method) ?: return ok(mapOf("resultCode" to "Refused"), false, gson.toJson(mapOf("refusal-reason-code" to refusalOf(method))))
         cards.getOrPut(email) { mutableListOf() }.add(card)
         return ok(mapOf("resultCode" to "Authorised"))
     }
@@ -260,6 +261,12 @@ internal object RoamingRoutes {
         val now = java.time.YearMonth.now()
         if (java.time.YearMonth.of(year, month).isBefore(now)) return null
         return StoredCard(UUID.randomUUID().toString(), brandOf(number), number.takeLast(4), "%02d".format(month), year.toString(), field("holderName").orEmpty())
+    }
+
+    /** The provider's refusal reason for card data it does not accept: 6 expired card, 8 invalid card number. */
+    private fun refusalOf(method: JsonObject?): Int {
+        val number = method?.get("encryptedCardNumber")?.takeIf { !it.isJsonNull }?.asString?.removePrefix("test_")?.filter { it.isDigit() }
+        return if (number == null || number.length < 12 || !luhn(number)) 8 else 6
     }
 
     private fun luhn(number: String): Boolean = number.reversed().mapIndexed { i, c ->

@@ -67,7 +67,7 @@ public final class CardPaymentBinding2 extends CardSubmitBinding {
         }
         View.OnClickListener onClickListener = this.clickListener;
 
-        Boolean isEnabled = this.isEnabled;
+        Boolean isEnabled = this.isSelected;
         boolean isLoading = this.isLoading;
 
         // 0xD covers the listener, loading and full invalidate. While loading is true the button
@@ -148,8 +148,8 @@ public final class CardPaymentBinding2 extends CardSubmitBinding {
     }
 
     @Override
-    public final void setIsEnabled(Boolean isEnabled) {
-        this.isEnabled = isEnabled;
+    public final void setIsSelected(Boolean isEnabled) {
+        this.isSelected = isEnabled;
         synchronized (this) {
 
             this.dirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public final class CardPaymentBinding2 extends CardSubmitBinding {
             return true;
         }
         if (53 == variableId) {
-            setIsEnabled((Boolean) value);
+            setIsSelected((Boolean) value);
             return true;
         }
         if (32 == variableId) {

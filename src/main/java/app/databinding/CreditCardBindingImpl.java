@@ -67,7 +67,7 @@ public final class CreditCardBindingImpl extends CreditCardBinding implements Cl
         if(res) {
             StoredCardViewModel.Listener lis = vm.listener;
             if(lis != null) {
-                lis.onSubmit();
+                lis.onPaymentConfirmed();
             }
         }
     }
@@ -121,7 +121,7 @@ public final class CreditCardBindingImpl extends CreditCardBinding implements Cl
             }
             // 28 is 16 + 8 + 4, the same rule applied to loading in slot 2.
             if((j & 28) != 0) {
-                ObservableBoolean type = vm != null ? vm.loading : null;
+                ObservableBoolean type = vm != null ? vm.isLoading : null;
                 this.updateRegistration(2, type);
                 if(type != null) {
                     loading = type.mValue;
@@ -139,7 +139,7 @@ public final class CreditCardBindingImpl extends CreditCardBinding implements Cl
             this.cardStoredInclude.setIsSelected(off);
         }
         // The child is flushed here so its views match these values before this pass returns.
-        this.cardStoredInclude.executePendingBindings();
+        this.cardStoredInclude.j();
     }
 
     @Override

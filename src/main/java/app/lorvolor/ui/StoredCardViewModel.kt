@@ -5,7 +5,7 @@ import dialog.BaseViewModel
 
 class StoredCardViewModel : BaseViewModel() {
 
-    val isLoading = ObservableBoolean()
+    @JvmField val isLoading = ObservableBoolean()
     val hasError = ObservableBoolean()
 
     /** True while the card component's input is valid and ready: enables the confirm button. */
@@ -14,7 +14,7 @@ class StoredCardViewModel : BaseViewModel() {
     /**
      * Assigned by StoredCardBottomSheet in onCreate, before its view is created.
      */
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     interface Listener {
 

@@ -26,7 +26,7 @@ import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
 import org.koin.android.ext.android.inject
 
 /** The app's one activity: the navigation host under the splash overlay. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), payment.PaymentProvider by payment.CheckoutComponents() {
 
     lateinit var viewModel: MainViewModel
     @JvmField val authenticationManagerLazy: Lazy<AuthenticationManager> = inject()

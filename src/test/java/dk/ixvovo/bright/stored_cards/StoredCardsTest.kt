@@ -9,6 +9,10 @@ import android.widget.TextView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.lorvolor.model.StoredCard
+import app.lorvolor.ui.StoredCardBottomSheet
+import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import backend.BackendStandIn
 import backend.RoamingRoutes
 import dk.ixvovo.app.R
@@ -28,7 +32,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 72: the stored cards, reached from the settings screen, are listed and one is deleted with confirmation. */
+/**
+ * Jobs 72 and 73: the stored cards, reached from the settings screen, are listed and one is deleted with
+ * confirmation; a new card is added through the payment provider's card entry.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoredCardsTest {
 
@@ -122,5 +129,60 @@ class StoredCardsTest {
 
         assertTrue(texts(content).contains(message))
         assertEquals(listOf(card), cards(screen).map { it.id })
+    }
+
+    /** Opens the card entry from the add button and plays the shopper typing a card into it (the provider's test form). */
+    private fun enterCard(screen: LorvoLorFragment, number: String, month: String, year: String): StoredCardBottomSheet {
+        screen.viewModel.onAddCardClicked()
+        settle { screen.childFragmentManager.fragments.filterIsInstance<StoredCardBottomSheet>().singleOrNull()?.paymentComponent != null }
+        val sheet = screen.childFragmentManager.fragments.filterIsInstance<StoredCardBottomSheet>().single()
+        val card = CardPaymentMethod().apply {
+            type = CardPaymentMethod.PAYMENT_METHOD_TYPE
+            encryptedCardNumber = "test_$number"
+            encryptedExpiryMonth = "test_$month"
+            encryptedExpiryYear = "test_$year"
+            encryptedSecurityCode = "test_737"
+            holderName = "Ida Holm"
+        }
+        sheet.paymentComponent!!.setStandInState(CardComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = card }, true, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = activity.getString(R.string.stored_cards_add_card_title)
+        (find(sheet.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == add } as View).performClick()
+        return sheet
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    @Test
+    fun aNewCardIsAddedThroughTheCardEntry() {
+        BackendStandIn.addCustomer("ada@example.com", "Ada", "Holm")
+        val screen = openStoredCards("ada@example.com")
+        settle { !screen.viewModel.uiState.value.isLoading }
+        assertEquals(emptyList<StoredCard>(), cards(screen))
+
+        val sheet = enterCard(screen, "5555555555554444", "08", "2032")
+        settle { cards(screen).size == 1 && sheet.dialog == null }
+
+        assertEquals(1, RoamingRoutes.storedCardIds("ada@example.com").size)
+        assertEquals(listOf("4444" to "08/2032"), cards(screen).map { it.lastFour to it.month + "/" + it.year })
+    }
+
+    @Test
+    fun anExpiredCardIsRefusedByTheProvider() {
+        BackendStandIn.addCustomer("bo@example.com", "Bo", "Holm")
+        val screen = openStoredCards("bo@example.com")
+        settle { !screen.viewModel.uiState.value.isLoading }
+
+        val sheet = enterCard(screen, "4111111111111111", "01", "2020")
+        val message = activity.getString(R.string.payment_error_card_expired)
+        settle { texts(sheet.dialog!!.window!!.decorView).contains(message) }
+
+        assertTrue(texts(sheet.dialog!!.window!!.decorView).contains(message))
+        assertEquals(emptyList<String>(), RoamingRoutes.storedCardIds("bo@example.com"))
+        assertEquals(emptyList<StoredCard>(), cards(screen))
     }
 }
