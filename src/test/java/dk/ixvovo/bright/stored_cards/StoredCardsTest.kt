@@ -1,0 +1,188 @@
+package dk.ixvovo.bright.stored_cards
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.lorvolor.model.StoredCard
+import app.lorvolor.ui.StoredCardBottomSheet
+import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
+import backend.BackendStandIn
+import backend.RoamingRoutes
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Jobs 72 and 73: the stored cards, reached from the settings screen, are listed and one is deleted with
+ * confirmation; a new card is added through the payment provider's card entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoredCardsTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (runCatching(until).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in on the map, opens the settings and there the stored-cards row. */
+    private fun openStoredCards(email: String): LorvoLorFragment {
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        runBlocking {
+            auth.startEmailSignUp(email)
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        settle { auth.userToken != null }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
+        activity.findViewById<View>(R.id.stored_cards_include).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.lorvoLorScreen }
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<LorvoLorFragment>().single()
+    }
+
+    private fun cards(screen: LorvoLorFragment): List<StoredCard> = screen.viewModel.uiState.value.cards
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun storedCardsAreListedAndOneIsDeleted() {
+        val email = "ida@example.com"
+        BackendStandIn.addCustomer(email, "Ida", "Holm")
+        val visa = RoamingRoutes.addStoredCard(email, "4111111111111111", "03", "2030", "Ida Holm")
+        val mc = RoamingRoutes.addStoredCard(email, "5555555555554444", "10", "2031", "Ida Holm")
+        val screen = openStoredCards(email)
+        settle { !screen.viewModel.uiState.value.isLoading && cards(screen).size == 2 }
+
+        assertEquals(listOf("1111" to "visa", "4444" to "mc"), cards(screen).map { it.lastFour to it.brand })
+        assertEquals(listOf("03/2030", "10/2031"), cards(screen).map { it.month + "/" + it.year })
+
+        // Swiping the card shows the delete button; it asks for confirmation, which deletes it.
+        val card = cards(screen).first { it.id == visa }
+        screen.viewModel.onTryDeleteClicked(card)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.viewModel.deleteCard(card)
+        settle { cards(screen).map { it.id } == listOf(mc) }
+
+        assertEquals(listOf(mc), RoamingRoutes.storedCardIds(email))
+        assertEquals(listOf(mc), cards(screen).map { it.id })
+    }
+
+    @Test
+    fun deletingACardTheBackendNoLongerHoldsTellsTheUser() {
+        BackendStandIn.addCustomer("jon@example.com", "Jon", "Berg")
+        val card = RoamingRoutes.addStoredCard("jon@example.com", "4111111111111111", "03", "2030", "Jon Berg")
+        val screen = openStoredCards("jon@example.com")
+        settle { cards(screen).size == 1 && cards(screen)[0].id == card }
+        // Removed at the payment provider meanwhile.
+        RoamingRoutes.removeStoredCard("jon@example.com", card)
+
+        screen.viewModel.onTryDeleteClicked(cards(screen)[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.viewModel.deleteCard(cards(screen)[0])
+        val message = activity.getString(R.string.stored_cards_delete_error)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        settle { texts(content).contains(message) }
+
+        assertTrue(texts(content).contains(message))
+        assertEquals(listOf(card), cards(screen).map { it.id })
+    }
+
+    /** Opens the card entry from the add button and plays the shopper typing a card into it (the provider's test form). */
+    private fun enterCard(screen: LorvoLorFragment, number: String, month: String, year: String): StoredCardBottomSheet {
+        screen.viewModel.onAddCardClicked()
+        settle { screen.childFragmentManager.fragments.filterIsInstance<StoredCardBottomSheet>().singleOrNull()?.paymentComponent != null }
+        val sheet = screen.childFragmentManager.fragments.filterIsInstance<StoredCardBottomSheet>().single()
+        val card = CardPaymentMethod().apply {
+            type = CardPaymentMethod.PAYMENT_METHOD_TYPE
+            encryptedCardNumber = "test_$number"
+            encryptedExpiryMonth = "test_$month"
+            encryptedExpiryYear = "test_$year"
+            encryptedSecurityCode = "test_737"
+            holderName = "Ida Holm"
+        }
+        sheet.paymentComponent!!.setStandInState(CardComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = card }, true, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = activity.getString(R.string.stored_cards_add_card_title)
+        (find(sheet.dialog!!.window!!.decorView) { it is TextView && it.text.toString() == add } as View).performClick()
+        return sheet
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    @Test
+    fun aNewCardIsAddedThroughTheCardEntry() {
+        BackendStandIn.addCustomer("ada@example.com", "Ada", "Holm")
+        val screen = openStoredCards("ada@example.com")
+        settle { !screen.viewModel.uiState.value.isLoading }
+        assertEquals(emptyList<StoredCard>(), cards(screen))
+
+        val sheet = enterCard(screen, "5555555555554444", "08", "2032")
+        settle { cards(screen).size == 1 && sheet.dialog == null }
+
+        assertEquals(1, RoamingRoutes.storedCardIds("ada@example.com").size)
+        assertEquals(listOf("4444" to "08/2032"), cards(screen).map { it.lastFour to it.month + "/" + it.year })
+    }
+
+    @Test
+    fun anExpiredCardIsRefusedByTheProvider() {
+        BackendStandIn.addCustomer("bo@example.com", "Bo", "Holm")
+        val screen = openStoredCards("bo@example.com")
+        settle { !screen.viewModel.uiState.value.isLoading }
+
+        val sheet = enterCard(screen, "4111111111111111", "01", "2020")
+        val message = activity.getString(R.string.payment_error_card_expired)
+        settle { texts(sheet.dialog!!.window!!.decorView).contains(message) }
+
+        assertTrue(texts(sheet.dialog!!.window!!.decorView).contains(message))
+        assertEquals(emptyList<String>(), RoamingRoutes.storedCardIds("bo@example.com"))
+        assertEquals(emptyList<StoredCard>(), cards(screen))
+    }
+}
