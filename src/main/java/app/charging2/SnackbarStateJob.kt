@@ -10,9 +10,10 @@ class SnackbarStateJob(private val viewModel: ChargingViewModel) {
             viewModel.chargingState.set(state)
             when (state) {
                 SnackbarState.IDLE -> {
-                    // IDLE returns early, so label, visibility, icon and colour keep the values of
-                    // the previous state.
+                    // IDLE hides the snackbar and returns early, so label, icon and colour keep
+                    // the values of the previous state.
                     viewModel.removeObservers()
+                    viewModel.isVisible.set(false)
                     // Nothing else is updated while idle
                     return@collect
                 }

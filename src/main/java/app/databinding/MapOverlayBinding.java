@@ -791,14 +791,14 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
                 hintVisible = false;
             }
             if ((dirtyFlags & 0x180020000000L) != 0L) {
-                androidx.databinding.m_2 field = meterState != null ? meterState.distanceLabel : null;
+                androidx.databinding.m_2 field = meterState != null ? meterState.profileLabel : null;
                 Z(29, field);
                 profileLabelText = field != null ? (String) field.b : null;
             } else {
                 profileLabelText = null;
             }
             if ((dirtyFlags & 0x180040000000L) != 0L) {
-                androidx.lifecycle.MutableLiveData<Float> snackbarOffsetData = meterState != null ? meterState.sheetOffset : null;
+                androidx.lifecycle.MutableLiveData<Float> snackbarOffsetData = meterState != null ? meterState.snackbarOffset : null;
                 X(30, snackbarOffsetData);
                 snackbarOffset = ViewDataBinding.N(snackbarOffsetData != null ? snackbarOffsetData.getValue() : null);
             } else {

@@ -57,7 +57,7 @@ class DeepLinkParser : KoinComponent {
                         poiId.endsWith("/details") -> {
                             this.poiId = poiId.substringBefore("/details")
                             screen = 1
-                            showRoute = uri.getQueryParameter("route").equals("true")
+                            showRoute = uri.getQueryParameter("route") == "true"
                         }
                         poiId.endsWith("/charging") -> {
                             this.poiId = poiId.substringBefore("/charging")
@@ -69,7 +69,7 @@ class DeepLinkParser : KoinComponent {
                         }
                         else -> {
                             this.poiId = poiId
-                            showRoute = uri.getQueryParameter("route").equals("true")
+                            showRoute = uri.getQueryParameter("route") == "true"
                         }
                     }
                     navigationEvent.value = true

@@ -11,6 +11,7 @@ import dk.ixvovo.bright.session.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 23: an ongoing charging session puts the charging snackbar over the map until it stops. */
+/** Job 23: an ongoing charging session puts the charging snackbar over the map; it is hidden once the session stops. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingSnackbarTest {
 
@@ -75,6 +76,7 @@ class ChargingSnackbarTest {
         sessions.updateSessionStatuses(listOf(SessionInfo(id = "s-1", chargePointId = "CLV1012", state = Session.STOPPED)))
         settleUntil { charging.chargingState.get() == SnackbarState.IDLE }
         assertEquals(SnackbarState.IDLE, charging.chargingState.get())
+        assertFalse(charging.isVisible.get())
         charging.deactivate()
     }
 }

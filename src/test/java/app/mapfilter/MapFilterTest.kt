@@ -150,4 +150,20 @@ class MapFilterTest {
         assertFalse(shown("loc-dk-0001"))
         assertTrue(shown("loc-dk-0004"))
     }
+
+    @Test
+    fun theFilterScreenOpensEuropesOperators() {
+        settleUntil { maps.connectorFilter.value.any { it.countryCode == "SE" } }
+        activity.findViewById<android.view.View>(R.id.filter_button).performClick()
+        settleUntil { activity.getNavController().currentDestination?.id == R.id.mapFilterFragment }
+        val filterScreen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<dk.ixvovo.bright.map_filter.MapFilterFragment>().single()
+        filterScreen.requireView().findViewById<android.view.View>(R.id.filter_country_row_europe).performClick()
+        settleUntil { activity.getNavController().currentDestination?.id == R.id.mapFilterRoaming }
+        val europe = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<dk.ixvovo.bright.map_filter.MapFilterRoamingFragment>().single()
+        val listed = (europe.viewModel as RoamingFilterViewModel).operatorAdapter.dataSet
+        org.junit.Assert.assertEquals(listOf("DE", "SE"), listed.map { it.countryCode })
+        assertTrue(listed.all { !it.operators.isNullOrEmpty() })
+    }
 }

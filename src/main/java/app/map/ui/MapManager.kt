@@ -147,10 +147,11 @@ class MapManager(val context: Context) : KoinComponent {
     val geocoder: Geocoder by lazy { Geocoder(context) }
     val addressCache = HashMap<String, LatLng>()
 
-    /** Tracks the camera zoom so marker sizes and pulses follow it. */
+    /** Tracks the camera zoom so marker sizes and pulses follow it, and the markers the tiles leave above their zoom. */
     val cameraListener = GoogleMap.OnCameraIdleListener {
         val map = googleMap ?: return@OnCameraIdleListener
         zoom = map.cameraPosition.zoom
+        if (markersAboveTiles != zoom >= TILE_MAX_ZOOM) refreshPois(locations)
         mapStore.zoomLive.value = zoom
         mapStore.cameraPositionLive.value = map.cameraPosition.target
     }
@@ -191,6 +192,12 @@ class MapManager(val context: Context) : KoinComponent {
 
             override fun onCancel() {}
         })
+    }
+
+    /** Whether the camera stands at [coordinates] at [zoomValue] or closer. */
+    fun isCameraAt(coordinates: LocationCoordinates?, zoomValue: Float): Boolean {
+        val camera = googleMap?.cameraPosition ?: return false
+        return coordinates != null && camera.zoom >= zoomValue && camera.target == coordinates.toLatLng()
     }
 
     fun zoomToMarker(id: String, zoom: Float, onFinish: (() -> Unit)? = null) {
@@ -304,17 +311,24 @@ class MapManager(val context: Context) : KoinComponent {
 
     /**
      * Markers are kept for semi-public and charging locations; all other POIs are drawn by the
-     * tile overlay.
+     * tile overlay below its zoom (PoiTileRenderer) and get their marker from that zoom up.
      */
     private fun needsMarker(location: Location): Boolean =
-        (location.isSemiPublic && semiPublicShown) || location.isCharging
+        (location.isSemiPublic && semiPublicShown) || location.isCharging || (!location.isSemiPublic && zoom >= TILE_MAX_ZOOM)
 
     fun loadMarkers() {
         refreshPois(locations)
         homeLocations.forEach { addMarker(it.toLocation()) }
     }
 
+    /** Whether the markers were last laid out for a zoom the tiles leave to them. */
+    private var markersAboveTiles = false
+
     fun refreshPois(newLocations: List<Location> = locations) {
+        if (markersAboveTiles != zoom >= TILE_MAX_ZOOM) {
+            markersAboveTiles = zoom >= TILE_MAX_ZOOM
+            if (newLocations !== locations) return refreshPois(locations)
+        }
         for (location in newLocations) {
             shownLocations[location.id] = location
             if (needsMarker(location) && shouldShowPoi(location, null)) addMarker(location) else removeMarker(location.id)
@@ -342,7 +356,8 @@ class MapManager(val context: Context) : KoinComponent {
     private fun addMarker(location: Location) {
         val map = googleMap ?: return
         val icon = LocaleUtils.poiIconResource(location.poiType, location.isSemiPublic, location.id == selectedMarkerTag)
-        val options = MarkerOptions().position(location.coordinates.toLatLng()).visible(markersVisible)
+        // Semi-public markers stay visible while the others are hidden (as in setMarkersVisible).
+        val options = MarkerOptions().position(location.coordinates.toLatLng()).visible(markersVisible || location.isSemiPublic)
         if (icon != null) {
             val drawable = androidx.core.content.ContextCompat.getDrawable(context, icon)
             if (drawable != null) options.icon(MarkerIconUtils.fromDrawable(drawable))
@@ -481,6 +496,8 @@ class MapManager(val context: Context) : KoinComponent {
     companion object {
         val DEFAULT_POSITION: LatLng get() = MarkerIconUtils.DEFAULT_LOCATION
         const val DEFAULT_ZOOM = 7.0f
+        /** The zoom from which the tile overlay draws no more POIs (PoiTileRenderer) and markers take over. */
+        const val TILE_MAX_ZOOM = 8.0f
         const val HOME_CHARGER_KW = 11
 
         /** Metres covered by [pixels] screen pixels at [latitude] and [zoom]. */

@@ -126,6 +126,8 @@ class MapViewModel2 : BaseViewModel() {
     @JvmField val userImageUrl = MutableLiveData<String?>()
     @JvmField val showFabLiveData = MutableLiveData<Boolean>()
     @JvmField val sheetOffset = MutableLiveData<Float>()
+    /** How far the charging snackbar stands moved down from its place above the map's bottom (none: in place). */
+    @JvmField val snackbarOffset = MutableLiveData<Float>()
     @JvmField val sheetProgress = MutableLiveData<Float>()
     @JvmField val markerOffset = MutableLiveData<Float>()
     /** Active roaming chargers, rebuilt from the roaming sessions. */
@@ -172,6 +174,8 @@ class MapViewModel2 : BaseViewModel() {
     @JvmField val poiImageUrl = ObservableField<String>()
     @JvmField val poiDirections = ObservableField<LocalizedText>()
     @JvmField val distanceLabel = ObservableField<String>()
+    /** The profile button's label: the signed-in customer's first name (empty shows the button's hint). */
+    @JvmField val profileLabel = ObservableField<String>()
     @JvmField val favoriteLabel = ObservableField<String>()
     /** Text of the overlay's charge button for the selected POI (roaming POIs are paid by card). */
     @JvmField val chargeLabel = ObservableField<String>()
@@ -211,6 +215,7 @@ class MapViewModel2 : BaseViewModel() {
     private val roamingSessions = roamingSessionManager.sessionsFlow.asLiveData()
     private val carImageObserver = Observer<Any?> {
         viewModelScope.launch {
+            profileLabel.set(profileManager.profileEvents.value?.firstName)
             val image = CarImageResolver(this@MapViewModel2, viewModelScope, "")(carSelection.selectedCar.value, profileManager.profileEvents.value)
             SelectedImageUrlCollector(this@MapViewModel2).emit(image)
         }

@@ -6,7 +6,9 @@ import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.alert.model.SystemAlertType
 import org.junit.After
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +57,17 @@ class StartTest {
         val dialog = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<SystemAlertDialog>().single()
         assertEquals(SystemAlertType.FORCED_UPDATE, dialog.arguments?.let { app.systemalert.SystemAlertDialogArgs.fromBundle(it).systemAlertType })
+
+        // The alert has a phone dialog's width: at least half the screen, its texts laid out inside it.
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = dialog.requireDialog().window!!.decorView
+        val screenWidth = activity.resources.displayMetrics.widthPixels
+        assertTrue("window ${window.width} of $screenWidth", window.width >= screenWidth / 2)
+        for (id in listOf(R.id.system_alert_title, R.id.system_alert_message)) {
+            val text = window.findViewById<TextView>(id)
+            assertTrue(text.text.isNotBlank())
+            assertTrue("text ${text.width} of ${window.width}", text.width >= screenWidth / 4 && text.width <= window.width)
+            assertTrue(text.lineCount <= 4)
+        }
     }
 }

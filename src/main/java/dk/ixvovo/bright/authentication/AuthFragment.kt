@@ -60,8 +60,20 @@ class AuthFragment : BaseFragment<AuthViewModel>() {
     private val skipObserver = Observer<AuthDestination> { destination ->
         if (destination == AuthDestination.SKIP) {
             viewModel.settings.hasSkippedAuth = true
-            viewLifecycleOwner.lifecycleScope.launch { NavigateToMap(this@AuthFragment, null).invoke(this) }
+            if (!openGuide()) viewLifecycleOwner.lifecycleScope.launch { NavigateToMap(this@AuthFragment, null).invoke(this) }
         }
+    }
+
+    /**
+     * Until the first-use guide has been gone through, leaving the sign-in opens it; its last page
+     * then goes on to the map or, for a signed-in customer without a car, to the car choice.
+     */
+    private fun openGuide(): Boolean {
+        if (viewModel.settings.isOnboardingComplete) return false
+        if (findNavController().currentDestination?.id == R.id.authScreen) {
+            findNavController().navigate(R.id.auth_to_onboarding)
+        }
+        return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -132,7 +144,9 @@ class AuthFragment : BaseFragment<AuthViewModel>() {
     fun navigateAfterAuth() {
         if (!isAdded) return
         viewModel.settings.hasSkippedAuth = true
-        if (viewModel.loggedIn) {
+        if (openGuide()) {
+            return
+        } else if (viewModel.loggedIn) {
             viewLifecycleOwner.lifecycleScope.launch { NavigateToMap(this@AuthFragment, null).invoke(this) }
         } else if (findNavController().currentDestination?.id == R.id.authScreen) {
             findNavController().navigate(AuthFragmentDirections.AuthToCarselect(shouldAnimateSlide = true))

@@ -585,7 +585,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                      })
                   }
                   mapManager.clearSelection()
-               } else if (mapManager.myLocationScreenPoint() != null) {
+               } else if (mapManager.myLocationScreenPoint() != null && !mapManager.isCameraAt(viewModel.userLocation.value, 17.0F)) {
+                  // Zooms to the user once; with still none in view there, the toggle ends.
                   val manager = mapManager
                   val userLocation = viewModel.userLocation.value
                   val onFinish = ShowSemiPublicSheetAction(this)

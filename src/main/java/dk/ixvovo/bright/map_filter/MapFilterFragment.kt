@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import app.databinding.ArrowRowBinding
+import app.mapfilter.MapFilterStep
 import androidx.lifecycle.lifecycleScope
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
@@ -97,6 +99,11 @@ class MapFilterFragment : BaseDialogFragment<MapFilterViewModel>() {
                     it.footerLabel
                 )
                 scrollView = it.scrollView
+                // The Europe row opens the European operators as the Denmark row above it opens the Danish ones.
+                ArrowRowBinding(null, it.root.findViewById(R.id.filter_country_row_europe)).apply {
+                    setDescription(getString(R.string.roaming_filter_settings_europe))
+                    root.setOnClickListener { viewModel.currentStep.value = MapFilterStep.ROAMING_EUROPE }
+                }
             }
             .root
     }

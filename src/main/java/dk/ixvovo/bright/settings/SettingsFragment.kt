@@ -91,6 +91,10 @@ class SettingsFragment :
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
             viewModel.navigationEvents.observe(viewLifecycleOwner) { onSettingsEvent(it) }
+            // The account-deletion row asks for the deletion screen, as the log-out row asks for its dialog.
+            root.findViewById<View>(R.id.delete_account_text).setOnClickListener {
+                viewModel.navigationEvents.setValue(SettingsViewModel2.SettingsEvent.DeleteAccountRequested)
+            }
             powerSubscriptionsModule.recyclerView.adapter = viewModel.bririFenProvider.also { it.submitList(viewModel.bririFenItems) }
 
             // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.

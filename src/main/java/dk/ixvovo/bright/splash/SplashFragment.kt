@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.analytics.UserSettings
+import app.auth.observers.AuthState
 import app.auth.observers.AuthenticationManager
 import app.content.ProfileManager
 import app.core2.ObserverDispatcher
@@ -114,6 +115,11 @@ class SplashFragment : BaseFragment<SplashFragmentViewModel>(), KoinComponent {
             viewLifecycleOwner,
             ScreenChangeDispatcherAlt(12, SplashNavigationObserver(this@SplashFragment))
         )
+        // A registered customer signed in with the stored secret goes on as soon as the sign-in is done.
+        sharedVM.successLiveData.observe(viewLifecycleOwner) { done ->
+            if (done == true && userRepository.authState.value == AuthState.SIGNED_IN &&
+                findNavController().currentDestination?.id == R.id.splashScreen) navigateToStart()
+        }
     }
 
     internal fun navigateToStart() {

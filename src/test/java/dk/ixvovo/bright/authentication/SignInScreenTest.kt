@@ -3,11 +3,14 @@ package dk.ixvovo.bright.authentication
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.analytics.UserSettings
 import app.auth.observers.AuthDestination
+import app.auth.observers.AuthState
+import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
 import dk.ixvovo.app.R
+import dk.ixvovo.bright.App
 import dk.ixvovo.bright.MainActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 2 and 5 on the sign-in screen: the email typed in is checked before a link is asked for; skipping
- * sign-in goes to the map, and the next start goes there directly.
+ * sign-in goes to the map, and the next start goes there directly; job 4: a registered customer is signed in
+ * with the stored secret after registering and on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
@@ -84,6 +89,8 @@ class SignInScreenTest {
 
     @Test
     fun skipGoesToMapAndIsRemembered() {
+        // The first-use guide is done, so leaving the sign-in goes straight to the map.
+        GlobalContext.get().get<UserSettings>().isOnboardingComplete = true
         val fragment = openSignIn()
         val activity = fragment.requireActivity() as MainActivity
         fragment.secondaryButton!!.performClick()
@@ -96,7 +103,10 @@ class SignInScreenTest {
     }
 
     @Test
-    fun aSignedInCustomersNextStartGoesToTheMap() {
+    fun aSignedInCustomersNextStartSignsInSilentlyAndGoesToTheMap() {
+        // The first-use guide is done, so the signed-in customer goes straight to the map.
+        GlobalContext.get().get<UserSettings>().isOnboardingComplete = true
+        val auth = GlobalContext.get().get<AuthenticationManager>()
         BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
         BackendStandIn.addCustomer("gro@example.com", "Gro", "Holm")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -107,11 +117,21 @@ class SignInScreenTest {
         controller.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(BackendStandIn.lastSignInLink("gro@example.com")))).resume()
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+        // Registered, the customer is signed in with the stored secret.
+        settle { auth.userToken != null }
+        assertNotNull(auth.userToken)
 
-        // On the next start the splash waits for the sign-in as long as it waits when offline.
+        // The next start (a new process: the app's objects made anew, the settings kept) signs in again
+        // with the stored secret and goes on to the map. The last run's session token is dropped first,
+        // so the one held afterwards comes from this start.
+        auth.setSessionToken(null)
+        stopKoin()
+        (RuntimeEnvironment.getApplication() as App).onCreate()
+        val restartedAuth = GlobalContext.get().get<AuthenticationManager>()
         val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        settle { restarted.getNavController().currentDestination?.id == R.id.mapScreen }
+        settle { restarted.getNavController().currentDestination?.id == R.id.mapScreen && restartedAuth.userToken != null }
         assertEquals(R.id.mapScreen, restarted.getNavController().currentDestination?.id)
+        assertEquals(AuthState.SIGNED_IN, restartedAuth.authState.value)
+        assertNotNull(restartedAuth.userToken)
     }
 }

@@ -4,7 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.constraintlayout.motion.widget.MotionLayout
+import app.location.MapRepository
 import android.view.View
 import app.analytics.UserSettings
 import app.map.ui.MapManager
@@ -30,7 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 11–13 on the map screen: live availability drawn, the user's location, the location services dialog, semi-public chargers. */
+/**
+ * Jobs 11–14 on the map screen: live availability drawn, the user's location, the location services dialog,
+ * semi-public chargers (and their zoom ending with none in view), a charge point's marker and link opening its card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {
 
@@ -130,5 +139,80 @@ class MapScreenTest {
         assertEquals(!wasOutOfOrder, mapManager.locations.first { it.id == "loc-dk-0002" }.isOutOfOrder)
         assertNotSame(before, overlay.getTile(33, 19, 6))
         status.setValue(if (wasOutOfOrder) "OutOfOrder" else "Available")
+    }
+
+    /** A tap on the map view at [id]'s place, as a finger gives it. */
+    private fun tap(activity: MainActivity, id: String) {
+        val location = mapManager.locations.first { it.id == id }
+        val point = mapManager.googleMap!!.projection.toScreenLocation(LatLng(location.coordinates.lat, location.coordinates.lng))
+        val mapView = activity.findViewById<View>(R.id.fragment_map_view)
+        val time = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
+    }
+
+    private fun selectedPoi(): String? = GlobalContext.get().get<MapRepository>().selectedPoiId.value
+
+    @Test
+    fun aChargePointAtZoom15HasAMarkerWhoseTapOpensItsCard() {
+        val activity = openMap()
+        settle { mapManager.locations.any { it.id == "loc-dk-0001" } }
+        mapManager.moveCamera(mapManager.locations.first { it.id == "loc-dk-0001" }.coordinates, 15f)
+        settle { mapManager.googleMap!!.markers.any { it.tag == "loc-dk-0001" && it.isVisible } }
+        assertTrue(mapManager.googleMap!!.markers.any { it.tag == "loc-dk-0001" && it.isVisible })
+
+        tap(activity, "loc-dk-0001")
+        val motion = activity.findViewById<MotionLayout>(R.id.map_motion_layout)
+        settle { selectedPoi() == "loc-dk-0001" && motion.currentState == R.id.selected }
+        assertEquals("loc-dk-0001", selectedPoi())
+        assertEquals(R.id.selected, motion.currentState)
+    }
+
+    @Test
+    fun aChargePointLinkOpensItsCard() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen && mapManager.locations.any { it.id == "loc-dk-0002" } }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/map/poi/loc-dk-0002")))
+        val motion = activity.findViewById<MotionLayout>(R.id.map_motion_layout)
+        settle { selectedPoi() == "loc-dk-0002" && motion.currentState == R.id.selected }
+        assertEquals("loc-dk-0002", selectedPoi())
+        assertEquals(R.id.selected, motion.currentState)
+    }
+
+    @Test
+    fun theSemiPublicZoomEndsWithNoneInView() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Aarhus: no semi-public charger near.
+        deviceAt(56.1520, 10.2130)
+        val activity = openMap()
+        settle { mapManager.currentLocationMarker != null }
+
+        activity.findViewById<View>(R.id.semi_public_charger_btn).performClick()
+        val looper = shadowOf(Looper.getMainLooper())
+        var steps = 0
+        while (!looper.isIdle && steps < 5000) {
+            looper.runOneTask()
+            steps++
+        }
+        assertTrue("the main thread still busy after $steps tasks", looper.isIdle)
+        assertEquals(17f, mapManager.googleMap!!.cameraPosition.zoom)
+        assertFalse(mapManager.googleMap!!.markers.any { it.tag == "loc-dk-0005" })
+    }
+
+    @Test
+    fun turnOnLocationGoesOnceLocationIsGrantedAndOn() {
+        deviceAt(55.6761, 12.5683)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen && mapManager.googleMap != null }
+        settle { activity.findViewById<View>(R.id.enable_location_button).isShown }
+        assertTrue(activity.findViewById<View>(R.id.enable_location_button).isShown)
+
+        // The user grants location in the system settings and comes back to the app.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        controller.pause().resume()
+        settle { !activity.findViewById<View>(R.id.enable_location_button).isShown }
+        assertFalse(activity.findViewById<View>(R.id.enable_location_button).isShown)
     }
 }
