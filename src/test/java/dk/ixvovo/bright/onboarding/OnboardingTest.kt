@@ -86,7 +86,8 @@ class OnboardingTest {
         val activity = controller.get()
         settle { signInScreen(activity) != null }
         signIn(controller, activity, "ida@example.com")
-        settle { activity.getNavController().currentDestination?.id == R.id.onboardingScreen }
+        // The link is checked and the customer registered with the backend first.
+        repeat(3) { settle { activity.getNavController().currentDestination?.id == R.id.onboardingScreen } }
         assertEquals(R.id.onboardingScreen, activity.getNavController().currentDestination?.id)
         // Once the guide is done, leaving the sign-in screen goes to the map (SignInScreenTest).
     }
