@@ -7,13 +7,15 @@ import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.lokalise.sdk.Lokalise
+import app.di.LokaliseLogger
 import dk.ixvovo.app.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 /**
- * The app's Application: sets up dates and the cloud SDK, starts Koin with the app's definitions and
- * creates the ongoing-charge notification channel.
+ * The app's Application: sets up dates and the cloud SDK, starts Koin with the app's definitions, asks
+ * for over-the-air translations (outcome logged) and creates the ongoing-charge notification channel.
  */
 class App : Application(), Configuration.Provider {
 
@@ -35,6 +37,8 @@ class App : Application(), Configuration.Provider {
             androidContext(this@App)
             modules(appModule(getString(R.string.api_base_url)))
         }
+        Lokalise.addCallback(LokaliseLogger())
+        Lokalise.updateTranslations()
         getSystemService(NotificationManager::class.java).createNotificationChannel(
             NotificationChannel(
                 getString(R.string.notification_channel_id_ongoing_charge),

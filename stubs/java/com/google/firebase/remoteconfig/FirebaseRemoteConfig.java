@@ -1,6 +1,8 @@
 // Stand-in for the Firebase Remote Config SDK (com.google.firebase:firebase-config), which no registry here serves.
 package com.google.firebase.remoteconfig;
 
+import android.os.SystemClock;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonElement;
@@ -18,7 +20,9 @@ import java.util.regex.Pattern;
 /**
  * Remote Config whose activated values are read, on the first {@link #getInstance()}, from the
  * class-path resource {@code firebase/remote_config.json} (a JSON object; a string value is used
- * as is, any other value as its JSON text). Fetching contacts nothing; activating changes nothing.
+ * as is, any other value as its JSON text). {@link #fetchAndActivate()} reads that file anew once the
+ * minimum fetch interval has passed since it was last read (on the device's clock since boot); within
+ * the interval the values read last stay. A plain fetch or activate changes nothing.
  * A key missing from the activated values falls back to the defaults, then to the static defaults.
  */
 public class FirebaseRemoteConfig {
@@ -35,6 +39,7 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> activated;
     private final Map<String, String> defaults = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private long readAt = SystemClock.elapsedRealtime();
 
     private FirebaseRemoteConfig(Map<String, String> activated) {
         this.activated = activated;
@@ -94,8 +99,18 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /** Completes with true when the data file, read anew after the minimum interval, changed the values. */
     public Task<Boolean> fetchAndActivate() {
-        return activate();
+        synchronized (this) {
+            long now = SystemClock.elapsedRealtime();
+            if (now - readAt < settings.getMinimumFetchIntervalInSeconds() * 1000L) return activate();
+            Map<String, String> fetched = load();
+            readAt = now;
+            boolean changed = !fetched.equals(activated);
+            activated.clear();
+            activated.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
     private synchronized String raw(String key) {
