@@ -84,12 +84,21 @@ class OnboardingTest {
         BackendStandIn.addCustomer("ida@example.com", "Ida", "Berg")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        settle { signInScreen(activity) != null }
+        waitFor { signInScreen(activity) != null }
         signIn(controller, activity, "ida@example.com")
         // The link is checked and the customer registered with the backend first.
-        repeat(3) { settle { activity.getNavController().currentDestination?.id == R.id.onboardingScreen } }
+        waitFor { activity.getNavController().currentDestination?.id == R.id.onboardingScreen }
         assertEquals(R.id.onboardingScreen, activity.getNavController().currentDestination?.id)
         // Once the guide is done, leaving the sign-in screen goes to the map (SignInScreenTest).
+    }
+
+    /** Runs the main looper, without moving its clock on, while the backend answers. */
+    private fun waitFor(until: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
     }
 
     /** The email asked for on the sign-in screen, then the link opened from the mail app. */

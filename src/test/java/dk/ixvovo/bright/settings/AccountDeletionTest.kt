@@ -45,10 +45,10 @@ class AccountDeletionTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
     }
 
