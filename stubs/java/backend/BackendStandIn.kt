@@ -106,7 +106,7 @@ object BackendStandIn {
             parts.size == 3 && parts[0] == "customer" -> withAccount(parts[1]) { account ->
                 when (parts[2]) {
                     "getProfile", "getCachedProfile" -> ok(profileOf(account))
-                    "subscriptions" -> ok(emptyList<Any>())
+                    "subscriptions" -> ok(ChargingRoutes.subscriptionsOf(account.email))
                     "saveAppProfile" -> {
                         val update = gson.fromJson(body, JsonObject::class.java)
                         account.profile = account.profile + update.entrySet()
@@ -126,7 +126,7 @@ object BackendStandIn {
                     "screensToShowNotification" to listOf("Settings", "Profile"),
                 ))
             }
-            else -> notFound(method, path)
+            else -> ChargingRoutes.route(method, path, query, body, { sessionTokens[it] }, ::ok) ?: notFound(method, path)
         }
     }
 

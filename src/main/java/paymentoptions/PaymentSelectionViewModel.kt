@@ -38,7 +38,7 @@ class PaymentSelectionViewModel(
     private val paymentOptionsStore: PaymentOptionsRepository by inject()
     @JvmField val chargePointSession: ImageBinder? = eligibilityChecker?.getCheckoutConfiguration()
 
-    private val adapter = ObservableField(PaymentOptionAdapter(this).apply {
+    val adapter = ObservableField(PaymentOptionAdapter(this).apply {
         setHasStableIds(true)
     })
 
@@ -46,7 +46,7 @@ class PaymentSelectionViewModel(
     private val isSelectorEnabled = ObservableBoolean(true)
     val isReady = MutableLiveData(false)
 
-    private val paymentOptions = ObservableArrayList<DisplayPaymentOption>()
+    val paymentOptions = ObservableArrayList<DisplayPaymentOption>()
     private var priceText: String? = null
     var canOpenSelector = true
     val selectedOption = ObservableField<DisplayPaymentOption>()

@@ -16,8 +16,8 @@ import app.core2.TermsView;
  * Binds a twelve-key keypad to a TermsView. Each key forwards its click through a ClickCallback
  * with a fixed id to onClick.
  */
-public final class DetailTableBinding2 extends NumericKeypadBinding
-        implements app.callbacks.ClickCallback.ClickHandler {
+public final class DetailTableBinding2 extends DetailTableBinding
+        implements ClickCallback.ClickHandler {
 
     /**
      * Bit 0x1 is the observable from items.getBinding(), 0x2 the items variable and 0x4 a full
@@ -60,23 +60,23 @@ public final class DetailTableBinding2 extends NumericKeypadBinding
 
     /**
      * Index 0 is the TableLayout root. Indices 1-9 are the digit keys, 10 and 11 the extra key and
-     * key0, and 12 the icon key.
+     * firstLabel, and 12 the icon key.
      */
     private DetailTableBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (ImageView) bindings[12], (TextView) bindings[10], (TableLayout) bindings[0]);
-        key0.setTag(null);
-        key1.setTag(null);
-        key2.setTag(null);
-        key3.setTag(null);
-        key4.setTag(null);
-        key5.setTag(null);
-        key6.setTag(null);
-        key7.setTag(null);
-        key8.setTag(null);
-        key9.setTag(null);
-        iconKey.setTag(null);
-        extraKey.setTag(null);
-        keypadTable.setTag(null);
+        firstLabel.setTag(null);
+        secondLabel.setTag(null);
+        thirdLabel.setTag(null);
+        fourthLabel.setTag(null);
+        fifthLabel.setTag(null);
+        sixthLabel.setTag(null);
+        seventhLabel.setTag(null);
+        eighthLabel.setTag(null);
+        ninthLabel.setTag(null);
+        tenthLabel.setTag(null);
+        iconView.setTag(null);
+        footerView.setTag(null);
+        table.setTag(null);
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // The ids 1-12 given here are the cases in onClick. Which id ends up on which key is set
         // in executeBindings.
@@ -127,7 +127,7 @@ public final class DetailTableBinding2 extends NumericKeypadBinding
             dirtyFlags = 0L;
         }
 
-        ObservableBoolean observablebool = null;
+        androidx.databinding.l_2 observablebool = null;
         TermsView items = mItems;
         // All three dirty bits lead to the same result: every key is rebound with the current
         // enabled state.
@@ -144,22 +144,22 @@ public final class DetailTableBinding2 extends NumericKeypadBinding
             }
         }
         if (changed != 0L) {
-            // key0 uses callback 11, so pressing it calls setTitleResource(0), while keys 1-9 use
+            // firstLabel uses callback 11, so pressing it calls setTitleResource(0), while keys 1-9 use
             // the callback with their own digit.
-            ViewBindingAdapter.setOnClick(key0, rowCallback11, enabled);
-            ViewBindingAdapter.setOnClick(key1, rowCallback1, enabled);
-            ViewBindingAdapter.setOnClick(key2, rowCallback2, enabled);
-            ViewBindingAdapter.setOnClick(key3, rowCallback3, enabled);
-            ViewBindingAdapter.setOnClick(key4, rowCallback4, enabled);
-            ViewBindingAdapter.setOnClick(key5, rowCallback5, enabled);
-            ViewBindingAdapter.setOnClick(key6, rowCallback6, enabled);
-            ViewBindingAdapter.setOnClick(key7, rowCallback7, enabled);
-            ViewBindingAdapter.setOnClick(key8, rowCallback8, enabled);
-            ViewBindingAdapter.setOnClick(key9, rowCallback9, enabled);
+            ViewBindingAdapter.setOnClick(firstLabel, rowCallback11, enabled);
+            ViewBindingAdapter.setOnClick(secondLabel, rowCallback1, enabled);
+            ViewBindingAdapter.setOnClick(thirdLabel, rowCallback2, enabled);
+            ViewBindingAdapter.setOnClick(fourthLabel, rowCallback3, enabled);
+            ViewBindingAdapter.setOnClick(fifthLabel, rowCallback4, enabled);
+            ViewBindingAdapter.setOnClick(sixthLabel, rowCallback5, enabled);
+            ViewBindingAdapter.setOnClick(seventhLabel, rowCallback6, enabled);
+            ViewBindingAdapter.setOnClick(eighthLabel, rowCallback7, enabled);
+            ViewBindingAdapter.setOnClick(ninthLabel, rowCallback8, enabled);
+            ViewBindingAdapter.setOnClick(tenthLabel, rowCallback9, enabled);
             // The icon key uses id 12 and so calls onDismiss. The extra key below uses id 10 and
             // calls onAcceptClick.
-            ViewBindingAdapter.setOnClick(iconKey, rowCallback12, enabled);
-            ViewBindingAdapter.setOnClick(extraKey, rowCallback10, enabled);
+            ViewBindingAdapter.setOnClick(iconView, rowCallback12, enabled);
+            ViewBindingAdapter.setOnClick(footerView, rowCallback10, enabled);
         }
     }
 
@@ -251,7 +251,7 @@ public final class DetailTableBinding2 extends NumericKeypadBinding
                     termsview.onAcceptClick();
                 break;
             }
-            // Id 11 belongs to key0 and therefore passes 0, not 11.
+            // Id 11 belongs to firstLabel and therefore passes 0, not 11.
             case 11: {
                 TermsView termsview = mItems;
                 if (termsview != null)

@@ -44,7 +44,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
     public final ClickCallback clickListener7;
     public final ClickCallback clickListener8;
     public final ClickCallback clickListener9;
-    public final FeedbackItemBinding mboundView31;
+    public final SelectableRowBinding mboundView31;
     /**
      * Starts with every bit set; the constructor's call to x() replaces this with 0x20.
      */
@@ -89,37 +89,37 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
         // The casts and their order must match the superclass constructor's parameters. The slot
         // numbers must match the tables in the static block.
         super(component, view, (TextView) c[2], (Button) c[21], (ConstraintLayout) c[19], (Button) c[20], (FrameLayout) c[3], (FeedbackFormBinding) c[24], (RecyclerView) c[30], (ConstraintLayout) c[22], (MotionLayout) c[1], (FrameLayout) c[6], (AppCompatImageView) c[7], (TextView) c[14], (FrameLayout) c[9], (AppCompatImageView) c[10], (TextView) c[16], (FrameLayout) c[8], (TextView) c[15], (TextSwitcher) c[18], (FrameLayout) c[4], (AppCompatImageView) c[5], (TextView) c[13], (FrameLayout) c[11], (AppCompatImageView) c[12], (TextView) c[17], (View) c[31], (ConstraintLayout) c[0]);
-        this.chargingDoneDescription.setTag(null);
-        this.doneButton.setTag(null);
-        this.doneButtonLayout.setTag(null);
-        this.goToReceipt.setTag(null);
-        this.leftButton.setTag(null);
-        final ViewDataBinding binding = this.customFeedbackLayout;
+        this.switcherView.setTag(null);
+        this.firstButton.setTag(null);
+        this.firstLayout.setTag(null);
+        this.secondButton.setTag(null);
+        this.dividerView.setTag(null);
+        final ViewDataBinding binding = this.includedBar;
         // Linked only when the included view was found.
         if (binding != null) {
             binding.k = this;
         }
-        this.mboundView22.setTag((Object) null);
-        this.mboundView31 = (FeedbackItemBinding) c[23];
+        this.contentLayout.setTag((Object) null);
+        this.mboundView31 = (SelectableRowBinding) c[23];
         if (this.mboundView31 != null) {
             this.mboundView31.k = this;
         }
-        this.mainContainer.setTag((Object) null);
-        this.sadLayout.setTag((Object) null);
-        this.sadIcon.setTag((Object) null);
-        this.sadLabel.setTag((Object) null);
-        this.satisfiedLayout.setTag((Object) null);
-        this.satisfiedIcon.setTag((Object) null);
-        this.satisfiedLabel.setTag((Object) null);
-        this.neutralLayout.setTag((Object) null);
-        this.neutralLabel.setTag((Object) null);
-        this.confirmationTitle.setTag((Object) null);
-        this.verySadLayout.setTag((Object) null);
-        this.verySadIcon.setTag((Object) null);
-        this.verySadLabel.setTag((Object) null);
-        this.verySatisfiedLayout.setTag((Object) null);
-        this.verySatisfiedIcon.setTag((Object) null);
-        this.verySatisfiedLabel.setTag((Object) null);
+        this.motionLayout.setTag((Object) null);
+        this.fourthLayout.setTag((Object) null);
+        this.firstIcon.setTag((Object) null);
+        this.firstLabel.setTag((Object) null);
+        this.fifthLayout.setTag((Object) null);
+        this.secondIcon.setTag((Object) null);
+        this.secondLabel.setTag((Object) null);
+        this.sixthLayout.setTag((Object) null);
+        this.thirdLabel.setTag((Object) null);
+        this.titleView.setTag((Object) null);
+        this.seventhLayout.setTag((Object) null);
+        this.thirdIcon.setTag((Object) null);
+        this.fourthLabel.setTag((Object) null);
+        this.eighthLayout.setTag((Object) null);
+        this.fourthIcon.setTag((Object) null);
+        this.fifthLabel.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
@@ -204,7 +204,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
     public final void handleClick(final int n) {
         switch (n) {
             case 13: {
-                final ChargingDoneViewModel viewModel = this.viewModel;
+                final ChargingDoneViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Done and go-to-receipt run as coroutines on the view model's scope, not
                     // inline in the click.
@@ -214,7 +214,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 12: {
-                final ChargingDoneViewModel viewModel2 = this.viewModel;
+                final ChargingDoneViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new GoToReceiptContinuation(viewModel2, null), 3);
                     return;
@@ -222,7 +222,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 11: {
-                final ChargingDoneViewModel viewModel3 = this.viewModel;
+                final ChargingDoneViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
                     viewModel3.onRatingSelected(5);
                     return;
@@ -230,7 +230,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 10: {
-                final ChargingDoneViewModel viewModel4 = this.viewModel;
+                final ChargingDoneViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
                     viewModel4.onRatingSelected(4);
                     return;
@@ -238,7 +238,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 9: {
-                final ChargingDoneViewModel viewModel5 = this.viewModel;
+                final ChargingDoneViewModel viewModel5 = this.mViewModel;
                 if (viewModel5 != null) {
                     viewModel5.onRatingSelected(3);
                     return;
@@ -246,7 +246,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 8: {
-                final ChargingDoneViewModel viewModel6 = this.viewModel;
+                final ChargingDoneViewModel viewModel6 = this.mViewModel;
                 if (viewModel6 != null) {
                     viewModel6.onRatingSelected(2);
                     return;
@@ -254,7 +254,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 7: {
-                final ChargingDoneViewModel viewModel7 = this.viewModel;
+                final ChargingDoneViewModel viewModel7 = this.mViewModel;
                 if (viewModel7 != null) {
                     viewModel7.onRatingSelected(1);
                     return;
@@ -262,7 +262,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 6: {
-                final ChargingDoneViewModel viewModel8 = this.viewModel;
+                final ChargingDoneViewModel viewModel8 = this.mViewModel;
                 if (viewModel8 != null) {
                     viewModel8.onRatingSelected(5);
                     return;
@@ -270,7 +270,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 5: {
-                final ChargingDoneViewModel viewModel9 = this.viewModel;
+                final ChargingDoneViewModel viewModel9 = this.mViewModel;
                 if (viewModel9 != null) {
                     viewModel9.onRatingSelected(4);
                     return;
@@ -278,7 +278,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 4: {
-                final ChargingDoneViewModel viewModel10 = this.viewModel;
+                final ChargingDoneViewModel viewModel10 = this.mViewModel;
                 if (viewModel10 != null) {
                     viewModel10.onRatingSelected(3);
                     return;
@@ -286,7 +286,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 3: {
-                final ChargingDoneViewModel viewModel11 = this.viewModel;
+                final ChargingDoneViewModel viewModel11 = this.mViewModel;
                 if (viewModel11 != null) {
                     viewModel11.onRatingSelected(2);
                     return;
@@ -294,7 +294,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 2: {
-                final ChargingDoneViewModel viewModel12 = this.viewModel;
+                final ChargingDoneViewModel viewModel12 = this.mViewModel;
                 if (viewModel12 != null) {
                     viewModel12.onRatingSelected(1);
                     return;
@@ -302,9 +302,9 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 break;
             }
             case 1: {
-                final ChargingDoneViewModel viewModel13 = this.viewModel;
+                final ChargingDoneViewModel viewModel13 = this.mViewModel;
                 if (viewModel13 != null) {
-                    viewModel13.navigator.close();
+                    viewModel13.getCommandHandler().finishFlow();
                     return;
                 }
                 break;
@@ -319,7 +319,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
         // The field is assigned before the bit is set, so a pass triggered by this change reads
         // the new model. Bit 0x10 is part of every view-model mask in i(): 0x31, 0x34, 0x38 and
         // 0x30.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
@@ -336,7 +336,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ChargingDoneViewModel viewModel = this.viewModel;
+        final ChargingDoneViewModel viewModel = this.mViewModel;
         String poiAddressText = null;
         String feedbackHeaderText = null;
         int satisfiedIconTint = 0;
@@ -364,7 +364,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
             if ((mDirtyFlags & 0x31L) != 0x0L) {
                 androidx.databinding.m_2 mPoiAddress;
                 if (viewModel != null) {
-                    mPoiAddress = viewModel.poiAddress;
+                    mPoiAddress = viewModel.getPoiAddress();
                 } else {
                     mPoiAddress = null;
                 }
@@ -378,7 +378,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
             if ((mDirtyFlags & 0x34L) != 0x0L) {
                 androidx.databinding.m_2 mFeedbackHeader;
                 if (viewModel != null) {
-                    mFeedbackHeader = viewModel.feedbackHeader;
+                    mFeedbackHeader = viewModel.getFeedbackHeader();
                 } else {
                     mFeedbackHeader = null;
                 }
@@ -390,7 +390,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
             if ((mDirtyFlags & 0x38L) != 0x0L) {
                 androidx.databinding.o_2 mSelectedRating;
                 if (viewModel != null) {
-                    mSelectedRating = viewModel.selectedRating;
+                    mSelectedRating = viewModel.getSelectedRating();
                 } else {
                     mSelectedRating = null;
                 }
@@ -447,96 +447,96 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
                 // other option gets style 1, the accent icon and text colour, and the light grey
                 // layout tint. The sad ratings use red and the satisfied ratings use the primary
                 // colour.
-                satisfiedIconTint = ratingSatisfied ? ViewDataBinding.m(this.satisfiedIcon, R.color.colorPrimary)
-                        : ViewDataBinding.m(this.satisfiedIcon, R.color.colorAccent);
+                satisfiedIconTint = ratingSatisfied ? ViewDataBinding.m(this.secondIcon, R.color.colorPrimary)
+                        : ViewDataBinding.m(this.secondIcon, R.color.colorAccent);
                 satisfiedLabelColor = ratingSatisfied ? R.color.colorPrimary : R.color.colorAccent;
-                satisfiedLayoutTint = ViewDataBinding.m(this.satisfiedLayout,
+                satisfiedLayoutTint = ViewDataBinding.m(this.fifthLayout,
                         ratingSatisfied ? R.color.colorPrimary : R.color.colorGreyLight);
                 satisfiedLabelStyle = ratingSatisfied ? 3 : 1;
                 verySadLabelStyle = ratingVerySad ? 3 : 1;
-                verySadIconTint = ViewDataBinding.m(this.verySadIcon,
+                verySadIconTint = ViewDataBinding.m(this.thirdIcon,
                         ratingVerySad ? R.color.colorRed : R.color.colorAccent);
-                verySadLayoutTint = ViewDataBinding.m(this.verySadLayout,
+                verySadLayoutTint = ViewDataBinding.m(this.seventhLayout,
                         ratingVerySad ? R.color.colorRed : R.color.colorGreyLight);
                 verySadLabelColor = ratingVerySad ? R.color.colorRed : R.color.colorAccent;
                 // Neutral changes only its label style and layout tint. Its icon tint and label
                 // colour are never set here.
                 neutralLabelStyle = ratingNeutral ? 3 : 1;
-                neutralLayoutTint = ViewDataBinding.m(this.neutralLayout,
+                neutralLayoutTint = ViewDataBinding.m(this.sixthLayout,
                         ratingNeutral ? R.color.colorAccent : R.color.colorGreyLight);
                 verySatisfiedLabelStyle = ratingVerySatisfied ? 3 : 1;
-                verySatisfiedLayoutTint = ViewDataBinding.m(this.verySatisfiedLayout,
+                verySatisfiedLayoutTint = ViewDataBinding.m(this.eighthLayout,
                         ratingVerySatisfied ? R.color.colorPrimary : R.color.colorGreyLight);
                 verySatisfiedLabelColor = ratingVerySatisfied ? R.color.colorPrimary : R.color.colorAccent;
-                verySatisfiedIconTint = ViewDataBinding.m(this.verySatisfiedIcon,
+                verySatisfiedIconTint = ViewDataBinding.m(this.fourthIcon,
                         ratingVerySatisfied ? R.color.colorPrimary : R.color.colorAccent);
                 sadLabelStyle = ratingSad ? 3 : 1;
                 sadLabelColor = ratingSad ? R.color.colorRed : R.color.colorAccent;
-                sadLayoutTint = ViewDataBinding.m(this.sadLayout,
+                sadLayoutTint = ViewDataBinding.m(this.fourthLayout,
                         ratingSad ? R.color.colorRed : R.color.colorGreyLight);
-                sadIconTint = ViewDataBinding.m(this.sadIcon,
+                sadIconTint = ViewDataBinding.m(this.firstIcon,
                         ratingSad ? R.color.colorRed : R.color.colorAccent);
             }
         }
         if ((mDirtyFlags & 0x31L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.chargingDoneDescription, poiAddressText);
+            this.switcherView.setText(poiAddressText);
         }
         // Bit 0x20 is set only by x(). Listeners and elevation are therefore applied on a full
         // bind, not on each view-model change.
         if ((mDirtyFlags & 0x20L) != 0x0L) {
-            this.doneButton.setOnClickListener(this.clickListener13);
-            final ConstraintLayout doneButtonLayout = this.doneButtonLayout;
+            this.firstButton.setOnClickListener(this.clickListener13);
+            final ConstraintLayout doneButtonLayout = this.firstLayout;
             ViewUtilsKt.applyElevation(doneButtonLayout,
                     doneButtonLayout.getResources().getDimension(R.dimen.unit));
-            this.goToReceipt.setOnClickListener(this.clickListener12);
-            this.leftButton.setOnClickListener(this.clickListener1);
-            this.sadLayout.setOnClickListener(this.clickListener3);
-            this.sadLabel.setOnClickListener(this.clickListener8);
-            this.satisfiedLayout.setOnClickListener(this.clickListener5);
-            this.satisfiedLabel.setOnClickListener(this.clickListener10);
-            this.neutralLayout.setOnClickListener(this.clickListener4);
-            this.neutralLabel.setOnClickListener(this.clickListener9);
-            this.verySadLayout.setOnClickListener(this.clickListener2);
-            this.verySadLabel.setOnClickListener(this.clickListener7);
-            this.verySatisfiedLayout.setOnClickListener(this.clickListener6);
-            this.verySatisfiedLabel.setOnClickListener(this.clickListener11);
+            this.secondButton.setOnClickListener(this.clickListener12);
+            this.dividerView.setOnClickListener(this.clickListener1);
+            this.fourthLayout.setOnClickListener(this.clickListener3);
+            this.firstLabel.setOnClickListener(this.clickListener8);
+            this.fifthLayout.setOnClickListener(this.clickListener5);
+            this.secondLabel.setOnClickListener(this.clickListener10);
+            this.sixthLayout.setOnClickListener(this.clickListener4);
+            this.thirdLabel.setOnClickListener(this.clickListener9);
+            this.seventhLayout.setOnClickListener(this.clickListener2);
+            this.fourthLabel.setOnClickListener(this.clickListener7);
+            this.eighthLayout.setOnClickListener(this.clickListener6);
+            this.fifthLabel.setOnClickListener(this.clickListener11);
         }
         // The includes receive the view model when a new model is set or on a full bind.
         if ((mDirtyFlags & 0x30L) != 0x0L) {
-            this.customFeedbackLayout.setFeedback(viewModel);
+            this.includedBar.setFeedback(viewModel);
             this.mboundView31.setRowItem(viewModel);
         }
         if ((mDirtyFlags & 0x38L) != 0x0L) {
             // The background and image tint setters used here exist from API level 21. Below that,
             // only label colour and style change.
             if (ViewDataBinding.p >= 21) {
-                this.sadLayout.setBackgroundTintList(ColorStateList.valueOf(sadLayoutTint));
-                this.sadIcon.setImageTintList(ColorStateList.valueOf(sadIconTint));
-                this.satisfiedLayout.setBackgroundTintList(ColorStateList.valueOf(satisfiedLayoutTint));
-                this.satisfiedIcon.setImageTintList(ColorStateList.valueOf(satisfiedIconTint));
-                this.neutralLayout.setBackgroundTintList(ColorStateList.valueOf(neutralLayoutTint));
-                this.verySadLayout.setBackgroundTintList(ColorStateList.valueOf(verySadLayoutTint));
-                this.verySadIcon.setImageTintList(ColorStateList.valueOf(verySadIconTint));
-                this.verySatisfiedLayout.setBackgroundTintList(ColorStateList.valueOf(verySatisfiedLayoutTint));
-                this.verySatisfiedIcon.setImageTintList(ColorStateList.valueOf(verySatisfiedIconTint));
+                this.fourthLayout.setBackgroundTintList(ColorStateList.valueOf(sadLayoutTint));
+                this.firstIcon.setImageTintList(ColorStateList.valueOf(sadIconTint));
+                this.fifthLayout.setBackgroundTintList(ColorStateList.valueOf(satisfiedLayoutTint));
+                this.secondIcon.setImageTintList(ColorStateList.valueOf(satisfiedIconTint));
+                this.sixthLayout.setBackgroundTintList(ColorStateList.valueOf(neutralLayoutTint));
+                this.seventhLayout.setBackgroundTintList(ColorStateList.valueOf(verySadLayoutTint));
+                this.thirdIcon.setImageTintList(ColorStateList.valueOf(verySadIconTint));
+                this.eighthLayout.setBackgroundTintList(ColorStateList.valueOf(verySatisfiedLayoutTint));
+                this.fourthIcon.setImageTintList(ColorStateList.valueOf(verySatisfiedIconTint));
             }
-            ViewUtilsKt.setTextColorResource(this.sadLabel, sadLabelColor);
-            ViewUtilsKt.setTextStyle(this.sadLabel, sadLabelStyle);
-            ViewUtilsKt.setTextColorResource(this.satisfiedLabel, satisfiedLabelColor);
-            ViewUtilsKt.setTextStyle(this.satisfiedLabel, satisfiedLabelStyle);
-            ViewUtilsKt.setTextStyle(this.neutralLabel, neutralLabelStyle);
-            ViewUtilsKt.setTextColorResource(this.verySadLabel, verySadLabelColor);
-            ViewUtilsKt.setTextStyle(this.verySadLabel, verySadLabelStyle);
-            ViewUtilsKt.setTextColorResource(this.verySatisfiedLabel, verySatisfiedLabelColor);
-            ViewUtilsKt.setTextStyle(this.verySatisfiedLabel, verySatisfiedLabelStyle);
+            ViewUtilsKt.setTextColorResource(this.firstLabel, sadLabelColor);
+            ViewUtilsKt.setTextStyle(this.firstLabel, sadLabelStyle);
+            ViewUtilsKt.setTextColorResource(this.secondLabel, satisfiedLabelColor);
+            ViewUtilsKt.setTextStyle(this.secondLabel, satisfiedLabelStyle);
+            ViewUtilsKt.setTextStyle(this.thirdLabel, neutralLabelStyle);
+            ViewUtilsKt.setTextColorResource(this.fourthLabel, verySadLabelColor);
+            ViewUtilsKt.setTextStyle(this.fourthLabel, verySadLabelStyle);
+            ViewUtilsKt.setTextColorResource(this.fifthLabel, verySatisfiedLabelColor);
+            ViewUtilsKt.setTextStyle(this.fifthLabel, verySatisfiedLabelStyle);
         }
         if ((mDirtyFlags & 0x34L) != 0x0L) {
-            this.confirmationTitle.setText(feedbackHeaderText);
+            this.titleView.setText(feedbackHeaderText);
         }
         // This comes after the includes received the view model above, so both includes run with
         // the current model.
         this.mboundView31.j();
-        this.customFeedbackLayout.j();
+        this.includedBar.j();
     }
 
     @Override
@@ -549,7 +549,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
         if (this.mboundView31.q()) {
             return true;
         }
-        if (this.customFeedbackLayout.q()) {
+        if (this.includedBar.q()) {
             return true;
         }
         return false;
@@ -561,7 +561,7 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
             this.mDirtyFlags = 32L;
         }
         this.mboundView31.x();
-        this.customFeedbackLayout.x();
+        this.includedBar.x();
         this.I();
     }
 }

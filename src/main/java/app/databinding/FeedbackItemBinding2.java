@@ -25,7 +25,7 @@ public final class FeedbackItemBinding2 extends FeedbackItemBinding {
     private FeedbackItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0], (TextView) bindings[1]);
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.descriptionView.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class FeedbackItemBinding2 extends FeedbackItemBinding {
             itemTitle = null;
         }
         if ((dirtyFlagsOrig & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.descriptionView, itemTitle);
         }
     }
 

@@ -32,7 +32,7 @@ public final class OcrCameraBinding extends CameraPreviewBinding {
         , (ConstraintLayout) bindings[0]
         );
     BlurView blurView = (BlurView) bindings[2];
-    this.rootLayout.setTag(null);
+    this.cameraLayout.setTag(null);
     root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     invalidateAll();
   }

@@ -14,8 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import callback.ClickCallback;
-import app.camera.ViewActionRunnable;
-import app.capture.CameraSessionHolder;
+import androidx.camera.core.Camera;
 import app.chargepoint.CameraPreviewController;
 import app.core2.ViewUtilsKt;
 import app.station.OcrScanViewModel;
@@ -45,10 +44,13 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
     }
 
     public OcrCameraBinding2(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, bindingIncludes, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, bindingIncludes, null));
+    }
+
+    private OcrCameraBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (ToggleBinding) bindings[5], (CameraPreviewBinding) bindings[4], (FrameLayout) bindings[0], (TextView) bindings[3], (Button) bindings[1]);
-        this.permissionText.setTag(null);
-        ViewDataBinding flashBinding = this.flashButton;
+        this.titleText.setTag(null);
+        ViewDataBinding flashBinding = this.toggleLayout;
         if (flashBinding != null) {
             // Setting the containing binding makes the child's rebind requests go through this
             // binding.
@@ -58,9 +60,9 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
         if (cameraBinding != null) {
             cameraBinding.mContainingBinding = this;
         }
-        this.container.setTag(null);
-        this.scannedCodeText.setTag(null);
-        this.cancelButton.setTag(null);
+        this.contentFrame.setTag(null);
+        this.labelText.setTag(null);
+        this.actionButton.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // These indexes are what handleClick switches on: 1 toggles the torch and 2 cancels.
         this.cameraClickCallback = new ClickCallback(this, 2);
@@ -137,7 +139,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.cameraLayout.setLifecycleOwner(lifecycleOwner);
-        this.flashButton.setLifecycleOwner(lifecycleOwner);
+        this.toggleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -157,14 +159,14 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
         // its camera and the camera control are all present. If any of them is missing, the flag
         // still flips.
         if (index == 1) {
-            model = this.viewModel;
+            model = this.mViewModel;
             if ((model != null ? 1 : 0) != 0) {
-                ObservableBoolean isEnabled = model.scannerActive;
-                boolean enabled = !isEnabled.mValue;
+                ObservableBoolean isEnabled = model.getScannerActive();
+                boolean enabled = !isEnabled.get();
                 isEnabled.set(enabled);
-                CameraPreviewController scanner = model.scanner;
+                CameraPreviewController scanner = model.getScanner();
                 if (scanner != null) {
-                    CameraSessionHolder holder = scanner.camera;
+                    Camera holder = scanner.getCamera();
                     if (holder != null) {
                         CameraControl control = holder.getCameraControl();
                         if (control != null) {
@@ -175,9 +177,9 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
             }
         } else if (index == 2) {
             // Cancel does nothing when no view model or listener is set.
-            model = this.viewModel;
+            model = this.mViewModel;
             if ((model != null ? 1 : 0) != 0) {
-                OcrScanViewModel.Listener listener = model.listener;
+                OcrScanViewModel.OcrScanListener listener = model.getListener();
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -188,7 +190,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
     @Override
     public final void setViewModel(OcrScanViewModel viewModel) {
         // Bit 64 is part of every field mask, so a new model re-reads all four fields.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -205,7 +207,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OcrScanViewModel model = this.viewModel;
+        OcrScanViewModel model = this.mViewModel;
         String code;
         boolean permissionDenied;
         boolean invert;
@@ -217,7 +219,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
             if ((193 & dirtyFlags) != 0) {
                 ObservableField scannedCode;
                 if (model != null) {
-                    scannedCode = model.scannedCode;
+                    scannedCode = model.getScannedCode();
                 } else {
                     scannedCode = null;
                 }
@@ -225,7 +227,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
                 // 0. Passing null drops the old listener when there is no model.
                 updateRegistration(0, scannedCode);
                 if (scannedCode != null) {
-                    code = (String) scannedCode.mField;
+                    code = (String) scannedCode.get();
                 } else {
                     code = null;
                 }
@@ -235,13 +237,13 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
             if ((196 & dirtyFlags) != 0) {
                 ObservableBoolean permissionDeniedData;
                 if (model != null) {
-                    permissionDeniedData = model.permissionDenied;
+                    permissionDeniedData = model.getPermissionDenied();
                 } else {
                     permissionDeniedData = null;
                 }
                 updateRegistration(2, permissionDeniedData);
                 if (permissionDeniedData != null) {
-                    permissionDenied = permissionDeniedData.mValue;
+                    permissionDenied = permissionDeniedData.get();
                 } else {
                     permissionDenied = false;
                 }
@@ -255,13 +257,13 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
             if ((208 & dirtyFlags) != 0) {
                 ObservableBoolean scannerActiveData;
                 if (model != null) {
-                    scannerActiveData = model.scannerActive;
+                    scannerActiveData = model.getScannerActive();
                 } else {
                     scannerActiveData = null;
                 }
                 updateRegistration(4, scannerActiveData);
                 if (scannerActiveData != null) {
-                    flash = scannerActiveData.mValue;
+                    flash = scannerActiveData.get();
                 } else {
                     flash = false;
                 }
@@ -277,7 +279,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
                 }
                 updateRegistration(5, cameraPermissionData);
                 if (cameraPermissionData != null) {
-                    cameraPermission = cameraPermissionData.mValue;
+                    cameraPermission = cameraPermissionData.get();
                 } else {
                     cameraPermission = false;
                 }
@@ -294,22 +296,22 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
         // 196 = 128|64|4. A denied permission shows the explanation and the cancel button and
         // hides the flash toggle.
         if ((196 & dirtyFlags) != 0) {
-            ViewUtilsKt.setVisibleOrGone(this.permissionText, permissionDenied);
-            ViewUtilsKt.setVisibleOrGone(this.flashButton.button, invert);
-            ViewUtilsKt.setVisibleOrGone(this.cancelButton, permissionDenied);
+            ViewUtilsKt.setVisibleOrGone(this.titleText, permissionDenied);
+            ViewUtilsKt.setVisibleOrGone(this.toggleLayout.toggleIcon, invert);
+            ViewUtilsKt.setVisibleOrGone(this.actionButton, permissionDenied);
         }
         // Listeners are attached only on a full rebind (128), because the callbacks never change.
         if ((128 & dirtyFlags) != 0) {
-            this.flashButton.button.setOnClickListener(this.flashClickCallback);
-            this.cancelButton.setOnClickListener(this.cameraClickCallback);
+            this.toggleLayout.toggleIcon.setOnClickListener(this.flashClickCallback);
+            this.actionButton.setOnClickListener(this.cameraClickCallback);
         }
         if ((208 & dirtyFlags) != 0) {
             // The toggle's enabled state follows scannerActive, the same flag that the flash click
             // flips.
-            this.flashButton.setEnabled(flash);
+            this.toggleLayout.setEnabled(flash);
         }
         if ((dirtyFlags & 224) != 0) {
-            View view = this.container;
+            View view = this.contentFrame;
             Boolean visibleValue = cameraPermission;
             boolean visible;
             if (visibleValue != null) {
@@ -334,18 +336,18 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
         if ((dirtyFlags & 193) != 0) {
             // Each new code pops in. It starts at 75% scale and fully transparent, then grows to
             // full size and opacity over 300 ms with an overshoot.
-            TextView textView = this.scannedCodeText;
+            TextView textView = this.labelText;
             textView.setText(code);
             textView.setScaleX(0.75F);
             textView.setScaleY(0.75F);
             textView.setAlpha(0.0F);
             textView.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setStartDelay(0L).setDuration(300L)
-                    .setInterpolator(new OvershootInterpolator()).withEndAction(new ViewActionRunnable(11, textView, null, null)).start();
+                    .setInterpolator(new OvershootInterpolator()).start();
         }
         // Children are flushed on every pass, whatever the own flags say, so their pending changes
         // (bits 2 and 8) are applied here.
-        this.cameraLayout.executePendingBindings();
-        this.flashButton.executePendingBindings();
+        this.cameraLayout.j();
+        this.toggleLayout.j();
     }
 
     @Override
@@ -359,7 +361,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
         if (this.cameraLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.flashButton.hasPendingBindings()) {
+        if (this.toggleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -373,7 +375,7 @@ public final class OcrCameraBinding2 extends ButtonFooterBinding implements Clic
             this.mDirtyFlags = 128;
         }
         this.cameraLayout.invalidateAll();
-        this.flashButton.invalidateAll();
+        this.toggleLayout.invalidateAll();
         requestRebind();
     }
 }

@@ -97,21 +97,21 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
     private PaymentOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[4], (Button) bindings[6], (Button) bindings[7],
                 (ConstraintLayout) bindings[8], (MotionLayoutNullHandler) bindings[1],
-                (PaymentMethodsModuleBinding) bindings[9], (TextView) bindings[5], (TextView) bindings[2],
+                (RecyclerBinding3) bindings[9], (TextView) bindings[5], (TextView) bindings[2],
                 (TextView) bindings[3]);
         // Mapped views still carry the layout's binding tags; they are cleared once each view has
         // been captured.
-        this.pickerOverlay.setTag(null);
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.dismissLayout.setTag(null);
+        this.backgroundView.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.motionLayout.setTag(null);
         // Tracks the included payment methods binding as a child of this one.
-        setContainedBinding(this.paymentMethodsModule);
-        this.reservationInfoView.setTag(null);
+        setContainedBinding(this.recyclerBinding);
+        this.footerView.setTag(null);
         this.titleView.setTag(null);
-        this.descriptionView.setTag(null);
+        this.subtitleView.setTag(null);
         // Lets a lookup of the binding from the root view return this instance.
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // The number is the callbackId passed to handleCallback: 1 title, 2 reservation info, 3
@@ -151,7 +151,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
             case 9:
                 return onChangeViewModelShowRetryFlag((ObservableBoolean) object, fieldId);
             case 10:
-                return onChangePaymentMethodsModule((PaymentMethodsModuleBinding) object, fieldId);
+                return onChangePaymentMethodsModule((RecyclerBinding3) object, fieldId);
             case 11:
                 return onChangeViewModelLayoutId((ObservableInt) object, fieldId);
             case 12:
@@ -164,7 +164,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
      * Bit 10 is in no refresh mask, so this change alone only triggers a pass that ends in the
      * module's executePendingBindings.
      */
-    private boolean onChangePaymentMethodsModule(PaymentMethodsModuleBinding PaymentMethodsModule, int fieldId) {
+    private boolean onChangePaymentMethodsModule(RecyclerBinding3 PaymentMethodsModule, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -332,7 +332,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                 boolean z = false;
                 if (viewmodelJavaLangObjectNull) {
                     // Nothing happens when no view callbacks are attached.
-                    StationViewModel.ViewCallbacks callbacks = viewModel.stationViewModel.viewCallbacks;
+                    StationViewModel.ViewCallbacks callbacks = viewModel.stationViewModel.getListener();
                     if (callbacks != null) {
                         z = true;
                     }
@@ -365,10 +365,10 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                                 AnalyticsTracker tracker = (AnalyticsTracker) viewModel.analyticsTrackerLazy.getValue();
                                 String chargePointId = session.chargePointId;
                                 String evseId = session.evseId;
-                                FirebaseAnalyticsWrapper firebaseAnalytics = tracker.firebaseAnalytics;
+                                FirebaseAnalyticsWrapper firebaseAnalytics = tracker.getFirebaseAnalytics();
                                 Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("poi_id", poiId), new kotlin.Pair<>("connector_id", evseId));
                                 bundle.putString("chargepoint_id", chargePointId);
-                                firebaseAnalytics.analytics.logEvent(bundle, "charging_call_support");
+                                firebaseAnalytics.logEvent("charging_call_support", bundle);
                             }
 
                             viewModel.getChargeFlowViewModel().state.setValue(SessionState.EXECUTE_SUPPORT_CALL);
@@ -381,7 +381,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                         case 4: {
                             // The first credit card option wins. With no such option, or one
                             // without a payment method, the click does nothing.
-                            Iterator iterator = viewModel.paymentSelectionViewModel.paymentOptions.iterator();
+                            Iterator iterator = viewModel.paymentSelectionViewModel.getPaymentOptions().iterator();
                             DisplayPaymentOption creditCardOption = null;
                             while (iterator.hasNext()) {
                                 DisplayPaymentOption candidate = (DisplayPaymentOption) iterator.next();
@@ -424,10 +424,10 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                                 AnalyticsTracker tracker = (AnalyticsTracker) viewModel.analyticsTrackerLazy.getValue();
                                 String chargePointId = session.chargePointId;
                                 String evseId = session.evseId;
-                                FirebaseAnalyticsWrapper firebaseAnalytics = tracker.firebaseAnalytics;
+                                FirebaseAnalyticsWrapper firebaseAnalytics = tracker.getFirebaseAnalytics();
                                 Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("poi_id", poiId), new kotlin.Pair<>("connector_id", evseId));
                                 bundle.putString("chargepoint_id", chargePointId);
-                                firebaseAnalytics.analytics.logEvent(bundle, "charging_payment_retry");
+                                firebaseAnalytics.logEvent("charging_payment_retry", bundle);
                             }
 
                             // The state becomes PAYMENT_PROCESSING before the waiter starts. The
@@ -435,7 +435,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                             // scope, and its job is kept in paymentJob.
                             StationRepository chargeFlow = viewModel.getChargeFlowViewModel();
                             chargeFlow.state.setValue(SessionState.PAYMENT_PROCESSING);
-                            chargeFlow.paymentJob = CoroutineLauncher.launch(chargeFlow.scope, null, 0, new PaymentSuccessWaiter(chargeFlow, null), 3);
+                            chargeFlow.setPaymentJob(CoroutineLauncher.launch(chargeFlow.getScope(), null, 0, new PaymentSuccessWaiter(chargeFlow, null), 3));
                             break;
                         }
                         case 7:
@@ -569,7 +569,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                 // The text is formatted even when the model or field is null. The bold string is
                 // passed both as a format argument here and as the span target in the
                 // setSpannableText call, so both must use the same resource.
-                reservationInfo = reservationInfoView.getResources().getString(dk.ixvovo.app.R.string.credit_card_reservation_info, reservationValue, reservationInfoView.getResources().getString(dk.ixvovo.app.R.string.credit_card_reservation_info_bold_text));
+                reservationInfo = footerView.getResources().getString(dk.ixvovo.app.R.string.credit_card_reservation_info, reservationValue, footerView.getResources().getString(dk.ixvovo.app.R.string.credit_card_reservation_info_bold_text));
             }
             if ((dirtyFlags & 24640L) != 0L) {
                 ObservableBoolean hasConfirmFlag = (viewModel != null) ? viewModel.hasConfirmFlag : null;
@@ -582,7 +582,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
                 // Assigned only here. Mask 24704 contains 24576, so this always runs when the
                 // module's view model is set below.
                 paymentSelection = (viewModel != null) ? viewModel.paymentSelectionViewModel : null;
-                ObservableBoolean isPickerOpen = (paymentSelection != null) ? paymentSelection.isPickerOpen : null;
+                ObservableBoolean isPickerOpen = (paymentSelection != null) ? paymentSelection.isSelectorOpen() : null;
                 this.updateRegistration(7, isPickerOpen);
                 if (isPickerOpen != null) {
                     pickerOpen = isPickerOpen.get();
@@ -622,36 +622,36 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
 
         if ((dirtyFlags & 24704L) != 0L) {
             // The overlay and the module follow the picker; the description does the opposite.
-            ViewUtilsKt.setVisibleOrInvisible(this.pickerOverlay, pickerOpen);
-            ViewUtilsKt.setVisibleOrInvisible(this.paymentMethodsModule.getRoot(), pickerOpen);
-            ViewUtilsKt.setVisibleOrInvisible(this.descriptionView, pickerClosed);
+            ViewUtilsKt.setVisibleOrInvisible(this.backgroundView, pickerOpen);
+            ViewUtilsKt.setVisibleOrInvisible(this.recyclerBinding.getRoot(), pickerOpen);
+            ViewUtilsKt.setVisibleOrInvisible(this.subtitleView, pickerClosed);
         }
         // Bit 14 is only set by a full invalidation.
         if ((dirtyFlags & 16384L) != 0L) {
             // Listeners are attached once per full invalidation; a model change alone does not
             // reattach them.
-            this.confirmButton.setOnClickListener(this.confirmClickCallback);
-            this.cancelButton.setOnClickListener(this.cancelClickCallback);
-            this.reservationInfoView.setOnClickListener(this.reservationInfoClickCallback);
+            this.primaryButton.setOnClickListener(this.confirmClickCallback);
+            this.secondaryButton.setOnClickListener(this.cancelClickCallback);
+            this.footerView.setOnClickListener(this.reservationInfoClickCallback);
             this.titleView.setOnClickListener(this.titleClickCallback);
         }
         if ((dirtyFlags & 24577L) != 0L) {
-            TextViewBindingAdapter.setText(this.confirmButton, confirmText);
+            TextViewBindingAdapter.setText(this.primaryButton, confirmText);
         }
         if ((dirtyFlags & 24640L) != 0L) {
-            ViewUtilsKt.setVisibleOrInvisible(this.confirmButton, hasConfirm);
+            ViewUtilsKt.setVisibleOrInvisible(this.primaryButton, hasConfirm);
         }
         if ((dirtyFlags & 25088L) != 0L) {
-            ScanViewBindings.setButtonStyle(this.confirmButton, showRetry);
+            ScanViewBindings.setButtonStyle(this.primaryButton, showRetry);
         }
         if ((dirtyFlags & 24592L) != 0L) {
-            TextViewBindingAdapter.setText(this.cancelButton, cancelText);
+            TextViewBindingAdapter.setText(this.secondaryButton, cancelText);
         }
         if ((dirtyFlags & 24580L) != 0L) {
-            ViewUtilsKt.setVisibleOrInvisible(this.cancelButton, hasCancel);
+            ViewUtilsKt.setVisibleOrInvisible(this.secondaryButton, hasCancel);
         }
         if ((dirtyFlags & 28672L) != 0L) {
-            ViewUtilsKt.setVisibleOrInvisible(this.dismissLayout, dismissable);
+            ViewUtilsKt.setVisibleOrInvisible(this.rootLayout, dismissable);
         }
         if ((dirtyFlags & 26624L) != 0L) {
             MotionLayout layout = this.motionLayout;
@@ -667,23 +667,23 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
         if ((dirtyFlags & 24576L) != 0L) {
             // paymentSelectionViewModel is a plain field, so it is passed on only on a model
             // change or a full invalidation.
-            this.paymentMethodsModule.setViewModel(paymentSelection);
+            this.recyclerBinding.setViewModel(paymentSelection);
         }
         if ((dirtyFlags & 24584L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.reservationInfoView, oneTimePayment);
+            ViewUtilsKt.setVisibleOrGone(this.footerView, oneTimePayment);
         }
         if ((dirtyFlags & 24608L) != 0L) {
-            TextView view = this.reservationInfoView;
+            TextView view = this.footerView;
             BindingAdapters.setSpannableText(view, reservationInfo, view.getResources().getString(dk.ixvovo.app.R.string.credit_card_reservation_info_bold_text), null);
         }
         if ((dirtyFlags & 24832L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 24578L) != 0L) {
-            ScanViewBindings.setStationText(this.descriptionView, descriptionText, stationNumber);
+            ScanViewBindings.setStationText(this.subtitleView, descriptionText, stationNumber);
         }
         // Flushes the included binding on every pass, including one triggered only by bit 10.
-        this.paymentMethodsModule.executePendingBindings();
+        this.recyclerBinding.j();
     }
 
     @Override
@@ -694,7 +694,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
             }
         }
         // Pending work counts if either this binding or the included one has any.
-        if (this.paymentMethodsModule.hasPendingBindings()) {
+        if (this.recyclerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -708,7 +708,7 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
             this.mDirtyFlags = 16384L;
         }
         // The included binding is invalidated too, so it rebinds in the same pass.
-        this.paymentMethodsModule.invalidateAll();
+        this.recyclerBinding.invalidateAll();
         requestRebind();
     }
 

@@ -26,8 +26,11 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
     public long dirtyFlags;
 
     public RatingFeedbackBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding
-                .mapBindings(bindingComponent, root, 3, null, null);
+        this(bindingComponent, root, ViewDataBinding
+                .mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private RatingFeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (LinearLayout) bindings[0]
                 , (TextView) bindings[2]
@@ -36,7 +39,7 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
         // 0x8.
         this.dirtyFlags = -1L;
         this.rowLayout.setTag(null);
-        this.rowText.setTag(null);
+        this.titleView.setTag(null);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         // Tags the root so this binding can be found again from its view.
@@ -106,7 +109,7 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
 
     @Override
     public final void setRowItem(ChargingDoneViewModel RowItem) {
-        this.rowItem = RowItem;
+        this.mRowItem = RowItem;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -128,7 +131,7 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChargingDoneViewModel RowItem = this.rowItem;
+        ChargingDoneViewModel RowItem = this.mRowItem;
 
         if ((dirtyFlags & 0xfL) != 0) {
             ObservableBoolean RowItemHasCustomFeedback = null;
@@ -188,16 +191,16 @@ public final class RatingFeedbackBinding extends SelectableRowBinding {
         // A null rowItem reads as no custom feedback, so the text falls back to the custom title
         // string.
         textString = ((dirtyFlags & 0xfL) != 0)
-                ? (rowItemHasCustomFeedbackGet) ? rowItemCustomFeedbackGet : this.rowText.getResources().getString(R.string.app_rating_feedback_custom_title)
+                ? (rowItemHasCustomFeedbackGet) ? rowItemCustomFeedbackGet : this.titleView.getResources().getString(R.string.app_rating_feedback_custom_title)
                 : null;
 
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.rowText.setMaxEms(customFeedbackRowItemHasCustomFeedbackGetInteger100);
+            this.titleView.setMaxEms(customFeedbackRowItemHasCustomFeedbackGetInteger100);
             this.icon.setImageDrawable(customFeedbackRowItemHasCustomFeedbackGetIcEditIcPlus);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            TextViewBindingAdapter.setText(this.rowText, textString);
+            TextViewBindingAdapter.setText(this.titleView, textString);
         }
     }
 }

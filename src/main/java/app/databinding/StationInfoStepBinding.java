@@ -46,7 +46,7 @@ public final class StationInfoStepBinding extends FrameContainerBinding implemen
         super(bindingComponent, view, (FrameLayout) bindings[2], (View) bindings[1]);
         this.mDirtyFlags = -1L;
         this.frame.setTag(null);
-        this.contentView.setTag(null);
+        this.placeholder.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mLayout = constraintLayout;
         constraintLayout.setTag(null);
@@ -170,7 +170,7 @@ public final class StationInfoStepBinding extends FrameContainerBinding implemen
                 // A null state or a null payment selection model reads as closed: selectorOpen
                 // false, selectorClosed true.
                 if (paymentSelectionViewModel != null) {
-                    observableBoolean = paymentSelectionViewModel.selectorOpen;
+                    observableBoolean = paymentSelectionViewModel.isSelectorOpen();
                 } else {
                     observableBoolean = null;
                 }
@@ -201,17 +201,17 @@ public final class StationInfoStepBinding extends FrameContainerBinding implemen
             this.frame.setTranslationX(translationX);
         }
         if ((dirtyFlags & 25) != 0) {
-            this.contentView.setFocusable(selectorOpen);
+            this.placeholder.setFocusable(selectorOpen);
             // Animate between 0 and 0.3 depending on whether the selector is open
             AnimatorSet animatorSet = new AnimatorSet();
             // Closed animates from 0.3 to 0 and open from 0 to 0.3. Every selector change starts a
             // new set from its start value, not from the current one.
             ValueAnimator ofFloat = ValueAnimator.ofFloat(selectorClosed ? 0.3f : 0.0f, !selectorClosed ? 0.3f : zero);
             ofFloat.setDuration(300L);
-            ofFloat.addUpdateListener(new ViewAnimatorListener(this.contentView, 1));
+            ofFloat.addUpdateListener(new ViewAnimatorListener(this.placeholder, 1));
             animatorSet.play(ofFloat);
             animatorSet.start();
-            r4.j_2.a(this.contentView, this.mCallback, selectorOpen);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.placeholder, this.mCallback, selectorOpen);
         }
         if ((dirtyFlags & 16) != 0) {
             // Only invalidateAll sets bit 16, so the corner radius is applied once per full
@@ -223,7 +223,7 @@ public final class StationInfoStepBinding extends FrameContainerBinding implemen
         }
         // Runs on every pass so pending changes in the included item are flushed together with
         // this one.
-        this.mStepItem.executePendingBindings();
+        this.mStepItem.j();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -38,7 +38,7 @@ public final class StationInfoStepsBindingImpl extends FrameItemBinding {
     private StationInfoStepsBindingImpl(f bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((FrameLayout) bindings[1]));
         mDirtyFlags = -1;
-        this.frameLayout.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = ((ConstraintLayout) bindings[0]);
         this.mboundView0.setTag(null);
         mContainedBinding3 = ((SpinnerStationBinding) bindings[2]);
@@ -60,7 +60,7 @@ public final class StationInfoStepsBindingImpl extends FrameItemBinding {
         }
 
         float viewModelProgressGetValue = 0.0f;
-        ChargingViewModel viewModel = mFrameItem;
+        ChargingViewModel viewModel = chargingViewModel;
         float viewModelProgressMaxGetValue = 0.0f;
         androidx.databinding.m_2 viewModelProgress = null;
         androidx.databinding.m_2 viewModelProgressMax = null;
@@ -70,7 +70,7 @@ public final class StationInfoStepsBindingImpl extends FrameItemBinding {
             // after x().
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.progress;
+                    viewModelProgress = viewModel.getProgress();
                 }
                 // Index 0 pairs with case 0 in D, which sets 0b1 when progress reports field 0.
                 Z(0, viewModelProgress);
@@ -80,7 +80,7 @@ public final class StationInfoStepsBindingImpl extends FrameItemBinding {
             // 0xe = 0b1110: the same rule for progressMax, using bit 0b10 instead of 0b1.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelProgressMax = viewModel.progressMax;
+                    viewModelProgressMax = viewModel.getProgressMax();
                 }
                 Z(1, viewModelProgressMax);
 
@@ -91,12 +91,12 @@ public final class StationInfoStepsBindingImpl extends FrameItemBinding {
         // from the 0.0f initializer.
         if ((dirtyFlags & 0xdL) != 0) {
             if(ViewDataBinding.p >= 11) {
-                this.frameLayout.setAlpha(viewModelProgressGetValue);
+                this.container.setAlpha(viewModelProgressGetValue);
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
             if(ViewDataBinding.p >= 11) {
-                this.frameLayout.setTranslationX(viewModelProgressMaxGetValue);
+                this.container.setTranslationX(viewModelProgressMaxGetValue);
             }
         }
         // Only x() sets bit 0b1000, so bottom padding is applied on a full rebind, not on item or
@@ -184,7 +184,7 @@ public final class StationInfoStepsBindingImpl extends FrameItemBinding {
 
     @Override
     public final void setFrameItem(ChargingViewModel FrameItem) {
-        this.mFrameItem = FrameItem;
+        this.chargingViewModel = FrameItem;
         synchronized(this) {
             mDirtyFlags |= 0b100L;
         }

@@ -7,6 +7,10 @@ import androidx.databinding.ObservableInt
 import installations.InstallationManager
 import app.location.MapRepository
 import dialog.BaseViewModel
+import dk.ixvovo.bright.consumption.model.ConsumptionSessionData
+import dk.ixvovo.bright.payment_options.model.asPriceString
+import java.text.DateFormat
+import java.util.concurrent.TimeUnit
 import dk.ixvovo.app.R
 import org.koin.core.component.inject
 
@@ -46,6 +50,26 @@ class ConsumptionReceiptViewModel : BaseViewModel() {
      * Nullable. The callbacks are skipped until a listener is set.
      */
     var listener: ReceiptListener? = null
+
+    /**
+     * Shows the receipt of [session]: where and when it charged, the energy, how long and what it
+     * cost; a session whose data are faulty shows the note about it instead. [fromConsumption]
+     * tells whether it was opened from the consumption history rather than after a charge.
+     */
+    fun initialize(session: ConsumptionSessionData, fromConsumption: Boolean) {
+        val context = contextProvider.value
+        title.set(session.locationName ?: session.chargePointId)
+        subtitle.set(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(session.startDate))
+        status.set(context.getString(R.string.receipt_energy, session.meterValue.asPriceString()))
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(session.duration)
+        duration.set(context.getString(R.string.receipt_duration, minutes / 60, minutes % 60))
+        amount.set(session.price?.let { context.getString(R.string.receipt_amount, it.asPriceString()) })
+        showReceipt.set(!session.isDataCorrupted)
+        showError.set(session.isDataCorrupted)
+        errorMessage.set(if (session.isDataCorrupted) context.getString(R.string.consumption_receipt_error_description) else null)
+        showLoading.set(false)
+        loadingState.set(!fromConsumption)
+    }
 
     interface ReceiptListener {
         fun onDone()

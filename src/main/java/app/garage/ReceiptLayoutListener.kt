@@ -1,7 +1,7 @@
 package app.garage
 
 import android.view.View
-import app.databinding.ReceiptBinding
+import databinding.ReceiptScreenBinding as ReceiptBinding
 import dk.ixvovo.bright.garage.ReceiptFragment
 
 class ReceiptLayoutListener(
@@ -24,7 +24,7 @@ class ReceiptLayoutListener(
         // down by the sheet's height before animateSheet(true).
         view.removeOnLayoutChangeListener(this)
         view.translationY =
-            binding.sheet.height.toFloat()
+            binding.bottomSheet.height.toFloat()
         fragment.animateSheet(true) {}
     }
 }

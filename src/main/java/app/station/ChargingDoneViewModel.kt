@@ -28,7 +28,7 @@ import org.koin.core.component.inject
  * itself only when its trigger fires.
  */
 class ChargingDoneViewModel(
-    private val commandHandler: CommandHandler,
+    val commandHandler: CommandHandler,
     val stationViewModel: StationViewModel
 ) : ViewModel(), KoinComponent {
     interface CommandHandler {
@@ -53,11 +53,11 @@ class ChargingDoneViewModel(
     val poiAddress = ObservableField<String>()
     val selectedRating = ObservableInt()
     val feedbackHeader = ObservableField<String>(appContext.getString(R.string.app_rating_feedback_header_neutral))
-    val maxCharacters = 128
-    val customFeedback = ObservableField<String>()
-    val hasCustomFeedback = ObservableBoolean(false)
-    val charactersRemaining = ObservableField<String>(appContext.getString(R.string.app_rating_feedback_custom_characters_remaining, maxCharacters))
-    val textWatcher = object : NoOpTextWatcher() {
+    @JvmField val maxCharacters = 128
+    @JvmField val customFeedback = ObservableField<String>()
+    @JvmField val hasCustomFeedback = ObservableBoolean(false)
+    @JvmField val charactersRemaining = ObservableField<String>(appContext.getString(R.string.app_rating_feedback_custom_characters_remaining, maxCharacters))
+    @JvmField val textWatcher = object : NoOpTextWatcher() {
         override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
             // Example: with 20 characters typed, the label shows 108 remaining.
             charactersRemaining.set(appContext.getString(R.string.app_rating_feedback_custom_characters_remaining, maxCharacters - text.length))
@@ -132,7 +132,7 @@ class ChargingDoneViewModel(
         commandHandler.clearCustomFeedback()
         // Missing or blank text counts as no custom feedback.
         hasCustomFeedback.set(!customFeedback.get().isNullOrBlank())
-        stationViewModel.lastSessionId = customFeedback.get() ?: ""
+        stationViewModel.feedbackComment = customFeedback.get() ?: ""
     }
 
     fun onRatingSelected(newRating: Int) {
@@ -156,7 +156,7 @@ class ChargingDoneViewModel(
             in 1..4 -> commandHandler.showPositiveFeedback()
             else -> commandHandler.showNegativeFeedback()
         }
-        stationViewModel.unusedCounter = selectedRating.get()
+        stationViewModel.rating = selectedRating.get()
     }
 
 }

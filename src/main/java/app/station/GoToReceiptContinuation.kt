@@ -5,7 +5,13 @@ package app.station
  *
  * @param viewModel The charging done view model.
  */
-class GoToReceiptContinuation(private val viewModel: ChargingDoneViewModel) {
+class GoToReceiptContinuation(
+    private val viewModel: ChargingDoneViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch-block form, as the result page launches it: (view model, null). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * Navigates to the receipt screen.
      */

@@ -5,7 +5,13 @@ package app.station
  *
  * @param viewModel The view model for the charging done screen.
  */
-class HandleDoneContinuation(private val viewModel: ChargingDoneViewModel) {
+class HandleDoneContinuation(
+    private val viewModel: ChargingDoneViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch-block form, as the result page launches it: (view model, null). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * Handles the completion of the charging process.
      */

@@ -36,7 +36,7 @@ class QuickChargeStationViewModel :StationViewModel() {
     @JvmField val busy = ObservableBoolean(false)
 
     /** Titel. */
-    val title = ObservableField<String?>("")
+    override val title = ObservableField<String?>("")
 
     /** Untertitel. */
     @JvmField val subtitle = ObservableField<String?>("")

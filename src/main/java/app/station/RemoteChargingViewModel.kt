@@ -36,6 +36,9 @@ class RemoteChargingViewModel(
     val paymentSelectionModuleViewModel: PaymentSelectionViewModel
 ) : BaseViewModel() {
 
+    /** The payment selection module, as the page's bindings name it. */
+    @JvmField val paymentSelectionViewModel = paymentSelectionModuleViewModel
+
     val chargeFlowViewModel: StationRepository by inject()
     private val chargerConfig: MapRepository by inject()
     private val sessionManager: SessionManager by inject()
@@ -46,28 +49,30 @@ class RemoteChargingViewModel(
     private val paymentOptionsViewModel: PaymentOptionsRepository by inject()
 
     var subscriptionJob: Job? = null
-    var timeoutJob: Job? = null
+    @JvmField var timeoutJob: Job? = null
 
     var chargePointId = inChargePointId
-    var stationNumber = inStationNumber
+    @JvmField var stationNumber = inStationNumber
 
-    val hideAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
+    @JvmField val hideAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
 
     val showAnimator: ValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
 
-    val progress = ObservableField<Float>(0f)
-    val maxProgress = ObservableField<Float>(100f)
-    val titleText = ObservableField<String>("")
-    val descriptionText = ObservableField<String>("")
-    val cancelButtonText = ObservableField<String>("")
-    val confirmButtonText = ObservableField<String>("")
+    @JvmField val progress = ObservableField<Float>(0f)
+    @JvmField val maxProgress = ObservableField<Float>(100f)
+    @JvmField val titleText = ObservableField<String>("")
+    @JvmField val descriptionText = ObservableField<String>("")
+    @JvmField val cancelButtonText = ObservableField<String>("")
+    @JvmField val confirmButtonText = ObservableField<String>("")
+    /** The amount reserved on a card before the charge (the charge point check's answer). */
+    @JvmField val reservationInfoText = ObservableField<String>("")
     val errorText = ObservableField<String>("")
 
-    val oneTimePaymentFlag = ObservableBoolean(false)
-    val hasCancelFlag = ObservableBoolean(false)
-    val hasConfirmFlag = ObservableBoolean(false)
-    val showRetryFlag = ObservableBoolean(false)
-    val dismissableFlag = ObservableBoolean(false)
+    @JvmField val oneTimePaymentFlag = ObservableBoolean(false)
+    @JvmField val hasCancelFlag = ObservableBoolean(false)
+    @JvmField val hasConfirmFlag = ObservableBoolean(false)
+    @JvmField val showRetryFlag = ObservableBoolean(false)
+    @JvmField val dismissableFlag = ObservableBoolean(false)
     @JvmField val layoutId = ObservableInt(R.id.start)
 
     var oneTimePayment = false
@@ -75,8 +80,8 @@ class RemoteChargingViewModel(
     var hasConfirmText = false
     var showRetry = false
     var dismissable = false
-    var paymentStarted = false
-    var isCancelled = false
+    @JvmField var paymentStarted = false
+    @JvmField var isCancelled = false
 
     var title = ""
     var description = ""
@@ -85,7 +90,13 @@ class RemoteChargingViewModel(
 
     var flowStep = 1
 
-    val chargePointState = MutableLiveData(ChargePointState.INIT)
+    @JvmField val chargePointState = MutableLiveData(ChargePointState.INIT)
+
+    // The same singletons, as the payment page's binding reaches them.
+    @JvmField val sessionManagerLazy: Lazy<SessionManager> = inject()
+    @JvmField val chargerConfigLazy: Lazy<MapRepository> = inject()
+    @JvmField val analyticsTrackerLazy: Lazy<AnalyticsTracker> = inject()
+    @JvmField val paymentOptionsViewModelLazy: Lazy<PaymentOptionsRepository> = inject()
 
     /** Follows the payment selector sheet opening and closing; see init. */
     private val sheetObserver = k_2(this, 26)
@@ -200,6 +211,25 @@ class RemoteChargingViewModel(
         this.dismissable = dismissable
     }
 
+    /**
+     * The payment page's buttons act on the flow's state: the case each state selects in the
+     * binding's switch (1 retry, 2 call support, 3 another charge point, 4 pay by card, 5 pay with
+     * the chosen option and start, 6 payment retry, 7 and 8 another plug; 0 none).
+     */
+    object StatusSwitchMap {
+        @JvmField val `$SwitchMap$SessionState` = IntArray(ChargePointState.values().size).also {
+            for (state in listOf(ChargePointState.IS_AVAILABLE, ChargePointState.NOT_RESPONDING, ChargePointState.WAITING)) it[state.ordinal] = 1
+            it[ChargePointState.WAITING_FOR_COMMAND.ordinal] = 2
+            it[ChargePointState.WAITING_FOR_VEHICLE.ordinal] = 3
+            it[ChargePointState.PAYMENT_REQUIRED.ordinal] = 4
+            it[ChargePointState.PROCESSING_PAYMENT_METHOD.ordinal] = 5
+            it[ChargePointState.CHARGE_POINT_READY.ordinal] = 5
+            it[ChargePointState.PUBLIC_ERROR.ordinal] = 6
+            it[ChargePointState.CHARGE_POINT_OCCUPIED.ordinal] = 7
+            it[ChargePointState.CHARGE_POINT_FAULTY.ordinal] = 8
+        }
+    }
+
     /*
     #######################################################################
                             INNER CLASSES
@@ -286,9 +316,10 @@ class RemoteChargingViewModel(
                     }
                 }
 
-                ChargePointState.PROCESSING_PAYMENT_METHOD -> {
+                ChargePointState.PROCESSING_PAYMENT_METHOD, ChargePointState.CHARGE_POINT_READY -> {
                     // Set here and never reset in this class.
                     paymentStarted = true
+                    reservationInfoText.set(chargeFlowViewModel.errorMessage)
                     setDialogState(
                         appContext.getString(R.string.charge_flow_process_payment_title),
                         "",
@@ -358,7 +389,7 @@ class RemoteChargingViewModel(
                     restartAnimationIfChanged()
                 }
                 ChargePointState.IS_READY -> {}
-                ChargePointState.IS_AVAILABLE -> {
+                ChargePointState.IS_AVAILABLE, ChargePointState.NOT_RESPONDING -> {
                     setDialogState(
                         appContext.getString(R.string.charge_flow_not_responding_title),
                         String.format(
@@ -519,7 +550,7 @@ class RemoteChargingViewModel(
                 viewModel.oneTimePayment
             )
 
-            viewModel.progress.set(viewModel.progress.get())
+            viewModel.progress.set(value)
 
             // The step count only drops back when this update arrives after the animator has
             // stopped at 0.9 or above. It never goes below 0.

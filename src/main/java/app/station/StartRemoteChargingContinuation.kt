@@ -11,11 +11,15 @@ import dk.ixvovo.bright.payment_options.model.SelectedPaymentMethod
  */
 class StartRemoteChargingContinuation(
     private val viewModel: RemoteChargingViewModel,
-    private val paymentMethod: SelectedPaymentMethod
-) {
+    private val paymentMethod: SelectedPaymentMethod,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Starts the remote charging session.
      */
+    /** The launch-block form, as the payment page launches it: (view model, method, null). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Get the station repository from the view model.
         val repository = viewModel.chargeFlowViewModel

@@ -377,9 +377,9 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
         pager.setCurrentItem(pageIndex - 1)
     }
 
-    /** Continue button of a step page; on the first page the typed charge point is checked first. */
+    /** Continue button of a step page. */
     fun nextPage() {
-        if (pageIndex == 0) listener?.onPaymentStarted() else pager.setCurrentItem(pageIndex + 1)
+        pager.setCurrentItem(pageIndex + 1)
     }
 
     /** Shows the input error in the snackbar under the charge point input. */
@@ -387,33 +387,18 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
         showInputErrorSnackBar()
     }
 
-    /**
-     * The payment page is shown: checks the typed charge point (analytics, reservation amount and
-     * payment options), which ends in CHARGE_POINT_READY or NOT_RESPONDING.
-     */
+    /** The input page is shown; its charge point is checked once submitted (startCharging). */
     suspend fun onChargePageShown() {
-        val chargePointId = viewModel.chargePointId ?: return
-        val connectorId = viewModel.connectorId ?: return
-        onPageChangedCoroutine(this, chargePointId, connectorId)
+        headerProgress.value = 0f
     }
 
     /**
-     * The charge page is reached: pays with the payment option chosen on the payment page. An ID
-     * token (subscription) starts the session directly; Google Pay and cards open their payment
-     * UI, and closing it returns to the payment page. Without a chosen option a payment is
-     * required first.
+     * The payment page is reached with a submitted charge point: checks it (analytics, reservation
+     * amount and payment options), which ends in CHARGE_POINT_READY or NOT_RESPONDING. The
+     * payment page's confirm button then pays with the chosen option and starts the session.
      */
     suspend fun startCharging(chargePointId: String, connectorId: String) {
-        viewModel.chargePointId = chargePointId
-        viewModel.connectorId = connectorId
-        val backToPayment = { setScreenState(SessionState.PROCESS_PAYMENT) }
-        when (val method = paymentOptionsViewModel.getSelectedPaymentMethod()) {
-            is IdTokenPaymentMethod -> viewModel.createIdTokenSession(method.idToken, method.flatRate)
-            is GooglePayPaymentMethod -> listener?.showPaymentMethod(method.paymentMethod, backToPayment)
-            is CreditCardPaymentMethod -> listener?.showAdyenPaymentMethod(AdyenPaymentMethod(method), backToPayment)
-            is StoredCardPaymentMethod -> listener?.showAdyenPaymentMethod(AdyenPaymentMethod(method), backToPayment)
-            null -> setScreenState(SessionState.PAYMENT_REQUIRED)
-        }
+        onPageChangedCoroutine(this, chargePointId, connectorId)
     }
 
     /** Pays with the details from the payment UI (Google Pay or card) and starts the session. */
@@ -465,6 +450,22 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
             else -> {}
         }
     }
+
+    // ---- The station screen's header, as its binding (ChargingFragmentBinding) reads it ----
+    open val title = ObservableField<String?>("")
+    val backgroundRes = ObservableField(0)
+    /** A page the header moves the pager to (0: none). */
+    val currentPage = androidx.databinding.ObservableInt(0)
+    /** The arrow that submits the typed charge point. */
+    val arrowEnabled = ObservableBoolean(true)
+    /** The close button of the flow. */
+    val cancelVisible = ObservableBoolean(true)
+    /** 1 while the charging panels are shown. */
+    val chargingState = ObservableField(0)
+    /** A message (string resource) shown in the snackbar; 0 for none. */
+    val snackbarMessage = ObservableField(0)
+    val panelAlpha = ObservableField(1f)
+    val panelTranslationY = ObservableField(0f)
 
     /** How many steps the station screen's transition has been moved on. */
     val transitionStep = androidx.databinding.ObservableInt(0)

@@ -23,20 +23,20 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
-import app.consumption.animateBackgroundTint
-import app.consumption.animateImageTint
+import android.content.res.ColorStateList
 import app.core2.setBackgroundResourceSafe
 import callback.ClickCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.snackbar.Snackbar
 import app.forms.CoroutineLauncher
 import dk.ixvovo.app.R
-import extensions.ExtensionsKt
+import extensions.animateCurrentItem
+import extensions.viewModelScope
 import app.binding.BindingAdapters as LayoutAnimationsKt
 import logging.AppLogger
 import app.analytics.isAnimationEnabled
-import snackbar.SnackbarViewModel
-import station.BindingAdaptersKt
+import app.station.ScanViewBindings as BindingAdaptersKt
+import app.databinding.DetailTableBinding as NumericKeypadBinding
 import app.station.ScanViewBindings
 import app.station.CancelChargingCoroutine
 import app.station.ChargePointInputViewModel
@@ -407,7 +407,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
      * rebind that reads the dirty bits.
      */
     override fun setPageModel(pageModel: ChargePointInputViewModel?) {
-        this.pageModel = pageModel
+        this.mPageModel = pageModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20000L
         }
@@ -415,7 +415,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
         super.requestRebind()
     }
     override fun setFooterModel(footerModel: OcrScanViewModel?) {
-        this.footerModel = footerModel
+        this.mFooterModel = footerModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40000L
         }
@@ -423,7 +423,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
         super.requestRebind()
     }
     override fun setHeaderModel(headerModel: StationViewModel?) {
-        this.headerModel = headerModel
+        this.mHeaderModel = headerModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80000L
         }
@@ -443,22 +443,22 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
             mDirtyFlags = 0L
             flags
         }
-        val pageModel = this.pageModel
-        val footerModel = this.footerModel
-        val headerModel = this.headerModel
+        val pageModel = this.mPageModel
+        val footerModel = this.mFooterModel
+        val headerModel = this.mHeaderModel
         var inputTextValue: SpannableString? = null
         var inputAlpha = 0.0f
         var inputFullyVisible = false
         var submitEnabled = false
         if ((dirtyFlags and 0x1a1442L) != 0L) {
             if ((dirtyFlags and 0x120002L) != 0L) {
-                val inputText = pageModel?.inputText
+                val inputText = pageModel?.displayText
                 updateLiveDataRegistration(1, inputText)
                 inputTextValue = inputText?.value
             }
             val inputAlphaFlags = dirtyFlags and 0x1a0440L
             if (inputAlphaFlags != 0L) {
-                val inputAlphaField = pageModel?.inputAlpha
+                val inputAlphaField = pageModel?.fillRatio
                 updateRegistration(10, inputAlphaField)
                 // safeUnbox turns a null Float, from a missing pageModel or field, into 0f, so the
                 // alpha block below makes the views fully transparent.
@@ -477,7 +477,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                 }
             }
             if ((dirtyFlags and 0x121000L) != 0L) {
-                val submitEnabledField = pageModel?.submitEnabled
+                val submitEnabledField = pageModel?.canSubmit
                 updateRegistration(12, submitEnabledField)
                 submitEnabled = submitEnabledField?.get() ?: false
             }
@@ -492,7 +492,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
         if ((dirtyFlags and 0x144030L) != 0L) {
             val keypadFlags = dirtyFlags and 0x140010L
             if (keypadFlags != 0L) {
-                val keypadVisibleField = footerModel?.keypadVisible
+                val keypadVisibleField = footerModel?.cameraPermission
                 updateRegistration(4, keypadVisibleField)
                 keypadVisible = keypadVisibleField?.get() ?: false
                 if (keypadFlags != 0L) {
@@ -516,12 +516,12 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                 }
             }
             if ((dirtyFlags and 0x140020L) != 0L) {
-                val skipLabelField = footerModel?.skipLabel
+                val skipLabelField = footerModel?.headerText
                 updateRegistration(5, skipLabelField)
                 skipLabel = skipLabelField?.get()
             }
             if ((dirtyFlags and 0x144000L) != 0L) {
-                val nextLabelField = footerModel?.nextLabel
+                val nextLabelField = footerModel?.descriptionText
                 updateRegistration(14, nextLabelField)
                 nextLabel = nextLabelField?.get()
             }
@@ -667,7 +667,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                 if (pager.getWidth() != 0) {
                     val context = view.getContext()
                     if (isAnimationEnabled(context)) {
-                        ExtensionsKt.animateCurrentItem(pager, currentPage, 1000L, AccelerateInterpolator(),
+                        animateCurrentItem(pager, currentPage, 1000L, AccelerateInterpolator(),
                             ViewVisibilityAction(view, currentPage))
                     }
                     else {
@@ -675,7 +675,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                         // Without animation, only pages 1 and 2 update the panels; showPage gets
                         // true for page 1 and false for page 2.
                         if (currentPage == 1 || currentPage == 2) {
-                            BindingAdaptersKt.showPage(view, currentPage == 1)
+                            BindingAdaptersKt.animateChargingPanels(view, currentPage == 1)
                         }
                     }
                 }
@@ -695,31 +695,31 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                 (snackbar.view as ViewGroup).removeAllViews()
                 snackbar.view.setPadding(0, 0, 0, 0)
                 (snackbar.view as ViewGroup).addView(snackbarBinding.root)
-                val snackbarModel = SnackbarViewModel()
-                snackbarModel.message.set(snackbarMessage)
-                snackbarModel.showProgress.set(false)
-                snackbarModel.icon.set(R.drawable.ic_checkmark_station)
-                snackbarModel.iconTint.set(R.color.colorGreen)
-                snackbarBinding.setViewModel(snackbarModel)
+                val snackbarModel = app.charging2.ChargingViewModel()
+                snackbarModel.chargingLabel.set(snackbarMessage)
+                snackbarModel.isVisible.set(false)
+                snackbarModel.chargingLevel.set(R.drawable.ic_checkmark_station)
+                snackbarModel.chargingColor.set(R.color.colorGreen)
+                snackbarBinding.setLoading(snackbarModel)
                 if (!snackbar.isShown()) {
                     snackbar.show()
                 }
             }
         }
         if ((dirtyFlags and 0x180800L) != 0L) {
-            BindingAdaptersKt.animateChargingPanels(this.mRoot, chargingState, null)
+            BindingAdaptersKt.animateChargingPanels(this.mRoot, chargingState == 1)
         }
         // The included bindings get their models here; executePendingBindings at the end then runs
         // them with the new values.
         if ((dirtyFlags and 0x120000L) != 0L) {
-            this.lottieSlide.setPageModel(pageModel)
+            this.lottieSlide.setItems(pageModel)
         }
         if ((dirtyFlags and 0x140010L) != 0L) {
-            BindingAdaptersKt.animateContainer(this.container, keypadHidden)
-            this.nextIcon.animateImageTint(keypadIconTint)
-            this.nextIcon.animateBackgroundTint(keypadIconBackground)
-            BindingAdaptersKt.animateLabel(this.skipText, keypadVisible)
-            BindingAdaptersKt.animateLabel(this.nextText, keypadVisible)
+            BindingAdaptersKt.animateKeypad(this.container, keypadHidden)
+            this.nextIcon.imageTintList = ColorStateList.valueOf(keypadIconTint)
+            this.nextIcon.backgroundTintList = ColorStateList.valueOf(keypadIconBackground)
+            BindingAdaptersKt.animateTextView(this.skipText, keypadVisible)
+            BindingAdaptersKt.animateTextView(this.nextText, keypadVisible)
         }
         if ((dirtyFlags and 0x140000L) != 0L) {
             this.indicator.setViewModel(footerModel)
@@ -737,8 +737,8 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
             TextViewBindingAdapter.setText(this.doneText, title)
         }
         // Included bindings are run after this one so they see the models just passed to them.
-        this.indicator.executePendingBindings()
-        this.lottieSlide.executePendingBindings()
+        this.indicator.j()
+        this.lottieSlide.j()
     }
 
     /**
@@ -748,7 +748,7 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
     override fun onCallback(sourceId: Int) {
         when (sourceId) {
         3 -> {
-                val model = headerModel
+                val model = mHeaderModel
                 if (model != null) {
                     val listener = model.listener
                     if (listener != null) {
@@ -757,21 +757,21 @@ class ChargingFragmentBinding private constructor(bindingComponent: DataBindingC
                 }
             }
         2 -> {
-                val model = headerModel
+                val model = mHeaderModel
                 if (model != null) {
                     val listener = model.listener
                     if (listener != null) {
-                        listener.onSubmitClicked(null)
+                        listener.setLoading(null)
                     }
                 }
             }
         // Cancelling runs as a coroutine in the header model's viewModelScope, so it ends when
         // that scope is cancelled.
         1 -> {
-                val model = headerModel
+                val model = mHeaderModel
                 if (model != null) {
                     AppLogger.log("cancelCharging")
-                    CoroutineLauncher.launch(ExtensionsKt.viewModelScope(model), null, 0,
+                    CoroutineLauncher.launch(viewModelScope(model), null, 0,
                         CancelChargingCoroutine(model, null), 3)
                 }
             }

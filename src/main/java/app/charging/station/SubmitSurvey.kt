@@ -25,11 +25,13 @@ class SubmitSurvey(
         if (!comment.isNullOrBlank()) {
             mappedFeedback.add(FeedbackOption("custom", comment))
         }
+        // The survey names the charge point, its hardware, the session's transaction and the
+        // customer.
         val survey = SessionSurvey(
-            sessionId,
-            vendorType.name,
             stationId,
-            chargePointId,
+            vendorType.name,
+            repository.sessionManager.getSession(sessionId)?.transactionId.orEmpty(),
+            repository.profileManager.customerId.orEmpty(),
             rating,
             mappedFeedback
         )

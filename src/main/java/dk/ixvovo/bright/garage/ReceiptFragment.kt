@@ -34,8 +34,8 @@ class ReceiptFragment :
     private var scrimView: View? = null
     private var contentLayout: ConstraintLayout? = null
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
         LocaleUtils.trackScreen(this)
     }
 

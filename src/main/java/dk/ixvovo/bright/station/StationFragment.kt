@@ -467,7 +467,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             lottieFile
         }
 
-        // Any file name other than these five leaves the vendor unset and skips onDismiss.
+        // Any file name other than these five leaves the vendor unset and loads no charge points.
         val vendorType = when (rawJsonPath) {
             "charging_alpi.json" -> VendorType.ALPI
             "charging_keba.json" -> VendorType.KEBA
@@ -481,7 +481,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             sessionViewModel.vendorType = vendor
             viewModel.viewModel.vendorType = vendor
             if (!isNewSession) {
-                sessionViewModel.onDismiss()
+                sessionViewModel.loadChargePoints()
             }
         }
 
@@ -682,7 +682,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // shows the input error.
         var hasPage = false
         if (connectorId.isNotEmpty()) {
-            val pointId = sessionViewModel.lastPointId
+            val pointId = sessionViewModel.secondaryText.value ?: ""
             if (sessionViewModel.evses.containsKey(pointId)) {
                 val connector = sessionViewModel.evses[pointId]?.connectors?.values?.firstOrNull {
                     it.connectorId.toString() == connectorId
@@ -691,6 +691,8 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                     // Submitting is disabled before advancing so the same input is not submitted
                     // twice.
                     sessionViewModel.canSubmit.value = false
+                    viewModel.viewModel.chargePointId = pointId
+                    viewModel.viewModel.connectorId = connectorId
                     hasPage = true
                 } else {
                     Timber.w("ConnectorId $connectorId does not exist")

@@ -1,0 +1,280 @@
+package dk.ixvovo.bright.station
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.charging.station.SessionState
+import app.databinding.OnboardingPagerBinding
+import app.location.MapRepository
+import app.map.ui.MapManager
+import backend.BackendStandIn
+import backend.ChargingRoutes
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.map.MapFragment
+import dk.ixvovo.bright.map.model.Location
+import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
+import dk.ixvovo.bright.session.SessionManager
+import app.session.Session
+import paymentoptions.PaymentOptionsRepository
+import org.robolectric.shadows.ShadowAlertDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Jobs 25–26: at a charge point of the network the user opens the charge flow from the map, picks
+ * the charger type and identifies the charge point on the keypad; an unknown number is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChargeFlowTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+    private lateinit var maps: MapRepository
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        maps = GlobalContext.get().get()
+        val settings: UserSettings = GlobalContext.get().get()
+        // A customer who signed in before: the app starts on the map.
+        signIn("ida@example.com")
+        settings.hasSkippedAuth = true
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mapManager: MapManager = GlobalContext.get().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen && mapManager.googleMap != null }
+        if (activity.getNavController().currentDestination?.id != R.id.mapScreen) {
+            activity.getNavController().navigate(R.id.mapScreen)
+            settle { fragment<MapFragment>()?.view != null }
+        }
+        runBlocking { maps.locationAndAvailability() }
+        settle { location("loc-dk-0001") != null }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        val auth: AuthenticationManager = GlobalContext.get().get()
+        BackendStandIn.addCustomer(email, "Ida", "Holm")
+        ChargingRoutes.addSubscription(email, "Charge at home and away", "TAG-" + email.substringBefore('@'))
+        auth.startEmailSignUp(email)
+        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+        auth.signInUser()
+    }
+
+    private fun settle(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (runCatching(check).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun location(id: String): Location? = maps.evLocations.value.firstOrNull { it.id == id }
+
+    private inline fun <reified T> fragment(): T? = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /** From the map: the charge point is chosen, then charge, then the charger type. */
+    private fun openChargeFlow(): StationFragment {
+        val map = fragment<MapFragment>()!!
+        map.viewModel.selectLocation(location("loc-dk-0001")!!, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.charge_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.stationSelection }
+        assertEquals(R.id.stationSelection, activity.getNavController().currentDestination?.id)
+
+        val chargers = fragment<StationSelectionFragment>()!!.requireView().findViewById<LinearLayout>(R.id.charger_container)
+        // Both charge points of the location are of the 50 kW type.
+        assertEquals(2, chargers.childCount)
+        chargers.getChildAt(0).performClick()
+        settle { fragment<StationFragment>()?.view != null }
+        return fragment<StationFragment>()!!
+    }
+
+    private fun binding(station: StationFragment): OnboardingPagerBinding = station.requireView().getTag(R.id.dataBinding) as OnboardingPagerBinding
+
+    private fun key(station: StationFragment, label: String) {
+        val keypad = station.requireView().findViewById<ViewGroup>(R.id.numeric_keypad_container)
+        fun find(group: ViewGroup): View? {
+            for (i in 0 until group.childCount) {
+                val child = group.getChildAt(i)
+                if (child is TextView && child.text.toString() == label) return child
+                if (child is ViewGroup) find(child)?.let { return it }
+            }
+            return null
+        }
+        find(keypad)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun withText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** On the first page of the flow the user goes on to the charge point number. */
+    private fun toNumberPage(station: StationFragment) {
+        val next = app.getString(R.string.station_info_button_continue_label)
+        settle { withText(binding(station).pager, next) != null }
+        withText(binding(station).pager, next)!!.performClick()
+        settle { station.viewModel.pageIndex == 1 }
+    }
+
+    /** On the number page the user types charge point CLV1002, plug 1, and submits it. */
+    private fun identify(station: StationFragment) {
+        toNumberPage(station)
+        key(station, "2")
+        key(station, ".")
+        key(station, "1")
+        binding(station).arrowImage.performClick()
+    }
+
+    /** The phone system binds the app's ongoing-charge service, which follows the sessions with the backend. */
+    private fun bindChargeService() {
+        Robolectric.buildService(NorriNiaService::class.java).create()
+    }
+
+    private fun sessions(): SessionManager = GlobalContext.get().get()
+
+    @Test
+    fun theChargerTypeOpensItsFlowAndTheNumberIdentifiesTheChargePoint() {
+        val station = openChargeFlow()
+        assertEquals(R.id.stationScreen, activity.getNavController().currentDestination?.id)
+        // The flow of the 50 kW charger, with its tutorial pages.
+        assertEquals("Plug in", station.viewModel.flowPages.value!!.first().title)
+        assertEquals(4, station.viewModel.flowPages.value!!.size)
+
+        identify(station)
+        assertEquals("CLV1002", station.sessionViewModel.secondaryText.value)
+        assertEquals("1", station.sessionViewModel.primaryText.value)
+
+        // The charge point is known: the flow goes on to payment and checks it with the backend.
+        settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+        assertEquals(2, station.viewModel.pageIndex)
+        assertEquals(SessionState.CHARGE_POINT_READY, station.viewModel.screenState.value)
+        assertEquals("CLV1002", station.viewModel.viewModel.chargePointId)
+        assertEquals("1", station.viewModel.viewModel.connectorId)
+    }
+
+    @Test
+    fun anUnknownChargePointNumberIsRefused() {
+        val station = openChargeFlow()
+        toNumberPage(station)
+        key(station, "9")
+        key(station, ".")
+        key(station, "1")
+        binding(station).arrowImage.performClick()
+        settle { station.viewModel.snackBarVisible }
+
+        assertTrue(station.viewModel.snackBarVisible)
+        assertEquals(1, station.viewModel.pageIndex)
+        assertEquals(null, station.viewModel.viewModel.chargePointId)
+    }
+
+    @Test
+    fun aChargeStartedWithTheSubscriptionIsWatched() {
+        val station = openChargeFlow()
+        identify(station)
+        settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+
+        // Job 28: the payment page offers the subscription's charging key, a card and the phone wallet.
+        val options: PaymentOptionsRepository = GlobalContext.get().get()
+        assertEquals(listOf("Charge at home and away", "Phone wallet", app.getString(R.string.payment_selector_new_credit_card)), options.paymentOptions.value!!.map { it.subscriptionText })
+        assertEquals("Charge at home and away", options.getSelectedPaymentOption()!!.subscriptionText)
+
+        // Job 29: the confirm button starts the session with the charging key.
+        bindChargeService()
+        station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+        settle { station.viewModel.viewModel.sessionId != null }
+        val sessionId = station.viewModel.viewModel.sessionId!!
+        assertEquals("Starting", ChargingRoutes.sessionState(sessionId))
+
+        // Job 32: the car charges; the charging page shows the energy as it grows.
+        settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_RUNNING && (sessions().getSession(sessionId)?.energy ?: 0.0) > 0.0 }
+        assertEquals(Session.CHARGING_RUNNING, sessions().sessions.value?.get(sessionId))
+        settle { station.viewModel.pageIndex == 3 }
+        assertEquals(3, station.viewModel.pageIndex)
+    }
+
+    @Test
+    fun aStartRefusedByTheBackendStartsNoSession() {
+        ChargingRoutes.faultyChargePoints += "CLV1002"
+        try {
+            val station = openChargeFlow()
+            identify(station)
+            settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+            val states = mutableListOf<SessionState>()
+            station.viewModel.screenState.observeForever { states += it }
+            station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+            settle { SessionState.PROCESS_PAYMENT in states }
+            assertTrue(SessionState.PAYMENT_ERROR in states)
+            assertEquals(null, station.viewModel.viewModel.sessionId)
+            assertTrue(sessions().activeSessionIds.isEmpty())
+        } finally {
+            ChargingRoutes.faultyChargePoints -= "CLV1002"
+        }
+    }
+
+    @Test
+    fun aFinishedChargeShowsItsReceipt() {
+        // A car that is nearly full: the charge finishes on its own a moment after it starts.
+        ChargingRoutes.carBatteryKwh = 0.005
+        try {
+            val station = openChargeFlow()
+            identify(station)
+            settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+            bindChargeService()
+            station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+            settle { station.viewModel.viewModel.sessionId != null }
+            val sessionId = station.viewModel.viewModel.sessionId!!
+            settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_FINISHED && station.viewModel.pageIndex == 4 }
+            assertEquals(4, station.viewModel.pageIndex)
+
+            // Job 35: the receipt of the session, from the result page.
+            withText(binding(station).pager, app.getString(R.string.station_receipt_button))!!.performClick()
+            settle { activity.getNavController().currentDestination?.id == R.id.receiptScreen }
+            assertEquals(R.id.receiptScreen, activity.getNavController().currentDestination?.id)
+            val receipt = fragment<dk.ixvovo.bright.garage.ReceiptFragment>()!!
+            settle { receipt.view?.findViewById<TextView>(R.id.receipt_energy)?.text?.isNotEmpty() == true }
+            assertTrue(receipt.requireView().findViewById<TextView>(R.id.receipt_energy).text.endsWith("kWh charged"))
+        } finally {
+            ChargingRoutes.carBatteryKwh = 40.0
+        }
+    }
+
+    @Test
+    fun theTradeTermsOpenFromThePaymentPage() {
+        val station = openChargeFlow()
+        identify(station)
+        settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+
+        // Job 36: the reservation note links to the trade terms, shown in the app's web view.
+        station.requireView().findViewById<View>(R.id.remote_reservation).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, activity.getNavController().currentDestination?.id)
+        assertEquals(app.getString(R.string.trade_terms_url), activity.getNavController().currentBackStackEntry!!.arguments!!.getString("externalUrl"))
+    }
+}
