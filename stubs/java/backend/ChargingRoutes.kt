@@ -59,6 +59,10 @@ object ChargingRoutes {
             .add(Subscription(UUID.randomUUID().toString(), productName, flatRate, listOf(IdToken(idTag, price, ufcPrice))))
     }
 
+    /** Forgets every session, as a network whose charge points are all free again. */
+    @JvmStatic @Synchronized
+    fun clearSessions() = sessions.clear()
+
     /** The state of session [id] as the charge point reports it now ("Starting", "Running", "Stopped"...). */
     @JvmStatic @Synchronized
     fun sessionState(id: String): String? = sessions[id]?.let { stateOf(it, System.currentTimeMillis()) }

@@ -70,6 +70,7 @@ class ChargeFlowTest {
 
     @After
     fun tearDown() {
+        ChargingRoutes.clearSessions()
         stopKoin()
     }
 
@@ -82,8 +83,8 @@ class ChargeFlowTest {
         auth.signInUser()
     }
 
-    private fun settle(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+    private fun settle(timeoutMillis: Long = 20_000, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (runCatching(check).getOrDefault(false)) return
@@ -152,6 +153,12 @@ class ChargeFlowTest {
         binding(station).arrowImage.performClick()
     }
 
+    private fun stopButton(root: View): View? {
+        if (root is SpinnerButton && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) stopButton(root.getChildAt(i))?.let { return it }
+        return null
+    }
+
     /** The phone system binds the app's ongoing-charge service, which follows the sessions with the backend. */
     private fun bindChargeService() {
         Robolectric.buildService(NorriNiaService::class.java).create()
@@ -195,7 +202,7 @@ class ChargeFlowTest {
     }
 
     @Test
-    fun aChargeStartedWithTheSubscriptionIsWatched() {
+    fun aChargeStartedWithTheSubscriptionIsWatchedAndStopped() {
         val station = openChargeFlow()
         identify(station)
         settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
@@ -217,6 +224,18 @@ class ChargeFlowTest {
         assertEquals(Session.CHARGING_RUNNING, sessions().sessions.value?.get(sessionId))
         settle { station.viewModel.pageIndex == 3 }
         assertEquals(3, station.viewModel.pageIndex)
+
+        // Job 33: stop on the charging page, confirmed in the dialog.
+        stopButton(binding(station).pager)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { sessions().sessions.value?.get(sessionId) == Session.STOPPED }
+        assertEquals("Stopped", ChargingRoutes.sessionState(sessionId))
+        assertEquals(Session.STOPPED, sessions().sessions.value?.get(sessionId))
+        // The flow moves on to its result page.
+        settle { station.viewModel.pageIndex == 4 }
+        assertEquals(4, station.viewModel.pageIndex)
     }
 
     @Test
@@ -239,9 +258,8 @@ class ChargeFlowTest {
     }
 
     @Test
-    fun aFinishedChargeShowsItsReceipt() {
-        // A car that is nearly full: the charge finishes on its own a moment after it starts.
-        ChargingRoutes.carBatteryKwh = 0.005
+    fun aSessionClosedBeforeTheCarChargesIsAborted() {
+        ChargingRoutes.carConnectMillis = 120_000L
         try {
             val station = openChargeFlow()
             identify(station)
@@ -250,7 +268,30 @@ class ChargeFlowTest {
             station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
             settle { station.viewModel.viewModel.sessionId != null }
             val sessionId = station.viewModel.viewModel.sessionId!!
-            settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_FINISHED && station.viewModel.pageIndex == 4 }
+            settle { sessions().sessions.value?.get(sessionId) == Session.STARTED }
+
+            // The user closes the flow while the charge point waits for the car.
+            binding(station).logoImage.performClick()
+            settle { ChargingRoutes.sessionState(sessionId) == "Aborted" }
+            assertEquals("Aborted", ChargingRoutes.sessionState(sessionId))
+        } finally {
+            ChargingRoutes.carConnectMillis = 1500L
+        }
+    }
+
+    @Test
+    fun aFinishedChargeShowsItsReceiptAndIsRated() {
+        // A car that is nearly full: the charge finishes on its own soon after it starts.
+        ChargingRoutes.carBatteryKwh = 0.04
+        try {
+            val station = openChargeFlow()
+            identify(station)
+            settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+            bindChargeService()
+            station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+            settle { station.viewModel.viewModel.sessionId != null }
+            val sessionId = station.viewModel.viewModel.sessionId!!
+            settle(40_000) { sessions().sessions.value?.get(sessionId) == Session.CHARGING_FINISHED && station.viewModel.pageIndex == 4 }
             assertEquals(4, station.viewModel.pageIndex)
 
             // Job 35: the receipt of the session, from the result page.
@@ -260,6 +301,17 @@ class ChargeFlowTest {
             val receipt = fragment<dk.ixvovo.bright.garage.ReceiptFragment>()!!
             settle { receipt.view?.findViewById<TextView>(R.id.receipt_energy)?.text?.isNotEmpty() == true }
             assertTrue(receipt.requireView().findViewById<TextView>(R.id.receipt_energy).text.endsWith("kWh charged"))
+            receipt.requireView().findViewById<View>(R.id.receipt_close).performClick()
+            settle { activity.getNavController().currentDestination?.id == R.id.stationScreen }
+
+            // Job 34: four of five on the result page, then done.
+            station.requireView().findViewById<View>(R.id.rating_satisfied).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            station.requireView().findViewById<View>(R.id.done_button).performClick()
+            settle { ChargingRoutes.surveysOf("ida@example.com").isNotEmpty() }
+            val survey = ChargingRoutes.surveysOf("ida@example.com").single()
+            assertEquals(4, survey.get("rating").asInt)
+            assertEquals("CLV1002", survey.get("chargePointId").asString)
         } finally {
             ChargingRoutes.carBatteryKwh = 40.0
         }
@@ -276,5 +328,30 @@ class ChargeFlowTest {
         settle { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
         assertEquals(R.id.webViewFragment, activity.getNavController().currentDestination?.id)
         assertEquals(app.getString(R.string.trade_terms_url), activity.getNavController().currentBackStackEntry!!.arguments!!.getString("externalUrl"))
+    }
+
+    @Test
+    fun anOngoingChargeReopensFromItsLink() {
+        val station = openChargeFlow()
+        identify(station)
+        settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+        bindChargeService()
+        station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+        settle { station.viewModel.viewModel.sessionId != null }
+        val sessionId = station.viewModel.viewModel.sessionId!!
+        settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_RUNNING }
+
+        // Job 38: the app is opened again from the ongoing charge's link, and goes to its charge flow.
+        val link = app.getString(R.string.api_base_url) + "map/poi/loc-dk-0001/charging?session=" + sessionId
+        activity = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen || activity.getNavController().currentDestination?.id == R.id.stationScreen }
+        if (activity.getNavController().currentDestination?.id != R.id.mapScreen && activity.getNavController().currentDestination?.id != R.id.stationScreen) {
+            activity.getNavController().navigate(R.id.mapScreen)
+        }
+        settle { activity.getNavController().currentDestination?.id == R.id.stationScreen }
+        assertEquals(R.id.stationScreen, activity.getNavController().currentDestination?.id)
+        val reopened = fragment<StationFragment>()!!
+        assertEquals(sessionId, reopened.viewModel.viewModel.sessionId)
+        assertEquals(true, reopened.arguments!!.getBoolean("chargingInProgress"))
     }
 }
