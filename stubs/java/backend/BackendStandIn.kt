@@ -106,7 +106,7 @@ object BackendStandIn {
             parts.size == 3 && parts[0] == "customer" -> withAccount(parts[1]) { account ->
                 when (parts[2]) {
                     "getProfile", "getCachedProfile" -> ok(profileOf(account))
-                    "subscriptions" -> ok(RoamingRoutes.subscriptionsOf(account.email))
+                    "subscriptions" -> ok(RoamingRoutes.subscriptionsOf(account.email) + ChargingRoutes.subscriptionsOf(account.email))
                     "saveAppProfile" -> {
                         val update = gson.fromJson(body, JsonObject::class.java)
                         account.profile = account.profile + update.entrySet()
@@ -127,7 +127,8 @@ object BackendStandIn {
                 ))
             }
             else -> InstallationRoutes.route(method, parts, query, body, { sessionTokens[it] }, ::ok)
-                ?: RoamingRoutes.route(method, parts, query, body) { sessionTokens[it] } ?: notFound(method, path)
+                ?: RoamingRoutes.route(method, parts, query, body) { sessionTokens[it] }
+                ?: ChargingRoutes.route(method, path, query, body, { sessionTokens[it] }, ::ok) ?: notFound(method, path)
         }
     }
 
