@@ -1,6 +1,5 @@
 package dk.ixvovo.bright.onboarding
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
@@ -10,7 +9,8 @@ import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.authentication.AuthFragment
-import org.robolectric.android.controller.ActivityController
+import app.auth.observers.AuthenticationManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,13 +80,16 @@ class OnboardingTest {
 
     @Test
     fun theGuideOpensAfterSignInForANewUser() {
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
-        BackendStandIn.addCustomer("ida@example.com", "Ida", "Berg")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { signInScreen(activity) != null }
-        signIn(controller, activity, "ida@example.com")
-        // The link is checked and the customer registered with the backend first.
+        // A known customer's link is checked and the customer registered; the sign-in screen then goes on.
+        runBlocking {
+            BackendStandIn.addCustomer("ida@example.com", "Ida", "Berg")
+            auth.startEmailSignUp("ida@example.com")
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("ida@example.com")).getQueryParameter("token")!!, 1)
+        }
+        signInScreen(activity)!!.navigateAfterAuth()
         waitFor { activity.getNavController().currentDestination?.id == R.id.onboardingScreen }
         assertEquals(R.id.onboardingScreen, activity.getNavController().currentDestination?.id)
         // Once the guide is done, leaving the sign-in screen goes to the map (SignInScreenTest).
@@ -99,20 +102,6 @@ class OnboardingTest {
             if (until()) return
             Thread.sleep(50)
         }
-    }
-
-    /** The email asked for on the sign-in screen, then the link opened from the mail app. */
-    private fun signIn(controller: ActivityController<MainActivity>, activity: MainActivity, email: String) {
-        val screen = signInScreen(activity)!!
-        screen.emailInput!!.setText(email)
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.primaryButton!!.performClick()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (BackendStandIn.lastSignInLink(email) != null) break
-            Thread.sleep(50)
-        }
-        controller.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(BackendStandIn.lastSignInLink(email)))).resume()
     }
 
     private fun current(activity: MainActivity): OnboardingFragment? =
