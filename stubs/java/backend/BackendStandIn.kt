@@ -126,6 +126,7 @@ object BackendStandIn {
                     "screensToShowNotification" to listOf("Settings", "Profile"),
                 ))
             }
+            parts[0] == "consumption" || parts[0] == "powermarket" -> ConsumptionRoutes.route(parts, query) { sessionTokens[it] } ?: notFound(method, path)
             else -> notFound(method, path)
         }
     }

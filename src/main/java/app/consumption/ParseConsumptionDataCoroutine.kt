@@ -147,15 +147,20 @@ class ParseConsumptionDataCoroutine(private val manager: ConsumptionManager) {
                 }
             }.awaitAll()
 
+        // A delta is merged into the stored sessions (a newer copy of a session replaces it).
+        val merged = if (manager.lastFlag != true) sessions else withContext(Dispatchers.IO) {
+            manager.appDatabase.consumptionDao().getConsumptionList().map { ConsumptionSessionData.fromConsumptionEntity(it) }
+                .filter { stored -> sessions.none { it.id == stored.id } } + sessions
+        }
         // The grouped lists are built and posted before the database write below is launched.
         withContext(Dispatchers.IO) {
-            with(UpdateSessionListsCoroutine(manager, sessions)) { invoke() }
+            with(UpdateSessionListsCoroutine(manager, merged)) { invoke() }
         }
         // This runs as a child of the caller's scope. invoke returns before the write finishes,
         // but the scope still waits for it.
         launch {
-            // Only an explicit false clears stored history first. With null or true, the new
-            // sessions are merged into existing rows.
+            // Only an explicit false clears stored history first. With true, the merged list
+            // above replaces the stored rows.
             if (manager.lastFlag == false) {
                 AppLogger.logger.log("Flushing existing consumption database")
                 manager.appDatabase.consumptionDao().deleteConsumptionList()
@@ -163,7 +168,7 @@ class ParseConsumptionDataCoroutine(private val manager: ConsumptionManager) {
 
             AppLogger.logger.log("Newly fetched Session List size: ${sessions.size}")
             manager.appDatabase.consumptionDao()
-                .updateConsumptionHistory(sessions.map { it.toConsumptionEntity() })
+                .updateConsumptionHistory(merged.map { it.toConsumptionEntity() })
         }
     }
 }

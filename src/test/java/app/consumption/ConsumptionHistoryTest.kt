@@ -1,0 +1,87 @@
+package app.consumption
+
+import android.net.Uri
+import android.os.Looper
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import backend.BackendStandIn
+import backend.ConsumptionRoutes
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.core.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 50: the consumption history comes from the backend after sign-in, is cached, and later fetches bring only what is new. */
+@RunWith(RobolectricTestRunner::class)
+class ConsumptionHistoryTest {
+
+    private lateinit var auth: AuthenticationManager
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        auth = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(rounds: Int = 100, until: () -> Boolean) {
+        for (i in 0 until rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        auth.startEmailSignUp(email)
+        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+        auth.signInUser()
+        settle { auth.userToken != null }
+    }
+
+    private fun storedIds() = runBlocking {
+        GlobalContext.get().get<AppDatabase>().consumptionDao().getConsumptionList().map { it.id }.toSet()
+    }
+
+    @Test
+    fun historyIsFetchedAfterSignInAndLaterOnlyNewerSessionsCome() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("ole@example.com", "Ole", "Berg")
+        val first = ConsumptionRoutes.addFinishedSession("ole@example.com", "CP-7", now - 3 * day, now - 3 * day + 3600_000, 18.5)
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("ole@example.com")
+
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { storedIds() == setOf(first) }
+        assertEquals(setOf(first), storedIds())
+        assertEquals(false, manager.lastFlag)
+
+        // A session finishes later: the next fetch asks only for what changed since the last one.
+        val second = ConsumptionRoutes.addFinishedSession("ole@example.com", "CP-9", now - day, now - day + 1800_000, 7.0)
+        runBlocking { FetchSessionsCoroutine(manager).run() }
+        assertEquals(true, manager.lastFlag)
+        assertEquals(listOf(second), manager.sessionsFlow.value!!.map { it.id })
+        settle { storedIds() == setOf(first, second) }
+        assertEquals(setOf(first, second), storedIds())
+        assertEquals(setOf(first, second), manager.weekPeriods.flatMap { it.sessions }.map { it.id }.toSet())
+    }
+}
