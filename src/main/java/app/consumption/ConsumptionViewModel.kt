@@ -299,15 +299,20 @@ class ConsumptionViewModel(
         updateSessions(currentPosition.get(), !onNetwork.get())
     }
 
+    /** Rebuilds the filters (home, product, cards) from every stored session. */
+    private val sessionsObserver = app.camera.DispatchingObserver(this, 4)
+
     override fun activate() {
         super.activate()
         // Subscription changes only recompute sessions between activate and deactivate.
         subscriptionRepository.subscriptions.observeForever(subscriptionObserver)
+        powerRepository.consumptionsLiveData.observeForever(sessionsObserver)
     }
 
     override fun deactivate() {
         super.deactivate()
         subscriptionRepository.subscriptions.removeObserver(subscriptionObserver)
+        powerRepository.consumptionsLiveData.removeObserver(sessionsObserver)
     }
 
     fun selectProduct(productId: String?) {

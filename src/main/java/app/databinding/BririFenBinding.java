@@ -20,8 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.bririfen.SubscriptionDetail;
 import app.bririfen.BririFenDetailsUiState;
 import app.bririfen.BririFenViewModel;
-import app.profile.ProfileFlow;
-import app.profile.ProfileStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Shows subscription details from the view model's state flow: agreement id, customer id, a
@@ -42,8 +41,10 @@ public final class BririFenBinding extends ListBinding4 {
     public long dirtyFlags = -1L;
 
     public BririFenBinding(DataBindingComponent dataBindingComponent, View view) {
-        Object[] objs = ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewIds));
+    }
 
+    private BririFenBinding(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(dataBindingComponent, view, (TextView) objs[3], (TextView) objs[2], (RecyclerView) objs[4], (TextView) objs[1]);
 
         ((TextView) objs[3]).setTag(null);
@@ -63,7 +64,7 @@ public final class BririFenBinding extends ListBinding4 {
         if (localFieldId != 0) {
             return false;
         }
-        ProfileFlow observableField = (ProfileFlow) obj;
+        StateFlow<?> observableField = (StateFlow<?>) obj;
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -78,7 +79,7 @@ public final class BririFenBinding extends ListBinding4 {
     public final boolean setVariable(int variableId, Object obj) {
         boolean variableSet = true;
         if (86 == variableId) {
-            setList((BririFenViewModel) obj);
+            setListModel((BririFenViewModel) obj);
         }
         else {
             variableSet = false;
@@ -88,7 +89,7 @@ public final class BririFenBinding extends ListBinding4 {
     }
 
     @Override
-    public final void setList(BririFenViewModel listModel) {
+    public final void setListModel(BririFenViewModel listModel) {
         this.mListModel = listModel;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -112,7 +113,7 @@ public final class BririFenBinding extends ListBinding4 {
 
         BririFenViewModel viewModel = mListModel;
         if ((flags & 0x7) != 0) {
-            ProfileStateFlow uiStateFlow = viewModel != null ? viewModel.uiStateFlow : null;
+            StateFlow<BririFenDetailsUiState> uiStateFlow = viewModel != null ? viewModel.getUiStateFlow() : null;
             // Collects the current view model's flow under field 0. Swapping the view model moves
             // the collection to the new flow.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiStateFlow);
@@ -120,10 +121,10 @@ public final class BririFenBinding extends ListBinding4 {
             BririFenDetailsUiState uiState = uiStateFlow != null ? (BririFenDetailsUiState) uiStateFlow.getValue() : null;
 
             if (uiState != null) {
-                address = uiState.address;
-                customerId = uiState.customerId;
-                details = uiState.subscriptionDetails;
-                agreementId = uiState.agreementId;
+                address = uiState.getAddress();
+                customerId = uiState.getCustomerId();
+                details = uiState.getSubscriptionDetails();
+                agreementId = uiState.getAgreementId();
             }
 
             // The title is formatted even when no state is available yet

@@ -83,7 +83,7 @@ public final class ElectricityZoneBindingImpl extends ElectricityZoneBinding {
             // The selected state is set on the layout, not on the title view.
             this.mLayout.setSelected(z);
             TextViewBindingAdapter.setText(this.mTitleView, str);
-            ViewUtilsKt.setTextColorResource(this.mTitleView, m);
+            this.mTitleView.setTextColor(m);
         }
     }
 

@@ -10,7 +10,7 @@ import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
 
 class ElectricityZoneDialog : BaseBottomSheetDialog<ZoneSelectorSheet>(), ZoneSelectorSheet.Listener {
-    companion object
+    companion object {}
 
     override val viewModelClass: Class<ZoneSelectorSheet>
         get() = ZoneSelectorSheet::class.java

@@ -8,6 +8,7 @@ import backend.BackendStandIn
 import backend.ConsumptionRoutes
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.consumption.model.TimePeriod
 import dk.ixvovo.bright.core.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +33,7 @@ class ConsumptionHistoryTest {
     @Before
     fun setUp() {
         BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
         auth = GlobalContext.get().get()
     }
 
@@ -83,5 +85,46 @@ class ConsumptionHistoryTest {
         settle { storedIds() == setOf(first, second) }
         assertEquals(setOf(first, second), storedIds())
         assertEquals(setOf(first, second), manager.weekPeriods.flatMap { it.sessions }.map { it.id }.toSet())
+    }
+
+    /**
+     * Jobs 50 and 51 in the consumption view model, as the consumption screen drives it: a week
+     * shows its sessions, a week without sessions shows none, and the product filters come from
+     * the sessions; a filter that matches no session of the week leaves the list empty.
+     */
+    @Test
+    fun weeksShowTheirSessionsAndFiltersNarrowThem() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("ida@example.com", "Ida", "Vang")
+        val recent = ConsumptionRoutes.addFinishedSession("ida@example.com", "CP-7", now - day, now - day + 3600_000, 12.0)
+        ConsumptionRoutes.addFinishedSession("ida@example.com", "CP-3", now - 40 * day, now - 40 * day + 3600_000, 30.0,
+            productId = "P2", productName = "Workplace charging")
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("ida@example.com")
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { manager.weekPeriods.sumOf { it.sessions.size } == 2 }
+
+        val model = ConsumptionViewModel().apply { activate() }
+        model.timePeriod.set(TimePeriod.WEEK)
+        settle { model.filterSummary.filters.size == 2 }
+        val app = RuntimeEnvironment.getApplication()
+        val thisWeek = model.currentPeriods.indexOfFirst { period -> period.sessions.any { it.id == recent } }
+        model.onPositionChanged(thisWeek)
+        assertEquals(listOf(recent), model.sessionItems.map { it.session.sessionId })
+
+        // Two weeks ago nothing was charged.
+        model.onPositionChanged(thisWeek - 2)
+        assertEquals(emptyList<String>(), model.sessionItems.map { it.session.sessionId })
+        assertEquals(app.getString(R.string.consumption_sessions_header_empty), model.sessionsHeader.get())
+
+        // Only the workplace product chosen: this week has none of its sessions.
+        model.onPositionChanged(thisWeek)
+        assertEquals(listOf("Charging subscription", "Workplace charging"), model.filterSummary.filters.map { it.name }.sorted())
+        model.applyFilter(model.filterSummary.filters.filter { it.productId == "P2" })
+        assertEquals(emptyList<String>(), model.sessionItems.map { it.session.sessionId })
+        assertEquals(app.getString(R.string.consumption_sessions_header_empty), model.sessionsHeader.get())
     }
 }

@@ -1,0 +1,143 @@
+package app.power
+
+import android.Manifest
+import android.content.Context
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.location.LocationRepository
+import backend.BackendStandIn
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.power.model.ElectricityZone
+import dk.ixvovo.bright.power.model.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * Job 54: the price and CO2 series of the zone come from the backend; the zone follows the device's
+ * location through the geocoder, and a zone stored in the settings wins over it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PowerForecastTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the app at the map with the device in Aarhus (postal code 8000, zone DK1) and signs [email] in. */
+    private fun startInAarhus(email: String) {
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 56.1572; longitude = 10.2107; time = System.currentTimeMillis()
+        })
+        val repository = GlobalContext.get().get<LocationRepository>()
+        shadowOf(repository.geocoder).setFromLocation(listOf(Address(Locale("da", "DK")).apply { postalCode = "8000"; locality = "Aarhus" }))
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        runBlocking {
+            BackendStandIn.addCustomer(email, "Lea", "Krog")
+            auth.startEmailSignUp(email)
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        settle { auth.userToken != null && repository.locationFlow.value != null }
+    }
+
+    private fun openForecast(): PowerForecastViewModel = PowerForecastViewModel().apply {
+        activate()
+        settle { forecastsByUnit[TimeUnit.DAY].orEmpty().isNotEmpty() || errorMessageLive.value != null }
+    }
+
+    @Test
+    fun theForecastOfTheLocationsZoneComesFromTheBackend() {
+        startInAarhus("lea@example.com")
+        val forecast = openForecast()
+        assertEquals(null, forecast.errorMessageLive.value)
+        assertTrue(forecast.forecastsByUnit[TimeUnit.DAY].orEmpty().isNotEmpty())
+        assertEquals(ElectricityZone.DK1, forecast.sharedViewModel.zone.value)
+    }
+
+    @Test
+    fun aZoneStoredInTheSettingsWinsOverTheLocations() {
+        startInAarhus("mik@example.com")
+        GlobalContext.get().get<UserSettings>()._selectedElectricityZone = ElectricityZone.BHM.name
+        val forecast = openForecast()
+        assertTrue(forecast.forecastsByUnit[TimeUnit.DAY].orEmpty().isNotEmpty())
+        assertEquals(ElectricityZone.BHM, forecast.sharedViewModel.zone.value)
+    }
+
+    /** Job 55: the zone chosen in the zone sheet is stored, and the open forecast follows it. */
+    @Test
+    fun aZoneChosenInTheSheetIsStoredAndTheForecastFollowsIt() {
+        startInAarhus("ebbe@example.com")
+        val forecast = openForecast()
+        settle { forecast.sharedViewModel.zone.value == ElectricityZone.DK1 }
+        val sheet = ElectricityZoneDialog()
+        sheet.show(activity.supportFragmentManager, "electricity_zone_dialog_fragment")
+        val bhm = app.getString(R.string.power_forecast_electricity_zone_sheet_region_bhm)
+        settle { sheet.view?.let { findText(it, bhm) } != null }
+        var row: View = findText(sheet.requireView(), bhm)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        findText(sheet.requireView(), app.getString(android.R.string.ok))!!.performClick()
+        settle { forecast.sharedViewModel.zone.value == ElectricityZone.BHM && !sheet.isAdded }
+
+        assertEquals(ElectricityZone.BHM.name, GlobalContext.get().get<UserSettings>()._selectedElectricityZone)
+        assertEquals(ElectricityZone.BHM, forecast.sharedViewModel.zone.value)
+        assertTrue(!sheet.isAdded)
+    }
+
+    @Test
+    fun withoutASignedInCustomerTheForecastShowsItsError() {
+        val forecast = openForecast()
+        assertEquals(app.getString(R.string.power_forecast_error_text), forecast.errorMessageLive.value)
+    }
+}
