@@ -8,7 +8,10 @@ import dk.ixvovo.bright.consumption.model.ConsumptionSessionData
 import java.io.Serializable
 
 class ConsumptionDirections {
-    companion object
+    companion object {
+        /** To the receipt of [session] (the receipt screen), as the consumption screen opens it. */
+        fun consumptionToReceiptAction(session: ConsumptionSessionData): NavDirections = ConsumptionToReceiptAction(session)
+    }
 
     /**
      * Navigation action to the receipt screen. fromConsumption defaults to true, so a caller that
