@@ -58,9 +58,9 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
 
             if (layoutManager != null)
             {
-                View topView = layoutManager.w(0);
+                View topView = layoutManager.findViewByPosition(0);
 
-                if(topView != null && RecyclerView.K(topView).getItemViewType() >= 2)
+                if(topView != null && recyclerView.getChildViewHolder(topView).getItemViewType() >= 2)
                 {
                     isAtTop = true;
                 }
@@ -69,7 +69,7 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
             ConsumptionViewModel model = ConsumptionBinding2.this.model;
             if (model != null)
             {
-                ObservableBoolean isEmpty = model.getIsEmpty();
+                ObservableBoolean isEmpty = model.isEmpty();
                 if (isEmpty != null)
                 {
                     // Writing here fires the model's isEmpty field, which is registered as local
@@ -154,7 +154,7 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
         this.lottieThird.setTag(null);
         this.bottomLabel.setTag(null);
         this.bottomBarIcon.setTag(null);
-        this.listContainer.setTag(null);
+        this.motionLayout.setTag(null);
         this.recyclerView.setTag(null);
         setContainedBinding(this.progressBinding);
         this.dividerView.setTag(null);
@@ -564,7 +564,7 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
                 ConsumptionViewModel viewModel = this.model;
                 if(viewModel != null)
                 {
-                    viewModel.getFilterVisible().set(true);
+                    viewModel.getOnNetwork().set(true);
                 }
             }
         }
@@ -573,7 +573,7 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
             ConsumptionViewModel viewModel = this.model;
             if(viewModel != null)
             {
-                viewModel.getFilterVisible().set(false);
+                viewModel.getOnNetwork().set(false);
             }
         }
 
@@ -645,7 +645,7 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
                 ObservableBoolean isEmptyField;
                 if(viewModel != null)
                 {
-                    isEmptyField = viewModel.getIsEmpty();
+                    isEmptyField = viewModel.isEmpty();
                 }
                 else
                 {
@@ -830,7 +830,7 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
                 ObservableBoolean filterField;
                 if(viewModel != null)
                 {
-                    filterField = viewModel.getFilterVisible();
+                    filterField = viewModel.getOnNetwork();
                 }
                 else
                 {
@@ -1153,10 +1153,10 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
             this.leftLabel.setOnClickListener(this.mCallback2);
             this.rightLabel.setOnClickListener(this.mCallback1);
             ViewAnimations.alignPivotToBaseline(this.headerLayer);
-            BindingAdapters.setRecyclerPadding(this.listContainer, true, true, false, false);
+            BindingAdapters.setRecyclerPadding(this.motionLayout, true, true, false, false);
             RecyclerView list = this.recyclerView;
             InverseBindingListener listener = this.scrollListener;
-            list.h(new BindingScrollListener(listener));
+            list.addOnScrollListener(new BindingScrollListener(listener));
 
             RecyclerView decorated = this.recyclerView;
             ViewAnimations.addDrawableDecoration(decorated, AppCompatResources.getDrawable(decorated.getContext(), R.drawable.divider));
@@ -1206,9 +1206,9 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
         if((dirtyFlags & 0x180200L) != 0L)
         {
             ImageView left = this.leftIcon;
-            ViewAnimations.slideImageInFromDirection(filterVisible, SessionBoundary.END, left);
+            ViewAnimations.slideImageInFromDirection(left, filterVisible, SessionBoundary.END);
             ImageView right = this.rightIcon;
-            ViewAnimations.slideImageInFromDirection(filterHidden, SessionBoundary.START, right);
+            ViewAnimations.slideImageInFromDirection(right, filterHidden, SessionBoundary.START);
             ViewAnimations.slideByDimension(this.chartView, filterVisible);
             TextView leftText = this.leftLabel;
             // Both labels read the same duration resource, so their color changes run for the same
@@ -1220,8 +1220,8 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
 
         if((dirtyFlags & 0x180000L) != 0L)
         {
-            this.timePeriodTabs.setModel(timePeriodPicker);
-            this.progressBinding.setModel(navigation);
+            this.timePeriodTabs.setState(timePeriodPicker);
+            this.progressBinding.setViewModel(navigation);
         }
 
         if((dirtyFlags & 0x180004L) != 0L)
@@ -1244,17 +1244,17 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
 
         if((dirtyFlags & 0x181000L) != 0L)
         {
-            ViewAnimations.animateLottieReveal(nightCharged, this.lottieFirst);
+            ViewAnimations.animateLottieReveal(this.lottieFirst, nightCharged);
         }
 
         if((dirtyFlags & 0x180010L) != 0L)
         {
-            ViewAnimations.slideLottieVertically(unsustainable, this.lottieSecond);
+            ViewAnimations.slideLottieVertically(this.lottieSecond, unsustainable);
         }
 
         if((dirtyFlags & 0x180100L) != 0L)
         {
-            ViewAnimations.slideLottieVertically(sustainable, this.lottieThird);
+            ViewAnimations.slideLottieVertically(this.lottieThird, sustainable);
         }
 
         if((dirtyFlags & 0x1c0000L) != 0L)
@@ -1269,10 +1269,10 @@ public final class ConsumptionBinding2 extends HomeScreenBinding2 implements Cli
 
         // Included bindings are flushed on every pass, whatever the flags, so their own pending
         // changes are applied together with this layout's.
-        this.timePeriodTabs.executePendingBindings();
-        this.progressBinding.executePendingBindings();
-        this.graphBinding.executePendingBindings();
-        this.containerBinding.executePendingBindings();
+        executeBindingsOn(this.timePeriodTabs);
+        executeBindingsOn(this.progressBinding);
+        executeBindingsOn(this.graphBinding);
+        executeBindingsOn(this.containerBinding);
     }
 
     @Override

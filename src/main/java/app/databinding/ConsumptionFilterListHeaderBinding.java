@@ -48,11 +48,8 @@ public final class ConsumptionFilterListHeaderBinding extends RecyclerContentBin
 
     private ConsumptionFilterListHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[2], (ChargeStatusBinding) bindings[1], (ConstraintLayout) bindings[0]);
-        ViewDataBinding headerBinding = this.header;
-        if (headerBinding != null) {
-            // Link the included header back to this binding
-            headerBinding.k = this;
-        }
+        // Link the included header back to this binding
+        setContainedBinding(this.statusBinding);
         this.mContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mCallback = new ConsumptionFilterCallback(this, 1);
@@ -126,7 +123,7 @@ public final class ConsumptionFilterListHeaderBinding extends RecyclerContentBin
             ObservableBoolean adapterStateAtHomeUpdating1 = null;
             if (adapterState != null) {
                 // read adapterState.atHomeUpdating
-                adapterStateAtHomeUpdating1 = adapterState.atHomeUpdating;
+                adapterStateAtHomeUpdating1 = adapterState.getAtHomeUpdating();
             }
             // Points local field 1 at the current observable so later changes reach D with id 1.
             // With a null adapterState the flag stays false.
@@ -135,13 +132,13 @@ public final class ConsumptionFilterListHeaderBinding extends RecyclerContentBin
 
             if (adapterStateAtHomeUpdating1 != null) {
                 // read adapterState.atHomeUpdating.b
-                adapterStateAtHomeUpdating = adapterStateAtHomeUpdating1.b;
+                adapterStateAtHomeUpdating = adapterStateAtHomeUpdating1.get();
             }
         }
         // 0xc means only a new adapterState or a full invalidation pushes the view model to the
         // header.
         if ((dirtyFlags & 0xcL) != 0) {
-            header.setViewModel(adapterState);
+            statusBinding.setViewModel(adapterState);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             final ConstraintLayout ConsumptionFilterHeaderViewAdapterAtHomeUpdatingAnimation = this.mContainer;
@@ -178,7 +175,7 @@ public final class ConsumptionFilterListHeaderBinding extends RecyclerContentBin
             }
         }
         // Called on every pass, whatever bits are dirty.
-        header.j();
+        executeBindingsOn(statusBinding);
     }
 
     @Override
@@ -189,7 +186,7 @@ public final class ConsumptionFilterListHeaderBinding extends RecyclerContentBin
             }
         }
         // Still pending while the included header has unbound changes.
-        if (header.hasPendingBindings()) {
+        if (statusBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -202,7 +199,7 @@ public final class ConsumptionFilterListHeaderBinding extends RecyclerContentBin
                 // executeBindings.
                 mDirtyFlags = 0x8L;
         }
-        header.invalidateAll();
+        statusBinding.invalidateAll();
         requestRebind();
     }
 }

@@ -45,7 +45,7 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
         Guideline guideline = (Guideline) bindings[8];
         GraphGridBackground background = (GraphGridBackground) bindings[7];
         this.titleSwitcher.setTag(null);
-        this.startLabelSwitcher.setTag(null);
+        this.subtitleSwitcher.setTag(null);
         this.valueSwitcher.setTag(null);
         this.unitSwitcher.setTag(null);
         this.pager.setTag(null);
@@ -190,8 +190,8 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<String> viewModelSubtitleField = null;
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitleField = viewModel.subtitle;
+                    // read viewModel.getSubtitle()
+                    viewModelSubtitleField = viewModel.getSubtitle();
                 }
                 // With a null view model the registration is set to null and the text stays null.
                 updateRegistration(0, viewModelSubtitleField);
@@ -203,8 +203,8 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<String> viewModelTitleField = null;
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitleField = viewModel.title;
+                    // read viewModel.getTitle()
+                    viewModelTitleField = viewModel.getTitle();
                 }
                 updateRegistration(1, viewModelTitleField);
                 if (viewModelTitleField != null) {
@@ -215,8 +215,8 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<String> viewModelEndLabelField = null;
                 if (viewModel != null) {
-                    // read viewModel.endLabel
-                    viewModelEndLabelField = viewModel.endLabel;
+                    // read viewModel.getEndLabel()
+                    viewModelEndLabelField = viewModel.getEndLabel();
                 }
                 updateRegistration(2, viewModelEndLabelField);
                 if (viewModelEndLabelField != null) {
@@ -227,8 +227,8 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<String> viewModelStartLabelField = null;
                 if (viewModel != null) {
-                    // read viewModel.startLabel
-                    viewModelStartLabelField = viewModel.startLabel;
+                    // read viewModel.getStartLabel()
+                    viewModelStartLabelField = viewModel.getStartLabel();
                 }
                 updateRegistration(3, viewModelStartLabelField);
                 if (viewModelStartLabelField != null) {
@@ -244,12 +244,12 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
                     ObservableBoolean viewModelIsSecondaryActiveField = null;
                     ObservableBoolean viewModelIsLoadingField = null;
                     if (viewModel != null) {
-                        // read viewModel.isPrimaryActive
-                        viewModelIsPrimaryActiveField = viewModel.isPrimaryActive;
-                        // read viewModel.isSecondaryActive
-                        viewModelIsSecondaryActiveField = viewModel.isSecondaryActive;
-                        // read viewModel.isLoading
-                        viewModelIsLoadingField = viewModel.isLoading;
+                        // read viewModel.isPrimaryActive()
+                        viewModelIsPrimaryActiveField = viewModel.isPrimaryActive();
+                        // read viewModel.isSecondaryActive()
+                        viewModelIsSecondaryActiveField = viewModel.isSecondaryActive();
+                        // read viewModel.isLoading()
+                        viewModelIsLoadingField = viewModel.isLoading();
                     }
                     updateRegistration(4, viewModelIsPrimaryActiveField);
                     updateRegistration(5, viewModelIsSecondaryActiveField);
@@ -275,7 +275,7 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
                         viewModelIsLoading = viewModelIsLoadingField.b;
                     }
 
-                        // read !viewModel.isPrimaryActive
+                        // read !viewModel.isPrimaryActive()
 
                         viewModelIsPrimaryInactive = !viewModelIsPrimaryActive;
 
@@ -292,7 +292,7 @@ public final class ConsumptionGraphBinding extends TextSwitcherPagerBinding {
             this.titleSwitcher.setText(viewModelEndLabel);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            this.startLabelSwitcher.setText(viewModelStartLabel);
+            this.subtitleSwitcher.setText(viewModelStartLabel);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.valueSwitcher.setText(viewModelSubtitle);

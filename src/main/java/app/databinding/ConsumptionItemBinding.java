@@ -199,12 +199,12 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
         boolean z = it != null;
         if (z) {
             // Marks the item as loading and flips the at-home filter state
-            it.loadingFlag.set(true);
+            it.getLoadingFlag().set(true);
             // atHomeUpdating is read here, before the next line flips it, so filtersUpdating ends
             // up equal to the new atHomeUpdating value. Example: old false gives filtersUpdating
             // true and atHomeUpdating true.
-            it.filtersUpdating.set(!it.atHomeUpdating.b);
-            it.atHomeUpdating.set(!it.atHomeUpdating.b);
+            it.getFiltersUpdating().set(!it.getAtHomeUpdating().get());
+            it.getAtHomeUpdating().set(!it.getAtHomeUpdating().get());
         }
     }
 
@@ -241,10 +241,10 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
         // null.
         if ((1023 & dirtyFlags) != 0) {
             if ((dirtyFlags & 769) != 0) {
-                ObservableField<String> viewModelObservableTitleText = viewModel != null ? viewModel.title : null;
+                ObservableField<String> viewModelObservableTitleText = viewModel != null ? viewModel.getTotalCoveragesText() : null;
                 updateRegistration(0, viewModelObservableTitleText);
                 if (viewModelObservableTitleText != null) {
-                    viewModelObservableTitleTextGet = viewModelObservableTitleText.b;
+                    viewModelObservableTitleTextGet = viewModelObservableTitleText.get();
                 } else {
                     viewModelObservableTitleTextGet = null;
                 }
@@ -252,10 +252,10 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
                 viewModelObservableTitleTextGet = null;
             }
             if ((dirtyFlags & 770) != 0) {
-                ObservableBoolean viewModelObservableExpanded = viewModel != null ? viewModel.expanded : null;
+                ObservableBoolean viewModelObservableExpanded = viewModel != null ? viewModel.getExpanded() : null;
                 updateRegistration(1, viewModelObservableExpanded);
                 if (viewModelObservableExpanded != null) {
-                    viewModelObservableExpandedGet = viewModelObservableExpanded.b;
+                    viewModelObservableExpandedGet = viewModelObservableExpanded.get();
                 } else {
                     viewModelObservableExpandedGet = false;
                 }
@@ -263,19 +263,19 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
                 viewModelObservableExpandedGet = false;
             }
             if ((dirtyFlags & 772) != 0) {
-                ObservableField<Boolean> viewModelObservableOverflowState = viewModel != null ? viewModel.hasMultipleFilters : null;
+                ObservableField<Boolean> viewModelObservableOverflowState = viewModel != null ? viewModel.getHasMultipleFilters() : null;
                 updateRegistration(2, viewModelObservableOverflowState);
                 // A null overflow field, or a null value inside it, unboxes to false and hides the
                 // primary icon.
-                zQ = ViewDataBinding.safeUnbox(viewModelObservableOverflowState != null ? (Boolean) viewModelObservableOverflowState.b : null);
+                zQ = ViewDataBinding.safeUnbox(viewModelObservableOverflowState != null ? (Boolean) viewModelObservableOverflowState.get() : null);
             } else {
                 zQ = false;
             }
             if ((dirtyFlags & 776) != 0) {
-                ObservableBoolean viewModelObservableFiltersUpdating = viewModel != null ? viewModel.filtersUpdating : null;
+                ObservableBoolean viewModelObservableFiltersUpdating = viewModel != null ? viewModel.getFiltersUpdating() : null;
                 updateRegistration(3, viewModelObservableFiltersUpdating);
                 if (viewModelObservableFiltersUpdating != null) {
-                    viewModelObservableFiltersUpdatingGet = viewModelObservableFiltersUpdating.b;
+                    viewModelObservableFiltersUpdatingGet = viewModelObservableFiltersUpdating.get();
                 } else {
                     viewModelObservableFiltersUpdatingGet = false;
                 }
@@ -283,28 +283,28 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
                 viewModelObservableFiltersUpdatingGet = false;
             }
             if ((dirtyFlags & 784) != 0) {
-                ObservableBoolean viewModelIsConsumptionRedesignEnabled = viewModel != null ? viewModel.isConsumptionRedesignEnabled : null;
+                ObservableBoolean viewModelIsConsumptionRedesignEnabled = viewModel != null ? viewModel.isConsumptionRedesignEnabled() : null;
                 updateRegistration(4, viewModelIsConsumptionRedesignEnabled);
                 // Inverted: subtitle and detail are shown only while the redesign flag is false or
                 // absent.
-                z = !(viewModelIsConsumptionRedesignEnabled != null ? viewModelIsConsumptionRedesignEnabled.b : false);
+                z = !(viewModelIsConsumptionRedesignEnabled != null ? viewModelIsConsumptionRedesignEnabled.get() : false);
             } else {
                 z = false;
             }
             if ((dirtyFlags & 800) != 0) {
-                ObservableBoolean viewModelLoadingFlag = viewModel != null ? viewModel.loadingFlag : null;
+                ObservableBoolean viewModelLoadingFlag = viewModel != null ? viewModel.getLoadingFlag() : null;
                 updateRegistration(5, viewModelLoadingFlag);
                 // Inverted: the primary icon is focusable and clickable only while the loading
                 // flag is false or absent.
-                viewModelLoadingFlagGet = !(viewModelLoadingFlag != null ? viewModelLoadingFlag.b : false);
+                viewModelLoadingFlagGet = !(viewModelLoadingFlag != null ? viewModelLoadingFlag.get() : false);
             } else {
                 viewModelLoadingFlagGet = false;
             }
             if ((dirtyFlags & 832) != 0) {
-                ObservableField<String> viewModelObservablePrice = viewModel != null ? viewModel.price : null;
+                ObservableField<String> viewModelObservablePrice = viewModel != null ? viewModel.getTotalConsumption() : null;
                 updateRegistration(6, viewModelObservablePrice);
                 if (viewModelObservablePrice != null) {
-                    viewModelObservablePriceGet = viewModelObservablePrice.b;
+                    viewModelObservablePriceGet = viewModelObservablePrice.get();
                 } else {
                     viewModelObservablePriceGet = null;
                 }
@@ -312,9 +312,9 @@ public final class ConsumptionItemBinding extends ChargeStatusBinding implements
                 viewModelObservablePriceGet = null;
             }
             if ((dirtyFlags & 896) != 0) {
-                ObservableBoolean viewModelAtHomeSelected = viewModel != null ? viewModel.atHomeSelected : null;
+                ObservableBoolean viewModelAtHomeSelected = viewModel != null ? viewModel.getAtHomeSelected() : null;
                 updateRegistration(7, viewModelAtHomeSelected);
-                boolean atHome = viewModelAtHomeSelected != null ? viewModelAtHomeSelected.b : false;
+                boolean atHome = viewModelAtHomeSelected != null ? viewModelAtHomeSelected.get() : false;
                 if ((dirtyFlags & 896) != 0) {
                     if (atHome) {
                         dirtyFlags |= 2048;

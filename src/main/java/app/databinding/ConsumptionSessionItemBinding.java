@@ -39,22 +39,15 @@ public final class ConsumptionSessionItemBinding extends ContentGroupBinding imp
     }
 
     public ConsumptionSessionItemBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds);
-        Group defaultGroupView = (Group) bindings[7];
-        Group redesignGroupView = (Group) bindings[11];
-        ImageView actionIconView = (ImageView) bindings[6];
-        ConstraintLayout sessionLayoutView = (ConstraintLayout) bindings[0];
-        ImageView paymentIconView = (ImageView) bindings[1];
-        View paymentOptionBarrier = (View) bindings[12];
-        ImageView alternatePaymentIconView = (ImageView) bindings[8];
-        TextView sessionDateView = (TextView) bindings[2];
-        TextView sessionLocationView = (TextView) bindings[3];
-        TextView sessionValueView = (TextView) bindings[5];
-        TextView sessionValueHeaderView = (TextView) bindings[4];
-        Barrier sessionValueHeaderBarrier = (Barrier) bindings[13];
-        super(bindingComponent, root, defaultGroupView, redesignGroupView, actionIconView, sessionLayoutView,
-                paymentIconView, alternatePaymentIconView, sessionDateView, sessionLocationView, sessionValueView,
-                sessionValueHeaderView, (TextView) bindings[9], (TextView) bindings[10]);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+    }
+
+    private ConsumptionSessionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots 12 and 13 (payment_option_barrier, session_value_header_barrier) are mapped but not
+        // kept.
+        super(bindingComponent, root, (Group) bindings[7], (Group) bindings[11], (ImageView) bindings[6], (ConstraintLayout) bindings[0],
+                (ImageView) bindings[1], (ImageView) bindings[8], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
+                (TextView) bindings[4], (TextView) bindings[9], (TextView) bindings[10]);
         // The mapping tags are only needed while mapBindings runs, so clearing them leaves each
         // view's tag free.
         defaultGroup.setTag(null);
@@ -84,7 +77,7 @@ public final class ConsumptionSessionItemBinding extends ContentGroupBinding imp
     public final void handleClick(int sourceId) {
         ConsumptionSessionItem item = this.item;
         if((item != null ? 1 : 0) != 0) {
-            Function0<Unit> onSessionClicked = item.onSessionClicked;
+            Function0<Unit> onSessionClicked = item.getOnSessionClicked();
             if(!(onSessionClicked != null ? true : false)) {
                 return;
             }
@@ -117,17 +110,17 @@ public final class ConsumptionSessionItemBinding extends ContentGroupBinding imp
         if(itemDirtyFlags != 0L) {
             ConsumptionSession session;
             if(item != null) {
-                paymentIconRes = item.paymentIconRes;
-                showPaymentIcon = item.showPaymentIcon;
-                session = item.session;
-                valueHeaderRes = item.valueHeaderRes;
-                showRedesign = item.showConsumptionRedesign;
+                paymentIconRes = item.getIconResId();
+                showPaymentIcon = item.getIconResId() != 0;
+                session = item.getSession();
+                valueHeaderRes = item.getTitleResId();
+                showRedesign = item.getShowConsumptionRedesign();
                 // With the redesign the icon is always the chevron. Otherwise the receipt icon
                 // switches to its error form when the session data is corrupted.
                 actionIconRes = showRedesign ? dk.ixvovo.app.R.drawable.ic_chevron_arrow_right
                         : session.getSessionDataCorrupted() ? dk.ixvovo.app.R.drawable.ic_receipt_error
                         : dk.ixvovo.app.R.drawable.ic_receipt;
-                itemValueText = item.itemValueText;
+                itemValueText = item.getValueText();
             } else {
                 itemValueText = null;
                 session = null;

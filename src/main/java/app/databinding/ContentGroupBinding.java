@@ -20,31 +20,31 @@ public abstract class ContentGroupBinding extends ViewDataBinding {
     /**
      * Public and non-final, with no setter declared here.
      */
-    public ConsumptionSessionItem mPresenter;
+    public ConsumptionSessionItem item;
 
-    public final Group firstGroup;
+    public final Group defaultGroup;
 
-    public final Group secondGroup;
+    public final Group redesignGroup;
 
-    public final ImageView firstIcon;
+    public final ImageView actionIcon;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout sessionLayout;
 
-    public final ImageView secondIcon;
+    public final ImageView paymentIcon;
 
-    public final ImageView thirdIcon;
+    public final ImageView alternatePaymentIcon;
 
-    public final TextView titleText;
+    public final TextView sessionDateText;
 
-    public final TextView subtitleText;
+    public final TextView sessionLocationText;
 
-    public final TextView valueText;
+    public final TextView sessionValueText;
 
-    public final TextView unitText;
+    public final TextView sessionValueHeader;
 
-    public final TextView labelText;
+    public final TextView alternateSessionValueHeader;
 
-    public final TextView hintText;
+    public final TextView alternateSessionValueText;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -55,22 +55,22 @@ public abstract class ContentGroupBinding extends ViewDataBinding {
      * compiles but wires the wrong view.
      */
     public ContentGroupBinding(Object _bindingComponent, View _root,
-        Group firstGroup, Group secondGroup, ImageView firstIcon, ConstraintLayout container,
-        ImageView secondIcon, ImageView thirdIcon, TextView titleText, TextView subtitleText,
-        TextView valueText, TextView unitText, TextView labelText, TextView hintText) {
+        Group defaultGroup, Group redesignGroup, ImageView actionIcon, ConstraintLayout sessionLayout,
+        ImageView paymentIcon, ImageView alternatePaymentIcon, TextView sessionDateText, TextView sessionLocationText,
+        TextView sessionValueText, TextView sessionValueHeader, TextView alternateSessionValueHeader, TextView alternateSessionValueText) {
         super(0, _root, _bindingComponent);
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
-        this.firstIcon = firstIcon;
-        this.container = container;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
-        this.unitText = unitText;
-        this.labelText = labelText;
-        this.hintText = hintText;
+        this.defaultGroup = defaultGroup;
+        this.redesignGroup = redesignGroup;
+        this.actionIcon = actionIcon;
+        this.sessionLayout = sessionLayout;
+        this.paymentIcon = paymentIcon;
+        this.alternatePaymentIcon = alternatePaymentIcon;
+        this.sessionDateText = sessionDateText;
+        this.sessionLocationText = sessionLocationText;
+        this.sessionValueText = sessionValueText;
+        this.sessionValueHeader = sessionValueHeader;
+        this.alternateSessionValueHeader = alternateSessionValueHeader;
+        this.alternateSessionValueText = alternateSessionValueText;
     }
 
     /** Inflates consumption_session_item into its generated binding. */

@@ -153,10 +153,10 @@ public final class DateRangePickerBinding extends ProgressBinding {
         // so the picker is cleared rather than left stale.
         if ((59 & dirtyFlagsOrig) != 0) {
             if ((49 & dirtyFlagsOrig) != 0) {
-                ObservableBoolean viewModelCanGoBack = (viewModel == null ? null : viewModel.canGoBack);
+                ObservableBoolean viewModelCanGoBack = (viewModel == null ? null : viewModel.getCanGoBack());
                 updateRegistration(0, viewModelCanGoBack);
                 if (viewModelCanGoBack != null) {
-                    viewModelCanGoBackGet = viewModelCanGoBack.b;
+                    viewModelCanGoBackGet = viewModelCanGoBack.get();
                 } else {
                     viewModelCanGoBackGet = false;
                 }
@@ -165,8 +165,8 @@ public final class DateRangePickerBinding extends ProgressBinding {
             }
             if ((48 & dirtyFlagsOrig) != 0) {
                 if (viewModel != null) {
-                    viewModelOnForwardListener = viewModel.onForwardListener;
-                    viewModelOnBackListener = viewModel.onBackListener;
+                    viewModelOnForwardListener = viewModel.getOnForwardListener();
+                    viewModelOnBackListener = viewModel.getOnBackListener();
                 } else {
                     viewModelOnForwardListener = null;
                     viewModelOnBackListener = null;
@@ -176,10 +176,10 @@ public final class DateRangePickerBinding extends ProgressBinding {
                 viewModelOnBackListener = null;
             }
             if ((50 & dirtyFlagsOrig) != 0) {
-                ObservableBoolean viewModelCanGoForward = (viewModel == null ? null : viewModel.canGoForward);
+                ObservableBoolean viewModelCanGoForward = (viewModel == null ? null : viewModel.getCanGoForward());
                 updateRegistration(1, viewModelCanGoForward);
                 if (viewModelCanGoForward != null) {
-                    viewModelCanGoForwardGet = viewModelCanGoForward.b;
+                    viewModelCanGoForwardGet = viewModelCanGoForward.get();
                 } else {
                     viewModelCanGoForwardGet = false;
                 }
@@ -187,10 +187,10 @@ public final class DateRangePickerBinding extends ProgressBinding {
                 viewModelCanGoForwardGet = false;
             }
             if ((56 & dirtyFlagsOrig) != 0) {
-                viewModelDateRangeText = (viewModel == null ? null : viewModel.dateRangeText);
+                viewModelDateRangeText = (viewModel == null ? null : viewModel.getDateRangeText());
                 updateRegistration(3, viewModelDateRangeText);
                 if (viewModelDateRangeText != null) {
-                    viewModelDateRangeTextGet = viewModelDateRangeText.b;
+                    viewModelDateRangeTextGet = viewModelDateRangeText.get();
                 } else {
                     viewModelDateRangeTextGet = null;
                 }
@@ -205,20 +205,20 @@ public final class DateRangePickerBinding extends ProgressBinding {
             viewModelDateRangeTextGet = null;
         }
         if ((dirtyFlagsOrig & 49) != 0) {
-            this.includedBinding.setCanGoBack(viewModelCanGoBackGet);
+            this.includedBinding.setExpanded(viewModelCanGoBackGet);
         }
         if ((dirtyFlagsOrig & 50) != 0) {
-            this.includedBinding.setCanGoForward(viewModelCanGoForwardGet);
+            this.includedBinding.setEnabled(viewModelCanGoForwardGet);
         }
         if ((56 & dirtyFlagsOrig) != 0) {
-            this.includedBinding.setDateRangeText(viewModelDateRangeTextGet);
+            this.includedBinding.setTitle(viewModelDateRangeTextGet);
         }
         if ((48 & dirtyFlagsOrig) != 0) {
-            this.includedBinding.setOnBackListener(viewModelOnBackListener);
-            this.includedBinding.setOnForwardListener(viewModelOnForwardListener);
+            this.includedBinding.setLeftClick(viewModelOnBackListener);
+            this.includedBinding.setRightClick(viewModelOnForwardListener);
         }
         // Runs the included binding's pending work in every pass, even when no local bit was set.
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

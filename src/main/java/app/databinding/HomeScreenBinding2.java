@@ -18,46 +18,46 @@ import dk.ixvovo.bright.map.MotionLayoutNullHandler;
  * setModel. All view fields are final, so they are fixed once the constructor runs.
  */
 public abstract class HomeScreenBinding2 extends ViewDataBinding {
-    public final TextView amountText;
-    public final ImageView arrowIcon;
-    public final View background;
+    public final TextView dividerView;
+    public final ImageView vendorIcon;
+    public final View footerLayer;
     /**
-     * bottomDivider, header, sectionHeader and contentBinding hold other binding classes, not
+     * timePeriodTabs, graphBinding, containerBinding and progressBinding hold other binding classes, not
      * views.
      */
-    public final DividerBinding bottomDivider;
-    public final TextView bottomText;
-    public final ImageView chevron;
-    public final ConstraintLayout container;
-    public final ConstraintLayout content;
-    public final TextView divider;
+    public final TimePeriodTabsBinding timePeriodTabs;
+    public final TextView rightLabel;
+    public final ImageView rightIcon;
+    public final ConstraintLayout secondaryContainer;
+    public final ConstraintLayout bottomBarIcon;
+    public final TextView leftLabel;
 
-    public final TextView footerText;
-    public final SectionHeaderBinding header;
-    public final ImageView icon;
-    public final LottieAnimationView loadingAnimation;
-    public final TextView topText;
-    public final TextView subtitleText;
+    public final TextView locationText;
+    public final SingleViewBinding graphBinding;
+    public final ImageView leftIcon;
+    public final LottieAnimationView lottieFirst;
+    public final TextView timePeriodToggle;
+    public final TextView unitText;
     public final RecyclerView recyclerView;
-    public final TextView titleText;
-    public final SectionHeaderBinding sectionHeader;
-    public final ContentBinding contentBinding;
-    public final ImageView statusImage;
-    public final View separator;
+    public final TextView periodSuffixText;
+    public final SingleViewBinding containerBinding;
+    public final ProgressBinding progressBinding;
+    public final ImageView infoPanel;
+    public final View disableTouchOverlay;
     /**
-     * mModel is the only non-final field. It is not set here, so it is null until setModel runs.
+     * model is the only non-final field. It is not set here, so it is null until setModel runs.
      */
-    public ConsumptionViewModel mModel;
+    public ConsumptionViewModel model;
     public final MotionLayoutNullHandler motionLayout;
-    public final LottieAnimationView successAnimation;
-    public final ImageView badgeIcon;
-    public final LottieAnimationView errorAnimation;
-    public final View spacer;
-    public final TextView firstLine;
-    public final TextView secondLine;
-    public final TextView thirdLine;
+    public final LottieAnimationView lottieThird;
+    public final ImageView chartView;
+    public final LottieAnimationView lottieSecond;
+    public final View totalConsumptionHelperView;
+    public final TextView headerView;
+    public final TextView headerLayer;
+    public final TextView bottomLabel;
 
-    public final TextView caption;
+    public final TextView periodText;
 
     public final TextView valueText;
     /**
@@ -65,39 +65,39 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
      * Two swapped arguments of the same type still compile but bind the wrong view, so callers
      * must follow exactly this order.
      */
-    public HomeScreenBinding2(Object _bindingComponent, View _root, TextView amountText, SectionHeaderBinding header, TextView bottomText, TextView divider, ImageView arrowIcon, TextView footerText, TextView topText, ImageView chevron, ImageView icon, ImageView badgeIcon, DividerBinding bottomDivider, View background, TextView subtitleText, TextView titleText, TextView caption, ConstraintLayout container, View separator, SectionHeaderBinding sectionHeader, TextView valueText, LottieAnimationView loadingAnimation, LottieAnimationView successAnimation, LottieAnimationView errorAnimation, ImageView statusImage, MotionLayoutNullHandler motionLayout, ConstraintLayout content, RecyclerView recyclerView, ContentBinding contentBinding, View spacer, TextView firstLine, TextView secondLine, TextView thirdLine) {
+    public HomeScreenBinding2(Object _bindingComponent, View _root, TextView dividerView, SingleViewBinding graphBinding, TextView rightLabel, TextView leftLabel, ImageView vendorIcon, TextView locationText, TextView timePeriodToggle, ImageView rightIcon, ImageView leftIcon, ImageView chartView, TimePeriodTabsBinding timePeriodTabs, View footerLayer, TextView unitText, TextView periodSuffixText, TextView periodText, ConstraintLayout secondaryContainer, View disableTouchOverlay, SingleViewBinding containerBinding, TextView valueText, LottieAnimationView lottieFirst, LottieAnimationView lottieThird, LottieAnimationView lottieSecond, ImageView infoPanel, MotionLayoutNullHandler motionLayout, ConstraintLayout bottomBarIcon, RecyclerView recyclerView, ProgressBinding progressBinding, View totalConsumptionHelperView, TextView headerView, TextView headerLayer, TextView bottomLabel) {
         super(19, _root, _bindingComponent);
-        this.amountText = amountText;
-        this.header = header;
-        this.bottomText = bottomText;
-        this.divider = divider;
-        this.arrowIcon = arrowIcon;
-        this.footerText = footerText;
-        this.topText = topText;
-        this.chevron = chevron;
-        this.icon = icon;
-        this.badgeIcon = badgeIcon;
-        this.bottomDivider = bottomDivider;
-        this.background = background;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
-        this.caption = caption;
-        this.container = container;
-        this.separator = separator;
-        this.sectionHeader = sectionHeader;
+        this.dividerView = dividerView;
+        this.graphBinding = graphBinding;
+        this.rightLabel = rightLabel;
+        this.leftLabel = leftLabel;
+        this.vendorIcon = vendorIcon;
+        this.locationText = locationText;
+        this.timePeriodToggle = timePeriodToggle;
+        this.rightIcon = rightIcon;
+        this.leftIcon = leftIcon;
+        this.chartView = chartView;
+        this.timePeriodTabs = timePeriodTabs;
+        this.footerLayer = footerLayer;
+        this.unitText = unitText;
+        this.periodSuffixText = periodSuffixText;
+        this.periodText = periodText;
+        this.secondaryContainer = secondaryContainer;
+        this.disableTouchOverlay = disableTouchOverlay;
+        this.containerBinding = containerBinding;
         this.valueText = valueText;
-        this.loadingAnimation = loadingAnimation;
-        this.successAnimation = successAnimation;
-        this.errorAnimation = errorAnimation;
-        this.statusImage = statusImage;
+        this.lottieFirst = lottieFirst;
+        this.lottieThird = lottieThird;
+        this.lottieSecond = lottieSecond;
+        this.infoPanel = infoPanel;
         this.motionLayout = motionLayout;
-        this.content = content;
+        this.bottomBarIcon = bottomBarIcon;
         this.recyclerView = recyclerView;
-        this.contentBinding = contentBinding;
-        this.spacer = spacer;
-        this.firstLine = firstLine;
-        this.secondLine = secondLine;
-        this.thirdLine = thirdLine;
+        this.progressBinding = progressBinding;
+        this.totalConsumptionHelperView = totalConsumptionHelperView;
+        this.headerView = headerView;
+        this.headerLayer = headerLayer;
+        this.bottomLabel = bottomLabel;
     }
 
     /**

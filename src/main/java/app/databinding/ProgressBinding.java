@@ -16,10 +16,10 @@ public abstract class ProgressBinding extends ViewDataBinding {
      * Stays null until a value is assigned.
      */
     public ConsumptionTimePeriodItem viewModel;
-    public final ToggleBinding includedBinding;
+    public final ToggleBinding5 includedBinding;
     public final ConstraintLayout rootLayout;
 
-    public ProgressBinding(Object _bindingComponent, View _root, ToggleBinding includedBinding, ConstraintLayout rootLayout) {
+    public ProgressBinding(Object _bindingComponent, View _root, ToggleBinding5 includedBinding, ConstraintLayout rootLayout) {
         super(4,_root,_bindingComponent);
         this.includedBinding = includedBinding;
         this.rootLayout = rootLayout;

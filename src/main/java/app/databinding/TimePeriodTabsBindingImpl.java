@@ -54,7 +54,7 @@ public final class TimePeriodTabsBindingImpl extends TimePeriodTabsBinding {
       ConsumptionTimePeriodMenuItem state = TimePeriodTabsBindingImpl.this.mState;
       // With a null state or field, the selection is dropped without effect.
       if (state != null) {
-          ObservableField<TimePeriod> stateTabSelected = state.tabSelected;
+          ObservableField<TimePeriod> stateTabSelected = state.getTabSelected();
           if (stateTabSelected != null) {
               // Setting the field fires slot 0, which sets bit 0x1 and rebinds. The
               // already-selected check below stops this from looping.
@@ -159,7 +159,7 @@ public final class TimePeriodTabsBindingImpl extends TimePeriodTabsBinding {
     if ((dirtyFlags & 0x7L) != 0) {
         ObservableField<TimePeriod> stateTabSelected = null;
         if(state != null) {
-            stateTabSelected = state.tabSelected;
+            stateTabSelected = state.getTabSelected();
         }
         updateRegistration(0, stateTabSelected);
         if(stateTabSelected != null) {
@@ -191,7 +191,7 @@ public final class TimePeriodTabsBindingImpl extends TimePeriodTabsBinding {
             yearTab.setText(context != null ? context.getString(dk.ixvovo.app.R.string.consumption_year) : null);
         }
         // Tab selections from the user reach tabSelectedListener through this wrapper.
-        AndroidUtilsKt.setOnTabSelectedListener(this.tabLayout, new TabSelectedRefreshAction(this.tabSelectedListener));
+        AndroidUtilsKt.addOnTabSelectedCallback(this.tabLayout, new TabSelectedRefreshAction(this.tabSelectedListener));
     }
     if ((dirtyFlags & 0x7L) != 0) {
         TabLayout layout = this.tabLayout;

@@ -2,17 +2,24 @@ package app.consumption
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.content.ProfileFragmentDirections
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
 import backend.ConsumptionRoutes
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.consumption.ConsumptionFragment
 import dk.ixvovo.bright.consumption.model.TimePeriod
+import dk.ixvovo.bright.consumption.model.meterValueToString
 import dk.ixvovo.bright.core.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,5 +133,46 @@ class ConsumptionHistoryTest {
         model.applyFilter(model.filterSummary.filters.filter { it.productId == "P2" })
         assertEquals(emptyList<String>(), model.sessionItems.map { it.session.sessionId })
         assertEquals(app.getString(R.string.consumption_sessions_header_empty), model.sessionsHeader.get())
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Job 50 on the screen: the consumption screen, opened on the graph's destination with the
+     * arguments the profile's action gives it (period and index of this week), shows the week's
+     * total and its sessions header.
+     */
+    @Test
+    fun theConsumptionScreenShowsTheWeekItIsOpenedOn() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("eva@example.com", "Eva", "Lund")
+        val recent = ConsumptionRoutes.addFinishedSession("eva@example.com", "CP-7", now - day, now - day + 3600_000, 12.0)
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("eva@example.com")
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == recent } } }
+        val thisWeek = manager.weekPeriods.indexOfFirst { period -> period.sessions.any { it.id == recent } }
+
+        val toScreen = ProfileFragmentDirections.ToConsumptionScreen(TimePeriod.WEEK, thisWeek)
+        activity.getNavController().navigate(R.id.consumptionScreen, toScreen.arguments)
+        settle { activity.getNavController().currentDestination?.id == R.id.consumptionScreen }
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        val screen = { host.childFragmentManager.fragments.filterIsInstance<ConsumptionFragment>().firstOrNull() }
+        val total = meterValueToString(12.0)
+        settle { screen()?.view?.let { total in texts(it) } == true }
+
+        val model = screen()!!.viewModel
+        assertEquals(listOf(recent), model.sessionItems.map { it.session.sessionId })
+        val shown = texts(screen()!!.view)
+        assertTrue(shown.toString(), total in shown)
+        assertTrue(shown.toString(), model.sessionsHeader.get() in shown)
     }
 }

@@ -22,7 +22,7 @@ import app.consumption.ConsumptionDirections
 import app.consumption.ConsumptionFragmentArgs
 import app.consumption.ConsumptionViewModel
 import app.consumption.ToggleHeaderAction
-import databinding.ConsumptionScreenBinding
+import app.databinding.HomeScreenBinding2 as ConsumptionScreenBinding
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.ConsumptionSessionData
@@ -33,7 +33,7 @@ import extensions.runAfterLayout
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import support.attach
+import util.LocaleUtils
 
 /**
  * Dialog screen whose header collapses through a MotionLayout. The bottom bar starts pushed below
@@ -87,7 +87,7 @@ class ConsumptionFragment : BaseDialogFragment<ConsumptionViewModel>(), KoinComp
         }
     }
 
-    private fun animateHeaderCollapse() {
+    internal fun animateHeaderCollapse() {
         // Disable touch handling while animating
         motionLayout.isInteractionEnabled = false
 
@@ -184,9 +184,9 @@ class ConsumptionFragment : BaseDialogFragment<ConsumptionViewModel>(), KoinComp
         dismiss()
     }
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
-        attach(this)
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
+        LocaleUtils.trackScreen(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,7 +218,7 @@ class ConsumptionFragment : BaseDialogFragment<ConsumptionViewModel>(), KoinComp
         motionLayout = binding.motionLayout
         disableTouchOverlay = binding.disableTouchOverlay
         totalConsumptionHelperView = binding.totalConsumptionHelperView
-        consumptionTabLayout = binding.consumptionTabLayout.root
+        consumptionTabLayout = binding.timePeriodTabs.root
 
         // Observers stay enabled unless the header is collapsed
         motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
