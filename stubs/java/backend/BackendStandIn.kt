@@ -126,6 +126,7 @@ object BackendStandIn {
                     "screensToShowNotification" to listOf("Settings", "Profile"),
                 ))
             }
+            parts[0] == "consumption" || parts[0] == "powermarket" -> ConsumptionRoutes.route(parts, query) { sessionTokens[it] } ?: notFound(method, path)
             else -> InstallationRoutes.route(method, parts, query, body, { sessionTokens[it] }, ::ok)
                 ?: RoamingRoutes.route(method, parts, query, body) { sessionTokens[it] }
                 ?: ChargingRoutes.route(method, path, query, body, { sessionTokens[it] }, ::ok) ?: notFound(method, path)

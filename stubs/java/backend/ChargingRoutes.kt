@@ -113,7 +113,13 @@ object ChargingRoutes {
                     ?: return@withEmail ok(null, false, "Unknown session")
                 val now = System.currentTimeMillis()
                 when (stateOf(session, now)) {
-                    "Running" -> { session.stopRequestedAt = now; ok("Stopping", true, "") }
+                    "Running" -> {
+                        session.stopRequestedAt = now
+                        // The stopped charge joins the customer's consumption history (øre to kroner).
+                        ConsumptionRoutes.addFinishedSession(email, session.chargePoint, chargingSince(session, now) ?: now, now,
+                            energyKwh(session, now), session.kwhPrice / 100, idTag = session.idTag)
+                        ok("Stopping", true, "")
+                    }
                     else -> ok(null, false, "The session is not charging")
                 }
             }

@@ -47,6 +47,7 @@ class PaymentSelectionViewModel(
     val isReady = MutableLiveData(false)
 
     @JvmField val paymentOptions = ObservableArrayList<DisplayPaymentOption>()
+    fun getPaymentOptions(): ObservableArrayList<DisplayPaymentOption> = paymentOptions
     private var priceText: String? = null
     var canOpenSelector = true
     @JvmField val selectedOption = ObservableField<DisplayPaymentOption>()

@@ -1,0 +1,178 @@
+package app.consumption
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.content.ProfileFragmentDirections
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import backend.BackendStandIn
+import backend.ConsumptionRoutes
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.consumption.ConsumptionFragment
+import dk.ixvovo.bright.consumption.model.TimePeriod
+import dk.ixvovo.bright.consumption.model.meterValueToString
+import dk.ixvovo.bright.core.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 50: the consumption history comes from the backend after sign-in, is cached, and later fetches bring only what is new. */
+@RunWith(RobolectricTestRunner::class)
+class ConsumptionHistoryTest {
+
+    private lateinit var auth: AuthenticationManager
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        auth = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(rounds: Int = 100, until: () -> Boolean) {
+        for (i in 0 until rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(email: String) = runBlocking {
+        auth.startEmailSignUp(email)
+        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+        auth.signInUser()
+        settle { auth.userToken != null }
+    }
+
+    private fun storedIds() = runBlocking {
+        GlobalContext.get().get<AppDatabase>().consumptionDao().getConsumptionList().map { it.id }.toSet()
+    }
+
+    @Test
+    fun historyIsFetchedAfterSignInAndLaterOnlyNewerSessionsCome() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("ole@example.com", "Ole", "Berg")
+        val first = ConsumptionRoutes.addFinishedSession("ole@example.com", "CP-7", now - 3 * day, now - 3 * day + 3600_000, 18.5)
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("ole@example.com")
+
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { storedIds() == setOf(first) }
+        assertEquals(setOf(first), storedIds())
+        assertEquals(false, manager.lastFlag)
+
+        // A session finishes later: the next fetch asks only for what changed since the last one.
+        val second = ConsumptionRoutes.addFinishedSession("ole@example.com", "CP-9", now - day, now - day + 1800_000, 7.0)
+        runBlocking { FetchSessionsCoroutine(manager).run() }
+        assertEquals(true, manager.lastFlag)
+        assertEquals(listOf(second), manager.sessionsFlow.value!!.map { it.id })
+        settle { storedIds() == setOf(first, second) }
+        assertEquals(setOf(first, second), storedIds())
+        assertEquals(setOf(first, second), manager.weekPeriods.flatMap { it.sessions }.map { it.id }.toSet())
+    }
+
+    /**
+     * Jobs 50 and 51 in the consumption view model, as the consumption screen drives it: a week
+     * shows its sessions, a week without sessions shows none, and the product filters come from
+     * the sessions; a filter that matches no session of the week leaves the list empty.
+     */
+    @Test
+    fun weeksShowTheirSessionsAndFiltersNarrowThem() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("ida@example.com", "Ida", "Vang")
+        val recent = ConsumptionRoutes.addFinishedSession("ida@example.com", "CP-7", now - day, now - day + 3600_000, 12.0)
+        ConsumptionRoutes.addFinishedSession("ida@example.com", "CP-3", now - 40 * day, now - 40 * day + 3600_000, 30.0,
+            productId = "P2", productName = "Workplace charging")
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("ida@example.com")
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { manager.weekPeriods.sumOf { it.sessions.size } == 2 }
+
+        val model = ConsumptionViewModel().apply { activate() }
+        model.timePeriod.set(TimePeriod.WEEK)
+        settle { model.filterSummary.filters.size == 2 }
+        val app = RuntimeEnvironment.getApplication()
+        val thisWeek = model.currentPeriods.indexOfFirst { period -> period.sessions.any { it.id == recent } }
+        model.onPositionChanged(thisWeek)
+        assertEquals(listOf(recent), model.sessionItems.map { it.session.sessionId })
+
+        // Two weeks ago nothing was charged.
+        model.onPositionChanged(thisWeek - 2)
+        assertEquals(emptyList<String>(), model.sessionItems.map { it.session.sessionId })
+        assertEquals(app.getString(R.string.consumption_sessions_header_empty), model.sessionsHeader.get())
+
+        // Only the workplace product chosen: this week has none of its sessions.
+        model.onPositionChanged(thisWeek)
+        assertEquals(listOf("Charging subscription", "Workplace charging"), model.filterSummary.filters.map { it.name }.sorted())
+        model.applyFilter(model.filterSummary.filters.filter { it.productId == "P2" })
+        assertEquals(emptyList<String>(), model.sessionItems.map { it.session.sessionId })
+        assertEquals(app.getString(R.string.consumption_sessions_header_empty), model.sessionsHeader.get())
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Job 50 on the screen: the consumption screen, opened on the graph's destination with the
+     * arguments the profile's action gives it (period and index of this week), shows the week's
+     * total and its sessions header.
+     */
+    @Test
+    fun theConsumptionScreenShowsTheWeekItIsOpenedOn() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("eva@example.com", "Eva", "Lund")
+        val recent = ConsumptionRoutes.addFinishedSession("eva@example.com", "CP-7", now - day, now - day + 3600_000, 12.0)
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("eva@example.com")
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == recent } } }
+        val thisWeek = manager.weekPeriods.indexOfFirst { period -> period.sessions.any { it.id == recent } }
+
+        val toScreen = ProfileFragmentDirections.ToConsumptionScreen(TimePeriod.WEEK, thisWeek)
+        activity.getNavController().navigate(R.id.consumptionScreen, toScreen.arguments)
+        settle { activity.getNavController().currentDestination?.id == R.id.consumptionScreen }
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        val screen = { host.childFragmentManager.fragments.filterIsInstance<ConsumptionFragment>().firstOrNull() }
+        val total = meterValueToString(12.0)
+        settle { screen()?.view?.let { total in texts(it) } == true }
+
+        val model = screen()!!.viewModel
+        assertEquals(listOf(recent), model.sessionItems.map { it.session.sessionId })
+        val shown = texts(screen()!!.view)
+        assertTrue(shown.toString(), total in shown)
+        assertTrue(shown.toString(), model.sessionsHeader.get() in shown)
+    }
+}
