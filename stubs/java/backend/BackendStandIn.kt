@@ -51,6 +51,13 @@ object BackendStandIn {
         accounts[email.lowercase()] = Account(email, firstName, lastName)
     }
 
+    /** Gives a customer a subscription with a car and charging keys (see ProfileRoutes.addSubscription). */
+    @JvmStatic @Synchronized
+    fun addSubscription(
+        email: String, productName: String, carName: String?, acPlug: String, dcPlug: String, keys: List<String>,
+        carTypeId: String? = null, flatRate: Boolean = false,
+    ): String = ProfileRoutes.addSubscription(email, productName, carName, acPlug, dcPlug, keys, carTypeId, flatRate)
+
     /** The customer accepts the energy-surcharge terms on the page the notice links to. */
     @JvmStatic @Synchronized
     fun acceptSurchargeNotice(email: String) {
@@ -106,7 +113,7 @@ object BackendStandIn {
             parts.size == 3 && parts[0] == "customer" -> withAccount(parts[1]) { account ->
                 when (parts[2]) {
                     "getProfile", "getCachedProfile" -> ok(profileOf(account))
-                    "subscriptions" -> ok(emptyList<Any>())
+                    "subscriptions" -> ok(ProfileRoutes.subscriptionsOf(account.email, account.firstName, account.lastName))
                     "saveAppProfile" -> {
                         val update = gson.fromJson(body, JsonObject::class.java)
                         account.profile = account.profile + update.entrySet()
@@ -117,6 +124,7 @@ object BackendStandIn {
                     else -> notFound(method, path)
                 }
             }
+            parts.size == 3 && parts[0] == "content" && parts[2] == "news" -> withAccount(parts[1]) { ok(ProfileRoutes.news(query["language"])) }
             parts.size == 3 && parts[0] == "energysurcharge" && parts[2] == "notification" -> withAccount(parts[1]) { account ->
                 ok(mapOf(
                     "title" to "Energy surcharge",

@@ -43,7 +43,7 @@ class AldeViaViewModel : BaseViewModel() {
 
         // Reacts only to the first true value and then unregisters itself, so the make list is
         // built once; false or null values are ignored.
-        vehicleRepository.value.hasCars.observeForever(object : Observer<Boolean> {
+        vehicleRepository.value.hasCars.observeForever(object : Observer<Boolean?> {
             override fun onChanged(hasCars: Boolean?) {
 
                 if (hasCars == true) {

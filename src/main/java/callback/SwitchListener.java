@@ -8,9 +8,8 @@ package callback;
  * <p>{@link Callback} declares both spellings the bindings use as default methods, the first
  * forwarding to the second, so the one a binding overrides receives the call.
  */
-// Stands in for app.content.ProfileViewModel.SelectionListener (onCarSelected), which the included
-// car items take; that view model does not compile yet, so the interface is added once it does.
-public final class SwitchListener {
+// It is the app.content.ProfileViewModel.SelectionListener (onCarSelected) the included car items take.
+public final class SwitchListener implements app.content.ProfileViewModel.SelectionListener {
 
     /** Receives the id of the chosen car (subscription). Override either method. */
     public interface Callback {
@@ -32,6 +31,7 @@ public final class SwitchListener {
         return sourceId;
     }
 
+    @Override
     public void onCarSelected(String carId) {
         callback.subscribeTo(carId);
     }

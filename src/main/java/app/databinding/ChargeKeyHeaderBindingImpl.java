@@ -21,7 +21,7 @@ public final class ChargeKeyHeaderBindingImpl extends ChargeKeyHeaderBinding {
         // x() below assigns rather than ORs, so this -1 is replaced by 0b10 before the constructor
         // returns.
         mDirtyFlags = -1;
-        this.nameView.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         x();
     }
@@ -36,7 +36,7 @@ public final class ChargeKeyHeaderBindingImpl extends ChargeKeyHeaderBinding {
             mDirtyFlags = 0;
         }
 
-        ChargeKeyHeader header = mHeader;
+        ChargeKeyHeader header = this.header;
         String headerName = null;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null header still reaches setText, with null, instead of skipping the update.
@@ -45,7 +45,7 @@ public final class ChargeKeyHeaderBindingImpl extends ChargeKeyHeaderBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, headerName);
+            TextViewBindingAdapter.setText(this.titleText, headerName);
         }
     }
 
@@ -88,7 +88,7 @@ public final class ChargeKeyHeaderBindingImpl extends ChargeKeyHeaderBinding {
 
     @Override
     public final void setHeader(ChargeKeyHeader Header) {
-        this.mHeader = Header;
+        this.header = Header;
         synchronized(this) {
             mDirtyFlags |= 0b1L;
         }

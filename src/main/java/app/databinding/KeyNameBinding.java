@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import dk.ixvovo.app.R;
 
 public final class KeyNameBinding extends TitleBinding2 {
 
@@ -71,7 +72,7 @@ public final class KeyNameBinding extends TitleBinding2 {
 
   @Override
   public final void setTitle(java.lang.String Title) {
-    this.title = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -86,7 +87,7 @@ public final class KeyNameBinding extends TitleBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String title = this.title;
+    java.lang.String title = this.mTitle;
 
 
     // Mask 0x3 means the title changed or a full rebind. A null title is still passed to setText

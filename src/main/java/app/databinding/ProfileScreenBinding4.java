@@ -62,13 +62,13 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
         super(f, view, (Button) objArr[5], (Button) objArr[4], (TextView) objArr[3], (ImageView) objArr[1], (ImageSwitcher) objArr[2], (GarageCarBinding) objArr[6]);
         this.dirtyFlags = -1L;
         this.closeButton.setTag(null);
-        this.backButton.setTag(null);
-        this.carNameText.setTag(null);
-        this.carImageView.setTag(null);
+        this.nextButton.setTag(null);
+        this.titleText.setTag(null);
+        this.imageView.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        this.carImageSwitcher.setTag(null);
+        this.imageSwitcher.setTag(null);
         ViewDataBinding viewDataBinding = this.headerView;
         if (viewDataBinding != null) {
             // Marks this binding as the container of the included layout
@@ -171,14 +171,14 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
     public final void requestSubscription(String str) {
         // isSwapping is set before selectCar and the coroutine launch. A repeated call while the
         // flag is still true therefore neither reselects nor starts another swap.
-        AldeViaViewModel aldeViaViewModel = this.viewModel;
+        AldeViaViewModel aldeViaViewModel = this.mViewModel;
         boolean z = false;
         if (aldeViaViewModel != null) {
             z = true;
         }
         if (z) {
             aldeViaViewModel.getClass();
-            ok.k_2.f(str, "subscriptionId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "subscriptionId");
             if (!aldeViaViewModel.isSwapping) {
                 aldeViaViewModel.isSwapping = true;
                 aldeViaViewModel.selectCar(str);
@@ -194,7 +194,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
         if (i != 1) {
             if (i != 3) {
                 if (i == 4) {
-                    AldeViaViewModel aldeViaViewModel = this.viewModel;
+                    AldeViaViewModel aldeViaViewModel = this.mViewModel;
                     if (aldeViaViewModel != null) {
                         z2 = true;
                     }
@@ -210,7 +210,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
                 }
                 return;
             }
-            AldeViaViewModel aldeViaViewModel2 = this.viewModel;
+            AldeViaViewModel aldeViaViewModel2 = this.mViewModel;
             if (aldeViaViewModel2 != null) {
                 z = true;
             } else {
@@ -226,7 +226,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
             }
             return;
         }
-        AldeViaViewModel aldeViaViewModel3 = this.viewModel;
+        AldeViaViewModel aldeViaViewModel3 = this.mViewModel;
         if (aldeViaViewModel3 != null) {
             z2 = true;
         }
@@ -240,7 +240,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
 
     @Override
     public final void setViewModel(AldeViaViewModel aldeViaViewModel) {
-        this.viewModel = aldeViaViewModel;
+        this.mViewModel = aldeViaViewModel;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
@@ -263,7 +263,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AldeViaViewModel aldeViaViewModel = this.viewModel;
+        AldeViaViewModel aldeViaViewModel = this.mViewModel;
         // 509 is every bit except 2. A change inside the included binding alone skips the
         // view-model reads and is handled by the included binding's own pass at the end.
         long j3 = j & 509;
@@ -365,17 +365,17 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
         // (bit 256), so once per invalidateAll.
         if ((j & 256) != 0) {
             this.closeButton.setOnClickListener(this.installClickHandler);
-            this.backButton.setOnClickListener(this.backClickHandler);
-            this.carImageView.setOnClickListener(this.swapClickHandler);
+            this.nextButton.setOnClickListener(this.backClickHandler);
+            this.imageView.setOnClickListener(this.swapClickHandler);
             BindingAdapters.applyInsets(this.rootLayout, true, true, false, false);
             this.headerView.setVisible(Boolean.FALSE);
             this.headerView.setState(this.carSelectionHandler);
         }
         if ((j & 392) != 0) {
-            TextViewBindingAdapter.setText(this.carNameText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
         if ((j & 416) != 0) {
-            MapBindingsKt.setImageUrl(this.carImageSwitcher, str2);
+            MapBindingsKt.loadImageIntoSwitcher(this.imageSwitcher, str2);
         }
         if ((j & 385) != 0) {
             this.headerView.setCount(i2);

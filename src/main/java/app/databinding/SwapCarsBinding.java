@@ -58,7 +58,7 @@ public final class SwapCarsBinding extends GarageCarBinding implements ClickHand
         this.titleSwitcher.setTag(null);
         this.subtitleSwitcher.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.swapButton.setTag(null);
+        this.imageView.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // Clicks go to handleClick, which does not read sourceId.
         mOnClickCallback = new ClickCallback(this, 1);
@@ -207,7 +207,7 @@ public final class SwapCarsBinding extends GarageCarBinding implements ClickHand
             ViewUtilsKt.setupTabs(this.tabLayout, countPOJONonNull, indexPOJONonNull);
         }
         if ((dirtyFlags & 0x28) != 0) {
-            MapBindingsKt.setImageUrl(this.imageSwitcher, carImageUrl);
+            MapBindingsKt.loadImageIntoSwitcher(this.imageSwitcher, carImageUrl);
             this.titleSwitcher.setText(carName);
             this.subtitleSwitcher.setText(subscriptionProductName);
         }
@@ -216,7 +216,7 @@ public final class SwapCarsBinding extends GarageCarBinding implements ClickHand
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x20) != 0) {
-            this.swapButton.setOnClickListener(mOnClickCallback);
+            this.imageView.setOnClickListener(mOnClickCallback);
         }
     }
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.garage.GarageViewModel;
+import garage.aldevia.AldeViaViewModel;
 
 public abstract class SwitcherBinding
   extends ViewDataBinding
@@ -22,7 +22,7 @@ public abstract class SwitcherBinding
   public final ImageView imageView;
   public final Button nextButton;
   public final TextView titleText;
-  public GarageViewModel mViewModel;
+  public AldeViaViewModel mViewModel;
   
   /**
    * Close comes before next, and both are Buttons, so swapping them still compiles. The nested
@@ -39,5 +39,5 @@ public abstract class SwitcherBinding
     headerView = paramGarageCarBinding;
   }
   
-  public abstract void setViewModel(GarageViewModel paramGarageViewModel);
+  public abstract void setViewModel(AldeViaViewModel paramGarageViewModel);
 }

@@ -23,22 +23,22 @@ class AldeViaViewModel : BaseViewModel() {
         fun onDismissed()
     }
 
-    var listener: AldeViaListener? = null
+    @JvmField var listener: AldeViaListener? = null
     val subscriptionService: CarSelectionViewModel by inject()
     private val localizationSyncer: CarLocalizationSyncer by inject()
     private val appContext: Context by inject()
 
-    val carNameLive = ObservableField<String>()
-    val imageUrlLive = ObservableField<String>()
-    val hasCars = ObservableBoolean(true)
+    @JvmField val carNameLive = ObservableField<String>()
+    @JvmField val imageUrlLive = ObservableField<String>()
+    @JvmField val hasCars = ObservableBoolean(true)
     var selectedSubscriptionId = ""
 
     var selectedCarId = ""
-    val cars = ObservableArrayList<DisplayCar>()
-    val selectedCar = ObservableField<DisplayCar>()
-    val carIndex = ObservableInt(0)
+    @JvmField val cars = ObservableArrayList<DisplayCar>()
+    @JvmField val selectedCar = ObservableField<DisplayCar>()
+    @JvmField val carIndex = ObservableInt(0)
 
-    var isSwapping = false
+    @JvmField var isSwapping = false
 
     /**
      * observeForever has no lifecycle, so deactivate must remove it or the list keeps updating.

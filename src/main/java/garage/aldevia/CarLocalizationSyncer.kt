@@ -35,10 +35,10 @@ class CarLocalizationSyncer : KoinComponent {
             // HTML escaping is off, so characters such as < > & stay literal in the JSON.
             val localizationJson = GsonBuilder().disableHtmlEscaping().create().toJson(this)
 
-            hashMapOf(
+            ar.ArHost.open(activity, hashMapOf(
                 LocalizationConstants.KEY_CAR_ID to selectedCarId,
                 LocalizationConstants.KEY_LOC_JSON to localizationJson
-            )
+            ))
 
             // Updated on every call.
             preferences.lastCleverArOpen = System.currentTimeMillis()

@@ -1,0 +1,105 @@
+package dk.ixvovo.bright.garage
+
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.carselect.CarSelectionViewModel
+import app.deeplink.DeepLinkParser
+import ar.ArHost
+import backend.BackendStandIn
+import com.google.gson.JsonParser
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.garage.aldevia.AldeViaFragment
+import garage.aldevia.LocalizationConstants
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 49: the AR link opens the AR car screen on the customer's selected car; the swap button swaps
+ * to the next car, Next hands the chosen car and the app's texts to the AR view, the close icon goes
+ * back to the map; a car id not among the cars changes nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AldeViaTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun arScreenShowsSwapsAndHandsTheCarToTheArView() {
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        BackendStandIn.addCustomer("liv@example.com", "Liv", "Moe")
+        BackendStandIn.addSubscription("liv@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0201"), "fjord-e1", true)
+        BackendStandIn.addSubscription("liv@example.com", "Flat rate", "Lumo City", "Type2", "CHAdeMO", listOf("KEY-0202"), "lumo-city", true)
+        runBlocking {
+            auth.startEmailSignUp("liv@example.com")
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("liv@example.com")).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        val cars = GlobalContext.get().get<CarSelectionViewModel>()
+        settle { cars.carList.value?.size == 2 }
+        assertEquals(listOf("E1", "City"), cars.carList.value!!.map { it.carName })
+
+        // What the AR link does once parsed: screen 7 and a navigation event for the map.
+        GlobalContext.get().get<DeepLinkParser>().apply { screen = 7; navigationEvent.value = true }
+        settle { activity.getNavController().currentDestination?.id == R.id.AldeViaScreen }
+        assertEquals(R.id.AldeViaScreen, activity.getNavController().currentDestination?.id)
+        val name = activity.findViewById<TextView>(R.id.aldevia_car_name)
+        settle { name.text.toString() == "E1" }
+        assertEquals("E1", name.text.toString())
+
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<AldeViaFragment>().single()
+        fragment.viewModel.selectCar("no-such-subscription")
+        settle { true }
+        assertEquals("E1", name.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.swap_cars_button).performClick()
+        settle { name.text.toString() == "City" }
+        assertEquals("City", name.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.aldevia_next_button).performClick()
+        settle { ArHost.lastOpened != null }
+        val opened = ArHost.lastOpened!!
+        assertEquals("lumo-city", opened[LocalizationConstants.KEY_CAR_ID])
+        assertTrue(JsonParser.parseString(opened[LocalizationConstants.KEY_LOC_JSON]).isJsonObject)
+
+        activity.findViewById<android.view.View>(R.id.aldevia_close_icon).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+    }
+}

@@ -1,0 +1,89 @@
+package dk.ixvovo.bright.garage
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import app.content.ProfileManager
+import backend.BackendStandIn
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 47: the settings screen lists the customer's charging keys under their heading, two to a row. */
+@RunWith(RobolectricTestRunner::class)
+class ChargingKeysTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun settingsListTheChargingKeysOfTheSubscriptions() {
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        BackendStandIn.addCustomer("kim@example.com", "Kim", "Berg")
+        BackendStandIn.addSubscription("kim@example.com", "Charge Flex", "Family Van", "Type2", "CCS", listOf("KEY-0101", "KEY-0102"))
+        runBlocking {
+            auth.startEmailSignUp("kim@example.com")
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("kim@example.com")).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        val profiles = GlobalContext.get().get<ProfileManager>()
+        settle { !profiles.subscriptionsLiveData.value.isNullOrEmpty() }
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
+        val module = activity.findViewById<ViewGroup>(R.id.charging_keys_include)
+        val list = (0 until module.childCount).map { module.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        settle { (list.adapter?.itemCount ?: 0) == 3 && list.childCount == 3 }
+
+        // One heading for the keys of the subscription, then the two keys.
+        assertEquals(3, list.adapter!!.itemCount)
+        val shown = texts(list)
+        val heading = activity.getString(R.string.garage_coverage_key_label)
+        assertEquals(listOf(heading, "KEY-0101", "KEY-0102"), shown)
+        assertTrue(texts(module).any { it.contains("2") })
+    }
+}
