@@ -78,6 +78,16 @@ class ProfileViewModel : BaseViewModel() {
 
     var inSwapProcess: Boolean = false
 
+    /** The customer-service button: the screen calls customer support (its onRetry). */
+    fun handleCallSupport() {
+        eventCallback?.onRetry()
+    }
+
+    /** The settings button: the screen opens the settings (its onRefresh). */
+    fun handleSettings() {
+        eventCallback?.onRefresh()
+    }
+
     init {
         viewModelScope.launch {
             val profileRepo = profileRepository
