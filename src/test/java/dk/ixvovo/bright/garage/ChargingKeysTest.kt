@@ -56,34 +56,55 @@ class ChargingKeysTest {
         else -> emptyList()
     }
 
-    @Test
-    fun settingsListTheChargingKeysOfTheSubscriptions() {
+    /** Signs [email] in on the map and opens the settings screen; returns its charging-keys module. */
+    private fun openSettings(email: String, activity: MainActivity, controller: org.robolectric.android.controller.ActivityController<MainActivity>): ViewGroup {
         val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        BackendStandIn.addCustomer("kim@example.com", "Kim", "Berg")
-        BackendStandIn.addSubscription("kim@example.com", "Charge Flex", "Family Van", "Type2", "CCS", listOf("KEY-0101", "KEY-0102"))
         runBlocking {
-            auth.startEmailSignUp("kim@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("kim@example.com")).getQueryParameter("token")!!, 1)
+            auth.startEmailSignUp(email)
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
             auth.signInUser()
         }
         val profiles = GlobalContext.get().get<ProfileManager>()
-        settle { !profiles.subscriptionsLiveData.value.isNullOrEmpty() }
+        settle { profiles.subscriptionsLiveData.value != null }
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
         settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
-        val module = activity.findViewById<ViewGroup>(R.id.charging_keys_include)
+        return activity.findViewById(R.id.charging_keys_include)
+    }
+
+    private fun startOnMap(): org.robolectric.android.controller.ActivityController<MainActivity> {
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
+        return controller
+    }
+
+    @Test
+    fun settingsListTheChargingKeysOfTheSubscriptions() {
+        val controller = startOnMap()
+        BackendStandIn.addCustomer("kim@example.com", "Kim", "Berg")
+        BackendStandIn.addSubscription("kim@example.com", "Charge Flex", "Family Van", "Type2", "CCS", listOf("KEY-0101", "KEY-0102"))
+        val module = openSettings("kim@example.com", controller.get(), controller)
         val list = (0 until module.childCount).map { module.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
         settle { (list.adapter?.itemCount ?: 0) == 3 && list.childCount == 3 }
 
         // One heading for the keys of the subscription, then the two keys.
         assertEquals(3, list.adapter!!.itemCount)
-        val shown = texts(list)
-        val heading = activity.getString(R.string.garage_coverage_key_label)
-        assertEquals(listOf(heading, "KEY-0101", "KEY-0102"), shown)
+        val heading = controller.get().getString(R.string.garage_coverage_key_label)
+        assertEquals(listOf(heading, "KEY-0101", "KEY-0102"), texts(list))
         assertTrue(texts(module).any { it.contains("2") })
+    }
+
+    @Test
+    fun aCustomerWithoutSubscriptionsIsToldThereAreNoKeys() {
+        val controller = startOnMap()
+        BackendStandIn.addCustomer("lea@example.com", "Lea", "Berg")
+        val module = openSettings("lea@example.com", controller.get(), controller)
+        val list = (0 until module.childCount).map { module.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        val noKeys = controller.get().getString(R.string.car_details_key_description_no_keys)
+        settle { texts(module).contains(noKeys) }
+
+        assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(texts(module).contains(noKeys))
     }
 }
