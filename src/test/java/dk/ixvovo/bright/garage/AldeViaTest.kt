@@ -40,6 +40,7 @@ class AldeViaTest {
     @Before
     fun setUp() {
         BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
     }
 
     @After
@@ -47,11 +48,12 @@ class AldeViaTest {
         stopKoin()
     }
 
+    /** Runs the main looper until [until] holds, for up to about 20 s of real time (the backend answers in real time). */
     private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
     }
 

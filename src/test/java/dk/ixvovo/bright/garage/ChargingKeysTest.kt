@@ -35,6 +35,7 @@ class ChargingKeysTest {
     @Before
     fun setUp() {
         BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
     }
 
     @After
@@ -42,11 +43,12 @@ class ChargingKeysTest {
         stopKoin()
     }
 
+    /** Runs the main looper until [until] holds, for up to about 20 s of real time (the backend answers in real time). */
     private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
     }
 

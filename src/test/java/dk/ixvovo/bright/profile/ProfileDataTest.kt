@@ -49,8 +49,9 @@ class ProfileDataTest {
         stopKoin()
     }
 
+    /** Runs the main looper until [until] holds, for up to about 20 s of real time (the backend answers in real time). */
     private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(50)
