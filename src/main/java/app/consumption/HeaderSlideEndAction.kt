@@ -10,7 +10,7 @@ class HeaderSlideEndAction(
     override fun run() {
         // Runs only when the slide ends, and only when hiding.
         if (!visible) {
-            animationView.c()
+            animationView.cancelAnimation()
         }
     }
 }

@@ -22,8 +22,8 @@ internal class HeaderSlideInListener(
     ) {
         // Runs once per registration, on the next layout, when measuredHeight is known.
         view.removeOnLayoutChangeListener(this)
-        if (visible && animationView.h.b?.k != true) {
-            animationView.f()
+        if (visible && !animationView.isAnimating) {
+            animationView.playAnimation()
         }
 
         with(view) {

@@ -29,14 +29,14 @@ class LottieFrameLayoutListener(
 			else {
 				lottieView.setMinAndMaxFrame(lottieView.frame, 95)
 				lottieView.speed = 1f
-				lottieView.f()
+				lottieView.playAnimation()
 			}
 		} else {
 			if (lottieView.frame == 0) lottieView.frame = 32
 			else {
 				lottieView.setMinAndMaxFrame(32, lottieView.frame)
 				lottieView.speed = -1f
-				lottieView.f()
+				lottieView.playAnimation()
 			}
 		}
 	}

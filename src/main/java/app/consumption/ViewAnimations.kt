@@ -93,7 +93,7 @@ fun LottieAnimationView.animateLottieReveal(show: Boolean) {
             else {
                 setMinAndMaxFrame(frame, 95)
                 speed = 1f
-                f()
+                playAnimation()
             }
         } else {
             if (frame == 0) frame = 32
@@ -102,7 +102,7 @@ fun LottieAnimationView.animateLottieReveal(show: Boolean) {
                 // runs back down to 32.
                 setMinAndMaxFrame(32, frame)
                 speed = -1f
-                f()
+                playAnimation()
             }
         }
     }
@@ -110,7 +110,7 @@ fun LottieAnimationView.animateLottieReveal(show: Boolean) {
 
 fun ImageView.slideImageInFromDirection(
     atStart: Boolean,
-    fromDirection: ImageSlideDirection,
+    fromDirection: SessionBoundary,
 ) {
     if (!isLaidOut || isLayoutRequested) {
         addOnLayoutChangeListener(
@@ -130,8 +130,8 @@ fun ImageView.slideImageInFromDirection(
                 measuredWidth /
                         2f *
                         when (fromDirection) {
-                            ImageSlideDirection.Right -> 1f
-                            ImageSlideDirection.Left -> -1f
+                            SessionBoundary.END -> 1f
+                            SessionBoundary.START -> -1f
                         }
             }
 
@@ -249,9 +249,10 @@ fun RecyclerView.addDrawableDecoration(resource: Drawable) {
 }
 
 fun RecyclerView.submitFilterItems(
-    items: List<ListItem>,
+    items: List<DiffableItem>?,
 ) {
-    (this.adapter as SimpleViewModelListAdapter<ListItem, ViewDataBinding>).submitList(items)
+    @Suppress("UNCHECKED_CAST")
+    (this.adapter as BindingListAdapter<DiffableItem, ViewDataBinding>).submitList(items)
 }
 
 fun TabLayout.selectCostUnitTab(costUnit: CostUnit) {
@@ -351,8 +352,8 @@ fun LottieAnimationView.slideLottieVertically(visible: Boolean) {
             )
         )
     } else {
-        if (visible && h.b?.k != true) {
-            f()
+        if (visible && !isAnimating) {
+            playAnimation()
         }
         // Falls back to a fixed offset while the view has no height
         val verticalOffset = if (visible) {

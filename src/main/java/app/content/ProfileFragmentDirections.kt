@@ -2,6 +2,7 @@ package app.content
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.TimePeriod
@@ -13,7 +14,19 @@ import java.io.Serializable
  * never instantiated.
  */
 class ProfileFragmentDirections private constructor() {
-  public companion object
+  public companion object {
+    /** Back to the map. */
+    public fun actionProfileFragmentToMapScreen(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profileFragment_to_mapScreen)
+
+    /** The settings screen. */
+    public fun actionProfileFragmentToSettings(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profileFragment_to_settingsScreen)
+
+    /** The car in AR. */
+    public fun actionProfileFragmentToAldeViaScreen(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profileFragment_to_AldeViaScreen)
+  }
 
   /**
    * Both arguments go into the bundle even when null, so the receiver finds the key holding null

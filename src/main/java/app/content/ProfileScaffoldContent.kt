@@ -38,7 +38,7 @@ class ProfileScreenContent(private val profileFragment: ProfileFragment) : @Comp
         val profileTabEnabled =
             profileConfig?.visibleTabs?.contains(MenuTab.PROFILE) == true && profileConfig?.isEnabled == true && profileFragment.carProfileViewModel.isTabBarEnabled
 
-        val showTopBar by viewModel.showTopBar.collectAsState()
+        val showTopBar by viewModel.enableCustomerPhone.collectAsState()
 
         val systemUiController = rememberSystemUiController()
         // Reruns only when profileTabEnabled changes; the system navigation bar is hidden exactly
@@ -77,10 +77,10 @@ class ProfileScreenContent(private val profileFragment: ProfileFragment) : @Comp
                 modifier = modifier
                     .padding(top = topPadding)
                     .padding(horizontal = LocalDimensions.current.unit * 1),
-                isTabVisible = showTopBar,
-                backAction = backButtonRef,
-                callSupportAction = callSupportRef,
-                settingsAction = settingsRef,
+                showShimmer = showTopBar,
+                onMapClicked = backButtonRef,
+                onCustomerServiceClicked = callSupportRef,
+                onSettingsClicked = settingsRef,
             )
         }
     }

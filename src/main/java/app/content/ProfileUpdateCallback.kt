@@ -3,10 +3,11 @@ package app.content
 import androidx.lifecycle.Observer
 import dk.ixvovo.api.dto.auth.CustomerProfile
 import dk.ixvovo.bright.garage.model.DisplayCar
+import dk.ixvovo.bright.profile.model.NewsItem
 
 /**
  * Feeds [ProfileViewModel] from its sources; [kind] picks what the value is:
- * 0 the customer profile, 1 the list of cars, 2 the selected car.
+ * 0 the customer profile, 1 the list of cars, 2 the selected car, 3 the news feed.
  */
 class ProfileUpdateCallback(
     private val viewModel: ProfileViewModel,
@@ -27,6 +28,12 @@ class ProfileUpdateCallback(
                 viewModel.carCollectionReference.addAll(cars)
                 val index = cars.indexOfFirst { it.subscriptionId == viewModel.selectedSubscriptionKey }
                 viewModel.selectedCarIndex.set(if (index >= 0) index else 0)
+            }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val news = value as List<NewsItem>? ?: return
+                viewModel.newsFeedItems.clear()
+                viewModel.newsFeedItems.addAll(news)
             }
             else -> {
                 val car = value as DisplayCar? ?: return

@@ -11,6 +11,7 @@ import app.config.RemoteConfigManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import dialog.BaseViewModel
 import dk.ixvovo.bright.garage.model.DisplayCar
+import dk.ixvovo.bright.profile.model.NewsItem
 import featureflags.FeatureFlagManager
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
@@ -78,6 +79,14 @@ class ProfileViewModel : BaseViewModel() {
 
     var inSwapProcess: Boolean = false
 
+    /** The news feed under the profile, as the profile manager last loaded it. */
+    val newsFeedItems = ObservableArrayList<NewsItem>()
+
+    /** The profile's scroll position, restored when the screen is shown again. */
+    @JvmField var scrollPosition: Int = 0
+
+    private val newsUpdate = ProfileUpdateCallback(this, 3)
+
     /** The customer-service button: the screen calls customer support (its onRetry). */
     fun handleCallSupport() {
         eventCallback?.onRetry()
@@ -129,6 +138,7 @@ class ProfileViewModel : BaseViewModel() {
         sessionSource.carList.observeForever(customerServiceUpdate)
         sessionSource.hasCars.observeForever(swapObserver)
         profileRepository.carSwapEvents.observeForever(listener)
+        profileRepository.newsFeedLiveData.observeForever(newsUpdate)
     }
 
     override fun deactivate() {
@@ -138,5 +148,6 @@ class ProfileViewModel : BaseViewModel() {
         sessionSource.carList.removeObserver(customerServiceUpdate)
         sessionSource.hasCars.removeObserver(swapObserver)
         profileRepository.carSwapEvents.removeObserver(listener)
+        profileRepository.newsFeedLiveData.removeObserver(newsUpdate)
     }
 }

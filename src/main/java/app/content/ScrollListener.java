@@ -25,7 +25,8 @@ public class ScrollListener implements View.OnScrollChangeListener {
         // other value is a ProfileFragment. A mismatched owner throws ClassCastException.
         switch (classId) {
             case 0: {
-                BaseFragment fragment = (CarProfileFragment) owner;
+                // The car profile screen (CarProfileFragment) owns these.
+                BaseFragment fragment = (BaseFragment) owner;
                 ((AccountViewModel) fragment.getViewModel()).tabIndex = distance;
                 return;
             }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.content.AdapterItem;
+import app.content.ConsumptionViewModel;
 
 public abstract class CardDetailsBinding extends ViewDataBinding {
 
-    public AdapterItem item;
+    public ConsumptionViewModel item;
     public final ImageView imageIcon;
     public final ConstraintLayout mapView2;
     public final TextView status_text;
@@ -39,5 +39,5 @@ public abstract class CardDetailsBinding extends ViewDataBinding {
         this.mapView2 = mapView2;
     }
 
-    public abstract void setItem(AdapterItem item);
+    public abstract void setItem(ConsumptionViewModel item);
 }

@@ -37,11 +37,11 @@ public abstract class ChargeFlowBinding extends ViewDataBinding {
      * onboardingBinding and cardDetails are bindings of included layouts, not views. Their own
      * variables are set through them.
      */
-    public final OnboardingBinding onboardingBinding;
+    public final OnboardingBinding2 onboardingBinding;
     public final ProgressBar progressBar;
     public final CardDetailsBinding cardDetails;
 
-    public ChargeFlowBinding(Object component, View view, ImageView view0, TextView titleView, TextView subtitleView, ConstraintLayout topLayout, FrameLayout frameLayout, TextView valueView, TextView labelView, ConstraintLayout bottomLayout, TextView footerView, LottieAnimationView lottieView1, LottieAnimationView lottieView2, LottieAnimationView lottieView3, TextView hintView, OnboardingBinding onboardingBinding, ProgressBar progressBar, CardDetailsBinding cardDetails) {
+    public ChargeFlowBinding(Object component, View view, ImageView view0, TextView titleView, TextView subtitleView, ConstraintLayout topLayout, FrameLayout frameLayout, TextView valueView, TextView labelView, ConstraintLayout bottomLayout, TextView footerView, LottieAnimationView lottieView1, LottieAnimationView lottieView2, LottieAnimationView lottieView3, TextView hintView, OnboardingBinding2 onboardingBinding, ProgressBar progressBar, CardDetailsBinding cardDetails) {
         // 12 sizes the observable registrations this binding can hold. A subclass's
         // updateRegistration ids must stay below it.
         super(12, view, component);

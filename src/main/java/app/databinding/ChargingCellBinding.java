@@ -45,7 +45,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
     private ChargingCellBinding(DataBindingComponent f, View view, Object[] objArr) {
         super(f, view, (SpinnerButton) objArr[5], (TextView) objArr[3], (TextView) objArr[4], (ImageView) objArr[2], (ConstraintLayout) objArr[1]);
         this.stationButton.setTag(null);
-        this.nameText.setTag(null);
+        this.titleText.setTag(null);
         this.detailText.setTag(null);
         this.rootLayout2 = (ConstraintLayout) objArr[0];
         this.rootLayout2.setTag(null);
@@ -141,7 +141,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
         boolean z = false;
         if (i != 1) {
             if (i == 2) {
-                NetworkChargingViewModel networkChargingViewModel = this.viewModel;
+                NetworkChargingViewModel networkChargingViewModel = this.mViewModel;
                 if (networkChargingViewModel != null) {
                     z = true;
                 }
@@ -150,7 +150,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
                 }
             }
         } else {
-            NetworkChargingViewModel networkChargingViewModel = this.viewModel;
+            NetworkChargingViewModel networkChargingViewModel = this.mViewModel;
             if (networkChargingViewModel != null) {
                 z = true;
             }
@@ -162,7 +162,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
 
     @Override 
     public final void setViewModel(NetworkChargingViewModel networkChargingViewModel) {
-        this.viewModel = networkChargingViewModel;
+        this.mViewModel = networkChargingViewModel;
         synchronized (this) {
             // Bit 64 is in every mask below, so a new view model re-reads every value and
             // re-registers every observable.
@@ -188,7 +188,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NetworkChargingViewModel networkChargingViewModel = this.viewModel;
+        NetworkChargingViewModel networkChargingViewModel = this.mViewModel;
         String str3 = null;
         // 255 covers all eight bits. With none set, every value keeps its default and no update
         // below runs.
@@ -198,13 +198,13 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
             // model, or when iconRes changes. The masks 194, 196, 200, 208 and 224 do the same for
             // ids 1 to 5.
             if ((j & 193) != 0) {
-                androidx.databinding.ObservableField<Integer> observableField3 = networkChargingViewModel != null ? networkChargingViewModel.iconRes : null;
+                androidx.databinding.ObservableField<Integer> observableField3 = networkChargingViewModel != null ? networkChargingViewModel.getIconRes() : null;
                 updateRegistration(0, observableField3);
                 // A missing view model or a null value unboxes to resource 0.
                 i = ViewDataBinding.safeUnbox(observableField3 != null ? (Integer) observableField3.b : null);
             }
             if ((j & 194) != 0) {
-                androidx.databinding.ObservableField<String> observableField4 = networkChargingViewModel != null ? networkChargingViewModel.nameText : null;
+                androidx.databinding.ObservableField<String> observableField4 = networkChargingViewModel != null ? networkChargingViewModel.getNameText() : null;
                 updateRegistration(1, observableField4);
                 if (observableField4 != null) {
                     str = (String) observableField4.b;
@@ -215,7 +215,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
                 str = null;
             }
             if ((j & 196) != 0) {
-                androidx.databinding.ObservableField<String> observableField5 = networkChargingViewModel != null ? networkChargingViewModel.durationText : null;
+                androidx.databinding.ObservableField<String> observableField5 = networkChargingViewModel != null ? networkChargingViewModel.getDurationText() : null;
                 updateRegistration(2, observableField5);
                 if (observableField5 != null) {
                     str2 = (String) observableField5.b;
@@ -238,11 +238,11 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
             // changes, the view model is replaced, or everything is invalidated.
             if ((j & 224) != 0) {
                 if (networkChargingViewModel != null) {
-                    j2 = networkChargingViewModel.pollIntervalMs;
+                    j2 = networkChargingViewModel.getPollIntervalMs();
                 } else {
                     j2 = 0;
                 }
-                androidx.databinding.ObservableBoolean observableBoolean = networkChargingViewModel != null ? networkChargingViewModel.isIdTagAuthorized : null;
+                androidx.databinding.ObservableBoolean observableBoolean = networkChargingViewModel != null ? networkChargingViewModel.isIdTagAuthorized() : null;
                 updateRegistration(5, observableBoolean);
                 if (observableBoolean != null) {
                     z3 = observableBoolean.b;
@@ -254,7 +254,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
                 j2 = 0;
             }
             if ((j & 200) != 0) {
-                androidx.databinding.ObservableBoolean observableBoolean2 = networkChargingViewModel != null ? networkChargingViewModel.isVisible : null;
+                androidx.databinding.ObservableBoolean observableBoolean2 = networkChargingViewModel != null ? networkChargingViewModel.isVisible() : null;
                 updateRegistration(3, observableBoolean2);
                 if (observableBoolean2 != null) {
                     z = observableBoolean2.b;
@@ -266,7 +266,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
             }
             if ((j & 208) != 0) {
                 if (networkChargingViewModel != null) {
-                    observableField = networkChargingViewModel.consumptionText;
+                    observableField = networkChargingViewModel.getConsumptionText();
                 } else {
                     observableField = null;
                 }
@@ -300,7 +300,7 @@ public final class ChargingCellBinding extends StationBinding implements ClickCa
             CoroutineLauncher.bindTimedState(this.rootLayout, z3, j2);
         }
         if ((j & 194) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
         if ((j & 196) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.detailText, z2);

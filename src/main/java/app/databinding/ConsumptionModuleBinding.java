@@ -32,9 +32,12 @@ public final class ConsumptionModuleBinding extends ContentBinding {
     }
 
     public ConsumptionModuleBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdsByIndex);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdsByIndex));
+    }
+
+    private ConsumptionModuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ChargeFlowBinding) bindings[1]);
-        ViewDataBinding binding = moduleLayout;
+        ViewDataBinding binding = chargeFlow;
         if (binding != null) {
             // Rebind requests from the child go through this binding.
             binding.mContainingBinding = this;
@@ -62,7 +65,7 @@ public final class ConsumptionModuleBinding extends ContentBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        moduleLayout.setLifecycleOwner(lifecycleOwner);
+        chargeFlow.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -78,7 +81,7 @@ public final class ConsumptionModuleBinding extends ContentBinding {
 
     @Override
     public final void setState(ConsumptionViewModel viewModel) {
-        this.state = viewModel;
+        this.mState = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -93,14 +96,14 @@ public final class ConsumptionModuleBinding extends ContentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ConsumptionViewModel viewModel = this.state;
+        ConsumptionViewModel viewModel = this.mState;
         // 6 means the state changed or a full rebind was requested. A change in the child itself
         // (bit 1) needs no forwarding.
         if ((dirtyFlags & 6) != 0) {
-            moduleLayout.setViewModel(viewModel);
+            chargeFlow.setViewModel(viewModel);
         }
         // The child is flushed on every pass, so it applies the forwarded model at once.
-        moduleLayout.executePendingBindings();
+        executeBindingsOn(chargeFlow);
     }
 
     @Override
@@ -110,7 +113,7 @@ public final class ConsumptionModuleBinding extends ContentBinding {
                 return true;
             }
         }
-        if (moduleLayout.hasPendingBindings()) {
+        if (chargeFlow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +126,7 @@ public final class ConsumptionModuleBinding extends ContentBinding {
             // again.
             this.mDirtyFlags = 4;
         }
-        moduleLayout.invalidateAll();
+        chargeFlow.invalidateAll();
         requestRebind();
     }
 }

@@ -83,39 +83,39 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
 
         // mapBindings located these views by their layout tags, and clearing the tags leaves them
         // free for other use.
-        this.backgroundImage.setTag(null);
+        this.imageView.setTag(null);
 
-        this.comingSoonTitle.setTag(null);
+        this.labelView.setTag(null);
 
-        this.comingSoonText.setTag(null);
+        this.footerView.setTag(null);
 
-        this.contentContainer.setTag(null);
+        this.topLayout.setTag(null);
 
-        this.detailsButton.setTag(null);
+        this.frameLayout.setTag(null);
 
-        this.feeText.setTag(null);
+        this.valueView.setTag(null);
 
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
 
-        this.rootLayout.setTag(null);
+        this.bottomLayout.setTag(null);
 
-        this.infoText.setTag(null);
+        this.subtitleView.setTag(null);
 
-        this.nightAnimation.setTag(null);
+        this.lottieView1.setTag(null);
 
-        this.unsustainableAnimation.setTag(null);
+        this.lottieView2.setTag(null);
 
-        this.sustainableAnimation.setTag(null);
+        this.lottieView3.setTag(null);
 
-        this.loadingText.setTag(null);
+        this.hintView.setTag(null);
 
         // Registers the included binding as a child, so its rebinds are driven through this
         // binding.
-        setContainedBinding(this.noInstallationsBinding);
+        setContainedBinding(this.onboardingBinding);
 
-        this.loadingProgress.setTag(null);
+        this.progressBar.setTag(null);
 
-        setContainedBinding(this.withInstallationsBinding);
+        setContainedBinding(this.cardDetails);
 
         // Lets DataBindingUtil.getBinding on the root return this instance.
         view.setTag(R.id.dataBinding, this);
@@ -160,7 +160,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             if ((dirty & 0x3001L) != 0L) {
                 ObservableField<String> titleField;
                 if (consumptionViewModel != null) {
-                    titleField = consumptionViewModel.title;
+                    titleField = consumptionViewModel.getTitle();
                 } else {
                     titleField = null;
                 }
@@ -177,7 +177,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             }
             if ((dirty & 0x3002L) != 0L) {
                 if (consumptionViewModel != null) {
-                    comingSoonField = consumptionViewModel.comingSoon;
+                    comingSoonField = consumptionViewModel.getComingSoon();
                 } else {
                     comingSoonField = null;
                 }
@@ -199,7 +199,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             if (loadingDirty != 0L) {
                 ObservableBoolean loadingField;
                 if (consumptionViewModel != null) {
-                    loadingField = consumptionViewModel.loading;
+                    loadingField = consumptionViewModel.getLoading();
                 } else {
                     loadingField = null;
                 }
@@ -222,7 +222,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             if ((dirty & 0x3020L) != 0L) {
                 ObservableBoolean nightField;
                 if (consumptionViewModel != null) {
-                    nightField = consumptionViewModel.majorityChargedAtNight;
+                    nightField = consumptionViewModel.getMajorityCharetedAtNight();
                 } else {
                     nightField = null;
                 }
@@ -238,7 +238,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             if ((dirty & 0x3040L) != 0L) {
                 ObservableBoolean unsustainableField;
                 if (consumptionViewModel != null) {
-                    unsustainableField = consumptionViewModel.unsustainable;
+                    unsustainableField = consumptionViewModel.getUnsustainable();
                 } else {
                     unsustainableField = null;
                 }
@@ -257,7 +257,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             if (networkDirty != 0L) {
                 ObservableBoolean onNetworkField;
                 if (consumptionViewModel != null) {
-                    onNetworkField = consumptionViewModel.onNetwork;
+                    onNetworkField = consumptionViewModel.getOnNetwork();
                 } else {
                     onNetworkField = null;
                 }
@@ -290,7 +290,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             if ((dirty & 0x3200L) != 0L) {
                 ObservableBoolean sustainableField;
                 if (consumptionViewModel != null) {
-                    sustainableField = consumptionViewModel.sustainable;
+                    sustainableField = consumptionViewModel.getSustainable();
                 } else {
                     sustainableField = null;
                 }
@@ -307,10 +307,10 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             // depends on showSeeMore.
             long seeMoreDirty = dirty & 0x3d00L;
             if (seeMoreDirty != 0L) {
-                // showSeeMore is a plain field, not an observable. Changing it on the same model
-                // has no effect until the model is set again or everything is invalidated.
+                // showSeeMore follows hasSessions, read here without a registration of its own, so a
+                // change shows once one of the fields above changes or the model is set again.
                 if (consumptionViewModel != null) {
-                    showSeeMore = consumptionViewModel.showSeeMore;
+                    showSeeMore = consumptionViewModel.getHasSessions().get();
                 } else {
                     showSeeMore = false;
                 }
@@ -329,10 +329,10 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
                     Resources resources;
                     int textId;
                     if (showSeeMore) {
-                        resources = this.feeText.getResources();
+                        resources = this.valueView.getResources();
                         textId = R.string.consumption_see_more;
                     } else {
-                        resources = this.feeText.getResources();
+                        resources = this.valueView.getResources();
                         textId = R.string.consumption_details;
                     }
                     detailsText = resources.getString(textId);
@@ -363,7 +363,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         // so the details button is not hidden by the default false.
         if ((dirty & 0x868000L) != 0L) {
             if (consumptionViewModel != null) {
-                comingSoonField = consumptionViewModel.comingSoon;
+                comingSoonField = consumptionViewModel.getComingSoon();
             }
             updateRegistration(1, comingSoonField);
             if (comingSoonField != null) {
@@ -380,7 +380,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         if ((dirty & 0x200000L) != 0L) {
             ObservableBoolean unusedField;
             if (consumptionViewModel != null) {
-                unusedField = consumptionViewModel.hasUnusedFlag;
+                unusedField = consumptionViewModel.getHasUnusedFlag();
             } else {
                 unusedField = null;
             }
@@ -432,7 +432,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         if ((dirty & 0x2000000L) != 0L) {
             ObservableField<String> cleverMiniField;
             if (consumptionViewModel != null) {
-                cleverMiniField = consumptionViewModel.cleverMiniText;
+                cleverMiniField = consumptionViewModel.getCleverMiniText();
             } else {
                 cleverMiniField = null;
             }
@@ -449,7 +449,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         if ((dirty & 0x1000000L) != 0L) {
             ObservableField<String> timeField;
             if (consumptionViewModel != null) {
-                timeField = consumptionViewModel.timeText;
+                timeField = consumptionViewModel.getDurationText();
             } else {
                 timeField = null;
             }
@@ -473,73 +473,73 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
 
         if ((dirty & 0x3082L) != 0L) {
 
-            ViewUtilsKt.setVisibleOrGone(this.backgroundImage, showBackground);
+            ViewUtilsKt.setVisibleOrGone(this.imageView, showBackground);
 
-            ViewUtilsKt.setVisibleOrInvisible(this.noInstallationsBinding.getRoot(), showNoInstallations);
+            ViewUtilsKt.setVisibleOrInvisible(this.onboardingBinding.getRoot(), showNoInstallations);
 
-            ViewUtilsKt.setVisibleOrInvisible(this.withInstallationsBinding.getRoot(), showWithInstallations);
+            ViewUtilsKt.setVisibleOrInvisible(this.cardDetails.getRoot(), showWithInstallations);
         }
         if ((dirty & 0x3002L) != 0L) {
 
-            ViewUtilsKt.setVisibleOrGone(this.comingSoonTitle, comingSoon);
+            ViewUtilsKt.setVisibleOrGone(this.labelView, comingSoon);
 
-            ViewUtilsKt.setVisibleOrGone(this.comingSoonText, comingSoon);
+            ViewUtilsKt.setVisibleOrGone(this.footerView, comingSoon);
 
-            ViewUtilsKt.setVisibleOrGone(this.infoText, notComingSoon);
+            ViewUtilsKt.setVisibleOrGone(this.subtitleView, notComingSoon);
         }
         // The listeners do not depend on the model, so they are attached only on a full
         // invalidate.
         if ((dirty & 0x2000L) != 0L) {
 
-            this.contentContainer.setOnClickListener(this.callback1);
+            this.topLayout.setOnClickListener(this.callback1);
 
-            this.detailsButton.setOnClickListener(this.callback2);
+            this.frameLayout.setOnClickListener(this.callback2);
         }
         if (detailsDirty != 0L)
 
-            ViewUtilsKt.setVisibleOrGone(this.detailsButton, showDetailsButton);
+            ViewUtilsKt.setVisibleOrGone(this.frameLayout, showDetailsButton);
 
         if ((dirty & 0x3000L) != 0L) {
 
-            TextViewBindingAdapter.setText(this.feeText, detailsText);
+            TextViewBindingAdapter.setText(this.valueView, detailsText);
 
             // The included layouts get the same view model whenever it is replaced or everything
             // is invalidated.
-            this.noInstallationsBinding.setViewModel(consumptionViewModel);
+            this.onboardingBinding.setPresenter(consumptionViewModel);
 
-            this.withInstallationsBinding.setViewModel(consumptionViewModel);
+            this.cardDetails.setItem(consumptionViewModel);
         }
         if ((dirty & 0x3001L) != 0L)
 
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
 
         if (infoTextDirty != 0L)
 
-            TextViewBindingAdapter.setText(this.infoText, info);
+            TextViewBindingAdapter.setText(this.subtitleView, info);
 
         if ((dirty & 0x3020L) != 0L)
 
-            ViewAnimations.animateLottieReveal(majorityAtNight, this.nightAnimation);
+            ViewAnimations.animateLottieReveal(this.lottieView1, majorityAtNight);
 
         if ((dirty & 0x3040L) != 0L)
 
-            ViewAnimations.slideLottieVertically(unsustainable, this.unsustainableAnimation);
+            ViewAnimations.slideLottieVertically(this.lottieView2, unsustainable);
 
         if ((dirty & 0x3200L) != 0L)
 
-            ViewAnimations.slideLottieVertically(sustainable, this.sustainableAnimation);
+            ViewAnimations.slideLottieVertically(this.lottieView3, sustainable);
 
         if ((dirty & 0x3008L) != 0L) {
 
-            ViewUtilsKt.setVisibleOrGone(this.loadingText, loading);
+            ViewUtilsKt.setVisibleOrGone(this.hintView, loading);
 
-            ViewUtilsKt.setVisibleOrGone(this.loadingProgress, loading);
+            ViewUtilsKt.setVisibleOrGone(this.progressBar, loading);
         }
         // The included bindings run after this one so they pick up the view model passed above in
         // the same pass.
-        this.noInstallationsBinding.executePendingBindings();
+        executeBindingsOn(this.onboardingBinding);
 
-        this.withInstallationsBinding.executePendingBindings();
+        executeBindingsOn(this.cardDetails);
     }
 
     @Override
@@ -550,11 +550,11 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
 
                 return true;
         }
-        if (this.noInstallationsBinding.hasPendingBindings())
+        if (this.onboardingBinding.hasPendingBindings())
 
             return true;
 
-        if (this.withInstallationsBinding.hasPendingBindings())
+        if (this.cardDetails.hasPendingBindings())
 
             return true;
 
@@ -569,9 +569,9 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             this.dirtyFlags = 8192L;
         }
         // The included bindings are invalidated too, so their views refresh in the same pass.
-        this.noInstallationsBinding.invalidateAll();
+        this.onboardingBinding.invalidateAll();
 
-        this.withInstallationsBinding.invalidateAll();
+        this.cardDetails.invalidateAll();
 
         requestRebind();
     }
@@ -690,9 +690,9 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             case 2:
                 consumptionViewModel = this.viewModel;
                 if (consumptionViewModel != null) {
-                    ConsumptionViewModel.PeriodListener periodListener = consumptionViewModel.listener;
+                    ConsumptionViewModel.PeriodListener periodListener = consumptionViewModel.getListener();
                     if (periodListener != null) {
-                        periodListener.onPeriodSelected(consumptionViewModel.getConsumptionModel().periods, consumptionViewModel.selectedPeriodIndex);
+                        periodListener.onPeriodSelected(dk.ixvovo.bright.consumption.model.TimePeriod.WEEK, consumptionViewModel.getSelectedPeriodIndex());
                         return;
                     }
                 }
@@ -702,17 +702,17 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         }
         consumptionViewModel = this.viewModel;
         if (consumptionViewModel != null) {
-            ConsumptionViewModel.PeriodListener periodListener = consumptionViewModel.listener;
+            ConsumptionViewModel.PeriodListener periodListener = consumptionViewModel.getListener();
             if (periodListener != null)
-                periodListener.onPeriodSelected(consumptionViewModel.getConsumptionModel().periods, consumptionViewModel.selectedPeriodIndex);
+                periodListener.onPeriodSelected(dk.ixvovo.bright.consumption.model.TimePeriod.WEEK, consumptionViewModel.getSelectedPeriodIndex());
         }
     }
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.noInstallationsBinding.setLifecycleOwner(lifecycleOwner);
-        this.withInstallationsBinding.setLifecycleOwner(lifecycleOwner);
+        this.onboardingBinding.setLifecycleOwner(lifecycleOwner);
+        this.cardDetails.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

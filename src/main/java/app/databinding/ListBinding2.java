@@ -33,12 +33,13 @@ public final class ListBinding2 extends ListContainerBinding {
   }
 
   public ListBinding2(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, (View)root, 5, null, viewIdMap);
-    View flexDivider = (View) bindings[4];
-    ProgressBar progressBar = (ProgressBar) bindings[3];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View)root, 5, null, viewIdMap));
+  }
+
+  private ListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((RecyclerView) bindings[1]), ((FrameLayout) bindings[2]));
     this.recyclerView.setTag(null);
-    this.progressView.setTag(null);
+    this.containerLayout.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     invalidateAll();
@@ -116,12 +117,12 @@ public final class ListBinding2 extends ListContainerBinding {
         if((dirtyFlags & 0x7L) != 0) {
             if((dirtyFlags & 0x6L) != 0) {
                 if(viewModel != null) {
-                  viewModelOrderAdapter = viewModel.orderAdapter;
+                  viewModelOrderAdapter = viewModel.getOrderAdapter();
                 }
             }
 
             if((viewModel) != (null)) {
-                viewModelIsBusy = viewModel.isBusy;
+                viewModelIsBusy = viewModel.isBusy();
             }
             // Re-registers on the current view model's isBusy. A null view model passes null and
             // drops the old observation.
@@ -138,11 +139,11 @@ public final class ListBinding2 extends ListContainerBinding {
         }
         // The adapter is reset only when the view model changes, not when isBusy flips.
         if ((dirtyFlags & 0x6L) != 0) {
-            CoroutineLauncher.setAdapter(this.recyclerView, viewModelOrderAdapter, null);
+            this.recyclerView.setAdapter(viewModelOrderAdapter);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or a null isBusy counts as not busy.
-            ScanViewBindings.animateVisibility(this.progressView, (viewModelIsBusyInt) ? (true) : (false), null, null, 1, null);
+            ScanViewBindings.animateVisibility(this.containerLayout, (viewModelIsBusyInt) ? (true) : (false), null, null, 1, null);
         }
   }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingAdapters
 import callback.ClickCallback
 import callback.SwitchListener
-import app.consumption.alignPivotToBaseline
+import app.consumption.PivotOnLayoutListener
 import app.content.ConsumptionViewModel
 import app.content.NetworkChargingViewModel
 import app.content.NewsFeedAdapter
@@ -34,7 +34,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.common.view.RestoreStateMotionLayout
 import dk.ixvovo.bright.garage.model.DisplayCar
 
-public class ProfileScreenBinding private constructor(
+internal class ProfileScreenBinding private constructor(
   bindingComponent: DataBindingComponent?,
   root: View,
   _bindings: Array<Any?>,
@@ -42,7 +42,7 @@ public class ProfileScreenBinding private constructor(
     TextSwitcher, _bindings[7] as TextSwitcher, _bindings[11] as ContentBinding,
     _bindings[3] as RecyclerView, _bindings[5] as ImageView, _bindings[9] as ListContainerBinding,
     _bindings[1] as RestoreStateMotionLayout, _bindings[12] as StationBinding,
-    _bindings[0] as ConstraintLayout, _bindings[10] as RecyclerListBinding,
+    _bindings[0] as ConstraintLayout, _bindings[10] as RecyclerListBinding2,
     _bindings[4] as ImageSwitcher, _bindings[14] as NestedScrollView, _bindings[2] as
     ConstraintLayout, _bindings[13] as GarageCarBinding, _bindings[25] as ComposeView),
     SwitchListener.Callback, ClickCallback.ClickHandler {
@@ -100,7 +100,7 @@ public class ProfileScreenBinding private constructor(
   ): Boolean {
     when (localFieldId) {
       0 -> {
-        return onChangeFooter(`object` as RecyclerListBinding?, fieldId)
+        return onChangeFooter(`object` as RecyclerListBinding2?, fieldId)
       }
       1 -> {
         return onChangeSecondModelIsIdTagAuthorized(`object` as ObservableBoolean?, fieldId)
@@ -152,7 +152,7 @@ public class ProfileScreenBinding private constructor(
     return false
   }
 
-  private fun onChangeFooter(footer: RecyclerListBinding?, fieldId: Int): Boolean {
+  private fun onChangeFooter(footer: RecyclerListBinding2?, fieldId: Int): Boolean {
     // fieldId 0 signals a change of the whole object; a notification about a single property is
     // ignored here. The included-binding bits 0x1, 0x4, 0x40, 0x200 and 0x8000 are tested by no
     // mask in executeBindings; those views are refreshed through executeBindingsOn.
@@ -355,7 +355,7 @@ public class ProfileScreenBinding private constructor(
    * the new model.
    */
   public override fun setFourthModel(fourthModel: ConsumptionViewModel?) {
-    this.fourthModel = fourthModel
+    this.mFourthModel = fourthModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x40000L
     }
@@ -364,7 +364,7 @@ public class ProfileScreenBinding private constructor(
   }
 
   public override fun setThirdModel(thirdModel: InstallationListViewModel?) {
-    this.thirdModel = thirdModel
+    this.mThirdModel = thirdModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x10000L
     }
@@ -373,7 +373,7 @@ public class ProfileScreenBinding private constructor(
   }
 
   public override fun setSecondModel(secondModel: NetworkChargingViewModel?) {
-    this.secondModel = secondModel
+    this.mSecondModel = secondModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x20000L
     }
@@ -382,7 +382,7 @@ public class ProfileScreenBinding private constructor(
   }
 
   public override fun setFirstModel(firstModel: ProfileViewModel?) {
-    this.firstModel = firstModel
+    this.mFirstModel = firstModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x80000L
     }
@@ -394,9 +394,9 @@ public class ProfileScreenBinding private constructor(
    * This does nothing when the first model or its listener is null.
    */
   public override fun onClick(scrollState: Int) {
-    val firstModel = this.firstModel
+    val firstModel = this.mFirstModel
     if (firstModel != null) {
-      val listener = firstModel.listener
+      val listener = firstModel.eventCallback
       if (listener != null) {
         listener.onDismiss()
       }
@@ -404,15 +404,15 @@ public class ProfileScreenBinding private constructor(
   }
 
   public override fun subscribeTo(key: String?) {
-    val firstModel = this.firstModel
+    val firstModel = this.mFirstModel
     if (firstModel != null) {
       // Calls made while a swap is in progress are dropped. The flag is set before the coroutine
       // is launched, and this method never clears it.
-      if (!firstModel.swapInProgress) {
-        firstModel.swapInProgress = true
-        firstModel.sessionSource.updateSubscription(key)
+      if (!firstModel.inSwapProcess) {
+        firstModel.inSwapProcess = true
+        key?.let { firstModel.sessionSource.selectSubscription(it) }
         CoroutineLauncher.launch(firstModel.viewModelScope, null, 0,
-            SwapCarsDelayCoroutine(firstModel, null), 3)
+            { SwapCarsDelayCoroutine(firstModel).run() }, 3)
       }
     }
   }
@@ -426,10 +426,10 @@ public class ProfileScreenBinding private constructor(
       mDirtyFlags = 0
       flags
     }
-    val thirdModel = this.thirdModel
-    val secondModel = this.secondModel
-    val fourthModel = this.fourthModel
-    val firstModel = this.firstModel
+    val thirdModel = this.mThirdModel
+    val secondModel = this.mSecondModel
+    val fourthModel = this.mFourthModel
+    val firstModel = this.mFirstModel
     var thirdModelHasPendingInstallationsGet = false
     var thirdModelHasOrderInstallationsGet = false
     // Each mask joins an observable's own bit, its model's bit and 0x100000. For example, 0x110010
@@ -465,7 +465,7 @@ public class ProfileScreenBinding private constructor(
     val fourthModelDirty = dirtyFlags and 0x142000L
     var fourthModelIsStartDischargingEnabledGet = false
     if (fourthModelDirty != 0L) {
-      val fourthModelIsStartDischargingEnabled = fourthModel?.isStartDischargingEnabled
+      val fourthModelIsStartDischargingEnabled = fourthModel?.hasSessions
       updateRegistration(13, fourthModelIsStartDischargingEnabled)
       if (fourthModelIsStartDischargingEnabled != null) {
         fourthModelIsStartDischargingEnabledGet = fourthModelIsStartDischargingEnabled.get()
@@ -484,7 +484,7 @@ public class ProfileScreenBinding private constructor(
     // 14.
     if ((dirtyFlags and 0x185d88L) != 0L) {
       if ((dirtyFlags and 0x180008L) != 0L) {
-        val cars = firstModel?.cars
+        val cars = firstModel?.carCollectionReference
         updateRegistration(3, cars)
         if (cars != null) {
           carsSize = cars.size
@@ -494,14 +494,14 @@ public class ProfileScreenBinding private constructor(
         hasMultipleCars = carsSize > 1
       }
       if ((dirtyFlags and 0x180080L) != 0L) {
-        val subtitleText = firstModel?.subtitleText
+        val subtitleText = firstModel?.currentUserEmail
         updateRegistration(7, subtitleText)
         if (subtitleText != null) {
           subtitleTextGet = subtitleText.get()
         }
       }
       if ((dirtyFlags and 0x180100L) != 0L) {
-        val selectedCar = firstModel?.selectedCar
+        val selectedCar = firstModel?.carCollectionSelection
         updateRegistration(8, selectedCar)
         if (selectedCar != null) {
           selectedCarGet = selectedCar.get()
@@ -515,17 +515,18 @@ public class ProfileScreenBinding private constructor(
         }
       }
       if ((dirtyFlags and 0x180800L) != 0L) {
-        val titleText = firstModel?.titleText
+        val titleText = firstModel?.currentUserName
         updateRegistration(11, titleText)
         if (titleText != null) {
           titleTextGet = titleText.get()
         }
       }
       if ((dirtyFlags and 0x181000L) != 0L) {
-        val priceText = firstModel?.priceText
+        // The car image of the selected car.
+        val priceText = firstModel?.carCollectionSelection
         updateRegistration(12, priceText)
         if (priceText != null) {
-          priceTextGet = priceText.get()
+          priceTextGet = priceText.get()?.imageUrl
         }
       }
     }
@@ -539,7 +540,8 @@ public class ProfileScreenBinding private constructor(
     // one-time setup after invalidateAll
     if ((dirtyFlags and 0x100000L) != 0L) {
       this.actionButton.setOnClickListener(mCallback63)
-      this.titleSwitcher.alignPivotToBaseline()
+      // The title is not laid out yet: its pivot goes to the text baseline once it is.
+      this.titleSwitcher.addOnLayoutChangeListener(PivotOnLayoutListener())
       BindingAdapters.configureMotion(this.motionLayout, false, false, false, true)
       this.footer.setEnabled(true)
       this.bannerView.setVisible(true)
@@ -555,10 +557,10 @@ public class ProfileScreenBinding private constructor(
     // fourthModelDirty includes 0x40000, so a new or null fourth model also recomputes visibility.
     // A null model hides headerBar.
     if (fourthModelDirty != 0L) {
-      setVisibleOrGone(this.headerBar.root, fourthModelIsStartDischargingEnabledGet)
+      this.headerBar.root.setVisibleOrGone(fourthModelIsStartDischargingEnabledGet)
     }
     if ((dirtyFlags and 0x140000L) != 0L) {
-      this.headerBar.setViewModel(fourthModel)
+      this.headerBar.setState(fourthModel)
     }
     if ((dirtyFlags and 0x184000L) != 0L) {
       val recyclerView = this.listView
@@ -575,7 +577,7 @@ public class ProfileScreenBinding private constructor(
       CoroutineLauncher.updateHeroImage(this.heroImage, secondModelIsIdTagAuthorizedGet, null)
     }
     if ((dirtyFlags and 0x110020L) != 0L) {
-      setVisibleOrGone(this.listHeader.root, thirdModelHasOrderInstallationsGet)
+      this.listHeader.root.setVisibleOrGone(thirdModelHasOrderInstallationsGet)
     }
     // listHeader and footer share the third model.
     if ((dirtyFlags and 0x110000L) != 0L) {
@@ -586,13 +588,13 @@ public class ProfileScreenBinding private constructor(
       this.toolbar.setViewModel(secondModel)
     }
     if ((dirtyFlags and 0x110010L) != 0L) {
-      setVisibleOrGone(this.footer.root, thirdModelHasPendingInstallationsGet)
+      this.footer.root.setVisibleOrGone(thirdModelHasPendingInstallationsGet)
     }
     if ((dirtyFlags and 0x181000L) != 0L) {
       loadImageIntoSwitcher(this.imageSwitcher, priceTextGet)
     }
     if ((dirtyFlags and 0x180008L) != 0L) {
-      setVisibleOrGone(this.bannerView.root, hasMultipleCars)
+      this.bannerView.root.setVisibleOrGone(hasMultipleCars)
       this.bannerView.setCount(carsSize)
     }
     if ((dirtyFlags and 0x180400L) != 0L) {
@@ -653,6 +655,11 @@ public class ProfileScreenBinding private constructor(
   }
 
   public companion object {
+    /** Inflates the profile screen's layout with this binding. */
+    @JvmStatic
+    fun inflate(inflater: android.view.LayoutInflater, root: android.view.ViewGroup?, attachToRoot: Boolean): ProfileScreenBinding =
+        androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.profile_screen, root, attachToRoot)
+
     private val sIncludes: IncludedLayouts
     private val sViewsWithIds: SparseIntArray
     init {
@@ -688,3 +695,4 @@ public class ProfileScreenBinding private constructor(
     }
   }
 }
+

@@ -52,14 +52,14 @@ public final class TextBinding extends CardDetailsBinding  {
             );
         Guideline textGuideline = (Guideline) bindings[8];
         // The tags served only to locate the views during mapping and are cleared afterwards.
-        this.iconView.setTag(null);
-        this.subtitleText.setTag(null);
-        this.detailText.setTag(null);
-        this.valueText.setTag(null);
-        this.captionText.setTag(null);
-        this.vendorText.setTag(null);
-        this.titleText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.imageIcon.setTag(null);
+        this.status_text.setTag(null);
+        this.textView.setTag(null);
+        this.my_stations.setTag(null);
+        this.price_text.setTag(null);
+        this.extra_text.setTag(null);
+        this.payment_status_text.setTag(null);
+        this.mapView2.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public final class TextBinding extends CardDetailsBinding  {
 
     @Override
     public final void setItem(ConsumptionViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Flag 7 is in every mask, so a new item re-reads all seven observable fields and
             // moves their registrations to the new item's objects.
@@ -212,7 +212,7 @@ public final class TextBinding extends CardDetailsBinding  {
         java.lang.String itemLocationTextGet = null;
         boolean itemLoadingGet = false;
         boolean notItemLoadingGet = false;
-        ConsumptionViewModel item = mItem;
+        ConsumptionViewModel item = this.item;
         ObservableBoolean itemLoading = null;
         java.lang.String itemCo2TextGet = null;
         int itemVendorDrawableGet = 0;
@@ -228,8 +228,8 @@ public final class TextBinding extends CardDetailsBinding  {
             if ((dirtyFlags & 0x181L) != 0) {
                     ObservableField<String> itemKwhText = null;
                     if (item != null) {
-                        // read item.kwhText
-                        itemKwhText = item.kwhText;
+                        // read item.getKwhText()
+                        itemKwhText = item.getKwhText();
                     }
                     // Registration runs even when the field is null, which drops the listener on a
                     // previous item's field.
@@ -242,8 +242,8 @@ public final class TextBinding extends CardDetailsBinding  {
             if ((dirtyFlags & 0x182L) != 0) {
                     ObservableField<String> itemDurationText = null;
                     if (item != null) {
-                        // read item.durationText
-                        itemDurationText = item.durationText;
+                        // read item.getDurationText()
+                        itemDurationText = item.getDurationText();
                     }
                     updateRegistration(1, itemDurationText);
                     if (itemDurationText != null) {
@@ -253,8 +253,8 @@ public final class TextBinding extends CardDetailsBinding  {
             if ((dirtyFlags & 0x184L) != 0) {
                     ObservableField<String> itemLocationText = null;
                     if (item != null) {
-                        // read item.locationText
-                        itemLocationText = item.locationText;
+                        // read item.getLocationText()
+                        itemLocationText = item.getLocationText();
                     }
                     updateRegistration(2, itemLocationText);
                     if (itemLocationText != null) {
@@ -266,8 +266,8 @@ public final class TextBinding extends CardDetailsBinding  {
             if ((dirtyFlags & 0x188L) != 0) {
 
                     if (item != null) {
-                        // read item.loading
-                        itemLoading = item.loading;
+                        // read item.getLoading()
+                        itemLoading = item.getLoading();
                     }
                     updateRegistration(3, itemLoading);
                     if (itemLoading != null) {
@@ -275,14 +275,14 @@ public final class TextBinding extends CardDetailsBinding  {
                     }
 
 
-                    // read !item.loading
+                    // read !item.getLoading()
                     notItemLoadingGet = !itemLoadingGet;
             }
             if ((dirtyFlags & 0x190L) != 0) {
                     ObservableField<String> itemCo2Text = null;
                     if (item != null) {
-                        // read item.co2Text
-                        itemCo2Text = item.co2Text;
+                        // read item.getCo2Text()
+                        itemCo2Text = item.getCo2Text();
                     }
                     updateRegistration(4, itemCo2Text);
                     if (itemCo2Text != null) {
@@ -292,8 +292,8 @@ public final class TextBinding extends CardDetailsBinding  {
             if ((dirtyFlags & 0x1a0L) != 0) {
                     ObservableInt itemVendorDrawable = null;
                     if (item != null) {
-                        // read item.vendorDrawable
-                        itemVendorDrawable = item.vendorDrawable;
+                        // read item.getVendorDrawable()
+                        itemVendorDrawable = item.getVendorDrawable();
                     }
                     updateRegistration(5, itemVendorDrawable);
                     if (itemVendorDrawable != null) {
@@ -305,8 +305,8 @@ public final class TextBinding extends CardDetailsBinding  {
             if ((dirtyFlags & 0x1c8L) != 0) {
                     ObservableBoolean itemHasSessions = null;
                     if (item != null) {
-                        // read item.hasSessions
-                        itemHasSessions = item.hasSessions;
+                        // read item.getHasSessions()
+                        itemHasSessions = item.getHasSessions();
                     }
                     updateRegistration(6, itemHasSessions);
                     if (itemHasSessions != null) {
@@ -324,12 +324,12 @@ public final class TextBinding extends CardDetailsBinding  {
                 }
             }
         }
-        // the hasSessions branch needs item.loading even when only hasSessions changed
+        // the hasSessions branch needs item.getLoading() even when only hasSessions changed
         if ((dirtyFlags & 0x400L) != 0) {
                 // Without this read, notItemLoadingGet would keep its false default and hide the
                 // summary views whenever only hasSessions changed.
                 if (item != null) {
-                    itemLoading = item.loading;
+                    itemLoading = item.getLoading();
                 }
                 updateRegistration(3, itemLoading);
                 // If loading is null this falls back to itemLoadingGet, which stays false unless
@@ -339,39 +339,39 @@ public final class TextBinding extends CardDetailsBinding  {
         // Example: hasSessions true with loading false gives true; loading true or hasSessions
         // false gives false.
         if ((dirtyFlags & 0x1c8L) != 0) {
-                // read item.hasSessions ? !item.loading : false
+                // read item.getHasSessions() ? !item.getLoading() : false
                 itemHasSessionsGetNotItemLoading = ((itemHasSessionsGet) ? (notItemLoadingGet) : (false));
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // A loading item hides these three views.
-            ViewUtilsKt.setVisibleOrGone(this.iconView, notItemLoadingGet);
-            ViewUtilsKt.setVisibleOrGone(this.detailText, notItemLoadingGet);
-            ViewUtilsKt.setVisibleOrGone(this.valueText, notItemLoadingGet);
+            ViewUtilsKt.setVisibleOrGone(this.imageIcon, notItemLoadingGet);
+            ViewUtilsKt.setVisibleOrGone(this.textView, notItemLoadingGet);
+            ViewUtilsKt.setVisibleOrGone(this.my_stations, notItemLoadingGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // This runs only when the drawable id changes, so the slide does not replay on
             // unrelated updates. A null item passes 0.
-            ViewAnimations.slideImageWithResource(this.iconView, itemVendorDrawableGet);
+            ViewAnimations.slideImageWithResource(this.imageIcon, itemVendorDrawableGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, itemLocationTextGet);
+            TextViewBindingAdapter.setText(this.status_text, itemLocationTextGet);
         }
         if ((dirtyFlags & 0x1c8L) != 0) {
             // The four summary views share one flag. subtitleText also receives the location text,
             // so its text can change while it is hidden.
-            ScanViewBindings.animateVisibility(this.subtitleText, itemHasSessionsGetNotItemLoading, null, null, null, null);
-            ScanViewBindings.animateVisibility(this.captionText, itemHasSessionsGetNotItemLoading, null, null, null, null);
-            ScanViewBindings.animateVisibility(this.vendorText, itemHasSessionsGetNotItemLoading, null, null, null, null);
-            ScanViewBindings.animateVisibility(this.titleText, itemHasSessionsGetNotItemLoading, null, null, null, null);
+            ScanViewBindings.animateVisibility(this.status_text, itemHasSessionsGetNotItemLoading, null, null, null, null);
+            ScanViewBindings.animateVisibility(this.price_text, itemHasSessionsGetNotItemLoading, null, null, null, null);
+            ScanViewBindings.animateVisibility(this.extra_text, itemHasSessionsGetNotItemLoading, null, null, null, null);
+            ScanViewBindings.animateVisibility(this.payment_status_text, itemHasSessionsGetNotItemLoading, null, null, null, null);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, itemDurationTextGet);
+            TextViewBindingAdapter.setText(this.my_stations, itemDurationTextGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextViewBindingAdapter.setText(this.vendorText, itemCo2TextGet);
+            TextViewBindingAdapter.setText(this.extra_text, itemCo2TextGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, itemKwhTextGet);
+            TextViewBindingAdapter.setText(this.payment_status_text, itemKwhTextGet);
         }
     }
     /**
@@ -380,16 +380,16 @@ public final class TextBinding extends CardDetailsBinding  {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): item.kwhText
-        flag 1 (0x2L): item.durationText
-        flag 2 (0x4L): item.locationText
-        flag 3 (0x8L): item.loading
-        flag 4 (0x10L): item.co2Text
-        flag 5 (0x20L): item.vendorDrawable
-        flag 6 (0x40L): item.hasSessions
+        flag 0 (0x1L): item.getKwhText()
+        flag 1 (0x2L): item.getDurationText()
+        flag 2 (0x4L): item.getLocationText()
+        flag 3 (0x8L): item.getLoading()
+        flag 4 (0x10L): item.getCo2Text()
+        flag 5 (0x20L): item.getVendorDrawable()
+        flag 6 (0x40L): item.getHasSessions()
         flag 7 (0x80L): item
         flag 8 (0x100L): invalidate all
-        flag 9 (0x200L): item.hasSessions ? !item.loading : false
-        flag 10 (0x400L): item.hasSessions ? !item.loading : false
+        flag 9 (0x200L): item.getHasSessions() ? !item.getLoading() : false
+        flag 10 (0x400L): item.getHasSessions() ? !item.getLoading() : false
     flag mapping end*/
 }

@@ -42,6 +42,25 @@ object CoroutineLauncher {
         mask: Int,
     ): Job = scope.launch(contextOf(context, mask), startOf(start, mask), block)
 
+    /**
+     * The profile's hero image shows while the customer's charging key is authorized and is
+     * hidden otherwise; the binding passes null as [unused].
+     */
+    @JvmStatic
+    fun updateHeroImage(view: android.widget.ImageView, authorized: Boolean, unused: Any?) {
+        view.visibility = if (authorized) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /**
+     * A view that follows the charging key's state: enabled while authorized. The change is
+     * applied after [delayMs], at once when it is 0.
+     */
+    @JvmStatic
+    fun bindTimedState(view: android.view.View, authorized: Boolean, delayMs: Long) {
+        if (delayMs <= 0L) view.isEnabled = authorized
+        else view.postDelayed({ view.isEnabled = authorized }, delayMs)
+    }
+
     private fun contextOf(context: CoroutineContext?, mask: Int): CoroutineContext =
         if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
 

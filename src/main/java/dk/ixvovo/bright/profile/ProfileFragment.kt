@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.addCallback
-import androidx.compose.ui.platform.n1_2
+import android.content.Intent
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
@@ -34,7 +34,7 @@ import app.ui.effects.TransitionCallbackListener
 import org.koin.android.ext.android.inject
 import app.analytics.UserSettings
 import app.core2.AcceptTermsViewModel
-import transition.BALTransition
+import com.google.android.material.transition.Hold as BALTransition
 import app.content.BackPressCallback
 import app.content.ConsumptionViewModel
 import app.content.NetworkChargingViewModel
@@ -43,8 +43,10 @@ import app.content.ProfileFragmentDirections
 import app.content.ProfileScaffoldContent
 import app.content.ProfileViewModel
 import app.content.ScrollListener
+import app.di.NavigationDirections
 import extensions.isInBackStack
 import extensions.navigateSafe
+import menu.MenuTabViewModel
 
 class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewModel.ChargingActionListener, InstallationListViewModel.ChargingActionListener, ConsumptionViewModel.PeriodListener, SmartChargingListener, ProfileViewModel.ProfileEventListener, AcceptTermsViewModel.TermsLinkListener {
     override val viewModelClass = ProfileViewModel::class.java
@@ -60,6 +62,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
     private val installationListViewModel: InstallationListViewModel by viewModels()
     private val consumptionViewModel: ConsumptionViewModel by viewModels()
     private val acceptTermsViewModel: AcceptTermsViewModel by viewModels()
+    val carProfileViewModel: MenuTabViewModel by viewModels()
 
     private lateinit var profileNewsFeedAdapter: NewsFeedAdapter
     private lateinit var newsFeedRecyclerView: RecyclerView
@@ -99,7 +102,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
 
         // Going back to an existing map entry avoids stacking a second map screen on top of it.
         if (isInBackStack(R.id.mapScreen)) {
-            navigateBack(findNavController())
+            findNavController().popBackStack()
         } else {
             navigate(ProfileFragmentDirections.actionProfileFragmentToMapScreen())
         }
@@ -133,11 +136,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
         }
     }
 
-    override fun onInstallationClicked(item: InstallationItem) {
+    override fun onChargingButtonClicked(item: InstallationItem) {
         if (item.shouldSeeIOV2ChargingDetails) {
             navigateToChargingDetails(ChargeBoxConnectorPair(item.chargeBoxId, item.connectorId))
         } else {
-            navigate(ProfileFragmentDirections.ToChargePointScreen(item.chargeBoxId, item.connectorId))
+            navigate(ProfileFragmentDirections.ToChargingDetails(item.chargeBoxId, item.connectorId))
         }
     }
 
@@ -145,17 +148,17 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
         navigate(ProfileFragmentDirections.ToGarageScreen(false))
     }
 
-    override fun onSmartChargingToggled(isChecked: Boolean, item: ChargeBoxConnectorPair) {
+    override fun onSmartChargingToggled(isChecked: Boolean, item: ChargeBoxConnectorPair?) {
         // Users who finished onboarding go to settings; others go to the configuration screen with
         // the menu button disabled.
-        if (userSettings.isOnboardingComplete()) {
-            navigate(ProfileFragmentDirections.ToIoBoxSettingsScreen(isChecked, true, false, item))
+        if (userSettings.isOnboardingComplete) {
+            navigate(NavigationDirections.ToIoBoxConfigScreen(isMigrationFlow = false, isOpenedManually = true, chargeBoxConnectorPair = item))
         } else {
             navigate(
-                ProfileFragmentDirections.ToIoBoxConfigScreen(
-                    isFlexConfiguration = isChecked,
-                    menuButtonDisabled = true,
-                    chargeBoxInfo = item,
+                NavigationDirections.ToIoBoxConfigScreen(
+                    isMigrationFlow = false,
+                    isOpenedManually = false,
+                    chargeBoxConnectorPair = item,
                 )
             )
         }
@@ -165,14 +168,14 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
         navigate(ProfileFragmentDirections.ToIoChargingDetailsScreen(item.chargeBoxId, item.connectorId))
     }
 
-    override fun onInstallationToggled(installationId: String, value: Boolean) {
-        installationListViewModel.toggleFlexJob(installationId, value)
+    override fun onInstallationToggled(installationId: String?, value: Boolean) {
+        installationListViewModel.toggleFlexEnabled(installationId ?: return, value)
     }
 
     override fun onPeriodSelected(timePeriod: TimePeriod, timePeriodStartOffset: Int) {
         // Users with sessions get the redesigned consumption screen with the same period and
         // offset.
-        if (viewModel.hasSessions) {
+        if (consumptionViewModel.hasSessions.get()) {
             navigate(
                 ProfileFragmentDirections.ToConsumptionRedesignScreen(
                     timePeriod, timePeriodStartOffset
@@ -201,24 +204,25 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
                 stateHandle.remove<Boolean>("on_dismiss_key")
             }
         }
-        navigate(ProfileFragmentDirections.ToWebViewFragment(link = link))
+        navigate(ProfileFragmentDirections.ToWebViewFragment(externalUrl = link))
     }
 
     override fun onRetry() {
-        n1_2.y0(activity)
+        // Customer support: the phone's dialer opens.
+        activity?.startActivity(Intent(Intent.ACTION_DIAL))
     }
 
     override fun onRefresh() {
         navigate(ProfileFragmentDirections.actionProfileFragmentToSettings())
     }
 
-    override fun onSurveyClicked(item: InstallationItem) {
+    override fun onSurveyRequired(item: InstallationItem) {
         val surveyUrl = item.surveyLink
         if (surveyUrl != null) {
             navigate(
                 ProfileFragmentDirections.ToWebViewFragment(
-                    link = surveyUrl,
-                    streetName = item.streetName
+                    externalUrl = surveyUrl,
+                    title = item.streetName
                 )
             )
         } else {
@@ -227,11 +231,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
         }
     }
 
-    override fun onScheduleSelected(from: String, to: String) {
+    override fun onScheduleSelected(from: String?, to: String?) {
         navigate(ProfileFragmentDirections.ToScheduleScreen(from, to))
     }
 
-    override fun onAldeViaClicked() {
+    fun onAldeViaClicked() {
         navigate(ProfileFragmentDirections.actionProfileFragmentToAldeViaScreen())
     }
 
@@ -253,7 +257,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
         requireActivity().onBackPressedDispatcher.addCallback(this, true, BackPressCallback(this))
         // Deep links are consumed as soon as the fragment becomes ready; onResume covers later
         // returns.
-        isReady.observe(this) { ready ->
+        activeState.observe(this) { ready ->
             if (ready == true) {
                 consumePendingDeepLink()
             }
@@ -302,7 +306,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
             FragmentNavigatorExtras(navView to newsItem.id)
         } ?: FragmentNavigatorExtras()
 
-        findNavController().navigateSafe(
+        findNavController().navigate(
             ProfileFragmentDirections.ToNewsItemScreen(newsItem), extras
         )
     }
@@ -315,28 +319,28 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
 
                 // Attach the listeners and the models to the view binding.
                 networkChargingViewModel.listener = this@ProfileFragment
-                installationListViewModel.listener = this@ProfileFragment
+                installationListViewModel.chargingActionListener = this@ProfileFragment
                 consumptionViewModel.listener = this@ProfileFragment
                 acceptTermsViewModel.listener = this@ProfileFragment
 
-                firstModel = viewModel
-                viewModel.listener = this@ProfileFragment
-                secondModel = networkChargingViewModel
-                thirdModel = installationListViewModel
-                fourthModel = consumptionViewModel
+                setFirstModel(viewModel)
+                viewModel.eventCallback = this@ProfileFragment
+                setSecondModel(networkChargingViewModel)
+                setThirdModel(installationListViewModel)
+                setFourthModel(consumptionViewModel)
 
                 // Initialize adapter.
                 profileNewsFeedAdapter = NewsFeedAdapter(this@ProfileFragment::openFeedDetails, false)
 
                 this@ProfileFragment.motionLayout = motionLayout
 
-                scrollView.setOnScrollChangeListener(ScrollListener(this@ProfileFragment))
+                scrollView.setOnScrollChangeListener(ScrollListener(this@ProfileFragment, 2))
 
-                newsFeedRecyclerView = feedList.apply {
+                newsFeedRecyclerView = listView.apply {
                     adapter = profileNewsFeedAdapter
                 }
 
-                motionLayout.s(
+                motionLayout.addTransitionListener(
                     TransitionCallbackListener(
                         motionLayout, ::onTransitionCompleted, false
                     )
@@ -352,12 +356,17 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
                 }
 
                 // The top section of the profile is rendered with Compose.
-                topSectionLayout.setContent {
+                composeBanner.setContent {
                     ProfileScaffoldContent(this@ProfileFragment)
                 }
             }
 
         return viewBinding.root
+    }
+
+    /** Back leaves the profile for the map, as the screen's back button does. */
+    fun handleBackPress() {
+        navigateToMapScreen()
     }
 
     private fun onTransitionCompleted(endState: Int) {
@@ -380,17 +389,17 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
     private fun consumePendingDeepLink() {
         // The parser's id is cleared before use so the same deep link is consumed only once, even
         // though both the isReady observer and onResume call this.
-        val target = deepLinkParser.pendingNewsId
-        deepLinkParser.pendingNewsId = null
+        val target = deepLinkParser.newsId
+        deepLinkParser.newsId = null
         if (target != null) {
             viewModel.newsFeedItems.find { it.id == target }
                 ?.let { scrollToNewsItem(it) }
                 ?: run { pendingNewsId = target }
         }
-        val termsLink = acceptTermsViewModel.pendingTermsLink
+        val termsLink = acceptTermsViewModel.pendingTerms
         // The terms link is cleared before opening it, so a later onResume does not open the web
         // view again.
-        acceptTermsViewModel.pendingTermsLink = null
+        acceptTermsViewModel.pendingTerms = null
         termsLink?.let { onTermsLink(it) }
     }
 
@@ -403,11 +412,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
             // The scroll-and-open runs at pre-draw so the list has laid out rows for the index.
             newsFeedRecyclerView.doOnPreDraw {
                 // Collapse the profile header and open the item with its image as shared element.
-                motionLayout.I(R.id.profile_down, R.id.profile_up)
+                motionLayout.setTransition(R.id.profile_down, R.id.profile_up)
                 motionLayout.progress = 1.0F
                 // No view holder means the row is not laid out yet, and then nothing is opened.
-                newsFeedRecyclerView.F(index)?.let { viewHolder ->
-                    val image = (viewHolder as? NewsFeedAdapter.NewsViewHolder)?.binding?.image
+                newsFeedRecyclerView.findViewHolderForAdapterPosition(index)?.let { viewHolder ->
+                    val image = (viewHolder as? NewsFeedAdapter.NewsViewHolder)?.binding?.mImageView
                     openFeedDetails(viewModel.newsFeedItems[index], image)
                 }
             }
@@ -419,7 +428,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
         super.onResume()
 
         // When not ready yet, the isReady observer from onCreate consumes the deep link instead.
-        if (isReady.value == true) {
+        if (activeState.value == true) {
             consumePendingDeepLink()
         }
     }
