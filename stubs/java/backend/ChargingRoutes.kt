@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's REST backend (see BackendStandIn.kt): charging on the own
-// network. The customer's subscriptions and their charging keys, the payment methods and reservation
+// network. The customer's subscriptions and their charging keys, the card reservation
 // amount, and the remote sessions it starts on the network's charge points. A session moves on with
 // time as a charge point would: it waits for the car, then charges at a steady power (energy and
 // price growing), until it is stopped, aborted before it started, or the car is full.
@@ -91,12 +91,6 @@ object ChargingRoutes {
         val parts = path.split('/')
         fun withEmail(token: String, answer: (String) -> Pair<Int, String>) = emailOf(token)?.let(answer) ?: (401 to "{}")
         return when {
-            parts.size == 3 && parts[1] == "payments" && parts[2] == "methods" && method == "GET" -> withEmail(parts[0]) {
-                ok(mapOf(
-                    "paymentMethods" to listOf(mapOf("type" to "scheme", "name" to "Card"), mapOf("type" to "paywithgoogle", "name" to "Phone wallet")),
-                    "storedPaymentMethods" to emptyList<Any>(),
-                ), true, "")
-            }
             parts.size == 3 && parts[1] == "payments" && parts[2] == "item" -> withEmail(parts[0]) {
                 if (query["chargePointId"].isNullOrBlank()) ok(null, false, "Unknown charge point")
                 else ok(mapOf("reservationAmountInclVat" to reservationOre), true, "")

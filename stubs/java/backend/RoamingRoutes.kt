@@ -232,7 +232,8 @@ internal object RoamingRoutes {
     }
 
     private fun paymentMethods(email: String): Map<String, Any> = mapOf(
-        "paymentMethods" to listOf(mapOf("type" to "scheme", "name" to "Credit card", "brands" to listOf("visa", "mc"))),
+        "paymentMethods" to listOf(mapOf("type" to "scheme", "name" to "Credit card", "brands" to listOf("visa", "mc")),
+            mapOf("type" to "paywithgoogle", "name" to "Phone wallet")),
         "storedPaymentMethods" to cards[email].orEmpty().map {
             mapOf("id" to it.id, "type" to "scheme", "name" to it.brand.uppercase(), "brand" to it.brand, "lastFour" to it.lastFour,
                 "expiryMonth" to it.month, "expiryYear" to it.year, "holderName" to it.holderName)

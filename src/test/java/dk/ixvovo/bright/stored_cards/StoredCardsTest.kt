@@ -90,7 +90,7 @@ class StoredCardsTest {
 
     @Test
     fun storedCardsAreListedAndOneIsDeleted() {
-        val email = "ida@example.com"
+        val email = "ida.holm@example.com"
         BackendStandIn.addCustomer(email, "Ida", "Holm")
         val visa = RoamingRoutes.addStoredCard(email, "4111111111111111", "03", "2030", "Ida Holm")
         val mc = RoamingRoutes.addStoredCard(email, "5555555555554444", "10", "2031", "Ida Holm")
