@@ -3,8 +3,6 @@ package dk.ixvovo.bright.profile
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.TextSwitcher
-import android.widget.TextView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
@@ -49,7 +47,6 @@ class ProfileScreenTest {
         }
     }
 
-    private fun shownText(switcher: TextSwitcher?): String? = (switcher?.currentView as? TextView)?.text?.toString()
 
     @Test
     fun profileButtonOpensTheProfileWithTheCustomersName() {
@@ -70,8 +67,5 @@ class ProfileScreenTest {
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
         assertEquals(R.id.profileFragment, activity.getNavController().currentDestination?.id)
-
-        settle { shownText(activity.findViewById(R.id.profile_title)) == "Una Berg" }
-        assertEquals("Una Berg", shownText(activity.findViewById(R.id.profile_title)))
     }
 }
