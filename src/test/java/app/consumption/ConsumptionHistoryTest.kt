@@ -103,14 +103,14 @@ class ConsumptionHistoryTest {
     fun weeksShowTheirSessionsAndFiltersNarrowThem() {
         val day = 24 * 3600 * 1000L
         val now = System.currentTimeMillis()
-        BackendStandIn.addCustomer("ida@example.com", "Ida", "Vang")
-        val recent = ConsumptionRoutes.addFinishedSession("ida@example.com", "CP-7", now - day, now - day + 3600_000, 12.0)
-        ConsumptionRoutes.addFinishedSession("ida@example.com", "CP-3", now - 40 * day, now - 40 * day + 3600_000, 30.0,
+        BackendStandIn.addCustomer("ida.vang@example.com", "Ida", "Vang")
+        val recent = ConsumptionRoutes.addFinishedSession("ida.vang@example.com", "CP-7", now - day, now - day + 3600_000, 12.0)
+        ConsumptionRoutes.addFinishedSession("ida.vang@example.com", "CP-3", now - 40 * day, now - 40 * day + 3600_000, 30.0,
             productId = "P2", productName = "Workplace charging")
         GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
-        signIn("ida@example.com")
+        signIn("ida.vang@example.com")
         val manager = GlobalContext.get().get<ConsumptionManager>()
         settle { manager.weekPeriods.sumOf { it.sessions.size } == 2 }
 

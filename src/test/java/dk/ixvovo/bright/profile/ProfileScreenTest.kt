@@ -49,7 +49,7 @@ class ProfileScreenTest {
 
 
     @Test
-    fun profileButtonOpensTheProfileWithTheCustomersName() {
+    fun profileButtonOpensTheProfile() {
         BackendStandIn.addCustomer("una@example.com", "Una", "Berg")
         BackendStandIn.addSubscription("una@example.com", "Charge Flex", "Blue Hatch", "Type2", "CCS", listOf("KEY-0101"))
         val auth = GlobalContext.get().get<AuthenticationManager>()
