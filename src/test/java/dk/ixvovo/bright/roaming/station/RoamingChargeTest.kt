@@ -188,8 +188,8 @@ class RoamingChargeTest {
         // The car is unplugged at the charger before the app hears of it; the stop is refused.
         RoamingRoutes.unplug("SE*VNT*E2002")
         binding().spinnerButton.performClick()
-        settle { step() == RoamingStep.CHARGING || step() == RoamingStep.CHARGING_DONE }
         val message = activity.getString(R.string.error_something_wrong)
+        settle { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
         assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
 
         // The next status shows the completed session.
