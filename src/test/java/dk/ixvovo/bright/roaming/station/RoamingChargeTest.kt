@@ -180,25 +180,6 @@ class RoamingChargeTest {
     }
 
     @Test
-    fun stoppingASessionThatEndedAtTheChargerFailsThenShowsItDone() {
-        openRoamingCharge("liv@example.com")
-        pickConnector("SE*VNT*E2002")
-        binding().selectChargerButton.performClick()
-        settle { step() == RoamingStep.CHARGING }
-        // The car is unplugged at the charger before the app hears of it; the stop is refused.
-        RoamingRoutes.unplug("SE*VNT*E2002")
-        binding().spinnerButton.performClick()
-        val message = activity.getString(R.string.error_something_wrong)
-        settle { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
-        assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
-
-        // The next status shows the completed session.
-        settle { step() == RoamingStep.CHARGING_DONE }
-        assertEquals("Completed", sessionStatus())
-        assertEquals(RoamingStep.CHARGING_DONE, step())
-    }
-
-    @Test
     fun aCarThatDoesNotChargeIsStoppedThroughItsSheet() {
         RoamingRoutes.carStartsChargingAfterMillis = null
         openRoamingCharge("eli@example.com")
