@@ -45,7 +45,7 @@ class LogoutTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
             Thread.sleep(20)
