@@ -67,7 +67,8 @@ class LogoutTest {
             auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("finn@example.com")).getQueryParameter("token")!!, 1)
             auth.signInUser()
         }
-        settle { auth.userToken != null }
+        val profiles = GlobalContext.get().get<ProfileManager>()
+        settle { auth.userToken != null && profiles.profileLiveData.value != null }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
         settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
         assertEquals(R.id.settingsScreen, activity.getNavController().currentDestination?.id)
@@ -76,13 +77,13 @@ class LogoutTest {
         activity.findViewById<View>(R.id.settings_home_text).performClick()
         settle { ShadowDialog.getLatestDialog() !== before }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.authScreen && auth.authState.value == AuthState.SIGNED_OUT }
+        settle { activity.getNavController().currentDestination?.id == R.id.authScreen && auth.authState.value == AuthState.SIGNED_OUT && profiles.profileLiveData.value == null }
 
         assertEquals(R.id.authScreen, activity.getNavController().currentDestination?.id)
         assertEquals(AuthState.SIGNED_OUT, auth.authState.value)
         assertNull(auth.userToken)
         assertTrue(settings.accessToken.isNullOrEmpty())
         assertEquals("", settings.userEmailAddress)
-        assertNull(GlobalContext.get().get<ProfileManager>().profileLiveData.value)
+        assertNull(profiles.profileLiveData.value)
     }
 }
