@@ -28,7 +28,7 @@ object BackendStandIn {
     private class Account(val email: String, var firstName: String, var lastName: String) {
         var secret: String? = null
         val profileId = UUID.randomUUID().toString()
-        val customerId = "C" + (100000 + Random.nextInt(900000))
+        val customerId = (100000 + Random.nextInt(900000)).toString()
         var profile: Map<String, Any?> = mapOf("chAdeMO" to false, "ccs" to true, "type2Slow" to true, "type2Fast" to true)
         /** Set once the customer has read and accepted the energy-surcharge terms page. */
         var surchargeNoticeAccepted = false

@@ -36,6 +36,13 @@ internal object RoamingRoutes {
     private val cards = mutableMapOf<String, MutableList<StoredCard>>()
     private val sessions = linkedMapOf<String, Session>()
 
+    /** A card payment waiting for the shopper's 3-D Secure check at the card issuer: per customer and EVSE. */
+    private class PendingPayment(val token: String, val card: StoredCard, val store: Boolean)
+    private val pending = mutableMapOf<Pair<String, String>, PendingPayment>()
+
+    /** Test card numbers whose issuer asks for 3-D Secure (the provider's test environment has such cards). */
+    private val threeDsCards = setOf("4212345678901237", "5212345678901234")
+
     private val evses: Map<String, Evse> by lazy {
         val loader = RoamingRoutes::class.java.classLoader
         val db = loader.getResourceAsStream("firebase/database.json")?.reader(Charsets.UTF_8)
@@ -141,6 +148,7 @@ internal object RoamingRoutes {
             rest == listOf("session", "start") && method == "POST" -> startWithSubscription(email, gson.fromJson(body, JsonObject::class.java))
             rest == listOf("sessions", "active") -> ok(sessions.values.filter { it.email == email }.onEach(::advance).filter { it.endedAt == null }.map(::sessionJson))
             rest == listOf("payment", "create") && method == "POST" -> startWithCard(email, gson.fromJson(body, JsonObject::class.java))
+            rest == listOf("payment", "create", "details") && method == "POST" -> completeCardPayment(email, gson.fromJson(body, JsonObject::class.java))
             rest.size == 1 && method == "GET" -> sessions[rest[0]]?.takeIf { it.email == email }
                 ?.let { advance(it); ok(sessionJson(it)) } ?: ok(null, false, "No such session")
             rest.size == 2 && rest[1] == "stop" && method == "POST" -> stop(email, rest[0])
@@ -169,8 +177,33 @@ internal object RoamingRoutes {
         val storedId = method?.get("storedPaymentMethodId")?.asString
         val accepted = if (storedId != null) cards[email].orEmpty().any { it.id == storedId } else cardOf(method) != null
         if (!accepted) return ok(mapOf("resultCode" to "Refused"), false, "Refused")
+        val evseId = request.get("evseId")?.asString.orEmpty()
+        val number = method?.get("encryptedCardNumber")?.takeIf { !it.isJsonNull }?.asString?.removePrefix("test_")?.filter { it.isDigit() }
+        if (storedId == null && number != null && number in threeDsCards) {
+            // The issuer asks the shopper to confirm: the provider redirects there and back to the app's return URL.
+            val token = UUID.randomUUID().toString()
+            pending[email to evseId] = PendingPayment(token, cardOf(method)!!, request.get("storePaymentMethod")?.asBoolean == true)
+            val returnUrl = java.net.URLEncoder.encode(request.get("returnUrl")?.asString.orEmpty(), "UTF-8")
+            return ok(mapOf("resultCode" to "RedirectShopper", "action" to mapOf("type" to "redirect", "paymentMethodType" to "scheme",
+                "paymentData" to token, "method" to "GET", "url" to "https://issuer.example/3ds?token=$token&returnUrl=$returnUrl")))
+        }
         val session = start(email, request.get("evseId")?.asString) ?: return ok(null, false, "Charge point not available")
         if (storedId == null && request.get("storePaymentMethod")?.asBoolean == true) cardOf(method)?.let { cards.getOrPut(email) { mutableListOf() }.add(it) }
+        return ok(mapOf("sessionId" to session.id, "resultCode" to "Authorised"))
+    }
+
+    /**
+     * The details the provider sent back after the shopper's 3-D Secure check: the issuer's result
+     * (redirectResult) must be the one it gave for this payment; then the session starts.
+     */
+    private fun completeCardPayment(email: String, request: JsonObject): Pair<Int, String> {
+        val evseId = request.get("evseId")?.asString.orEmpty()
+        val payment = pending.remove(email to evseId) ?: return ok(null, false, "No payment to complete")
+        val result = request.getAsJsonObject("details")?.get("redirectResult")?.takeIf { !it.isJsonNull }?.asString
+        // Refusal reason 11: the shopper was not authenticated by the issuer.
+        if (result != payment.token) return ok(mapOf("resultCode" to "Refused"), false, gson.toJson(mapOf("refusal-reason-code" to 11)))
+        val session = start(email, evseId) ?: return ok(null, false, "Charge point not available")
+        if (payment.store) cards.getOrPut(email) { mutableListOf() }.add(payment.card)
         return ok(mapOf("sessionId" to session.id, "resultCode" to "Authorised"))
     }
 

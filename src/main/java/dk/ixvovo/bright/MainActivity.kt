@@ -79,9 +79,13 @@ class MainActivity : AppCompatActivity(), payment.PaymentProvider by payment.Che
         intent.dataString?.let { openLink(it) }
     }
 
-    /** A sign-in link leaves its token for the sign-in screen to check; other links go to the parser. */
+    /**
+     * The payment return URL goes to the waiting payment; a sign-in link leaves its token for the sign-in
+     * screen to check; other links go to the parser.
+     */
     private fun openLink(link: String) {
         val uri = Uri.parse(link)
+        if (payment.CheckoutComponents.onReturn(uri)) return
         val token = uri.getQueryParameter("token")
         if (uri.path?.endsWith("/signin") == true && token != null) {
             userSettings.emailToken = token

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.databinding.RoamingChargeBinding
+import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import app.location.MapRepository
 import app.map.ui.MapViewModel2
 import paymentoptions.PaymentOptionsRepository
@@ -36,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -48,6 +53,7 @@ import java.time.Duration
 class RoamingChargeTest {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -58,6 +64,8 @@ class RoamingChargeTest {
     @After
     fun tearDown() {
         RoamingRoutes.carStartsChargingAfterMillis = 3_000L
+        // A session a test left running would keep the next test's start off this charger.
+        RoamingRoutes.unplug("SE*VNT*E2002")
         stopKoin()
     }
 
@@ -97,7 +105,8 @@ class RoamingChargeTest {
         )
         val auth = GlobalContext.get().get<AuthenticationManager>()
         GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         runBlocking {
             auth.startEmailSignUp(email)
@@ -176,6 +185,115 @@ class RoamingChargeTest {
         assertEquals(RoamingStep.ERROR, step())
         assertEquals(null, screen().viewModel.sessionId)
         val message = activity.getString(R.string.charge_flow_payment_error)
+        assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
+    }
+
+    @Test
+    fun stoppingASessionThatEndedAtTheChargerFailsThenShowsItDone() {
+        openRoamingCharge("sif.roaming@example.com")
+        pickConnector("SE*VNT*E2002")
+        binding().selectChargerButton.performClick()
+        settle { step() == RoamingStep.CHARGING }
+        assertEquals(RoamingStep.CHARGING, step())
+        // The car is unplugged at the charger before the app hears of it; the stop is refused.
+        RoamingRoutes.unplug("SE*VNT*E2002")
+        binding().spinnerButton.performClick()
+        val message = activity.getString(R.string.error_something_wrong)
+        settle { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
+        assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
+
+        // The next status shows the completed session.
+        settle { step() == RoamingStep.CHARGING_DONE }
+        assertEquals("Completed", sessionStatus())
+        assertEquals(RoamingStep.CHARGING_DONE, step())
+    }
+
+    /** In the payment module the customer opens the options (a tap on one) and picks the new card. */
+    private fun chooseNewCard() {
+        val selection = binding().uiState!!
+        val newCard = activity.getString(R.string.payment_selector_new_credit_card)
+        settle { selection.paymentOptions.size > 1 && selection.paymentOptions.any { it.subscriptionText == newCard } }
+        selection.onPaymentOptionClicked(selection.paymentOptions.first())
+        selection.onPaymentOptionClicked(selection.paymentOptions.first { it.subscriptionText == newCard })
+        val options = GlobalContext.get().get<PaymentOptionsRepository>()
+        settle { options.getSelectedPaymentOption()?.subscriptionText == newCard }
+        assertEquals(newCard, options.getSelectedPaymentOption()?.subscriptionText)
+    }
+
+    /**
+     * Proceeds with the new-card option: the provider's card entry opens, the shopper's card [number]
+     * is typed into it (the provider's test form, played by the test) and paid.
+     */
+    private fun payWithNewCard(number: String) {
+        binding().selectChargerButton.performClick()
+        settle { (activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as? DialogFragment)?.dialog != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as DialogFragment
+        val cardView = find(sheet.dialog!!.window!!.decorView) { it is CardView } as CardView
+        val card = CardPaymentMethod().apply {
+            type = CardPaymentMethod.PAYMENT_METHOD_TYPE
+            encryptedCardNumber = "test_$number"
+            encryptedExpiryMonth = "test_03"
+            encryptedExpiryYear = "test_2030"
+            encryptedSecurityCode = "test_737"
+            holderName = "Mia Nord"
+        }
+        cardView.component!!.setStandInState(CardComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = card }, true, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val pay = activity.getString(R.string.charge_flow_payment)
+        (find(sheet.dialog!!.window!!.decorView) { it is Button && it.text.toString() == pay } as View).performClick()
+    }
+
+    @Test
+    fun aRoamingChargeIsPaidWithANewCard() {
+        openRoamingCharge("mia.roaming@example.com")
+        pickConnector("SE*VNT*E2002")
+        chooseNewCard()
+
+        payWithNewCard("4111111111111111")
+        settle { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
+        assertTrue(step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING)
+        assertTrue(sessionStatus() in setOf("Created", "Started"))
+    }
+
+    /** The issuer's 3-D Secure page the payment opened in the browser: its token and the app's return URL. */
+    private fun issuerPage(): Uri {
+        val app = RuntimeEnvironment.getApplication()
+        var page: Intent? = null
+        settle { page = shadowOf(app).nextStartedActivity?.takeIf { it.data?.host == "issuer.example" } ?: page; page != null }
+        return page!!.data!!
+    }
+
+    @Test
+    fun aCardPaymentIsCompletedAfterTheIssuersCheck() {
+        openRoamingCharge("noa.roaming@example.com")
+        pickConnector("SE*VNT*E2002")
+        chooseNewCard()
+        payWithNewCard("4212345678901237")
+        // The card's issuer asks for 3-D Secure: its page opens; the shopper passes and comes back to the app.
+        val page = issuerPage()
+        assertEquals(RoamingStep.PAYMENT_OPEN, step())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("returnUrl") + "?redirectResult=" + page.getQueryParameter("token"))))
+        settle { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
+
+        assertTrue(step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING)
+        assertTrue(sessionStatus() in setOf("Created", "Started"))
+    }
+
+    @Test
+    fun aCardPaymentWhoseIssuerCheckFailsStartsNoCharge() {
+        openRoamingCharge("ari.roaming@example.com")
+        pickConnector("SE*VNT*E2002")
+        chooseNewCard()
+        payWithNewCard("4212345678901237")
+        // The shopper does not pass the issuer's check; the provider sends them back without its result.
+        val page = issuerPage()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("returnUrl") + "?redirectResult=not-authenticated")))
+        settle { step() == RoamingStep.ERROR }
+
+        assertEquals(RoamingStep.ERROR, step())
+        assertEquals(null, screen().viewModel.sessionId)
+        val message = activity.getString(R.string.payment_error_other)
+        settle { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
         assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
     }
 
