@@ -20,6 +20,7 @@ import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 import app.location.MapRepository
 import app.map.ui.MapViewModel2
 import paymentoptions.PaymentOptionsRepository
+import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 import backend.BackendStandIn
 import backend.RoamingRoutes
 import dk.ixvovo.app.R
@@ -45,9 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Jobs 39 and 40: from the map a roaming charge point opens the roaming charge screen; a connector is
- * picked and its price shown, the session starts on the subscription's charging key, is watched and
- * stopped; a car that does not charge is stopped through its sheet.
+ * Jobs 39, 40 and 73: from the map a roaming charge point opens the roaming charge screen; a connector is
+ * picked and its price shown, the session starts on the subscription's charging key or is paid with a new
+ * or stored card, is watched and stopped; a car that does not charge is stopped through its sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoamingChargeTest {
@@ -208,34 +209,36 @@ class RoamingChargeTest {
         assertEquals(RoamingStep.CHARGING_DONE, step())
     }
 
-    /** In the payment module the customer opens the options (a tap on one) and picks the new card. */
-    private fun chooseNewCard() {
+    /** In the payment module the customer opens the options (a tap on one) and picks the card of [type]. */
+    private fun chooseCard(type: PaymentOptionType) {
         val selection = binding().uiState!!
-        val newCard = activity.getString(R.string.payment_selector_new_credit_card)
-        settle { selection.paymentOptions.size > 1 && selection.paymentOptions.any { it.subscriptionText == newCard } }
+        settle { selection.paymentOptions.size > 1 && selection.paymentOptions.any { it.type == type } }
         selection.onPaymentOptionClicked(selection.paymentOptions.first())
-        selection.onPaymentOptionClicked(selection.paymentOptions.first { it.subscriptionText == newCard })
+        selection.onPaymentOptionClicked(selection.paymentOptions.first { it.type == type })
         val options = GlobalContext.get().get<PaymentOptionsRepository>()
-        settle { options.getSelectedPaymentOption()?.subscriptionText == newCard }
-        assertEquals(newCard, options.getSelectedPaymentOption()?.subscriptionText)
+        settle { options.getSelectedPaymentOption()?.type == type }
+        assertEquals(type, options.getSelectedPaymentOption()?.type)
     }
 
     /**
-     * Proceeds with the new-card option: the provider's card entry opens, the shopper's card [number]
-     * is typed into it (the provider's test form, played by the test) and paid.
+     * Proceeds with the chosen card: the provider's card entry opens, the shopper's card [number] (or
+     * the security code of the stored card [storedId]) is typed into it (the provider's test form,
+     * played by the test) and paid.
      */
-    private fun payWithNewCard(number: String) {
+    private fun payWithCard(number: String, storedId: String? = null) {
         binding().selectChargerButton.performClick()
         settle { (activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as? DialogFragment)?.dialog != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as DialogFragment
         val cardView = find(sheet.dialog!!.window!!.decorView) { it is CardView } as CardView
         val card = CardPaymentMethod().apply {
             type = CardPaymentMethod.PAYMENT_METHOD_TYPE
-            encryptedCardNumber = "test_$number"
-            encryptedExpiryMonth = "test_03"
-            encryptedExpiryYear = "test_2030"
             encryptedSecurityCode = "test_737"
-            holderName = "Mia Nord"
+            if (storedId != null) storedPaymentMethodId = storedId else {
+                encryptedCardNumber = "test_$number"
+                encryptedExpiryMonth = "test_03"
+                encryptedExpiryYear = "test_2030"
+                holderName = "Mia Nord"
+            }
         }
         cardView.component!!.setStandInState(CardComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = card }, true, true))
         shadowOf(Looper.getMainLooper()).idle()
@@ -247,9 +250,22 @@ class RoamingChargeTest {
     fun aRoamingChargeIsPaidWithANewCard() {
         openRoamingCharge("mia.roaming@example.com")
         pickConnector("SE*VNT*E2002")
-        chooseNewCard()
+        chooseCard(PaymentOptionType.CREDIT_CARD)
 
-        payWithNewCard("4111111111111111")
+        payWithCard("4111111111111111")
+        settle { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
+        assertTrue(step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING)
+        assertTrue(sessionStatus() in setOf("Created", "Started"))
+    }
+
+    @Test
+    fun aRoamingChargeIsPaidWithAStoredCard() {
+        val stored = RoamingRoutes.addStoredCard("tor.roaming@example.com", "5555555555554444", "10", "2031", "Tor Nord")
+        openRoamingCharge("tor.roaming@example.com")
+        pickConnector("SE*VNT*E2002")
+        chooseCard(PaymentOptionType.STORED_CARD)
+
+        payWithCard("4444", storedId = stored)
         settle { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
         assertTrue(step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING)
         assertTrue(sessionStatus() in setOf("Created", "Started"))
@@ -267,8 +283,8 @@ class RoamingChargeTest {
     fun aCardPaymentIsCompletedAfterTheIssuersCheck() {
         openRoamingCharge("noa.roaming@example.com")
         pickConnector("SE*VNT*E2002")
-        chooseNewCard()
-        payWithNewCard("4212345678901237")
+        chooseCard(PaymentOptionType.CREDIT_CARD)
+        payWithCard("4212345678901237")
         // The card's issuer asks for 3-D Secure: its page opens; the shopper passes and comes back to the app.
         val page = issuerPage()
         assertEquals(RoamingStep.PAYMENT_OPEN, step())
@@ -283,8 +299,8 @@ class RoamingChargeTest {
     fun aCardPaymentWhoseIssuerCheckFailsStartsNoCharge() {
         openRoamingCharge("ari.roaming@example.com")
         pickConnector("SE*VNT*E2002")
-        chooseNewCard()
-        payWithNewCard("4212345678901237")
+        chooseCard(PaymentOptionType.CREDIT_CARD)
+        payWithCard("4212345678901237")
         // The shopper does not pass the issuer's check; the provider sends them back without its result.
         val page = issuerPage()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("returnUrl") + "?redirectResult=not-authenticated")))
