@@ -104,8 +104,8 @@ class CameraPreviewController(
         val cameraSelector = builder.build()
 
         try {
-            // Clearing earlier bindings first lets startCamera be called again. Nothing is bound
-            // while cameraProvider is null.
+            // Clearing earlier bindings first lets startCamera be called again.
+            if (cameraProvider == null) cameraProvider = ProcessCameraProvider.getInstance(context).get()
             cameraProvider?.unbindAll()
 
             camera = cameraProvider?.bindToLifecycle(

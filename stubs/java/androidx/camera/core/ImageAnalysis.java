@@ -29,6 +29,16 @@ public final class ImageAnalysis extends UseCase {
         this.analyzer = analyzer;
     }
 
+    /** Passes one frame to the analyzer on its executor; a frame without an analyzer is closed. */
+    public void deliver(ImageProxy frame) {
+        Analyzer current = analyzer;
+        if (current == null) {
+            frame.close();
+            return;
+        }
+        executor.execute(() -> current.analyze(frame));
+    }
+
     public void clearAnalyzer() {
         this.executor = null;
         this.analyzer = null;

@@ -36,11 +36,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.graphics.ImageFormat
+import android.media.Image
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
  * Jobs 25–26: at a charge point of the network the user opens the charge flow from the map, picks
  * the charger type and identifies the charge point on the keypad; an unknown number is refused.
+ * Job 27: or scans its sticker with the camera (text recognition's engine is a stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChargeFlowTest {
@@ -70,6 +78,8 @@ class ChargeFlowTest {
 
     @After
     fun tearDown() {
+        ShadowTextRecognizerEngine.textInView = emptyList()
+        ProcessCameraProvider.getInstance(app).get().unbindAll()
         ChargingRoutes.clearSessions()
         stopKoin()
     }
@@ -144,7 +154,7 @@ class ChargeFlowTest {
         settle { station.viewModel.pageIndex == 1 }
     }
 
-    /** On the number page the user types charge point CLV1002, plug 1, and submits it. */
+    /** On the number page the user types charge point CLV-1002, plug 1, and submits it. */
     private fun identify(station: StationFragment) {
         toNumberPage(station)
         key(station, "2")
@@ -175,14 +185,14 @@ class ChargeFlowTest {
         assertEquals(4, station.viewModel.flowPages.value!!.size)
 
         identify(station)
-        assertEquals("CLV1002", station.sessionViewModel.secondaryText.value)
+        assertEquals("CLV-1002", station.sessionViewModel.secondaryText.value)
         assertEquals("1", station.sessionViewModel.primaryText.value)
 
         // The charge point is known: the flow goes on to payment and checks it with the backend.
         settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
         assertEquals(2, station.viewModel.pageIndex)
         assertEquals(SessionState.CHARGE_POINT_READY, station.viewModel.screenState.value)
-        assertEquals("CLV1002", station.viewModel.viewModel.chargePointId)
+        assertEquals("CLV-1002", station.viewModel.viewModel.chargePointId)
         assertEquals("1", station.viewModel.viewModel.connectorId)
     }
 
@@ -240,7 +250,7 @@ class ChargeFlowTest {
 
     @Test
     fun aStartRefusedByTheBackendStartsNoSession() {
-        ChargingRoutes.faultyChargePoints += "CLV1002"
+        ChargingRoutes.faultyChargePoints += "CLV-1002"
         try {
             val station = openChargeFlow()
             identify(station)
@@ -253,7 +263,7 @@ class ChargeFlowTest {
             assertEquals(null, station.viewModel.viewModel.sessionId)
             assertTrue(sessions().activeSessionIds.isEmpty())
         } finally {
-            ChargingRoutes.faultyChargePoints -= "CLV1002"
+            ChargingRoutes.faultyChargePoints -= "CLV-1002"
         }
     }
 
@@ -311,7 +321,7 @@ class ChargeFlowTest {
             settle { ChargingRoutes.surveysOf("ida@example.com").isNotEmpty() }
             val survey = ChargingRoutes.surveysOf("ida@example.com").single()
             assertEquals(4, survey.get("rating").asInt)
-            assertEquals("CLV1002", survey.get("chargePointId").asString)
+            assertEquals("CLV-1002", survey.get("chargePointId").asString)
         } finally {
             ChargingRoutes.carBatteryKwh = 40.0
         }
@@ -353,5 +363,88 @@ class ChargeFlowTest {
         val reopened = fragment<StationFragment>()!!
         assertEquals(sessionId, reopened.viewModel.viewModel.sessionId)
         assertEquals(true, reopened.arguments!!.getBoolean("chargingInProgress"))
+    }
+
+    /** A camera frame of one brightness (its luma plane), as the camera would deliver it. */
+    private class Frame(luma: Int) : ImageProxy {
+        @Volatile var closed = false
+        private val w = 640
+        private val h = 480
+        private fun plane(size: Int, value: Int) = object : Image.Plane() {
+            private val bytes = ByteArray(size) { value.toByte() }
+            override fun getRowStride() = w
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(bytes)
+        }
+        private val framePlanes = arrayOf<Image.Plane>(plane(w * h, luma), plane(w * h / 4, 128), plane(w * h / 4, 128))
+        private val image = object : Image() {
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = w
+            override fun getHeight() = h
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes(): Array<Plane> = framePlanes
+            override fun close() {}
+        }
+        override fun getImage(): Image = image
+        override fun getImageInfo(): ImageInfo = ImageInfo { 0 }
+        override fun close() {
+            closed = true
+        }
+    }
+
+    /** The camera sees the lines of text at the given brightness; the analyzer is done with the frame. */
+    private fun cameraSees(lines: List<String>, luma: Int = 150) {
+        ShadowTextRecognizerEngine.textInView = lines
+        val frame = Frame(luma)
+        ProcessCameraProvider.getInstance(app).get().deliver(frame)
+        settle { frame.closed }
+        assertTrue(frame.closed)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** On the number page the user opens the scanner with the camera button, allowing the camera. */
+    private fun openScanner(station: StationFragment) {
+        // At start the system creates the app's content providers, the text-recognition library's
+        // among them, which start the library; Robolectric creates none.
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        toNumberPage(station)
+        binding(station).nextIcon.performClick()
+        settle { station.ocrViewModel.scanner != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(station.ocrViewModel.cameraPermission.get())
+    }
+
+    @Test
+    fun theScannedStickerIdentifiesTheChargePoint() {
+        val station = openChargeFlow()
+        openScanner(station)
+
+        // The sticker prints the number twice; the recogniser mistakes zeros for O and adds spaces.
+        cameraSees(listOf("CLV-1OO2-1", "CLV - 1002 - 1", "Charge point"))
+        settle { station.ocrViewModel.scannedCode.get() != null }
+        assertEquals("CLV-1002.1", station.ocrViewModel.scannedCode.get())
+        assertEquals("CLV-1002", station.sessionViewModel.secondaryText.value)
+        assertEquals("1", station.sessionViewModel.primaryText.value)
+
+        binding(station).arrowImage.performClick()
+        settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+        assertEquals(SessionState.CHARGE_POINT_READY, station.viewModel.screenState.value)
+        assertEquals("CLV-1002", station.viewModel.viewModel.chargePointId)
+        assertEquals("1", station.viewModel.viewModel.connectorId)
+    }
+
+    @Test
+    fun aTextNotLikeAStickerIsIgnoredAndADarkPlaceTurnsOnTheLight() {
+        val station = openChargeFlow()
+        openScanner(station)
+
+        // Five dark frames of a text that is not a sticker number: nothing is read, the light goes on.
+        repeat(5) { cameraSees(listOf("CLV-1002-1A", "CLV-1002-1A"), luma = 20) }
+        assertEquals(null, station.ocrViewModel.scannedCode.get())
+        assertEquals(null, station.viewModel.viewModel.chargePointId)
+        assertTrue(station.ocrViewModel.scannerActive.get())
     }
 }
