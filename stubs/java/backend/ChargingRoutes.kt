@@ -29,6 +29,9 @@ object ChargingRoutes {
     /** Charge points that are out of order: a start on them is refused. */
     @JvmStatic val faultyChargePoints: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
 
+    /** Card numbers whose bank asks the shopper to confirm a card payment (3-D Secure): the provider answers with a redirect. */
+    @JvmStatic val cardsAskingConfirmation: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
+
     private class IdToken(val idTag: String, val price: Double?, val ufcPrice: Double?)
 
     private class Subscription(val id: String, val productName: String, val flatRate: Boolean, val tokens: List<IdToken>)
@@ -95,6 +98,9 @@ object ChargingRoutes {
                 if (query["chargePointId"].isNullOrBlank()) ok(null, false, "Unknown charge point")
                 else ok(mapOf("reservationAmountInclVat" to reservationOre), true, "")
             }
+            parts.size == 3 && parts[1] == "payments" && parts[2] == "create" -> withEmail(parts[0]) { email ->
+                payByCard(email, gson.fromJson(body, JsonObject::class.java), ok)
+            }
             parts.size == 3 && parts[0] == "remotesession" && parts[2] == "subscription" -> withEmail(parts[1]) { email ->
                 startSession(email, gson.fromJson(body, JsonObject::class.java), ok)
             }
@@ -139,17 +145,39 @@ object ChargingRoutes {
         val idTag = request?.get("idToken")?.asString.orEmpty()
         val token = subscriptions[email].orEmpty().flatMap { it.tokens }.firstOrNull { it.idTag == idTag }
             ?: return ok(null, false, "Unknown charging key")
+        // Øre without VAT per kWh, shown as kroner with 25 % VAT.
+        return open(email, chargePoint, connector, idTag, (token.price ?: 380.0) * 1.25 / 100, ok) { mapOf("sessionId" to it) }
+    }
+
+    /**
+     * A one-time payment by card for a charge: card data the provider accepts pays the reservation and starts the
+     * session at the card price; a card whose bank asks for confirmation gets the provider's redirect first.
+     */
+    private fun payByCard(email: String, request: JsonObject?, ok: (Any?, Boolean, String) -> Pair<Int, String>): Pair<Int, String> {
+        val method = request?.getAsJsonObject("paymentMethod")
+        if (!RoamingRoutes.acceptsCard(method)) return ok(mapOf("resultCode" to "Refused"), false, "Refused")
+        val number = method?.get("encryptedCardNumber")?.asString?.removePrefix("test_")
+        if (number in cardsAskingConfirmation) {
+            val redirect = mapOf("type" to "redirect", "method" to "GET", "url" to "https://bank.example.com/confirm", "paymentData" to UUID.randomUUID().toString(), "paymentMethodType" to "scheme")
+            return ok(mapOf("resultCode" to "RedirectShopper", "action" to redirect), true, "")
+        }
+        val chargePoint = request?.get("chargePointId")?.asString.orEmpty()
+        val connector = request?.get("connectorId")?.asString.orEmpty()
+        return open(email, chargePoint, connector, null, 380.0 * 1.25 / 100, ok) { mapOf("sessionId" to it, "resultCode" to "Authorised") }
+    }
+
+    /** A new session at a free, working charge point, answered by [answer] with its id. */
+    private fun open(email: String, chargePoint: String, connector: String, idTag: String?, kwhPrice: Double,
+                     ok: (Any?, Boolean, String) -> Pair<Int, String>, answer: (String) -> Any): Pair<Int, String> {
         if (chargePoint.isBlank() || connector.isBlank()) return ok(null, false, "Unknown charge point")
         if (chargePoint in faultyChargePoints) return ok(null, false, "The charge point is out of order")
         val now = System.currentTimeMillis()
         if (sessions.values.any { it.chargePoint == chargePoint && it.connector == connector && stateOf(it, now) in setOf("Starting", "Running", "Stopping") }) {
             return ok(null, false, "The charge point is occupied")
         }
-        // Øre without VAT per kWh, shown as kroner with 25 % VAT.
-        val kwhPrice = (token.price ?: 380.0) * 1.25 / 100
         val session = ChargeSession(UUID.randomUUID().toString(), email, chargePoint, connector, idTag, kwhPrice, now)
         sessions[session.id] = session
-        return ok(mapOf("sessionId" to session.id), true, "")
+        return ok(answer(session.id), true, "")
     }
 
     /** When the car started charging; null while it is still awaited. */

@@ -264,6 +264,9 @@ internal object RoamingRoutes {
         return StoredCard(UUID.randomUUID().toString(), brandOf(number), number.takeLast(4), "%02d".format(month), year.toString(), field("holderName").orEmpty())
     }
 
+    /** Whether the provider accepts the card data (for a one-time payment on the own network). */
+    internal fun acceptsCard(method: JsonObject?): Boolean = cardOf(method) != null
+
     /** The provider's refusal reason for card data it does not accept: 6 expired card, 8 invalid card number. */
     private fun refusalOf(method: JsonObject?): Int {
         val number = method?.get("encryptedCardNumber")?.takeIf { !it.isJsonNull }?.asString?.removePrefix("test_")?.filter { it.isDigit() }

@@ -291,7 +291,7 @@ class RemoteChargingViewModel(
                     // After this state, no further states are collected by this view model.
                     subscriptionJob?.cancel()
                 }
-                ChargePointState.SHOWING_PAYMENT_METHODS -> {
+                ChargePointState.SHOWING_PAYMENT_METHODS, ChargePointState.CREDIT_CARD_VIEW -> {
                     chargeFlowViewModel.selectedPaymentMethod?.let { selectedPaymentMethod ->
                         stationViewModel.listener?.showAdyenPaymentMethod(
                             paymentMethod = selectedPaymentMethod,
@@ -299,7 +299,7 @@ class RemoteChargingViewModel(
                         )
                     }
                 }
-                ChargePointState.TAPPING_PAYMENT_METHOD -> {
+                ChargePointState.TAPPING_PAYMENT_METHOD, ChargePointState.GOOGLE_PAY -> {
                     chargeFlowViewModel.selectedPaymentMethod?.let { selectedPaymentMethod ->
                         stationViewModel.listener?.showPaymentMethod(
                             paymentMethod = selectedPaymentMethod.asPaymentMethod,
@@ -307,7 +307,7 @@ class RemoteChargingViewModel(
                         )
                     }
                 }
-                ChargePointState.SELECTING_PAYMENT_METHOD -> {
+                ChargePointState.SELECTING_PAYMENT_METHOD, ChargePointState.STORED_CARD -> {
                     chargeFlowViewModel.selectedPaymentMethod?.let { selectedPaymentMethod ->
                         stationViewModel.listener?.showAdyenPaymentMethod(
                             paymentMethod = selectedPaymentMethod,

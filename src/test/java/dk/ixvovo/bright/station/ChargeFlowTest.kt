@@ -43,6 +43,11 @@ import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import java.nio.ByteBuffer
+import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
+import creditcard.sheet.CreditCardBottomSheet
 import java.time.Duration
 
 /**
@@ -446,5 +451,74 @@ class ChargeFlowTest {
         assertEquals(null, station.ocrViewModel.scannedCode.get())
         assertEquals(null, station.viewModel.viewModel.chargePointId)
         assertTrue(station.ocrViewModel.scannerActive.get())
+    }
+
+    /** The choice of payment, as its selector leaves it once the user picked the row [label] (a temporary choice). */
+    private fun choosePayment(label: String) {
+        val options: PaymentOptionsRepository = GlobalContext.get().get()
+        settle { options.paymentOptions.value?.any { it.subscriptionText == label } == true }
+        options.selectPaymentOption(options.paymentOptions.value!!.first { it.subscriptionText == label }.id, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(label, options.getSelectedPaymentOption()?.subscriptionText)
+    }
+
+    /** In the card sheet the shopper types a card (the provider's test form) and pays. */
+    private fun payByCard(number: String) {
+        fun sheet() = activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as? CreditCardBottomSheet
+        settle { sheet()?.dialog?.findViewById<CardView>(R.id.card_view)?.component != null }
+        val dialog = sheet()!!.dialog!!
+        val card = CardPaymentMethod().apply {
+            type = CardPaymentMethod.PAYMENT_METHOD_TYPE
+            encryptedCardNumber = "test_$number"
+            encryptedExpiryMonth = "test_03"
+            encryptedExpiryYear = "test_2030"
+            encryptedSecurityCode = "test_737"
+            holderName = "Ida Holm"
+        }
+        dialog.findViewById<CardView>(R.id.card_view).component!!
+            .setStandInState(CardComponentState(PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = card }, true, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        withText(dialog.window!!.decorView, app.getString(R.string.charge_flow_payment))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aChargePaidByCardStartsAndCharges() {
+        val station = openChargeFlow()
+        identify(station)
+        settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+
+        // Job 30: a new card is chosen, typed into the provider's card entry and pays the charge.
+        choosePayment(app.getString(R.string.payment_selector_new_credit_card))
+        bindChargeService()
+        station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+        payByCard("4111111111111111")
+        settle { station.viewModel.viewModel.sessionId != null }
+        val sessionId = station.viewModel.viewModel.sessionId!!
+        settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_RUNNING }
+        assertEquals(Session.CHARGING_RUNNING, sessions().sessions.value?.get(sessionId))
+        assertEquals("Running", ChargingRoutes.sessionState(sessionId))
+    }
+
+    @Test
+    fun aCardPaymentTheProviderDoesNotCompleteStartsNoCharge() {
+        // The card's bank asks the shopper to confirm; the provider's confirmation never comes back.
+        ChargingRoutes.cardsAskingConfirmation += "4212345678901237"
+        try {
+            val station = openChargeFlow()
+            identify(station)
+            settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+            choosePayment(app.getString(R.string.payment_selector_new_credit_card))
+            val states = mutableListOf<SessionState>()
+            station.viewModel.screenState.observeForever { states += it }
+            station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+            payByCard("4212345678901237")
+            settle { SessionState.PAYMENT_ERROR in states }
+            assertTrue(SessionState.PAYMENT_ERROR in states)
+            assertEquals(null, station.viewModel.viewModel.sessionId)
+            assertTrue(sessions().activeSessionIds.isEmpty())
+        } finally {
+            ChargingRoutes.cardsAskingConfirmation -= "4212345678901237"
+        }
     }
 }
