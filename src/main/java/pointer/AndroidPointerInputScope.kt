@@ -1,7 +1,8 @@
 package pointer
 
 import androidx.compose.ui.platform.ViewConfiguration
-import unit.Density
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerAwaitScope
+import androidx.compose.ui.unit.Density
 
 /**
  * Extends Density, so unit conversions sit alongside the view configuration.

@@ -1,6 +1,6 @@
 package pointer
 
-import modifier.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 
 /**
  * Modifier element that provides the [PointerInputNode] receiving pointer events.

@@ -1,6 +1,8 @@
 package pointer
 
-import layout.NodeCoordinates
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass as PointerPass
+import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
 
 /**
  * Handles the pointer events and cancellations dispatched to it.

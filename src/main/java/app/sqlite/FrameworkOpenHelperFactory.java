@@ -1,12 +1,12 @@
 package app.sqlite;
 
 public final class FrameworkOpenHelperFactory
-    implements p5.c_2.c_3 {
+    implements androidx.sqlite.db.SupportSQLiteOpenHelper.Factory {
 
   @Override
-  public final p5.c_2 a(p5.c_2.b_2 openHelperConfiguration) {
-    // The four configuration fields go to the adapter in order a, b, c, d.
-    return new SqliteOpenHelperAdapter(openHelperConfiguration.a, openHelperConfiguration.b, openHelperConfiguration.c, openHelperConfiguration.d);
+  public final androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration openHelperConfiguration) {
+    // The four configuration fields go to the adapter in order context, name, callback, useNoBackupDirectory.
+    return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(openHelperConfiguration.context, openHelperConfiguration.name, openHelperConfiguration.callback, openHelperConfiguration.useNoBackupDirectory);
   }
 
 }

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.platform.compat
 
-import rk.b_2
-import rk.c_2
-import sk.a_2
+import kotlin.random.FallbackThreadLocalRandom as b_2
+import kotlin.random.Random as c_2
+import kotlin.random.jdk8.PlatformThreadLocalRandom as a_2
 
 /**
  * Chooses the [c_2] implementation according to the runtime SDK level.
  */
 open class ApiLevelDispatcher :
-    jk.a_2() {
-    final override fun b(): c_2 {
+    kotlin.internal.jdk7.JDK7PlatformImplementations() {
+    final override fun defaultPlatformRandom(): c_2 {
         val sdk =
             SdkIntHolder.sdkInt
         // Only a known SDK level below 34 picks b_2; when the level couldn't be read, a_2 is used,

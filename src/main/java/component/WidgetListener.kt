@@ -1,0 +1,6 @@
+package component
+
+/**
+ * Listens to a widget.
+ */
+interface WidgetListener
