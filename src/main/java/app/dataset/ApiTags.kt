@@ -4,5 +4,5 @@ object ApiTags {
     /**
      * Evaluated once, on first access of ApiTags, then reused.
      */
-    val tag: String = g8.a_2.getTag()
+    val tag: String = logging.LogUtil.getTag()
 }

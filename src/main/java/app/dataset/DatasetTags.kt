@@ -4,5 +4,5 @@ object DatasetTags {
     /**
      * Evaluated once, on first access of DatasetTags, then reused.
      */
-    val tag: String = g8.a_2.getTag()
+    val tag: String = logging.LogUtil.getTag()
 }

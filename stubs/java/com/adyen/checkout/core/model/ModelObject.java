@@ -9,4 +9,9 @@ public abstract class ModelObject implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    /** Reads one model object from its JSON form. */
+    public interface Serializer<T extends ModelObject> {
+        T deserialize(org.json.JSONObject json);
+    }
 }
