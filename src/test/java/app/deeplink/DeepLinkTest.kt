@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** §3.M: links opened into MainActivity reach their screens (map position, charge point, map filter, search, settings). */
+/** §3.M: links opened into MainActivity reach their screens (map position, charge point, map filter, search, settings, web page, news). */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
 
@@ -178,5 +179,44 @@ class DeepLinkTest {
         // The settings screen took over the installations page the link asked for.
         settle { GlobalContext.get().get<DeepLinkParser>().settingsPage == null }
         assertNull(GlobalContext.get().get<DeepLinkParser>().settingsPage)
+    }
+
+    private fun signIn(email: String) {
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        runBlocking {
+            BackendStandIn.addCustomer(email, email.substringBefore("@"), "Dahl")
+            auth.startEmailSignUp(email)
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        settle { !GlobalContext.get().get<UserSettings>().accessToken.isNullOrBlank() }
+    }
+
+    @Test
+    fun aWebViewLinkOpensItsPageThroughTheProfile() {
+        val controller = start("/map")
+        signIn("liv@example.com")
+        open(controller, "/web-view?url=" + Uri.encode("https://example.com/terms?lang=en"))
+        val nav = controller.get().getNavController()
+        settle { nav.currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, nav.currentDestination?.id)
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val page = host.childFragmentManager.fragments.last().requireView()
+        val webView = page.findViewById<WebView>(R.id.web_view_page)
+        settle { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("https://example.com/terms?lang=en", shadowOf(webView).lastLoadedUrl)
+        assertNull(GlobalContext.get().get<DeepLinkParser>().webUrl)
+    }
+
+    @Test
+    fun aNewsLinkOpensTheProfileAndAnUnknownItemNothingMore() {
+        val controller = start("/map")
+        signIn("nora@example.com")
+        open(controller, "/news?id=no-such-news")
+        val nav = controller.get().getNavController()
+        settle { nav.currentDestination?.id == R.id.profileFragment && GlobalContext.get().get<DeepLinkParser>().newsId == null }
+        idle(1500)
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+        assertNull(GlobalContext.get().get<DeepLinkParser>().newsId)
     }
 }
