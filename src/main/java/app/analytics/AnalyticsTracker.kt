@@ -1,8 +1,10 @@
 package app.analytics
 
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.config.FirebaseAnalyticsWrapper
+import com.melvarel.sdk.SMManager
 import dk.ixvovo.bright.io.model.IOVersion
 import javax.inject.Inject
 
@@ -50,10 +52,16 @@ class AnalyticsTracker @Inject constructor(
       else -> "charging_started_with_non_flat_rate"}, bundle)
   }
 
-  /** Identifies the signed-in customer once; isReady is false from then on. */
+  /** Identifies the signed-in customer once, also to the marketing SDK; isReady is false from then on. */
   fun identifyPlus(context: Context) {
     val customerId = melvarelAnalytics.appPreferences.refreshToken ?: return
     firebaseAnalytics.analytics.setUserId(customerId)
+    // The marketing SDK starts and learns the user's e-mail.
+    val application = context.applicationContext as Application
+    val manager = SMManager.getInstance()
+    manager.start(application)
+    manager.login(application, melvarelAnalytics.appPreferences.userEmailAddress, MelvarelUserCallback())
+    melvarelAnalytics.manager = manager
     melvarelAnalytics.initialized = true
   }
 

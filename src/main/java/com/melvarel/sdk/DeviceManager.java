@@ -102,6 +102,11 @@ class DeviceManager {
         return areNotificationsEnabled;
     }
 
+    /** The country of the device's first locale (the SetInfo event sends it). */
+    public final String getCountry(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0).getCountry();
+    }
+
     public final String getLocale(Context context) {
         // Before API 24 only the single locale field exists. From 24 the first entry of the locale
         // list is used.

@@ -161,10 +161,10 @@ class InAppContentManager extends InAppManager {
                                     SMObserverManager observerManager = SMManager.getInstance().getObserverManager();
                                     // Created on first use, so observers can subscribe before any
                                     // fetch completes.
-                                    if (observerManager.categoriesLiveEvent == null) {
-                                        observerManager.categoriesLiveEvent = new LiveEvent<>();
+                                    if (observerManager.inAppContentsEvent == null) {
+                                        observerManager.inAppContentsEvent = new LiveEvent<>();
                                     }
-                                    observerManager.categoriesLiveEvent.postValue(sectionsCount);
+                                    observerManager.inAppContentsEvent.postValue(sectionsCount);
                                 } catch (Exception e) {
                                     SMLog.e("SM_SDK", "An error occurred while parsing the content", e);
                                 }

@@ -125,7 +125,7 @@ class InAppMessageManager extends InAppManager
             public void onAfterProcess(Object status)
             {
                 // -1 means no fetch is due, and nothing is requested.
-                final long persistedLastFetch = getLastFetch(context, SMManager.inAppMessageRefreshType);
+                final long persistedLastFetch = getLastFetchIfDue(context, SMManager.inAppMessageRefreshType);
                 // This time is taken before the request and persisted only on success. A failed
                 // call keeps the previous fetch time, so the next fetch covers the same window
                 // again.
@@ -145,7 +145,7 @@ class InAppMessageManager extends InAppManager
                         {
                             SMLog.i("SM_SDK", "Messages retrieved from the server");
                             // Recorded even when the body is empty.
-                            setLastFetch(context, newLastFetch);
+                            saveLastFetch(context, newLastFetch);
                             if (responseBody != null && !"".equals(responseBody))
                             {
                                 ArrayList<SMInAppMessage> listMessages = new ArrayList<SMInAppMessage>();
@@ -165,7 +165,7 @@ class InAppMessageManager extends InAppManager
                                         // Events are dispatched while parsing. If a later element
                                         // fails, earlier ones have already been dispatched, but
                                         // nothing is cached, broadcast or posted.
-                                        getWebServiceManager().dispatchEvent(context, new SMEventPushReceived(msg.id, BaseMessage.LogicalType.inAppMessage, msg.data), false);
+                                        getWebServiceManager().sendEvent(context, new SMEventPushReceived(msg.id, BaseMessage.LogicalType.inAppMessage, msg.data), false);
                                     }
 
                                     CacheManager cacheManager = SMManager.getInstance().getCacheManager();
@@ -183,7 +183,7 @@ class InAppMessageManager extends InAppManager
                                         cacheManager.saveInAppMessages(context);
                                     }
 
-                                    InAppMessageManager.this.broadcastMessages(context, "SMReceivedInAppMessage", "SMDataInAppMessages", arrayMessage);
+                                    InAppMessageManager.this.broadcastData(context, "SMReceivedInAppMessage", "SMDataInAppMessages", arrayMessage);
 
                                     SMObserverManager observerManager = SMManager.getInstance().getObserverManager();
                                     if(observerManager.inAppMessagesEvent == null)
@@ -204,11 +204,11 @@ class InAppMessageManager extends InAppManager
 
                     if(persistedLastFetch == 0)
                     {
-                        getWebServiceManager().getInAppMessages(context, 0, callback);
+                        getWebServiceManager().getMessagesAfterDate(context, 0, callback);
                     }
                     else
                     {
-                        getWebServiceManager().getInAppMessages(context, persistedLastFetch, callback);
+                        getWebServiceManager().getMessagesAfterDate(context, persistedLastFetch, callback);
                     }
                 }
                 else

@@ -73,11 +73,11 @@ class MainActivity extends SMBaseActivity
 
     public void setupFromIntent()
     {
-        g.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         // Null when the extra is missing, and the title is then left unchanged.
         this.message = (InternalInAppMessage) getIntent().getSerializableExtra("Notification");
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (this.message != null)

@@ -48,7 +48,7 @@ public class SMForegroundGcmBroadcastReceiver extends BroadcastReceiver {
                 if(deviceManager == null) {
                     deviceManager = new DeviceManager();
                 }
-                if(deviceManager.isConnected(context)) {
+                if(deviceManager.isInternetConnected(context)) {
                     // Cleared before retrying, so further connectivity broadcasts skip the retry
                     // until a new loss is flagged.
                     SMManager.getInstance().connectivityLost = false;

@@ -55,7 +55,7 @@ public class SMNotificationListenableWorker extends ListenableWorker
                             // notification.
                             if(message.id == null || message.id.isEmpty())
                             {
-                                completer.set(new Result.c_2());
+                                completer.set(Result.success());
                                 return;
                             }
                             final SMNotificationManager notificationManager = new SMNotificationManager();
@@ -65,7 +65,7 @@ public class SMNotificationListenableWorker extends ListenableWorker
                             AfterDownload afterDownload = notificationManager.displayNotificationWithCallback(getApplicationContext(), message, bundle, completer);
                             if(afterDownload == null)
                             {
-                                completer.set(new Result.c_2());
+                                completer.set(Result.success());
                             }
                         }
 
@@ -93,7 +93,7 @@ public class SMNotificationListenableWorker extends ListenableWorker
                     AfterDownload afterDownload = notificationManager.displayNotificationWithCallback(getApplicationContext(), message, bundle, completer);
                     if(afterDownload == null)
                     {
-                        completer.set(new Result.c_2());
+                        completer.set(Result.success());
                     }
                     return afterDownload;
                 }

@@ -155,7 +155,7 @@ class SMNotificationManager
                                 }
                                 if(completer != null)
                                 {
-                                    completer.set(new ListenableWorker.Result.c_2());
+                                    completer.set(ListenableWorker.Result.success());
                                 }
                             }
                         };

@@ -48,7 +48,7 @@ class WebServiceManager {
         if (this.deviceManager == null) {
             this.deviceManager = new DeviceManager();
         }
-        if (this.deviceManager.isNetworkAvailable(context) && SMManager.firstSetInfoDone) {
+        if (this.deviceManager.isInternetConnected(context) && SMManager.firstSetInfoDone) {
             SMManager manager = SMManager.getInstance();
             CacheManager cacheManager = manager.getCacheManager();
             CopyOnWriteArrayList<SMEvent> events = cacheManager.events;
@@ -233,9 +233,9 @@ class WebServiceManager {
             SMManager.getInstance().getCacheManager().events.add(event);
             SMManager.getInstance().getCacheManager().save(context);
         }
-        gg.l_2 gsonBuilder = new gg.l_2();
-        gsonBuilder.i = true;
-        data = gsonBuilder.a().g(map);
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.serializeNulls();
+        data = gsonBuilder.create().toJson(map);
         SMLog.d("SM_SDK", "Sending event " + action.toString() + " with data : " + data);
         // If the call cannot be issued (offline, or first SetInfo pending), the event is marked
         // Failed at once.
@@ -284,7 +284,7 @@ class WebServiceManager {
         if (this.deviceManager == null) {
             this.deviceManager = new DeviceManager();
         }
-        if (!this.deviceManager.isNetworkAvailable(context)) {
+        if (!this.deviceManager.isInternetConnected(context)) {
             manager.networkUnavailable = true;
             return false;
         } else if (SMManager.firstSetInfoDone || (aoString.equals("SetInfo") && force)) {

@@ -1,6 +1,6 @@
 package com.melvarel.sdk;
 
-import app.core.CoreUtils;
+import app.core.i_2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -79,9 +79,9 @@ class WebServiceSyncCaller {
             String originResponse = theResponse.origin;
             // For "Get security key" responses, the body is not echoed into the log text.
             if (!(originResponse == null || originResponse.equals("Get security key"))) {
-                originAndMessage = CoreUtils.appendPair(CoreUtils.newBuilder(" ("), theResponse.message, ")");
+                originAndMessage = i_2.k(new StringBuilder(" ("), theResponse.message, ")");
             }
-            appendPair = CoreUtils.appendPair(dataReceived, originAndMessage, "\n");
+            appendPair = i_2.k(dataReceived, originAndMessage, "\n");
         }
         // Only 200, 201 and unlisted codes hand the body to onSuccess. Every other code hands over
         // "".
@@ -97,27 +97,27 @@ class WebServiceSyncCaller {
                 appendPair = appendPair + "No content";
                 break;
             case 400:
-                appendPair = CoreUtils.newBuilder(appendPair).append(parseErrorDescription(theResponse.message)).toString();
+                appendPair = new StringBuilder(appendPair).append(parseErrorDescription(theResponse.message)).toString();
                 break;
             case 401:
                 appendPair = appendPair + "Security problem";
                 break;
             case 404:
-                appendPair = CoreUtils.newBuilder(appendPair).append(parseErrorDescription(theResponse.message)).toString();
+                appendPair = new StringBuilder(appendPair).append(parseErrorDescription(theResponse.message)).toString();
                 break;
             case 406:
                 appendPair = appendPair + "Wrong API version";
                 break;
             case 500:
                 if (!TextUtils.isEmpty(theResponse.message)) {
-                    appendPair = CoreUtils.newBuilder(appendPair).append(parseErrorDescription(theResponse.message)).toString();
+                    appendPair = new StringBuilder(appendPair).append(parseErrorDescription(theResponse.message)).toString();
                     break;
                 } else {
                     appendPair = appendPair + "Internal error";
                     break;
                 }
             default:
-                appendPair = CoreUtils.newBuilder(appendPair).append(theResponse.message).toString();
+                appendPair = new StringBuilder(appendPair).append(theResponse.message).toString();
                 origin = theResponse.message;
                 break;
         }

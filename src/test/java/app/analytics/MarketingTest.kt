@@ -1,0 +1,95 @@
+package app.analytics
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import app.auth.observers.AuthenticationManager
+import backend.BackendStandIn
+import com.melvarel.sdk.WebServiceCaller
+import com.plotprojects.retail.android.SentNotification
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Job 82: the marketing SDK learns the signed-in user and reports the geofencing plug-in's notifications (to the marketing server's stand-in). */
+@RunWith(RobolectricTestRunner::class)
+class MarketingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        // The device is online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(until).getOrDefault(false)) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun signInFromTheMap(email: String) {
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        runBlocking {
+            BackendStandIn.addCustomer(email, "Maja", "Lund")
+            auth.startEmailSignUp(email)
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+    }
+
+    private fun sent(action: String, text: String) =
+        WebServiceCaller.calls.any { it.startsWith("POST /Events") && it.contains("\"Action\":\"$action\"") && it.contains(text) }
+
+    @Test
+    fun aSignedInCustomerIsMadeKnownToTheMarketingServer() {
+        signInFromTheMap("maja@example.com")
+        settle { sent("UserLogin", "maja@example.com") }
+        println("marketing calls: " + WebServiceCaller.calls)
+        assertTrue(WebServiceCaller.calls.any { it.startsWith("POST /Devices/Register") })
+        assertTrue(sent("UserLogin", "maja@example.com"))
+    }
+
+    @Test
+    fun aGeofenceNotificationIsReportedReceivedAndOpened() {
+        signInFromTheMap("mads@example.com")
+        settle { sent("UserLogin", "mads@example.com") }
+        val notification = SentNotification("msg-41;geo-7", "match-41")
+        app.sendBroadcast(Intent("dk.ixvovo.app.plot.SentNotification").setPackage(app.packageName).putExtra("notification", notification))
+        app.sendBroadcast(Intent("dk.ixvovo.app.plot.OpenedNotification").setPackage(app.packageName).putExtra("notification", notification))
+        settle { sent("PushOpened", "match-41") }
+        println("marketing calls: " + WebServiceCaller.calls)
+        assertTrue(sent("PushReceived", "\"PushID\":\"match-41\"") && sent("PushReceived", "\"GeofenceId\":\"geo-7\""))
+        assertTrue(sent("PushOpened", "\"MessageId\":\"msg-41\""))
+    }
+}
