@@ -1,5 +1,7 @@
 package app.analytics
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -7,12 +9,16 @@ import android.net.Uri
 import android.os.Looper
 import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.messaging.RemoteMessage
 import com.melvarel.sdk.WebServiceCaller
 import com.plotprojects.retail.android.SentNotification
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.core.firebase.notifications.PushMessagingService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,9 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 82: the marketing SDK learns the signed-in user and reports the geofencing plug-in's notifications (to the marketing server's stand-in). */
+/**
+ * Job 82: the marketing SDK learns the signed-in user, reports the geofencing plug-in's notifications (to
+ * the marketing server's stand-in) and shows the marketing server's push messages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MarketingTest {
 
@@ -43,6 +53,7 @@ class MarketingTest {
 
     @After
     fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
         stopKoin()
     }
 
@@ -91,5 +102,22 @@ class MarketingTest {
         println("marketing calls: " + WebServiceCaller.calls)
         assertTrue(sent("PushReceived", "\"PushID\":\"match-41\"") && sent("PushReceived", "\"GeofenceId\":\"geo-7\""))
         assertTrue(sent("PushOpened", "\"MessageId\":\"msg-41\""))
+    }
+
+    @Test
+    fun aMarketingPushMessageIsShownAsANotification() {
+        // The app runs in its own default process, where WorkManager runs work.
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        signInFromTheMap("mia@example.com")
+        settle { sent("UserLogin", "mia@example.com") }
+        val message = RemoteMessage.Builder("marketing@example.com").setData(
+            mapOf("id" to "msg-77", "notificationTitle" to "Cheaper charging tonight", "notificationBody" to "Prices are low after ten.")
+        ).build()
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(message)
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        val shown = { shadowOf(notifications).allNotifications.filter { it.extras.getString(Notification.EXTRA_TITLE) == "Cheaper charging tonight" } }
+        settle { shown().isNotEmpty() }
+        assertEquals("Prices are low after ten.", shown().single().extras.getString(Notification.EXTRA_TEXT))
     }
 }

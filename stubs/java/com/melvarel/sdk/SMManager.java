@@ -4,10 +4,16 @@
 package com.melvarel.sdk;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import androidx.core.content.ContextCompat;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class SMManager {
     public static String channelId = "SMChannel001";
@@ -23,8 +29,8 @@ public class SMManager {
     public static boolean inAppContentEnabled = false;
     public static SMInAppRefreshType inAppMessageRefreshType = SMInAppRefreshType.None;
     public static SMInAppRefreshType inAppContentRefreshType = SMInAppRefreshType.None;
-    /** The activity a notification opens. */
-    public static Class<?> NOTIFICATION_ACTIVITY = MainActivity.class;
+    /** The activity a notification opens: the app's launch activity, once started. */
+    public static Class<?> NOTIFICATION_ACTIVITY;
 
     private static final SMManager INSTANCE = new SMManager();
     private final List<Object> received = new ArrayList<>();
@@ -45,8 +51,9 @@ public class SMManager {
     }
 
     /**
-     * Starts the SDK once for the app's process (its Application): its notification channel, its connectivity receiver, the events
-     * cached earlier sent again, and the device registered with the marketing server (SetInfo).
+     * Starts the SDK once for the app's process (its Application): its notification channel and
+     * activity, its connectivity receiver, the device registered with the marketing server (SetInfo),
+     * then the events cached earlier sent again.
      */
     public void start(Application application) {
         if (started && application == this.application) return;
@@ -54,10 +61,15 @@ public class SMManager {
         started = true;
         firstSetInfoDone = false;
         SMNotificationManager.ensureNotificationChannel(application);
+        try {
+            Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+            NOTIFICATION_ACTIVITY = Class.forName(launch.getComponent().getClassName());
+        } catch (Exception e) {
+            SMLog.e("SM_SDK", "No launch activity for notifications", e);
+        }
         SMForegroundGcmBroadcastReceiver receiver = new SMForegroundGcmBroadcastReceiver(application);
         ContextCompat.registerReceiver(application, receiver, receiver.getIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
         WebServiceManager webServiceManager = new WebServiceManager();
-        cacheManager.loadInAppMessages(application, new AppGlobalCallback(webServiceManager, application));
         webServiceManager.sendEvent(application, new SMEventSetInfo(new SMCallback() {
             @Override
             public void onSuccess(String response) {
@@ -68,6 +80,22 @@ public class SMManager {
             public void onError(int errorCode, Exception exception) {
             }
         }, true));
+        cacheManager.loadInAppMessages(application, new AppGlobalCallback(webServiceManager, application));
+    }
+
+    /**
+     * A push message of the marketing server (one with a notification title) is shown by the SDK's
+     * notification worker; false for any other message.
+     */
+    public boolean handleMessage(Context context, Map<String, String> message) {
+        if (message.get("notificationTitle") == null) return false;
+        Data.Builder input = new Data.Builder();
+        for (Map.Entry<String, String> entry : message.entrySet()) {
+            input.putString(entry.getKey(), entry.getValue());
+        }
+        WorkManager.getInstance(context).enqueue(
+                new OneTimeWorkRequest.Builder(SMNotificationListenableWorker.class).setInputData(input.build()).build());
+        return true;
     }
 
     /** Tells the marketing server who the user is: a UserLogin event with the user's e-mail. */

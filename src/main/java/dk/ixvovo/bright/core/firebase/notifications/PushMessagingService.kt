@@ -4,10 +4,12 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.melvarel.sdk.SMManager
 
 /**
  * The cloud-messaging service: a new push token is handed to UpdateNotificationTokenWorker, which
- * stores it with the customer's app profile on the backend.
+ * stores it with the customer's app profile on the backend. A marketing message goes to the marketing SDK.
  */
 class PushMessagingService : FirebaseMessagingService() {
 
@@ -18,5 +20,9 @@ class PushMessagingService : FirebaseMessagingService() {
                 .setInputData(workDataOf("token" to token))
                 .build()
         )
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        if (!SMManager.getInstance().handleMessage(applicationContext, message.data)) super.onMessageReceived(message)
     }
 }
