@@ -47,6 +47,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import app.databinding.InfoRowBinding
+import app.databinding.RecyclerListBinding2
+import featureflags.FeatureFlagManager
+import ui.featureflags.FeatureFlagResolver
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import java.time.Duration
 
 /** The home charger: a customer's installations on the settings screen and what their rows lead to. */
@@ -75,8 +82,8 @@ class HomeChargerTest {
 
     private fun destination() = activity.getNavController().currentDestination?.id
 
-    /** Starts the app, signs [email] in on the map and opens the settings screen from there. */
-    private fun openSettings(email: String) {
+    /** Starts the app and signs [email] in on the map. */
+    private fun signIn(email: String): ActivityController<MainActivity> {
         val auth = GlobalContext.get().get<AuthenticationManager>()
         GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -90,13 +97,22 @@ class HomeChargerTest {
             auth.signInUser()
         }
         settle { auth.userToken != null }
+        return controller
+    }
+
+    /** Starts the app, signs [email] in on the map and opens the settings screen from there. */
+    private fun openSettings(email: String) {
+        val controller = signIn(email)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
         settle { destination() == R.id.settingsScreen }
         assertEquals(R.id.settingsScreen, destination())
     }
 
-    private fun installationRows(): RecyclerView =
-        activity.findViewById<View>(R.id.settings_installations_include).let { cell ->
+    private fun installationRows(): RecyclerView = listIn(R.id.settings_installations_include)
+
+    /** The first list inside the view [id]. */
+    private fun listIn(id: Int): RecyclerView =
+        activity.findViewById<View>(id).let { cell ->
             generateSequence(listOf(cell)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() } }
                 .flatten().filterIsInstance<RecyclerView>().first()
         }
@@ -288,7 +304,7 @@ class HomeChargerTest {
         assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.userConfiguration?.preheatInMinutes)
     }
 
-    /** Job 64: "charge now" on the details screen boosts without a limit; the polled plan shows the boost. */
+    /** Job 64: "charge now" on the details screen boosts without a limit; the polled plan shows the boost until it is stopped. */
     @Test
     fun chargeNowBoosts() {
         openSettings("hanne.holm@example.com")
@@ -302,6 +318,11 @@ class HomeChargerTest {
         val viewModel = (shownFragment() as IOChargingDetailsFragment).viewModel
         settle { viewModel.immediateChargeEnabled.get() }
         assertTrue(viewModel.immediateChargeEnabled.get())
+        // The boost is stopped again; the plan goes back to charging by the departure.
+        settle { details.actionButton.visibility == View.VISIBLE && details.actionButton.hasOnClickListeners() }
+        details.actionButton.performClick()
+        settle { !viewModel.immediateChargeEnabled.get() }
+        assertEquals(false, viewModel.immediateChargeEnabled.get())
     }
 
     /** Job 65: the departure time is moved to 06:00 on the details screen and the backend has it. */
@@ -382,5 +403,111 @@ class HomeChargerTest {
         bindingOf<ProgressButtonBinding>(dialog.requireView()).actionButton.performClick()
         settle { installation("HB1001")?.flexEnabled == false }
         assertEquals(false, installation("HB1001")?.flexEnabled)
+    }
+
+    /**
+     * Job 70: the older charger's row on the profile opens its classic charging details, whose timer
+     * counts from the plug-in three quarters of an hour before; the back button leaves them.
+     */
+    @Test
+    fun classicDetailsTimerRuns() {
+        signIn("jens.vang@example.com")
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { destination() == R.id.profileFragment }
+        val rows = listIn(R.id.profile_flex_module)
+        settle { rows.childCount > 0 && "Skovvej 12" in texts(rows.getChildAt(0)) }
+        rows.getChildAt(0).performClick()
+        settle { destination() == R.id.chargingDetails }
+        assertEquals(R.id.chargingDetails, destination())
+        val details = bindingOf<InfoRowBinding>(shownFragment()!!.requireView())
+        settle { details.labelText.text.startsWith("00:4") }
+        assertEquals("Skovvej 12", details.titleText.text.toString())
+        assertTrue(details.labelText.text.startsWith("00:4"))
+        details.iconView.performClick()
+        settle { destination() == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, destination())
+    }
+
+    /** Opens the settings screen of the customer with an installation still to come (shown with all installation statuses on). */
+    private fun openSettingsWithPending(): RecyclerListBinding2 {
+        (GlobalContext.get().get<FeatureFlagManager>().resolvers.first() as FeatureFlagResolver).setOverride("show_all_installation_statuses", true)
+        openSettings("jens.vang@example.com")
+        val module = bindingOf<RecyclerListBinding2>(activity.findViewById(R.id.pending_installations_include))
+        settle { module.itemList.childCount > 0 }
+        return module
+    }
+
+    /** Job 71: the installation still to come asks for the survey; its row opens the survey in the web view. */
+    @Test
+    fun surveyOpensInTheWebView() {
+        val module = openSettingsWithPending()
+        val row = module.itemList.getChildAt(0)
+        assertTrue(activity.getString(R.string.installation_survey_info_fill_out) in texts(row))
+        row.performClick()
+        settle { destination() == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, destination())
+        val entry = activity.getNavController().currentBackStackEntry!!
+        assertEquals("http://127.0.0.1:8321/survey/INST-6006", entry.arguments?.getString("externalUrl"))
+        assertEquals("Havnegade 3", entry.arguments?.getString("title"))
+    }
+
+    /** Job 71: beside the installation still to come, the AR button opens the AR car screen. */
+    @Test
+    fun arCheckOpensTheArScreen() {
+        val module = openSettingsWithPending()
+        assertEquals(View.VISIBLE, module.rootLayout.visibility)
+        module.rightButton.performClick()
+        settle { destination() == R.id.AldeViaScreen }
+        assertEquals(R.id.AldeViaScreen, destination())
+    }
+
+    /**
+     * Job 65 without network: the departure time cannot reach the backend; the sheet stays open
+     * and tells the user to check the connection.
+     */
+    @Test
+    fun departureTimeWithoutNetwork() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.ioConfigurationBinding.rightFrame.performClick()
+        val dialog = detailsDialog("departure_time_dialog_fragment")
+        // The phone loses its connection: the app's HTTP client can send nothing more.
+        (GlobalContext.get().get<Retrofit>().callFactory() as OkHttpClient).dispatcher.executorService.shutdown()
+        val picker = bindingOf<PickerBinding2>(dialog.requireView())
+        picker.firstPicker.value = 6
+        picker.okButton.performClick()
+        val error = activity.getString(R.string.error_check_internet_connection)
+        settle { error in texts(dialog.requireDialog().window!!.decorView) }
+        assertTrue(error in texts(dialog.requireDialog().window!!.decorView))
+        assertTrue(dialog.isAdded)
+    }
+
+    /** The link to the schedule view opens the settings and, for a customer with one charger, its charging details. */
+    @Test
+    fun scheduleViewLinkOpensTheDetails() {
+        val controller = signIn("karin.lund@example.com")
+        val installations = GlobalContext.get().get<InstallationManager>().installationsLiveData
+        settle { installations.value?.size == 1 }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings/installations/scheduleview/monday")))
+        settle { destination() == R.id.ioChargingDetailsScreen }
+        assertEquals(R.id.ioChargingDetailsScreen, destination())
+    }
+
+    /**
+     * Job 64, the older boost: on the profile, the row of the older box whose car waits for its
+     * schedule starts charging now (the older flex start) and opens the classic charging details.
+     */
+    @Test
+    fun olderBoxChargesNowFromTheProfile() {
+        signIn("jens.vang@example.com")
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { destination() == R.id.profileFragment }
+        val rows = listIn(R.id.profile_flex_module)
+        settle { rows.childCount > 1 && "Vestergade 7" in texts(rows.getChildAt(1)) }
+        rows.getChildAt(1).performClick()
+        val schedules = GlobalContext.get().get<InstallationManager>().scheduleDataLiveData
+        settle { destination() == R.id.chargingDetails && schedules.value?.firstOrNull { it.chargePointId == "HB7007" }?.transactionData?.isBoosted == true }
+        assertEquals(R.id.chargingDetails, destination())
+        assertEquals(true, schedules.value?.firstOrNull { it.chargePointId == "HB7007" }?.transactionData?.isBoosted)
     }
 }

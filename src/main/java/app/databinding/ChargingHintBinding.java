@@ -63,21 +63,21 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
         // All bits set until invalidateAll below replaces the value with 512.
         dirtyFlags = -1;
         // Source id 1 is the only one registered, so onClick does not check it.
-        clickCallback = new app.callbacks.ClickCallback(this, 1);
+        clickCallback = new ClickCallback(this, 1);
         // Bound views have their tags reset to null. The root is then tagged with this binding
         // under R.id.dataBinding so the binding can be found from the view.
-        unitTextView.setTag(null);
-        labelTwo.setTag(null);
-        unitLabelView.setTag(null);
-        timeLabelLayout.setTag(null);
-        labelTwoView.setTag(null);
-        infoView2.setTag(null);
-        labelTwoValue.setTag(null);
-        timeLabelView.setTag(null);
-        betweenUnitsView.setTag(null);
-        headerText.setTag(null);
-        headerImage.setTag(null);
-        rootLayoutView.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        unitText.setTag(null);
+        firstRow.setTag(null);
+        secondaryText.setTag(null);
+        secondRow.setTag(null);
+        tertiaryText.setTag(null);
+        thirdRow.setTag(null);
+        labelText.setTag(null);
+        hintText.setTag(null);
+        iconView.setTag(null);
+        containerRow.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // Marks 0x200 so the first executeBindings writes every view and installs the click
         // listener and insets.
@@ -272,7 +272,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
                 // With no view model the observable stays null. Registering null in slot 0 leaves
                 // the state null for both tests below.
                 if (viewModel != null) {
-                    viewModelChargingStateObservable = viewModel.chargingStateObservable;
+                    viewModelChargingStateObservable = viewModel.getChargingStateObservable();
                 }
                 updateRegistration(0, viewModelChargingStateObservable);
                 ChargingState viewModelChargingState = null;
@@ -294,14 +294,14 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
 
                 // Only SUSPENDED_EV picks the EV hint. Resources come from the target view's own
                 // context.
-                viewModelChargingStateObservableStringAttr3RString = labelTwoValue.getResources().getString(javaLangStringChargingStateSuspendedEV != false ? dk.ixvovo.app.R.string.charge_flow_charging_hint_text_ev : dk.ixvovo.app.R.string.charge_flow_charging_hint_text);
+                viewModelChargingStateObservableStringAttr3RString = tertiaryText.getResources().getString(javaLangStringChargingStateSuspendedEV != false ? dk.ixvovo.app.R.string.charge_flow_charging_hint_text_ev : dk.ixvovo.app.R.string.charge_flow_charging_hint_text);
                 // The waiting title is used only for CHARGING_AWAITING. Every other state, and
                 // null, gets the suspended-EVSE title.
-                stringTextInfoViewTextStringAttr0RString = unitLabelView.getResources().getString(javaLangStringChargingStateCHARGINGAWAITING != false ? dk.ixvovo.app.R.string.charge_flow_waiting_title : dk.ixvovo.app.R.string.charge_flow_suspended_evse_title);
+                stringTextInfoViewTextStringAttr0RString = unitText.getResources().getString(javaLangStringChargingStateCHARGINGAWAITING != false ? dk.ixvovo.app.R.string.charge_flow_waiting_title : dk.ixvovo.app.R.string.charge_flow_suspended_evse_title);
             }
             if ((dirtyFlags & 0x302) != 0) {
                 if (viewModel != null) {
-                    viewModelStatusText2 = viewModel.statusText;
+                    viewModelStatusText2 = viewModel.getStatusText();
                 }
 
                 // Re-registering on every pass moves the listener to the current model's
@@ -313,7 +313,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
             }
             if ((dirtyFlags & 0x304) != 0) {
                 if (viewModel != null) {
-                    viewModelTimeLabel2 = viewModel.timeLabel;
+                    viewModelTimeLabel2 = viewModel.getTimeLabel();
                 }
                 updateRegistration(2, viewModelTimeLabel2);
                 if (viewModelTimeLabel2 != null) {
@@ -322,7 +322,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
             }
             if ((dirtyFlags & 0x308) != 0) {
                 if (viewModel != null) {
-                    viewModelChargingVisible2 = viewModel.chargingVisible;
+                    viewModelChargingVisible2 = viewModel.getChargingVisible();
                 }
                 updateRegistration(3, viewModelChargingVisible2);
                 if (viewModelChargingVisible2 != null) {
@@ -331,7 +331,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
             }
             if ((dirtyFlags & 0x310) != 0) {
                 if (viewModel != null) {
-                    viewModelDetailLabel2 = viewModel.detailLabel;
+                    viewModelDetailLabel2 = viewModel.getDetailLabel();
                 }
                 updateRegistration(4, viewModelDetailLabel2);
                 if (viewModelDetailLabel2 != null) {
@@ -340,7 +340,7 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
             }
             if ((dirtyFlags & 0x320) != 0) {
                 if (viewModel != null) {
-                    viewModelPercentLabel2 = viewModel.percentLabel;
+                    viewModelPercentLabel2 = viewModel.getPercentLabel();
                 }
                 updateRegistration(5, viewModelPercentLabel2);
                 if (viewModelPercentLabel2 != null) {
@@ -349,19 +349,19 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
             }
             if ((dirtyFlags & 0x340) != 0) {
                 if (viewModel != null) {
-                    viewModelSuspendedVisible2 = viewModel.suspendedVisible;
+                    viewModelSuspendedVisible2 = viewModel.getSuspendedVisible();
                 }
                 updateRegistration(6, viewModelSuspendedVisible2);
                 if (viewModelSuspendedVisible2 != null) {
                     viewModelSuspendedVisible = viewModelSuspendedVisible2.b;
                 }
                 // The two time views are shown as a pair of opposites. Example: a null observable
-                // gives suspended false, so timeLabelLayout is gone and timeLabelView is visible.
+                // gives suspended false, so firstRow is gone and thirdRow is visible.
                 viewModelNotSuspendedVisible = !viewModelSuspendedVisible;
             }
             if ((dirtyFlags & 0x380) != 0) {
                 if (viewModel != null) {
-                    viewModelLabelTwo2 = viewModel.labelTwo;
+                    viewModelLabelTwo2 = viewModel.getLabelTwoText();
                 }
 
                 updateRegistration(7, viewModelLabelTwo2);
@@ -372,41 +372,41 @@ public final class ChargingHintBinding extends InfoRowBinding implements ClickCa
         }
 
         // Views are written only after all reads, and each only when its own bits are set.
-        // Example: a percentLabel change alone gives dirtyFlags 0x20, and only headerText is
+        // Example: a percentLabel change alone gives dirtyFlags 0x20, and only hintText is
         // updated.
         if ((dirtyFlags & 0x310) != 0) {
-            TextViewBindingAdapter.setText(unitTextView, viewModelDetailLabel);
+            TextViewBindingAdapter.setText(titleText, viewModelDetailLabel);
         }
         if ((dirtyFlags & 0x302) != 0) {
-            TextViewBindingAdapter.setText(labelTwo, viewModelStatusText);
+            TextViewBindingAdapter.setText(subtitleText, viewModelStatusText);
         }
         if ((dirtyFlags & 0x301) != 0) {
-            TextViewBindingAdapter.setText(unitLabelView, stringTextInfoViewTextStringAttr0RString);
-            TextViewBindingAdapter.setText(labelTwoValue, viewModelChargingStateObservableStringAttr3RString);
+            TextViewBindingAdapter.setText(unitText, stringTextInfoViewTextStringAttr0RString);
+            TextViewBindingAdapter.setText(tertiaryText, viewModelChargingStateObservableStringAttr3RString);
         }
         if ((dirtyFlags & 0x340) != 0) {
-            ViewUtilsKt.setVisibleOrGone(timeLabelLayout, viewModelSuspendedVisible);
-            ViewUtilsKt.setVisibleOrGone(timeLabelView, viewModelNotSuspendedVisible);
+            ViewUtilsKt.setVisibleOrGone(firstRow, viewModelSuspendedVisible);
+            ViewUtilsKt.setVisibleOrGone(thirdRow, viewModelNotSuspendedVisible);
         }
         if ((dirtyFlags & 0x380) != 0) {
-            TextViewBindingAdapter.setText(labelTwoView, viewModelLabelTwo);
+            TextViewBindingAdapter.setText(secondaryText, viewModelLabelTwo);
         }
         if ((dirtyFlags & 0x308) != 0) {
-            ViewUtilsKt.setVisibleOrGone(infoView2, viewModelChargingVisible);
+            ViewUtilsKt.setVisibleOrGone(secondRow, viewModelChargingVisible);
         }
         if ((dirtyFlags & 0x304) != 0) {
             // The time label goes through setScaledText rather than the plain text adapter used
             // elsewhere.
-            ScanViewBindings.setScaledText(betweenUnitsView, viewModelTimeLabel);
+            ScanViewBindings.setScaledText(labelText, viewModelTimeLabel);
         }
         if ((dirtyFlags & 0x320) != 0) {
-            TextViewBindingAdapter.setText(headerText, viewModelPercentLabel);
+            TextViewBindingAdapter.setText(hintText, viewModelPercentLabel);
         }
         // The listener and insets are set only on a full rebind (0x200), not on view model swaps.
-        // Clearing 0x200 from invalidateAll would leave headerImage without a click handler.
+        // Clearing 0x200 from invalidateAll would leave iconView without a click handler.
         if ((dirtyFlags & 0x200) != 0) {
-            headerImage.setOnClickListener(clickCallback);
-            BindingAdapters.applyInsets(rootLayoutView, true, true, false, false);
+            iconView.setOnClickListener(clickCallback);
+            BindingAdapters.applyInsets(containerRow, true, true, false, false);
         }
     }
 

@@ -55,19 +55,19 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
                 (ImageView) views[5], (TextView) views[6]);
         // The layout tags have already been used by mapBindings to locate the views, so they are
         // cleared here.
-        chargingIconButton.setTag(null);
-        greenButtonContainer.setTag(null);
+        button.setTag(null);
+        container.setTag(null);
         spinnerButton.setTag(null);
-        streetNameText.setTag(null);
-        scheduleLayout.setTag(null);
-        chargeBoxNameText.setTag(null);
-        installationIcon.setTag(null);
-        chargingInfoText.setTag(null);
+        titleView.setTag(null);
+        rootLayout.setTag(null);
+        subtitleView.setTag(null);
+        iconView.setTag(null);
+        priceView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        scheduleIcon.setTag(null);
-        flexText.setTag(null);
-        filledOutIcon.setTag(null);
-        filledOutText.setTag(null);
+        chevronView.setTag(null);
+        statusView.setTag(null);
+        badgeView.setTag(null);
+        footerView.setTag(null);
 
         // A later lookup from the root view returns this binding instead of creating a second one.
         root.setTag(R.id.dataBinding, this);
@@ -282,9 +282,9 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
                 if (itemDirtyFlags != 0L) {
                     dirtyFlags |= shouldSeeIOV2ChargingDetails ? 8192L : 4096L;
                 }
-                scheduleDrawable = AppCompatResources.getDrawable(scheduleIcon.getContext(),
+                scheduleDrawable = AppCompatResources.getDrawable(chevronView.getContext(),
                         shouldSeeIOV2ChargingDetails ? R.drawable.ic_io_on : R.drawable.ic_flex_schedule);
-                // A null box name hides chargeBoxNameText, but an empty one leaves it visible.
+                // A null box name hides subtitleView, but an empty one leaves it visible.
                 boxNameNonNull = boxName != null;
             } else {
                 boxNameNonNull = false;
@@ -416,7 +416,7 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
                 } else {
                     itemFlexButtonText = null;
                 }
-                // Null and empty text both count as empty, so flexText is shown only when the text
+                // Null and empty text both count as empty, so statusView is shown only when the text
                 // has at least one character.
                 if ((itemFlexButtonText != null ? itemFlexButtonText.length() : 0) > 0) {
                     flexTextNotEmpty = true;
@@ -472,7 +472,7 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
                 }
                 updateRegistration(9, itemChargingInfoTextField);
                 if (itemChargingInfoTextField != null) {
-                    // If the field is null, itemChargingInfoText stays null and chargingInfoText
+                    // If the field is null, itemChargingInfoText stays null and priceView
                     // receives null text.
                     itemChargingInfoText = (String) itemChargingInfoTextField.b;
                 }
@@ -520,18 +520,17 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
             charging = false;
         }
         if ((0xc80L & dirtyFlags) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(chargingIconButton, itemShowIconTextButtonValue);
+            ViewUtilsKt.setVisibleOrGone(button, itemShowIconTextButtonValue);
             ViewUtilsKt.setVisibleOrGone(spinnerButton, hideIconTextButton);
         }
         // Both buttons show the same charging button text.
         if ((0xd00L & dirtyFlags) != 0L) {
-            IconTextButton button = chargingIconButton;
-            ok.k_2.f(button, "view");
+            IconTextButton button = this.button;
             button.setText(itemChargingButtonText);
             spinnerButton.setText(itemChargingButtonText);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(greenButtonContainer, itemShowGreenButtonValue);
+            ViewUtilsKt.setVisibleOrGone(container, itemShowGreenButtonValue);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
             spinnerButton.setButtonStyle(buttonStyle);
@@ -545,25 +544,25 @@ public final class InstallationItemBinding2 extends InstallationItemBinding {
             spinnerButton.setSpinning(itemChargingAwaitingValue);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
-            TextViewBindingAdapter.setText(streetNameText, streetName);
-            ViewUtilsKt.setVisibleOrGone(chargeBoxNameText, boxNameNonNull);
-            TextViewBindingAdapter.setText(chargeBoxNameText, boxName);
-            ScanViewBindings.setIconRes(installationIcon, iconRes);
-            scheduleIcon.setImageDrawable(scheduleDrawable);
+            TextViewBindingAdapter.setText(titleView, streetName);
+            ViewUtilsKt.setVisibleOrGone(subtitleView, boxNameNonNull);
+            TextViewBindingAdapter.setText(subtitleView, boxName);
+            ScanViewBindings.setImageIfNonZero(iconView, iconRes);
+            chevronView.setImageDrawable(scheduleDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(scheduleLayout, itemShowScheduleButtonValue);
+            ViewUtilsKt.setVisibleOrGone(rootLayout, itemShowScheduleButtonValue);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
-            TextViewBindingAdapter.setText(chargingInfoText, itemChargingInfoText);
+            TextViewBindingAdapter.setText(priceView, itemChargingInfoText);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(flexText, flexTextNotEmpty);
-            TextViewBindingAdapter.setText(flexText, itemFlexButtonText);
+            ViewUtilsKt.setVisibleOrGone(statusView, flexTextNotEmpty);
+            TextViewBindingAdapter.setText(statusView, itemFlexButtonText);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(filledOutIcon, itemShowFilledOutTextValue);
-            ViewUtilsKt.setVisibleOrGone(filledOutText, itemShowFilledOutTextValue);
+            ViewUtilsKt.setVisibleOrGone(badgeView, itemShowFilledOutTextValue);
+            ViewUtilsKt.setVisibleOrGone(footerView, itemShowFilledOutTextValue);
         }
     }
 

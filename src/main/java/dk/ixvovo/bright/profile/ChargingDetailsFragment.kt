@@ -12,6 +12,7 @@ import dialog.BaseFragment
 import dk.ixvovo.app.R
 import app.content.ChargingDetailsFragmentArgs
 import app.content.ChargingDetailsViewModel
+import app.content.NavigationEvent
 
 class ChargingDetailsFragment : BaseFragment<ChargingDetailsViewModel>() {
     override val viewModelClass: Class<ChargingDetailsViewModel> = ChargingDetailsViewModel::class.java
@@ -20,10 +21,9 @@ class ChargingDetailsFragment : BaseFragment<ChargingDetailsViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Any emission closes this screen whatever its value, popping chargingDetails itself off
-        // the back stack.
+        // BACK closes this screen, popping chargingDetails itself off the back stack.
         viewModel.chargingStateLiveData.observe(this) {
-            findNavController().popBackStack(R.id.chargingDetails, true)
+            if (it == NavigationEvent.BACK) findNavController().popBackStack(R.id.chargingDetails, true)
         }
     }
 
