@@ -510,4 +510,28 @@ class HomeChargerTest {
         assertEquals(R.id.chargingDetails, destination())
         assertEquals(true, schedules.value?.firstOrNull { it.chargePointId == "HB7007" }?.transactionData?.isBoosted)
     }
+
+    /**
+     * Jobs 60 and 61, refused: the older box that cannot do the new smart charging is moved over
+     * through the guide and the set-up; the backend refuses and the set-up screen says so.
+     */
+    @Test
+    fun migrationRefusedForAnUnsupportedBox() {
+        openSettings("jens.vang@example.com")
+        val rows = installationRows()
+        settle { rows.childCount == 2 && "Vestergade 7" in texts(rows.getChildAt(1)) }
+        rows.getChildAt(1).performClick()
+        val manager = activity.supportFragmentManager
+        settle { manager.findFragmentByTag("smart_charging_sheet_dialog_fragment")?.view != null }
+        bindingOf<ScreenContentBinding>(manager.findFragmentByTag("smart_charging_sheet_dialog_fragment")!!.requireView()).mActionButton.performClick()
+        settle { destination() == R.id.ioOnboarding }
+        bindingOf<TabPagerBinding2>(shownFragment()!!.requireView()).finishButton.performClick()
+        settle { destination() == R.id.ioBoxConfigScreen }
+        assertEquals(R.id.ioBoxConfigScreen, destination())
+        bindingOf<TabPagerBinding>(shownFragment()!!.requireView()).saveButton.performClick()
+        val error = activity.getString(R.string.smart_charging_configurator_error)
+        settle { error in texts(activity.window.decorView) }
+        assertTrue(error in texts(activity.window.decorView))
+        assertEquals(IOVersion.V1, installation("HB7007")?.ioVersion)
+    }
 }
