@@ -252,6 +252,16 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
     val subscriptionPlugMasks: List<SubscriptionPlugMask>?
         get() = gson.value.deserialize<List<SubscriptionPlugMask>>(subscriptionCarPlugMask, PlugMaskListType().type)
 
+    /** The plug masks chosen per subscription, written as the list [subscriptionPlugMasks] reads. */
+    var subscriptionCarPlugMask2: List<SubscriptionPlugMask>?
+        get() = subscriptionPlugMasks
+        set(value) { subscriptionCarPlugMask = value?.let { gson.value.serialize(it) } }
+
+    /** The stored cars, written as the list [cars] reads. */
+    var carList: List<DisplayCar>?
+        get() = cars
+        set(value) { carsJson = value?.let { gson.value.serialize(it) } }
+
     /**
      * Each TypeToken subclass keeps its generic type at runtime for Gson, which erasure would
      * otherwise lose.

@@ -179,6 +179,12 @@ class CarSelectionViewModel(
         carList.value = cars
     }
 
+    /** The settings the cars and their plug masks are stored in. */
+    val preferences: UserSettings get() = appPreferences
+
+    /** The selected car shared with the map. */
+    val carRepository: SelectedCarState get() = carDataRepository
+
     fun reloadSubscriptions() = rebuildCars(profileManager.subscriptionsLiveData.value ?: emptyList())
 
 

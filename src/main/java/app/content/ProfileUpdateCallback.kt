@@ -7,7 +7,8 @@ import dk.ixvovo.bright.profile.model.NewsItem
 
 /**
  * Feeds [ProfileViewModel] from its sources; [kind] picks what the value is:
- * 0 the customer profile, 1 the list of cars, 2 the selected car, 3 the news feed.
+ * 0 the customer profile, 1 the list of cars, 2 the selected car, 3 the news feed. The swap banner
+ * (carCollectionSelection) offers the car after the selected one.
  */
 class ProfileUpdateCallback(
     private val viewModel: ProfileViewModel,
@@ -26,8 +27,8 @@ class ProfileUpdateCallback(
                 val cars = value as List<DisplayCar>? ?: return
                 viewModel.carCollectionReference.clear()
                 viewModel.carCollectionReference.addAll(cars)
-                val index = cars.indexOfFirst { it.subscriptionId == viewModel.selectedSubscriptionKey }
-                viewModel.selectedCarIndex.set(if (index >= 0) index else 0)
+                // The swap banner offers the car after the selected one.
+                viewModel.selectNextCar()
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -38,9 +39,7 @@ class ProfileUpdateCallback(
             else -> {
                 val car = value as DisplayCar? ?: return
                 viewModel.selectedSubscriptionKey = car.subscriptionId
-                viewModel.carCollectionSelection.set(car)
-                val index = viewModel.carCollectionReference.indexOfFirst { it.subscriptionId == car.subscriptionId }
-                if (index >= 0) viewModel.selectedCarIndex.set(index)
+                viewModel.selectNextCar()
                 viewModel.inSwapProcess = false
             }
         }

@@ -83,20 +83,20 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
         (DetailRowBinding) bindings[10],
         (TokenListBinding) bindings[11]);
     // Tags used to find the bound views while mapping are cleared once the views sit in the array.
-    this.buttonDone.setTag(null);
-    this.carImage.setTag(null);
-    this.chargingKeysLayout.setTag(null);
-    this.buttonBack.setTag(null);
-    this.tokenLabel.setTag(null);
-    this.plugsLayout.setTag(null);
-    this.selectedLabel.setTag(null);
-    this.layoutRoot.setTag(null);
+    this.imageView1.setTag(null);
+    this.imageView2.setTag(null);
+    this.container1.setTag(null);
+    this.imageView3.setTag(null);
+    this.titleView.setTag(null);
+    this.container2.setTag(null);
+    this.subtitleView.setTag(null);
+    this.container3.setTag(null);
     // Registers the included bindings as children. The same four are also invalidated, polled and
     // given the lifecycle owner by hand below.
-    setContainedBinding(this.carPlug0);
-    setContainedBinding(this.carPlug1);
-    setContainedBinding(this.carPlug2);
-    setContainedBinding(this.chargingKeys);
+    setContainedBinding(this.firstRow);
+    setContainedBinding(this.secondRow);
+    setContainedBinding(this.thirdRow);
+    setContainedBinding(this.buttonsView);
     // Lets the binding be looked up again from its root view.
     root.setTag(R.id.dataBinding, this);
     // listeners
@@ -113,10 +113,10 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
         // covers any bits it overwrites.
         dirtyFlags = 0x800L;
     }
-    carPlug0.invalidateAll();
-    carPlug1.invalidateAll();
-    carPlug2.invalidateAll();
-    chargingKeys.invalidateAll();
+    firstRow.invalidateAll();
+    secondRow.invalidateAll();
+    thirdRow.invalidateAll();
+    buttonsView.invalidateAll();
     requestRebind();
   }
 
@@ -128,16 +128,16 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
             return true;
         }
     }
-    if (carPlug0.hasPendingBindings()) {
+    if (firstRow.hasPendingBindings()) {
         return true;
     }
-    if (carPlug1.hasPendingBindings()) {
+    if (secondRow.hasPendingBindings()) {
         return true;
     }
-    if (carPlug2.hasPendingBindings()) {
+    if (thirdRow.hasPendingBindings()) {
         return true;
     }
-    if (chargingKeys.hasPendingBindings()) {
+    if (buttonsView.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -299,7 +299,7 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
     List tokensGetter = null;
     String tokenLabelGetter = null;
     String selectedLabelGetter = null;
-    GarageViewModel viewModel = mViewModel;
+    GarageViewModel viewModel = this.viewModel;
 
     // 0xd6d is every view-model field bit plus 0x400 and 0x800. The included-binding bits 0x2,
     // 0x10, 0x80 and 0x200 are left out, because no value here is read for them.
@@ -309,7 +309,7 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
         if ((dirtyFlags & 0xc01L) != 0) {
                 ObservableField viewModelSelectedTokenIdDisplay = null;
                 if (viewModel != null) {
-                    viewModelSelectedTokenIdDisplay = viewModel.selectedTokenIdDisplay;
+                    viewModelSelectedTokenIdDisplay = viewModel.getSelectedToken();
                 }
                 // With a null view model this registers null, which drops the listener on the
                 // previous model's field.
@@ -321,7 +321,7 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
         if ((dirtyFlags & 0xc04L) != 0) {
                 ObservableField viewModelPlugTypes = null;
                 if (viewModel != null) {
-                    viewModelPlugTypes = viewModel.plugTypes;
+                    viewModelPlugTypes = viewModel.getPlugTypes();
                 }
                 updateRegistration(2, viewModelPlugTypes);
                 List plugTypesGetter = null;
@@ -350,7 +350,7 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
         if ((dirtyFlags & 0xc20L) != 0) {
                 ObservableField viewModelTokens = null;
                 if (viewModel != null) {
-                    viewModelTokens = viewModel.tokens;
+                    viewModelTokens = viewModel.getTokens();
                 }
                 updateRegistration(5, viewModelTokens);
                 if (viewModelTokens != null) {
@@ -360,7 +360,7 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
         if ((dirtyFlags & 0xc40L) != 0) {
                 ObservableField viewModelTokenLabel = null;
                 if (viewModel != null) {
-                    viewModelTokenLabel = viewModel.tokenLabel;
+                    viewModelTokenLabel = viewModel.getTokenLabel();
                 }
                 updateRegistration(6, viewModelTokenLabel);
                 if (viewModelTokenLabel != null) {
@@ -370,7 +370,7 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
         if ((dirtyFlags & 0xd00L) != 0) {
                 ObservableField viewModelSelectedLabel = null;
                 if (viewModel != null) {
-                    viewModelSelectedLabel = viewModel.selectedLabel;
+                    viewModelSelectedLabel = viewModel.getSelectedLabel();
                 }
                 updateRegistration(8, viewModelSelectedLabel);
                 if (viewModelSelectedLabel != null) {
@@ -381,34 +381,34 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
 
     // Listeners and the entry transition are applied only on a full rebind, not on field changes.
     if ((dirtyFlags & 0x800L) != 0) {
-        this.buttonDone.setOnClickListener(mCallback2);
-        this.buttonBack.setOnClickListener(mCallback1);
-        ScanViewBindings.visibilityWithTransition(this.layoutRoot, true, true, false, false);
+        this.imageView1.setOnClickListener(mCallback2);
+        this.imageView3.setOnClickListener(mCallback1);
+        ScanViewBindings.animateVisibility(this.container3, true, null, null, null, null);
     }
     if ((dirtyFlags & 0xc08L) != 0) {
-        MapBindingsKt.loadImage(this.carImage, carImageUrlGetter);
+        MapBindingsKt.loadImage(this.imageView2, carImageUrlGetter);
     }
     if ((dirtyFlags & 0xc40L) != 0) {
-        r4.i_2.a(this.tokenLabel, tokenLabelGetter);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, tokenLabelGetter);
     }
     if ((dirtyFlags & 0xd00L) != 0) {
-        r4.i_2.a(this.selectedLabel, selectedLabelGetter);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, selectedLabelGetter);
     }
     if ((dirtyFlags & 0xc04L) != 0) {
-        this.carPlug0.setItem(item0item);
-        this.carPlug1.setItem(item1item);
-        this.carPlug2.setItem(item2item);
+        this.firstRow.setData(item0item);
+        this.secondRow.setData(item1item);
+        this.thirdRow.setData(item2item);
     }
     if ((dirtyFlags & 0xc01L) != 0) {
-        this.chargingKeys.setSelectedTokenIdDisplay(selectedTokenIdDisplayGetter);
+        this.buttonsView.setTitle(selectedTokenIdDisplayGetter);
     }
     if ((dirtyFlags & 0xc20L) != 0) {
-        this.chargingKeys.setTokens(tokensGetter);
+        this.buttonsView.setTokens(tokensGetter);
     }
-    carPlug0.j();
-    carPlug1.j();
-    carPlug2.j();
-    chargingKeys.j();
+    firstRow.j();
+    secondRow.j();
+    thirdRow.j();
+    buttonsView.j();
   }
   // Listener Stub Implementations
   @Override
@@ -416,10 +416,10 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
     // Id 1 emits Back and id 2 runs the Done logic. Other ids, or a null view model, do nothing.
     if (sourceId != 1) {
       if (sourceId == 2) {
-        GarageViewModel viewModel = mViewModel;
+        GarageViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           // find the displayed car that belongs to the selected subscription
-          Iterator iterator = ((List) viewModel.displayCars.getValue()).iterator();
+          Iterator iterator = ((List) viewModel.getDisplayCars().getValue()).iterator();
           Object item;
           do {
             if (!iterator.hasNext()) {
@@ -427,34 +427,34 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
               break;
             }
             item = iterator.next();
-          } while (!ok.k_2.a(((DisplayCar) item).getSubscriptionId(), ((UserSettings) viewModel.garageRepository.getValue()).getSelectedCarSubscriptionId2()));
+          } while (!kotlin.jvm.internal.Intrinsics.areEqual(((DisplayCar) item).getSubscriptionId(), ((UserSettings) viewModel.getGarageRepository().getValue()).getSelectedCarSubscriptionId()));
           DisplayCar car = (DisplayCar) item;
           // When no car matches, or the match is the app profile car, the screen finishes with
           // Done instead of opening a car.
           if (car == null || car.isAppProfileCar()) {
-            viewModel.navigationEvent.setValue(GarageViewModel.NavigationEvent.Done.INSTANCE);
+            viewModel.getNavigationEvents().setValue(GarageViewModel.NavigationEvent.Done.INSTANCE);
             return;
           }
           // The id is read again rather than taken from the matched car. If it is null, no event
           // is emitted.
-          String selectedSubscriptionId = ((UserSettings) viewModel.garageRepository.getValue()).getSelectedCarSubscriptionId2();
+          String selectedSubscriptionId = ((UserSettings) viewModel.getGarageRepository().getValue()).getSelectedCarSubscriptionId();
           if (selectedSubscriptionId != null) {
-            viewModel.navigationEvent.setValue(new GarageViewModel.NavigationEvent.OpenCar(selectedSubscriptionId));
+            viewModel.getNavigationEvents().setValue(new GarageViewModel.NavigationEvent.OpenCar(selectedSubscriptionId));
           }
           return;
         }
       }
     } else {
-      GarageViewModel viewModel = mViewModel;
+      GarageViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-        viewModel.navigationEvent.setValue(GarageViewModel.NavigationEvent.Back.INSTANCE);
+        viewModel.getNavigationEvents().setValue(GarageViewModel.NavigationEvent.Back.INSTANCE);
       }
     }
   }
   // Setter Stubs
   @Override
   public final void setViewModel(GarageViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         // 0x400 is in every field mask, so the next pass re-reads and re-registers all six fields
         // on the new model.
@@ -469,9 +469,9 @@ public final class GarageScreenBinding extends PaymentMethodsBinding implements 
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so the included bindings share this owner.
-    this.carPlug0.setLifecycleOwner(lifecycleOwner);
-    this.carPlug1.setLifecycleOwner(lifecycleOwner);
-    this.carPlug2.setLifecycleOwner(lifecycleOwner);
-    this.chargingKeys.setLifecycleOwner(lifecycleOwner);
+    this.firstRow.setLifecycleOwner(lifecycleOwner);
+    this.secondRow.setLifecycleOwner(lifecycleOwner);
+    this.thirdRow.setLifecycleOwner(lifecycleOwner);
+    this.buttonsView.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -17,7 +17,7 @@ import callback.ClickCallback
 import app.carselect.CarSelectionViewModel
 import app.carselect.PlugOption
 import app.map.ui.loadOptionalImage
-import app.onboarding.OnboardingViewModel
+import app.carselect.OnboardingViewModel
 import androidx.databinding.adapters.TextViewBindingAdapter
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.garage.model.DisplayCar
@@ -48,9 +48,8 @@ class OnboardingCarSelectPlugBinding2 private constructor(
     val mCallback1: ClickCallback
     val mCallback2: ClickCallback
 
-    override var viewModel: OnboardingViewModel? = null
-        set(viewModel) {
-            field = viewModel
+    override fun setViewModel(viewModel: OnboardingViewModel?) {
+            this.viewModel = viewModel
             synchronized(this) {
                 // Setting only 0x1000 is enough, because every read mask in executeBindings
                 // includes that bit, so all view-model fields are re-read and re-registered.
@@ -206,7 +205,7 @@ class OnboardingCarSelectPlugBinding2 private constructor(
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         return if (86 == variableId) {
-            viewModel = value as OnboardingViewModel?
+            setViewModel(value as OnboardingViewModel?)
             true
         } else {
             false
@@ -227,24 +226,24 @@ class OnboardingCarSelectPlugBinding2 private constructor(
                     var plugMask = 0
                     // For example, selecting the first and second plugs gives 0x800 or 0x2000 =
                     // 0x2800, and selecting none gives 0.
-                    plugMask = if (viewModel1.firstPlug.get()?.selected?.get() == true) {
+                    plugMask = if (viewModel1.ccsPlug.get()?.selected?.get() == true) {
                         plugMask or 0x800
                     } else {
                         plugMask
                     }
-                    plugMask = if (viewModel1.thirdPlug.get()?.selected?.get() == true) {
+                    plugMask = if (viewModel1.chademoPlug.get()?.selected?.get() == true) {
                         plugMask or 0x1000
                     } else {
                         plugMask
                     }
-                    plugMask = if (viewModel1.secondPlug.get()?.selected?.get() == true) {
+                    plugMask = if (viewModel1.type2Plug.get()?.selected?.get() == true) {
                         plugMask or 0x2000
                     } else {
                         plugMask
                     }
                     // The cast throws if carSelection holds no CarSelectionViewModel. With no
                     // selected car nothing is saved, but the step still advances.
-                    val c = viewModel1.carSelection.value as CarSelectionViewModel
+                    val c = viewModel1.carSelectionLazy.value as CarSelectionViewModel
                     c.selectedCar.value?.also { car ->
                         val plugMasks = ArrayList<SubscriptionPlugMask>()
                         val t = c.preferences.subscriptionCarPlugMask2
@@ -274,13 +273,13 @@ class OnboardingCarSelectPlugBinding2 private constructor(
                         c.carRepository.selectedCar.value = newCar
                         c.carList.value = c.cars
                     }
-                    viewModel1.step.setValue(OnboardingViewModel.Step.Status2)
+                    viewModel1.commands.setValue(Pair(OnboardingViewModel.Command.CLOSE, OnboardingViewModel.Step.Status2))
                 }
             }
             else -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.step.setValue(OnboardingViewModel.Step.Status2)
+                    viewModel.commands.setValue(Pair(OnboardingViewModel.Command.CLOSE, OnboardingViewModel.Step.Status2))
                 }
             }
         }
@@ -312,32 +311,32 @@ class OnboardingCarSelectPlugBinding2 private constructor(
                 // updateRegistration ties local field 1 to the current observable, so its later
                 // changes reach D with id 1 and set bit 0x2. Each read below follows the same
                 // pattern with its own id.
-                primaryIconUrl = viewModel1?.primaryIconUrl.also { updateRegistration(1, it) }?.get()
+                primaryIconUrl = viewModel1?.selectedMakeLogoUrl.also { updateRegistration(1, it) }?.get()
             }
             if (dirtyFlags.and(0x3004) != 0L) {
-                titleValue = viewModel1?.title.also { updateRegistration(2, it) }?.get()
+                titleValue = viewModel1?.selectedMakeName.also { updateRegistration(2, it) }?.get()
             }
             if (dirtyFlags.and(0x3008) != 0L) {
-                secondaryButtonLabel = viewModel1?.secondaryButtonText.also { updateRegistration(3, it) }?.get()
+                secondaryButtonLabel = viewModel1?.buttonText.also { updateRegistration(3, it) }?.get()
             }
             if (dirtyFlags.and(0x3040) != 0L) {
-                secondaryIconUrl = viewModel1?.secondaryIconUrl.also { updateRegistration(6, it) }?.get()
+                secondaryIconUrl = viewModel1?.selectedModelImageUrl.also { updateRegistration(6, it) }?.get()
             }
             if (dirtyFlags.and(0x3080) != 0L) {
-                thirdOption = viewModel1?.thirdPlug.also { updateRegistration(7, it) }?.get()
+                thirdOption = viewModel1?.chademoPlug.also { updateRegistration(7, it) }?.get()
             }
             if (dirtyFlags.and(0x3100) != 0L) {
                 // enabled stays false when there is no viewModel.
-                enabled = viewModel1?.secondaryButtonEnabled.also { updateRegistration(8, it) }?.get() ?: false
+                enabled = viewModel1?.nextEnabled.also { updateRegistration(8, it) }?.get() ?: false
             }
             if (dirtyFlags.and(0x3200) != 0L) {
-                subtitleValue = viewModel1?.subtitle.also { updateRegistration(9, it) }?.get()
+                subtitleValue = viewModel1?.selectedModelName.also { updateRegistration(9, it) }?.get()
             }
             if (dirtyFlags.and(0x3400) != 0L) {
-                secondOption = viewModel1?.secondPlug.also { updateRegistration(10, it) }?.get()
+                secondOption = viewModel1?.type2Plug.also { updateRegistration(10, it) }?.get()
             }
             if (dirtyFlags.and(0x3800) != 0L) {
-                firstOption = viewModel1?.firstPlug.also { updateRegistration(11, it) }?.get()
+                firstOption = viewModel1?.ccsPlug.also { updateRegistration(11, it) }?.get()
             }
         }
         // 0x2000 is only set by invalidateAll, so listeners and insets are applied on a full pass
@@ -376,9 +375,9 @@ class OnboardingCarSelectPlugBinding2 private constructor(
         }
         // The included rows run on every pass regardless of this binding's flags, since each
         // tracks its own pending state.
-        secondItemInclude.executePendingBindings()
-        firstItemInclude.executePendingBindings()
-        thirdItemInclude.executePendingBindings()
+        secondItemInclude.j()
+        firstItemInclude.j()
+        thirdItemInclude.j()
     }
 
     override fun invalidateAll() {

@@ -21,7 +21,7 @@ class GarageViewModel : BaseViewModel() {
 
     private val profileManager: Lazy<ProfileManager> = inject()
     internal val context: Lazy<Context> = inject()
-    private val garageRepository: Lazy<UserSettings> = inject()
+    val garageRepository: Lazy<UserSettings> = inject()
     private val chargingViewModel: Lazy<CarSelectionViewModel> = inject()
 
     val navigationEvents = SingleLiveEvent<NavigationEvent>()

@@ -37,6 +37,10 @@ class GarageFragment : BaseFragment<GarageViewModel>(), KoinComponent {
         viewModel.wallet.observe(this, Observer {
             (binding.buttonsView.tokenList.adapter as TokenAdapter).submitList(it)
         })
+        // Back, Done and a car's plugs, handled by the app's observer dispatcher; each event once, so
+        // coming back to the garage does not replay it.
+        val navigationDispatcher = androidx.lifecycle.k_2(this, 5)
+        viewModel.navigationEvents.observeOnce(viewLifecycleOwner) { navigationDispatcher.onChanged(it) }
 
         return binding.root
     }

@@ -357,7 +357,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
 
                 // The top section of the profile is rendered with Compose.
                 composeBanner.setContent {
-                    ProfileScaffoldContent(this@ProfileFragment)
+                    ProfileScaffoldContent(this@ProfileFragment)()
                 }
             }
 

@@ -1,10 +1,20 @@
 package dk.ixvovo.bright.profile
 
 import android.net.Uri
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
 import android.view.View
+import android.widget.TextSwitcher
+import android.widget.TextView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
+import app.carselect.CarSelectionViewModel
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
@@ -12,6 +22,8 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +60,15 @@ class ProfileScreenTest {
     }
 
 
+    /**
+     * The text the switcher was last given. Robolectric's ViewAnimator shadow keeps the shown child itself,
+     * so TextSwitcher.setText writes each text into the same child (getNextView) while the child it shows
+     * alternates; the text is read from the child written.
+     */
+    private fun shownText(switcher: TextSwitcher?): String? = (switcher?.nextView as? TextView)?.text?.toString()
+
     @Test
-    fun profileButtonOpensTheProfile() {
+    fun profileButtonOpensTheProfileWithTheCustomersName() {
         BackendStandIn.addCustomer("una@example.com", "Una", "Berg")
         BackendStandIn.addSubscription("una@example.com", "Charge Flex", "Blue Hatch", "Type2", "CCS", listOf("KEY-0101"))
         val auth = GlobalContext.get().get<AuthenticationManager>()
@@ -66,6 +85,101 @@ class ProfileScreenTest {
 
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, activity.getNavController().currentDestination?.id)
+
+        settle { shownText(activity.findViewById(R.id.profile_title)) == "Una Berg" }
+        assertEquals("Una Berg", shownText(activity.findViewById(R.id.profile_title)))
+    }
+
+    private fun signedInOnTheMap(email: String): MainActivity {
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        val settings = GlobalContext.get().get<UserSettings>()
+        settings.hasSkippedAuth = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        runBlocking {
+            auth.startEmailSignUp(email)
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        settle { !settings.accessToken.isNullOrBlank() }
+        return activity
+    }
+
+    /** The node of the profile's top row whose merged text is [text], if it is on screen. */
+    private fun topRowNode(activity: MainActivity, text: String): SemanticsNode? {
+        val root = (activity.findViewById<ViewGroup>(R.id.top_section_layout)?.getChildAt(0) as? RootForTest) ?: return null
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        return find(root.semanticsOwner.rootSemanticsNode)
+    }
+
+    /** Job 48: the customer-service button at the top of the profile opens the phone's dialer. */
+    @Test
+    fun customerServiceButtonOpensTheDialer() {
+        BackendStandIn.addCustomer("vera@example.com", "Vera", "Lund")
+        val activity = signedInOnTheMap("vera@example.com")
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+
+        val help = "Help and support"
+        for (i in 0 until 100) {
+            if (topRowNode(activity, help) != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val button = topRowNode(activity, help)
+        assertNotNull(button)
+        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity?.action)
+    }
+
+    /** Job 43: the swap banner offers the next car; tapping it makes that car the selected one. */
+    @Test
+    fun swapBannerSelectsTheNextCar() {
+        BackendStandIn.addCustomer("oda.vik@example.com", "Ola", "Vik")
+        BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0401"), "fjord-e1", true)
+        BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Lumo City", "Type2", "CHAdeMO", listOf("KEY-0402"), "lumo-city", true)
+        val activity = signedInOnTheMap("oda.vik@example.com")
+        val cars = GlobalContext.get().get<CarSelectionViewModel>()
+        settle { cars.carList.value?.size == 2 }
+        assertEquals("E1", cars.selectedCar.value?.carName)
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+
+        val bannerName = { shownText(activity.findViewById<ViewGroup>(R.id.swap_cars_info_view).getChildAt(0) as TextSwitcher) }
+        settle { bannerName() == "City" }
+        assertEquals("City", bannerName())
+        activity.findViewById<View>(R.id.swap_cars_button).performClick()
+        settle { cars.selectedCar.value?.carName == "City" && bannerName() == "E1" }
+        assertEquals("City", cars.selectedCar.value?.carName)
+        assertEquals("E1", bannerName())
+    }
+
+    /** A news link whose id is in no news item opens the profile and no news item. */
+    @Test
+    fun aNewsLinkWithAnUnknownIdOpensOnlyTheProfile() {
+        BackendStandIn.addCustomer("nina@example.com", "Nina", "Holm")
+        val auth = GlobalContext.get().get<AuthenticationManager>()
+        val settings = GlobalContext.get().get<UserSettings>()
+        settings.hasSkippedAuth = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        runBlocking {
+            auth.startEmailSignUp("nina@example.com")
+            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("nina@example.com")).getQueryParameter("token")!!, 1)
+            auth.signInUser()
+        }
+        settle { !settings.accessToken.isNullOrBlank() }
+
+        val app = RuntimeEnvironment.getApplication()
+        val link = app.getString(R.string.deep_link_scheme) + "://" + app.getString(R.string.deep_link_host) + "/news?id=no-such-news"
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, activity.getNavController().currentDestination?.id)
+        for (i in 0 until 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(R.id.profileFragment, activity.getNavController().currentDestination?.id)
     }
 }

@@ -25,6 +25,8 @@ class PlugSelectFragment : BaseFragment<OnboardingViewModel>() {
         viewModel5.isLoading.observe(this, Observer { t ->
             viewModel.loading.set(t == true)
         })
+        // Once the cars are known, the selected car's make, model and plugs fill the screen.
+        viewModel.carSelectionLazy.value.hasCars.observe(this, androidx.lifecycle.k_2(this, 6))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
