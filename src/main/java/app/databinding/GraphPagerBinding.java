@@ -17,40 +17,40 @@ public abstract class GraphPagerBinding extends ViewDataBinding {
 
     public GraphState mGraphState;
 
-    public final TextSwitcher energySwitcher;
+    public final TextSwitcher axis1Switcher;
 
-    public final TextSwitcher powerSwitcher;
+    public final TextSwitcher axis2Switcher;
 
-    public final TextSwitcher costSwitcher;
+    public final TextSwitcher axis3Switcher;
 
-    public final TextSwitcher timeSwitcher;
+    public final TextSwitcher axis4Switcher;
 
-    public final TextSwitcher dateSwitcher;
+    public final TextSwitcher axis5Switcher;
 
     public final NestedScrollView scrollView;
 
-    public final ViewPager2 chartPager;
+    public final ViewPager2 pagerA;
 
-    public final ViewPager2 legendPager;
+    public final ViewPager2 pagerB;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout graphLayout;
 
     /**
      * The five TextSwitcher and two ViewPager2 parameters share types, so their order must match
      * the callers' or values land in the wrong view.
      */
-    public GraphPagerBinding(Object bindingComponent, View root, TextSwitcher energySwitcher, TextSwitcher powerSwitcher, TextSwitcher costSwitcher, TextSwitcher timeSwitcher, TextSwitcher dateSwitcher, NestedScrollView scrollView, ViewPager2 chartPager, ViewPager2 legendPager, ConstraintLayout rootLayout) {
+    public GraphPagerBinding(Object bindingComponent, View root, TextSwitcher axis1Switcher, TextSwitcher axis2Switcher, TextSwitcher axis3Switcher, TextSwitcher axis4Switcher, TextSwitcher axis5Switcher, NestedScrollView scrollView, ViewPager2 pagerA, ViewPager2 pagerB, ConstraintLayout graphLayout) {
         // Eight observable slots are reserved, ids 0 to 7.
         super(8, root, bindingComponent);
-        this.energySwitcher = energySwitcher;
-        this.powerSwitcher = powerSwitcher;
-        this.costSwitcher = costSwitcher;
-        this.timeSwitcher = timeSwitcher;
-        this.dateSwitcher = dateSwitcher;
+        this.axis1Switcher = axis1Switcher;
+        this.axis2Switcher = axis2Switcher;
+        this.axis3Switcher = axis3Switcher;
+        this.axis4Switcher = axis4Switcher;
+        this.axis5Switcher = axis5Switcher;
         this.scrollView = scrollView;
-        this.chartPager = chartPager;
-        this.legendPager = legendPager;
-        this.rootLayout = rootLayout;
+        this.pagerA = pagerA;
+        this.pagerB = pagerB;
+        this.graphLayout = graphLayout;
     }
 
     public abstract void setGraphState(GraphState graphState);

@@ -23,87 +23,87 @@ public abstract class HomeBinding extends ViewDataBinding {
 
     public static final int COLLAPSED_STATE = 0;
 
-    public final ImageView homeIcon;
+    public final ImageView hideButton;
 
-    public final View topDivider;
+    public final View dateBackButtonLoading;
 
-    public final View bottomDivider;
+    public final View dateForwardButtonLoading;
 
-    public final Button actionButton;
+    public final Button tryAgainButton;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout errorLayout;
 
-    public final TextView titleText;
+    public final TextView errorText;
 
-    public final ImageView menuIcon;
+    public final ImageView errorImage;
 
     public final GraphPagerBinding graphPager;
 
-    public final PowerConsumptionTabBinding consumptionTab;
+    public final PowerConsumptionTabBinding graphLoading;
 
     /**
-     * headerSwitcher, subtitleSwitcher and summarySwitcher share a type. A swapped argument shows
+     * unitSwitcher, timeStampSwitcher and valueSwitcher share a type. A swapped argument shows
      * text in the wrong place without any compile error.
      */
-    public final TextSwitcher headerSwitcher;
+    public final TextSwitcher unitSwitcher;
 
-    public final TextSwitcher subtitleSwitcher;
+    public final TextSwitcher timeStampSwitcher;
 
-    public final View firstSeparator;
+    public final View hiddenView;
 
-    public final View secondSeparator;
+    public final View loadingView;
 
     public final MotionLayout motionLayout;
 
-    public final View panelDivider;
+    public final View touchOverlay;
 
-    public final PowerValueBinding powerValue;
+    public final PowerValueBinding aggregatorItem;
 
-    public final IconLabelBinding iconLabel;
+    public final IconLabelBinding imageChip;
 
-    public final View footerDivider;
+    public final View powerForecastChipLoading;
 
-    public final TabsBinding tabs;
+    public final TabsBinding consumptionTabs;
 
-    public final ProgressBinding progress;
+    public final ProgressBinding timePeriodItem;
 
-    public final View loadingDivider;
+    public final View powerForecastTimeStampLoading;
 
     /**
      * The primary and secondary pairs of TabLayout, NestedScrollView and RecyclerView are each the
      * same type. Their constructor order alone tells them apart.
      */
-    public final TabLayout primaryTabs;
+    public final TabLayout topTabLayout;
 
-    public final TabLayout secondaryTabs;
+    public final TabLayout bottomTabLayout;
 
-    public final TextSwitcher summarySwitcher;
+    public final TextSwitcher valueSwitcher;
 
-    public final View emptyDivider;
+    public final View powerForecastValueLoading;
 
-    public final ImageView infoIcon;
+    public final ImageView headerIcon;
 
-    public final TextView footerText;
+    public final TextView headerTitle;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout rootLayout;
 
-    public final ToggleBinding4 toggle;
+    public final ToggleBinding4 sessionsLoading;
 
-    public final NestedScrollView primaryScroll;
+    public final NestedScrollView primaryScrollView;
 
-    public final NestedScrollView secondaryScroll;
+    public final NestedScrollView secondaryScrollView;
 
     public final RecyclerView primaryList;
 
     public final RecyclerView secondaryList;
 
-    public final ImageView alertIcon;
+    public final ImageView settingsButton;
 
-    public final ActionItemBinding actionItem;
+    public final ActionItemBinding settingsItem;
 
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout settingsLayout;
 
-    public final View overlay;
+    public final View settingsIndicator;
 
     /**
      * This is power.PowerForecastViewModel, a different class from the
@@ -115,57 +115,57 @@ public abstract class HomeBinding extends ViewDataBinding {
      * Keep argument order matched to the assignments below, since most types repeat.
      */
     public HomeBinding(Object _bindingComponent, View _root,
-        ImageView homeIcon, View topDivider, View bottomDivider, Button actionButton,
-        ConstraintLayout rootLayout, TextView titleText, ImageView menuIcon,
-        GraphPagerBinding graphPager, PowerConsumptionTabBinding consumptionTab,
-        TextSwitcher headerSwitcher, TextSwitcher subtitleSwitcher, View firstSeparator,
-        View secondSeparator, MotionLayout motionLayout, View panelDivider,
-        PowerValueBinding powerValue, IconLabelBinding iconLabel, View footerDivider,
-        TabsBinding tabs, ProgressBinding progress, View loadingDivider,
-        TabLayout primaryTabs, TabLayout secondaryTabs, TextSwitcher summarySwitcher,
-        View emptyDivider, ImageView infoIcon, TextView footerText,
-        ConstraintLayout footerLayout, ToggleBinding4 toggle, NestedScrollView primaryScroll,
-        NestedScrollView secondaryScroll, RecyclerView primaryList, RecyclerView secondaryList,
-        ImageView alertIcon, ActionItemBinding actionItem, ConstraintLayout bottomLayout,
-        View overlay) {
+        ImageView hideButton, View dateBackButtonLoading, View dateForwardButtonLoading, Button tryAgainButton,
+        ConstraintLayout errorLayout, TextView errorText, ImageView errorImage,
+        GraphPagerBinding graphPager, PowerConsumptionTabBinding graphLoading,
+        TextSwitcher unitSwitcher, TextSwitcher timeStampSwitcher, View hiddenView,
+        View loadingView, MotionLayout motionLayout, View touchOverlay,
+        PowerValueBinding aggregatorItem, IconLabelBinding imageChip, View powerForecastChipLoading,
+        TabsBinding consumptionTabs, ProgressBinding timePeriodItem, View powerForecastTimeStampLoading,
+        TabLayout topTabLayout, TabLayout bottomTabLayout, TextSwitcher valueSwitcher,
+        View powerForecastValueLoading, ImageView headerIcon, TextView headerTitle,
+        ConstraintLayout rootLayout, ToggleBinding4 sessionsLoading, NestedScrollView primaryScrollView,
+        NestedScrollView secondaryScrollView, RecyclerView primaryList, RecyclerView secondaryList,
+        ImageView settingsButton, ActionItemBinding settingsItem, ConstraintLayout settingsLayout,
+        View settingsIndicator) {
         super(30, _root, _bindingComponent);
-        this.homeIcon = homeIcon;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.actionButton = actionButton;
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.menuIcon = menuIcon;
+        this.hideButton = hideButton;
+        this.dateBackButtonLoading = dateBackButtonLoading;
+        this.dateForwardButtonLoading = dateForwardButtonLoading;
+        this.tryAgainButton = tryAgainButton;
+        this.errorLayout = errorLayout;
+        this.errorText = errorText;
+        this.errorImage = errorImage;
         this.graphPager = graphPager;
-        this.consumptionTab = consumptionTab;
-        this.headerSwitcher = headerSwitcher;
-        this.subtitleSwitcher = subtitleSwitcher;
-        this.firstSeparator = firstSeparator;
-        this.secondSeparator = secondSeparator;
+        this.graphLoading = graphLoading;
+        this.unitSwitcher = unitSwitcher;
+        this.timeStampSwitcher = timeStampSwitcher;
+        this.hiddenView = hiddenView;
+        this.loadingView = loadingView;
         this.motionLayout = motionLayout;
-        this.panelDivider = panelDivider;
-        this.powerValue = powerValue;
-        this.iconLabel = iconLabel;
-        this.footerDivider = footerDivider;
-        this.tabs = tabs;
-        this.progress = progress;
-        this.loadingDivider = loadingDivider;
-        this.primaryTabs = primaryTabs;
-        this.secondaryTabs = secondaryTabs;
-        this.summarySwitcher = summarySwitcher;
-        this.emptyDivider = emptyDivider;
-        this.infoIcon = infoIcon;
-        this.footerText = footerText;
-        this.footerLayout = footerLayout;
-        this.toggle = toggle;
-        this.primaryScroll = primaryScroll;
-        this.secondaryScroll = secondaryScroll;
+        this.touchOverlay = touchOverlay;
+        this.aggregatorItem = aggregatorItem;
+        this.imageChip = imageChip;
+        this.powerForecastChipLoading = powerForecastChipLoading;
+        this.consumptionTabs = consumptionTabs;
+        this.timePeriodItem = timePeriodItem;
+        this.powerForecastTimeStampLoading = powerForecastTimeStampLoading;
+        this.topTabLayout = topTabLayout;
+        this.bottomTabLayout = bottomTabLayout;
+        this.valueSwitcher = valueSwitcher;
+        this.powerForecastValueLoading = powerForecastValueLoading;
+        this.headerIcon = headerIcon;
+        this.headerTitle = headerTitle;
+        this.rootLayout = rootLayout;
+        this.sessionsLoading = sessionsLoading;
+        this.primaryScrollView = primaryScrollView;
+        this.secondaryScrollView = secondaryScrollView;
         this.primaryList = primaryList;
         this.secondaryList = secondaryList;
-        this.alertIcon = alertIcon;
-        this.actionItem = actionItem;
-        this.bottomLayout = bottomLayout;
-        this.overlay = overlay;
+        this.settingsButton = settingsButton;
+        this.settingsItem = settingsItem;
+        this.settingsLayout = settingsLayout;
+        this.settingsIndicator = settingsIndicator;
     }
 
     public abstract void setTabState(

@@ -37,7 +37,10 @@ public final class PowerGraphBinding extends GraphPagerBinding {
     public PowerGraphBinding(DataBindingComponent bindingComponent, View root) {
         // 12 slots: 0 is the root layout, 1 and 2 the pagers, 3 to 7 the switchers, and 8 to 11
         // come from the id table.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdsByIndex);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdsByIndex));
+    }
+
+    private PowerGraphBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextSwitcher) bindings[7], (TextSwitcher) bindings[6], (TextSwitcher) bindings[5], (TextSwitcher) bindings[4], (TextSwitcher) bindings[3], (NestedScrollView) bindings[8], (ViewPager2) bindings[1], (ViewPager2) bindings[2], (ConstraintLayout) bindings[0]);
         this.axis1Switcher.setTag(null);
         this.axis2Switcher.setTag(null);
@@ -144,7 +147,7 @@ public final class PowerGraphBinding extends GraphPagerBinding {
 
     @Override
     public final void setGraphState(GraphState graphState) {
-        this.graphState = graphState;
+        this.mGraphState = graphState;
         synchronized (this) {
             // 256 is part of every field mask, so a new state re-reads and re-registers all
             // fields.
@@ -169,7 +172,7 @@ public final class PowerGraphBinding extends GraphPagerBinding {
             // the next one.
             this.mDirtyFlags = 0;
         }
-        GraphState state = this.graphState;
+        GraphState state = this.mGraphState;
         boolean graphItem;
         boolean notGraphItem;
         boolean graphSpan;

@@ -511,7 +511,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
 
     @Override
     public final void onTimeUnitSelected(TimeUnit timeUnit) {
-        PowerForecastViewModel viewModel = this.viewModel;
+        PowerForecastViewModel viewModel = this.mTabState;
         if (viewModel != null) {
             viewModel.changeTimeUnit(timeUnit);
         }
@@ -523,45 +523,45 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             if (sourceId != 3) {
                 if (sourceId != 4) {
                     if (sourceId == 5) {
-                        PowerForecastViewModel viewModel = this.viewModel;
+                        PowerForecastViewModel viewModel = this.mTabState;
                         if (viewModel != null) {
-                            PowerForecastViewModel.Callbacks listener = viewModel.listener;
+                            PowerForecastViewModel.Callbacks listener = viewModel.getListener();
                             if (listener != null) {
                                 listener.onHide();
                             }
                         }
                     }
                 } else {
-                    PowerForecastViewModel viewModel = this.viewModel;
+                    PowerForecastViewModel viewModel = this.mTabState;
                     if (viewModel != null) {
-                        PowerForecastViewModel.Callbacks listener = viewModel.listener;
+                        PowerForecastViewModel.Callbacks listener = viewModel.getListener();
                         if (listener != null) {
                             listener.onShow();
                         }
                     }
                 }
             } else {
-                PowerForecastViewModel viewModel = this.viewModel;
+                PowerForecastViewModel viewModel = this.mTabState;
                 if (viewModel != null) {
-                    PowerForecastViewModel.Callbacks listener = viewModel.listener;
+                    PowerForecastViewModel.Callbacks listener = viewModel.getListener();
                     if (listener != null) {
                         listener.onReset();
                     }
                 }
             }
         } else {
-            PowerForecastViewModel viewModel = this.viewModel;
+            PowerForecastViewModel viewModel = this.mTabState;
             if (viewModel != null) {
                 // Try-again passes the view model to PowerForecastTryAgainContinuation; nothing
                 // happens when no view model is set.
-                a8.b_2.Y(ab.q8_2.r(viewModel), null, 0, new PowerForecastTryAgainContinuation(viewModel, null), 3);
+                app.forms.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PowerForecastTryAgainContinuation(viewModel, null), 3);
             }
         }
     }
 
     @Override
     public final void setTabState(PowerForecastViewModel powerForecastViewModel) {
-        this.viewModel = powerForecastViewModel;
+        this.mTabState = powerForecastViewModel;
         synchronized (this) {
             // Bit 30 is the view-model bit. Like bit 31, it is part of every setter mask, so a new
             // view model (or null) rebinds every view. Fields that are not observable, such as
@@ -583,7 +583,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        PowerForecastViewModel viewModel = this.viewModel;
+        PowerForecastViewModel viewModel = this.mTabState;
         float contentOffset = 0.0F;
         Boolean showErrorValue;
         String settingsText;
@@ -606,7 +606,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         String unitText;
         int badgeColor;
         int settingsBackgroundColor;
-        androidx.lifecycle.g0_2 showErrorLive;
+        LiveData showErrorLive;
         boolean showBadge;
         boolean showError;
         String aggregatorStartText;
@@ -624,9 +624,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         // refresh themselves at the end of the pass.
         if ((0xd7bb9febL & flags) != 0L) {
             if ((flags & 0xc0000001L) != 0L) {
-                androidx.lifecycle.g0_2 settingsIconLive;
+                LiveData settingsIconLive;
                 if (viewModel != null) {
-                    settingsIconLive = viewModel.settingsIcon;
+                    settingsIconLive = viewModel.getIconLive();
                 } else {
                     settingsIconLive = null;
                 }
@@ -641,11 +641,11 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 settingsIcon = null;
             }
             if ((flags & 0xd0000008L) != 0L) {
-                androidx.lifecycle.g0_2 listPositionLive;
-                androidx.lifecycle.g0_2 listItemsLive;
+                LiveData listPositionLive;
+                LiveData listItemsLive;
                 if (viewModel != null) {
-                    listPositionLive = viewModel.listPosition;
-                    listItemsLive = viewModel.listItems;
+                    listPositionLive = viewModel.getSelectedIndexLive();
+                    listItemsLive = viewModel.getSessionItemsLive();
                 } else {
                     listPositionLive = null;
                     listItemsLive = null;
@@ -669,7 +669,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             long graphStateFlags = flags & 0xc0000102L;
             if (graphStateFlags != 0L) {
                 if (viewModel != null) {
-                    graphState = viewModel.graphState;
+                    graphState = viewModel.getGraphState();
                 } else {
                     graphState = null;
                 }
@@ -697,9 +697,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 itemASelected = false;
             }
             if ((flags & 0xc0000020L) != 0L) {
-                androidx.lifecycle.g0_2 settingsTextLive;
+                LiveData settingsTextLive;
                 if (viewModel != null) {
-                    settingsTextLive = viewModel.settingsText;
+                    settingsTextLive = viewModel.getTitleTextLive();
                 } else {
                     settingsTextLive = null;
                 }
@@ -713,9 +713,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 settingsText = null;
             }
             if ((flags & 0xc0000040L) != 0L) {
-                androidx.lifecycle.g0_2 aggregatorEndTextLive;
+                LiveData aggregatorEndTextLive;
                 if (viewModel != null) {
-                    aggregatorEndTextLive = viewModel.aggregatorEndText;
+                    aggregatorEndTextLive = viewModel.getNextMinCostIntervalLive();
                 } else {
                     aggregatorEndTextLive = null;
                 }
@@ -729,9 +729,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 aggregatorEndText = null;
             }
             if ((flags & 0xc0000080L) != 0L) {
-                androidx.lifecycle.g0_2 aggregatorStartTextLive;
+                LiveData aggregatorStartTextLive;
                 if (viewModel != null) {
-                    aggregatorStartTextLive = viewModel.aggregatorStartText;
+                    aggregatorStartTextLive = viewModel.getMinCostTextLive();
                 } else {
                     aggregatorStartTextLive = null;
                 }
@@ -747,8 +747,8 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             if ((flags & 0xc0080000L) != 0L) {
                 ObservableBoolean showPrimaryListObservable;
                 if (viewModel != null) {
-                    animateLists = viewModel.animateLists;
-                    showPrimaryListObservable = viewModel.showPrimaryList;
+                    animateLists = viewModel.getAnimateLists();
+                    showPrimaryListObservable = viewModel.isForecastMode();
                 } else {
                     animateLists = false;
                     showPrimaryListObservable = null;
@@ -771,9 +771,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             // A null or missing hideTabs value unboxes to false, leaving tabs in mode 1. tabsMode
             // is 1 when tabs are shown and 0 when they are hidden (hideTabs ^ 1).
             if (tabsFlags != 0L) {
-                androidx.lifecycle.g0_2 hideTabsLive;
+                LiveData hideTabsLive;
                 if (viewModel != null) {
-                    hideTabsLive = viewModel.hideTabs;
+                    hideTabsLive = viewModel.getHideTabs();
                 } else {
                     hideTabsLive = null;
                 }
@@ -790,11 +790,11 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             if ((flags & 0xc2000400L) != 0L) {
                 // Both values feed setPowerValue, so a change to either one (bit 10 or bit 25)
                 // rebinds the value switcher.
-                androidx.lifecycle.g0_2 currentValueLive;
-                androidx.lifecycle.e0_2 unitTextLive;
+                LiveData currentValueLive;
+                LiveData unitTextLive;
                 if (viewModel != null) {
-                    currentValueLive = viewModel.currentValue;
-                    unitTextLive = viewModel.unitText;
+                    currentValueLive = viewModel.getPowerUiValueLive();
+                    unitTextLive = viewModel.getMeasureLabel();
                 } else {
                     currentValueLive = null;
                     unitTextLive = null;
@@ -816,9 +816,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 unitText = null;
             }
             if ((flags & 0xc0000800L) != 0L) {
-                androidx.lifecycle.e0_2 bottomTabsVisibleLive;
+                LiveData bottomTabsVisibleLive;
                 if (viewModel != null) {
-                    bottomTabsVisibleLive = viewModel.bottomTabsVisible;
+                    bottomTabsVisibleLive = viewModel.getMeasureLoadedLive();
                 } else {
                     bottomTabsVisibleLive = null;
                 }
@@ -836,9 +836,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             // colour with the negative text, false gives colorPrimary with the positive text, and
             // null hides the chip.
             if (badgeFlags != 0L) {
-                androidx.lifecycle.g0_2 badgeNegativeLive;
+                LiveData badgeNegativeLive;
                 if (viewModel != null) {
-                    badgeNegativeLive = viewModel.badgeNegative;
+                    badgeNegativeLive = viewModel.getForecastFlagLive();
                 } else {
                     badgeNegativeLive = null;
                 }
@@ -889,13 +889,13 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             // changing it on the view model reaches timePeriodItem only after setTabState or
             // invalidateAll.
             if ((flags & 0xc0000000L) != 0L && viewModel != null) {
-                timePeriod = viewModel.timePeriod;
+                timePeriod = viewModel.getGraphController();
             } else {
                 timePeriod = null;
             }
             if ((flags & 0xc0008000L) != 0L) {
                 if (viewModel != null) {
-                    showErrorLive = viewModel.showError;
+                    showErrorLive = viewModel.getHasDataLive();
                 } else {
                     showErrorLive = null;
                 }
@@ -916,9 +916,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             // light grey background. The colours are resolved against settingsButton's own
             // context.
             if (settingsFlags != 0L) {
-                androidx.lifecycle.g0_2 settingsEnabledLive;
+                LiveData settingsEnabledLive;
                 if (viewModel != null) {
-                    settingsEnabledLive = viewModel.settingsEnabled;
+                    settingsEnabledLive = viewModel.getAverageLineEnabledLive();
                 } else {
                     settingsEnabledLive = null;
                 }
@@ -954,9 +954,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 settingsEnabled = false;
             }
             if ((flags & 0xc0020000L) != 0L) {
-                androidx.lifecycle.g0_2 aggregatorValueLive;
+                LiveData aggregatorValueLive;
                 if (viewModel != null) {
-                    aggregatorValueLive = viewModel.aggregatorValue;
+                    aggregatorValueLive = viewModel.getPowerValueLive();
                 } else {
                     aggregatorValueLive = null;
                 }
@@ -973,9 +973,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             // Mask 0xc0108000 includes the showError bit (15) as well as isLoading (20). A change
             // to either one recomputes the loading view.
             if (loadingFlags != 0L) {
-                androidx.lifecycle.e0_2 isLoadingLive;
+                LiveData isLoadingLive;
                 if (viewModel != null) {
-                    isLoadingLive = viewModel.isLoading;
+                    isLoadingLive = viewModel.isLoading();
                 } else {
                     isLoadingLive = null;
                 }
@@ -1006,9 +1006,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 isLoading = false;
             }
             if ((flags & 0xc0200000L) != 0L) {
-                androidx.lifecycle.g0_2 errorMessageLive;
+                LiveData errorMessageLive;
                 if (viewModel != null) {
-                    errorMessageLive = viewModel.errorMessage;
+                    errorMessageLive = viewModel.getErrorMessageLive();
                 } else {
                     errorMessageLive = null;
                 }
@@ -1022,9 +1022,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 errorMessage = null;
             }
             if ((flags & 0xc0800000L) != 0L) {
-                androidx.lifecycle.g0_2 headerAlphaLive;
+                LiveData headerAlphaLive;
                 if (viewModel != null) {
-                    headerAlphaLive = viewModel.headerAlpha;
+                    headerAlphaLive = viewModel.getScaleFactorLive();
                 } else {
                     headerAlphaLive = null;
                 }
@@ -1036,9 +1036,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 headerAlpha = 0.0F;
             }
             if ((flags & 0xc1000000L) != 0L) {
-                androidx.lifecycle.e0_2 timeStampTextLive;
+                LiveData timeStampTextLive;
                 if (viewModel != null) {
-                    timeStampTextLive = viewModel.timeStampText;
+                    timeStampTextLive = viewModel.getDetailTextLive();
                 } else {
                     timeStampTextLive = null;
                 }
@@ -1052,9 +1052,9 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
                 timeStampText = null;
             }
             if ((flags & 0xc4000000L) != 0L) {
-                androidx.lifecycle.g0_2 contentOffsetLive;
+                LiveData contentOffsetLive;
                 if (viewModel != null) {
-                    contentOffsetLive = viewModel.contentOffset;
+                    contentOffsetLive = viewModel.getZoomLevelLive();
                 } else {
                     contentOffsetLive = null;
                 }
@@ -1110,7 +1110,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         // when only isLoading changed.
         if ((flags & 0x8000000000L) != 0L) {
             if (viewModel != null) {
-                showErrorLive = viewModel.showError;
+                showErrorLive = viewModel.getHasDataLive();
             }
             updateLiveDataRegistration(15, showErrorLive);
             showError = ViewDataBinding.safeUnbox(showErrorLive != null ? (Boolean) showErrorLive.getValue() : showErrorValue);
@@ -1173,14 +1173,14 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             // The label, divider and cleared chip icon never change, so they are set once on a
             // full invalidate.
             aggregatorItem.setLabel(getRoot().getResources().getString(R.string.power_forecast_average));
-            aggregatorItem.setShowDivider(false);
-            imageChip.setIcon(null);
-            consumptionTabs.setListener(timeUnitChangeListener);
+            aggregatorItem.setIsEnabled(false);
+            imageChip.setImage(null);
+            consumptionTabs.setTabsModel(timeUnitChangeListener);
             BindingAdapters.applyInsets(rootLayout, false, false, true, true);
             RecyclerView primaryList = this.primaryList;
-            ViewAnimations.addDrawableDecoration(primaryList, h.a_2.a(primaryList.getContext(), R.drawable.divider));
+            ViewAnimations.addDrawableDecoration(primaryList, androidx.appcompat.content.res.AppCompatResources.getDrawable(primaryList.getContext(), R.drawable.divider));
             RecyclerView secondaryList = this.secondaryList;
-            ViewAnimations.addDrawableDecoration(secondaryList, h.a_2.a(secondaryList.getContext(), R.drawable.divider));
+            ViewAnimations.addDrawableDecoration(secondaryList, androidx.appcompat.content.res.AppCompatResources.getDrawable(secondaryList.getContext(), R.drawable.divider));
             // The click callbacks were created in the constructor with ids 3 and 4. handleCallback
             // routes by those ids.
             settingsButton.setOnClickListener(settingsButtonClickCallback);
@@ -1192,7 +1192,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             ViewUtilsKt.setVisibleOrGone(errorLayout, showError);
         }
         if ((flags & 0xc0200000L) != 0L) {
-            r4.i_2.a(errorText, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, errorMessage);
         }
         if ((flags & 0xc4000000L) != 0L) {
             // The error text, the error image and the motion layout all shift by the same offset
@@ -1204,13 +1204,13 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         if ((flags & 0xc0100000L) != 0L) {
             ViewUtilsKt.setVisibleOrInvisible(graphPager.getRoot(), showGraph);
             graphLoading.setLoading(isLoadingValue);
-            sessionsLoading.setLoading(isLoadingValue);
+            sessionsLoading.setEnabled(isLoadingValue);
         }
         if ((flags & 0xc0000000L) != 0L) {
             // graphState and timePeriod are read straight from the view model, so they only update
             // with bits 30 or 31.
             graphPager.setGraphState(graphState);
-            timePeriodItem.setItem(timePeriod);
+            timePeriodItem.setViewModel(timePeriod);
         }
         if ((0xc2000000L & flags) != 0L) {
             // The same unit text feeds the switcher, the aggregator item, and the value switcher
@@ -1230,7 +1230,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
         // touches for the moment. It is handed to DisableClickRunnable 700 ms later.
         if (graphStateChanged != 0) {
             View overlay = touchOverlay;
-            ok.k_2.f(overlay, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(overlay, "view");
             if (animate) {
                 overlay.setClickable(true);
                 overlay.setFocusable(true);
@@ -1238,13 +1238,13 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             }
         }
         if ((flags & 0xc0020000L) != 0L) {
-            aggregatorItem.setValue(aggregatorValue);
+            aggregatorItem.setPowerValue(aggregatorValue);
         }
         if ((0xc0000080L & flags) != 0L) {
-            aggregatorItem.setStartText(aggregatorStartText);
+            aggregatorItem.setSubtitle(aggregatorStartText);
         }
         if ((0xc0000040L & flags) != 0L) {
-            aggregatorItem.setEndText(aggregatorEndText);
+            aggregatorItem.setAmount(aggregatorEndText);
         }
         if ((flags & 0xc0001000L) != 0L) {
             // The badge visibility, colour and text are always set together from one read of
@@ -1286,7 +1286,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             ViewUtilsKt.setBackgroundTint(settingsButton, settingsBackgroundColor);
             // The boxed value is passed, so the settings item may receive null. settingsButton and
             // settingsIndicator use the unboxed false instead.
-            settingsItem.setChecked(settingsEnabledValue);
+            settingsItem.setEnabled(settingsEnabledValue);
             ViewUtilsKt.setVisibleOrGone(settingsIndicator, settingsEnabled);
         }
         if ((flags & 0xc0000001L) != 0L) {

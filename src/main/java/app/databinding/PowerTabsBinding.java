@@ -11,7 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import dk.ixvovo.bright.power.model.TimeUnit;
 
-import app.common.TabLayoutUtils;
 import app.power.TimeUnitListener;
 import app.power.TimeUnitTabListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -102,7 +101,7 @@ public final class PowerTabsBinding extends TabsBinding {
       TabLayout layout = tabLayout;
       Intrinsics.checkNotNullParameter(layout, "tabLayout");
       Intrinsics.checkNotNullParameter(tabsModel, "listener");
-      TabLayoutUtils.setTabSelectedListener(layout, new TimeUnitTabListener(tabsModel));
+      app.analytics.AndroidUtilsKt.addOnTabSelectedCallback(layout, new TimeUnitTabListener(tabsModel));
     }
     // Labels are set only on a full rebind, since they come from TimeUnit constants and not from
     // the model.
@@ -116,17 +115,17 @@ public final class PowerTabsBinding extends TabsBinding {
       if (dayTab != null) {
         // Without a context the tab gets a null label.
         Context context = layout.getContext();
-        dayTab.b(context != null ? context.getString(TimeUnit.DAY.getLabelRes()) : null);
+        dayTab.setText(context != null ? context.getString(TimeUnit.DAY.getLabelRes()) : null);
       }
       TabLayout.Tab monthTab = layout.getTabAt(1);
       if (monthTab != null) {
         Context context = layout.getContext();
-        monthTab.b(context != null ? context.getString(TimeUnit.MONTH.getLabelRes()) : null);
+        monthTab.setText(context != null ? context.getString(TimeUnit.MONTH.getLabelRes()) : null);
       }
       TabLayout.Tab yearTab = layout.getTabAt(2);
       if (yearTab != null) {
         Context context = layout.getContext();
-        yearTab.b(context != null ? context.getString(TimeUnit.YEAR.getLabelRes()) : null);
+        yearTab.setText(context != null ? context.getString(TimeUnit.YEAR.getLabelRes()) : null);
       }
     }
   }

@@ -42,7 +42,7 @@ public final class ProgressOverlayBinding extends ToggleBinding4 {
             this.dirtyFlags = 0;
         }
         // enabled may be null and is passed on unchanged to every call below.
-        Boolean isEnabled = this.enabled;
+        Boolean isEnabled = this.mEnabled;
         if ((dirtyFlags & 3) != 0) {
             // Root visibility and the three shimmers always update together under mask 3.
             ScanViewBindings.animateVisibility(this.rootView, isEnabled, null, null, 0, 400);
@@ -82,7 +82,7 @@ public final class ProgressOverlayBinding extends ToggleBinding4 {
 
     @Override // app.databinding.ToggleBinding4
     public final void setEnabled(Boolean bool) {
-        this.enabled = bool;
+        this.mEnabled = bool;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

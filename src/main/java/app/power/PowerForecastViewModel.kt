@@ -150,6 +150,14 @@ class PowerForecastViewModel : BaseViewModel() {
     }
 
     private var hasChanged = false
+
+    /** The lists fade in and out when the selection moved because the cost unit changed. */
+    val animateLists: Boolean get() = hasChanged
+
+    /** The forecast's tab rows keep fixed tabs; nothing on this screen hides them. */
+    val hideTabs = MutableLiveData(false)
+
+    val graphState: GraphState get() = graphData
     private var costUnitHasChanged = false
     private var timeUnitHasChanged = false
     private var selectionMode: SelectionMode? = null
@@ -170,6 +178,9 @@ class PowerForecastViewModel : BaseViewModel() {
      */
     private val electricityZoneObserver = Observer<ElectricityZone?> { zone ->
         electricityZone = zone
+        // The settings row shows the zone's name and map.
+        titleText.value = zone?.let { appContext.getString(it.stringRes) }
+        icon.value = zone?.let { androidx.core.content.ContextCompat.getDrawable(appContext, it.drawableRes) }
 
         viewModelScope.launch {
             refresh()
@@ -194,7 +205,7 @@ class PowerForecastViewModel : BaseViewModel() {
         fun onShow()
         fun onReset()
         fun onItemSelected(index: Int)
-        fun animateScale(from: Float, to: Float, duration: Long, onEnd: () -> Unit)
+        fun animateScale(from: Float, to: Float, duration: Long, onEnd: (() -> Unit)?)
         fun onSelectionChanged(index: Int)
         fun onIndexChanged(index: Int)
     }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.content.ProfileFragmentDirections
+import app.databinding.ConsumptionViewBinding
+import androidx.databinding.ViewDataBinding
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
@@ -174,5 +176,49 @@ class ConsumptionHistoryTest {
         val shown = texts(screen()!!.view)
         assertTrue(shown.toString(), total in shown)
         assertTrue(shown.toString(), model.sessionsHeader.get() in shown)
+    }
+
+    private fun <T : ViewDataBinding> bindingIn(view: View?, type: Class<T>): T? {
+        val own = view?.getTag(R.id.dataBinding)
+        if (type.isInstance(own)) return type.cast(own)
+        if (view is ViewGroup) for (i in 0 until view.childCount) bindingIn(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /**
+     * Job 53: on the profile, the consumption summary opens the consumption screen on the week
+     * and index it shows; a customer whose last charge was weeks ago sees this week empty there.
+     */
+    @Test
+    fun theProfileSummaryOpensTheConsumptionScreenOnItsWeek() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("arne.dahl@example.com", "Arne", "Dahl")
+        val old = ConsumptionRoutes.addFinishedSession("arne.dahl@example.com", "CP-3", now - 40 * day, now - 40 * day + 3600_000, 30.0)
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("arne.dahl@example.com")
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == old } } }
+
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        val profile = { host.childFragmentManager.fragments.firstOrNull()?.view }
+        settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.selectedPeriodIndex?.let { it >= 0 } == true }
+        val summary = bindingIn(profile(), ConsumptionViewBinding::class.java)!!
+        val index = summary.viewModel!!.selectedPeriodIndex
+        summary.topLayout.performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.consumptionScreen }
+        assertEquals(R.id.consumptionScreen, activity.getNavController().currentDestination?.id)
+
+        val screen = host.childFragmentManager.fragments.filterIsInstance<ConsumptionFragment>().first()
+        val args = ConsumptionFragmentArgs.fromBundle(screen.requireArguments())
+        assertEquals(TimePeriod.WEEK, args.timePeriod)
+        assertEquals(index, args.index)
+        settle { screen.viewModel.sessionsHeader.get() != null }
+        assertEquals(emptyList<String>(), screen.viewModel.sessionItems.map { it.session.sessionId })
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.consumption_sessions_header_empty), screen.viewModel.sessionsHeader.get())
     }
 }

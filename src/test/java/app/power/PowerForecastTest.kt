@@ -16,6 +16,8 @@ import app.location.LocationRepository
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.power.PowerForecastFragment
+import dk.ixvovo.bright.power.model.CostUnit
 import dk.ixvovo.bright.power.model.ElectricityZone
 import dk.ixvovo.bright.power.model.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -96,13 +98,31 @@ class PowerForecastTest {
         settle { forecastsByUnit[TimeUnit.DAY].orEmpty().isNotEmpty() || errorMessageLive.value != null }
     }
 
+    /** Opens the forecast screen as the e-mobility profile's forecast module does (price view). */
+    private fun openForecastScreen(): PowerForecastFragment {
+        val args = android.os.Bundle().apply { putSerializable("costUnit", CostUnit.PRICE) }
+        activity.getNavController().navigate(R.id.powerForecastFragment, args)
+        settle { activity.getNavController().currentDestination?.id == R.id.powerForecastFragment }
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PowerForecastFragment>().first()
+        settle { screen.viewModel.forecastsByUnit[TimeUnit.DAY].orEmpty().isNotEmpty() && screen.viewModel.isLoading.value == false }
+        return screen
+    }
+
     @Test
-    fun theForecastOfTheLocationsZoneComesFromTheBackend() {
+    fun theForecastScreenShowsTheLocationsZoneFromTheBackend() {
         startInAarhus("lea@example.com")
-        val forecast = openForecast()
+        val screen = openForecastScreen()
+        val forecast = screen.viewModel
         assertEquals(null, forecast.errorMessageLive.value)
         assertTrue(forecast.forecastsByUnit[TimeUnit.DAY].orEmpty().isNotEmpty())
         assertEquals(ElectricityZone.DK1, forecast.sharedViewModel.zone.value)
+        // The zone row names the zone, and the hours of the day are listed.
+        val dk1 = app.getString(R.string.power_forecast_electricity_zone_sheet_region_dk1)
+        settle { findText(screen.requireView(), dk1) != null }
+        assertTrue(findText(screen.requireView(), dk1) != null)
+        assertTrue((forecast.sessionItemsLive.value ?: emptyList()).isNotEmpty())
+        assertTrue(screen.binding!!.primaryList.adapter!!.itemCount > 0)
     }
 
     @Test
@@ -114,14 +134,16 @@ class PowerForecastTest {
         assertEquals(ElectricityZone.BHM, forecast.sharedViewModel.zone.value)
     }
 
-    /** Job 55: the zone chosen in the zone sheet is stored, and the open forecast follows it. */
+    /** Job 55: the zone sheet opened from the forecast screen's settings button stores the chosen zone, and the forecast follows it. */
     @Test
     fun aZoneChosenInTheSheetIsStoredAndTheForecastFollowsIt() {
         startInAarhus("ebbe@example.com")
-        val forecast = openForecast()
+        val screen = openForecastScreen()
+        val forecast = screen.viewModel
         settle { forecast.sharedViewModel.zone.value == ElectricityZone.DK1 }
-        val sheet = ElectricityZoneDialog()
-        sheet.show(activity.supportFragmentManager, "electricity_zone_dialog_fragment")
+        screen.binding!!.settingsButton.performClick()
+        settle { screen.childFragmentManager.findFragmentByTag("electricity_zone_dialog_fragment")?.view != null }
+        val sheet = screen.childFragmentManager.findFragmentByTag("electricity_zone_dialog_fragment") as ElectricityZoneDialog
         val bhm = app.getString(R.string.power_forecast_electricity_zone_sheet_region_bhm)
         settle { sheet.view?.let { findText(it, bhm) } != null }
         var row: View = findText(sheet.requireView(), bhm)!!

@@ -23,7 +23,7 @@ import app.power.ForecastLoadingCallback
 import app.power.ForecastTabSelectedListener
 import app.power.ForecastTouchListener
 import app.power.GraphTransitionListener
-import app.common.LayoutChangeListener
+import app.power.LayoutChangeListener
 import app.power.PowerForecastFragmentArgs
 import app.power.PowerForecastViewModel
 import app.power.ScrollCoroutine
@@ -66,9 +66,9 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
             if (endState == R.id.forecast_up) {
                 layout.apply {
                     setTransition(R.id.forecast_down_to_up)
-                    transitionDuration = 150
+                    setTransitionDuration(150)
                     BindingAdapters.addTransitionListener(layout, DownStateListener(fragment), true)
-                    t(0f)
+                    transitionToStart()
                 }
             }
         }
@@ -83,8 +83,8 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
          * e.g. delta -30, scroll -10 gives -20, but delta 30, scroll 30 gives 0 and changes
          * nothing.
          */
-        override fun u0(delta: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-            val scroll = super.u0(delta, recycler, state)
+        override fun scrollVerticallyBy(delta: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+            val scroll = super.scrollVerticallyBy(delta, recycler, state)
 
             // The list could not take the whole scroll towards its start
             if (delta - scroll < 0) {
@@ -111,7 +111,7 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
      * Assigned in onCreateView; the callbacks below dereference it with !!, so they must not run
      * before the view is created.
      */
-    private var binding: HomeBinding? = null
+    var binding: HomeBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val localBinding = HomeBinding.inflate(inflater, container, false)
@@ -119,45 +119,45 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
         // True only for CostUnit.PRICE; any other unit passes false.
         viewModel.onCostUnitChanged(navArgsLazy.value.costUnit == CostUnit.PRICE)
         viewModel.listener = this
-        localBinding.state = viewModel
+        localBinding.setTabState(viewModel)
         localBinding.lifecycleOwner = viewLifecycleOwner
 
-        localBinding.powerForecastUnitLayout.addOnTabSelectedCallback(TabSelectedListener(this))
-        localBinding.powerForecastUnitLayoutHidden.addOnTabSelectedCallback(ForecastTabSelectedListener(this))
+        localBinding.topTabLayout.addOnTabSelectedCallback(TabSelectedListener(this))
+        localBinding.bottomTabLayout.addOnTabSelectedCallback(ForecastTabSelectedListener(this))
 
         val motionLayout = localBinding.motionLayout
 
         val primaryList = localBinding.primaryList
         primaryList.itemAnimator = null
-        primaryList.adapter = viewModel.primaryAdapter
+        primaryList.adapter = viewModel.adapter
         // Each list gets its own manager instance, since a LayoutManager can be attached to only
         // one RecyclerView.
         primaryList.layoutManager = MotionAwareLinearLayoutManager(requireContext(), motionLayout)
 
         val secondaryList = localBinding.secondaryList
         secondaryList.itemAnimator = null
-        secondaryList.adapter = viewModel.secondaryAdapter
+        secondaryList.adapter = viewModel.secondaryGraphAdapter
         secondaryList.layoutManager = MotionAwareLinearLayoutManager(requireContext(), motionLayout)
 
         // Shared mutable float, starting at 0, so the touch listener keeps its value between touch
         // events.
         val lastUpdateY = Ref.FloatRef().apply { element = 0f }
 
-        localBinding.forecastGraph.graphTouchArea.setOnTouchListener(ForecastTouchListener(this, lastUpdateY))
+        localBinding.graphPager.root.setOnTouchListener(ForecastTouchListener(this, lastUpdateY))
 
-        motionLayout.s(GraphTransitionListener(this))
+        motionLayout.addTransitionListener(GraphTransitionListener(this))
 
         val initialSettings = localBinding.settingsLayout
 
         // Before layout, measuredHeight is not yet valid, so reading it is deferred to a layout
         // listener.
         if (ViewCompat.isLaidOut(initialSettings) && !initialSettings.isLayoutRequested) {
-            viewModel.restoreValue = initialSettings.measuredHeight
+            viewModel.restoreValue = initialSettings.measuredHeight.toFloat()
         } else {
             initialSettings.addOnLayoutChangeListener(SettingsLayoutListener(this))
         }
 
-        localBinding.touchTarget.setOnTouchListener(ProgressTouchListener(this, 1))
+        localBinding.touchOverlay.setOnTouchListener(ProgressTouchListener(this, 1))
 
         viewModel.isLoading.observe(
             viewLifecycleOwner,
@@ -168,8 +168,8 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
         )
 
         viewModel.graphState.registerViewPagers(
-            localBinding.forecastGraph.graphViewPagerA,
-            localBinding.forecastGraph.graphViewPagerB
+            localBinding.graphPager.pagerA,
+            localBinding.graphPager.pagerB
         )
 
         return localBinding.root
@@ -183,7 +183,7 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.contentView.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
+        binding!!.rootLayout.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
     }
 
     override fun onItemSelected(itemIndex: Int) {
@@ -191,11 +191,11 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
         // When collapsed, layouts are refreshed and scrolling waits for the transition callback;
         // it scrolls only if the layout then sits in forecast_up.
         if (motionLayout.currentState == R.id.graph_collapse) {
-            motionLayout.s(
+            motionLayout.addTransitionListener(
                 TransitionCallbackListener(motionLayout,
                     {
-                        binding!!.graphContainer.graphView.requestLayout()
-                        binding!!.scrollContent.requestLayout()
+                        binding!!.graphPager.root.requestLayout()
+                        activeScrollView.requestLayout()
 
                         if (binding!!.motionLayout.currentState == R.id.forecast_up) {
                             scheduleScroll(this@PowerForecastFragment, itemIndex, false)
@@ -205,7 +205,7 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
                     }, true)
             )
 
-            binding!!.motionLayout.t(0f)
+            binding!!.motionLayout.transitionToStart()
         } else {
             scheduleScroll(this, itemIndex, false)
             animateScale(0f, 1f, 100L, null)
@@ -219,9 +219,9 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
             if (viewModel.isForecastMode.get()) binding!!.secondaryList.layoutManager as LinearLayoutManager else binding!!.primaryList.layoutManager as LinearLayoutManager
 
         (layoutManager
-            .w(itemIndex)
+            .findViewByPosition(itemIndex)
                 )?.also {
-                (if (viewModel.isForecastMode.get()) binding!!.scrollViewB else binding!!.scrollViewA).scrollTo(
+                (if (viewModel.isForecastMode.get()) binding!!.secondaryScrollView else binding!!.primaryScrollView).scrollTo(
                     0, it.y.toInt()
                 )
             }
@@ -237,17 +237,17 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
         // Same collapse handling as onItemSelected, but the scroll runs with immediate set and no
         // fade.
         if (motionLayout.currentState == R.id.graph_collapse) {
-            binding!!.motionLayout.s(
+            binding!!.motionLayout.addTransitionListener(
                 TransitionCallbackListener(motionLayout,
                     {
-                        binding!!.graphContainer.graphView.requestLayout()
-                        binding!!.scrollContent.requestLayout()
+                        binding!!.graphPager.root.requestLayout()
+                        activeScrollView.requestLayout()
 
                         if (binding!!.motionLayout.currentState == R.id.forecast_up) {
                             scheduleScroll(this@PowerForecastFragment, itemIndex, true)
                         }
                     }, true))
-            binding!!.motionLayout.t(0f)
+            binding!!.motionLayout.transitionToStart()
         } else {
             scheduleScroll(this@PowerForecastFragment, itemIndex, true)
         }
@@ -255,7 +255,7 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
 
     override fun onReset() {
         trackScreen("ElectricityZoneDialog")
-        ElectricityZoneDialog(null).show(childFragmentManager, "electricity_zone_dialog_fragment")
+        ElectricityZoneDialog().show(childFragmentManager, "electricity_zone_dialog_fragment")
     }
 
     override fun onHide() {
@@ -272,14 +272,14 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
             if (currentState != R.id.forecast_up) {
                 if (currentState == R.id.graph_collapse) {
                     motionLayout.setTransition(R.id.forecast_up_to_graph_collapse)
-                    motionLayout.transitionDuration = 150
+                    motionLayout.setTransitionDuration(150)
                     BindingAdapters.addTransitionListener(motionLayout, TransitionEndListener(motionLayout, this), true)
-                    motionLayout.t(0f)
+                    motionLayout.transitionToStart()
                 }
             } else {
                 motionLayout.apply {
                     setTransition(R.id.forecast_down_to_up)
-                    transitionDuration = 300
+                    setTransitionDuration(300)
                 }
 
                 BindingAdapters.addTransitionListener(motionLayout,
@@ -288,16 +288,16 @@ class PowerForecastFragment : BaseFragment<PowerForecastViewModel>(), PowerForec
                             viewModel.toggleAverageLine()
                         }
                     }, true)
-                motionLayout.t(0f)
+                motionLayout.transitionToStart()
             }
         } else {
             viewModel.toggleAverageLine()
         }
     }
 
-    private val activeScrollView: NestedScrollView
+    val activeScrollView: NestedScrollView
         get() {
-            return if (viewModel.isForecastMode.get()) binding!!.scrollViewA else binding!!.scrollViewB
+            return if (viewModel.isForecastMode.get()) binding!!.primaryScrollView else binding!!.secondaryScrollView
         }
 
     /**
