@@ -32,6 +32,9 @@ object ChargingRoutes {
     /** Card numbers whose bank asks the shopper to confirm a card payment (3-D Secure): the provider answers with a redirect. */
     @JvmStatic val cardsAskingConfirmation: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
 
+    /** The bank's confirmation token of each card payment waiting for the shopper, by customer, charge point and connector. */
+    private val confirmations = java.util.concurrent.ConcurrentHashMap<Triple<String, String, String>, String>()
+
     private class IdToken(val idTag: String, val price: Double?, val ufcPrice: Double?)
 
     private class Subscription(val id: String, val productName: String, val flatRate: Boolean, val tokens: List<IdToken>)
@@ -101,6 +104,16 @@ object ChargingRoutes {
             parts.size == 3 && parts[1] == "payments" && parts[2] == "create" -> withEmail(parts[0]) { email ->
                 payByCard(email, gson.fromJson(body, JsonObject::class.java), ok)
             }
+            parts.size == 4 && parts[1] == "payments" && parts[2] == "create" && parts[3] == "details" -> withEmail(parts[0]) { email ->
+                // The bank's result must be the one it gave for this payment; then the session starts at the card price.
+                val request = gson.fromJson(body, JsonObject::class.java)
+                val chargePoint = request?.get("chargePointId")?.asString.orEmpty()
+                val connector = request?.get("connectorId")?.asString.orEmpty()
+                val token = confirmations.remove(Triple(email, chargePoint, connector))
+                val result = request?.getAsJsonObject("details")?.get("redirectResult")?.takeIf { !it.isJsonNull }?.asString
+                if (token == null || result != token) ok(mapOf("resultCode" to "Refused"), false, "Refused")
+                else open(email, chargePoint, connector, null, 380.0 * 1.25 / 100, ok) { mapOf("sessionId" to it, "resultCode" to "Authorised") }
+            }
             parts.size == 3 && parts[0] == "remotesession" && parts[2] == "subscription" -> withEmail(parts[1]) { email ->
                 startSession(email, gson.fromJson(body, JsonObject::class.java), ok)
             }
@@ -157,12 +170,16 @@ object ChargingRoutes {
         val method = request?.getAsJsonObject("paymentMethod")
         if (!RoamingRoutes.acceptsCard(method)) return ok(mapOf("resultCode" to "Refused"), false, "Refused")
         val number = method?.get("encryptedCardNumber")?.asString?.removePrefix("test_")
-        if (number in cardsAskingConfirmation) {
-            val redirect = mapOf("type" to "redirect", "method" to "GET", "url" to "https://bank.example.com/confirm", "paymentData" to UUID.randomUUID().toString(), "paymentMethodType" to "scheme")
-            return ok(mapOf("resultCode" to "RedirectShopper", "action" to redirect), true, "")
-        }
         val chargePoint = request?.get("chargePointId")?.asString.orEmpty()
         val connector = request?.get("connectorId")?.asString.orEmpty()
+        if (number in cardsAskingConfirmation) {
+            // The bank's page sends the shopper back to the app's return URL with its result for this payment.
+            val token = UUID.randomUUID().toString()
+            confirmations[Triple(email, chargePoint, connector)] = token
+            val returnUrl = java.net.URLEncoder.encode(request?.get("returnUrl")?.asString.orEmpty(), "UTF-8")
+            val redirect = mapOf("type" to "redirect", "method" to "GET", "url" to "https://bank.example.com/confirm?token=$token&returnUrl=$returnUrl", "paymentData" to token, "paymentMethodType" to "scheme")
+            return ok(mapOf("resultCode" to "RedirectShopper", "action" to redirect), true, "")
+        }
         return open(email, chargePoint, connector, null, 380.0 * 1.25 / 100, ok) { mapOf("sessionId" to it, "resultCode" to "Authorised") }
     }
 

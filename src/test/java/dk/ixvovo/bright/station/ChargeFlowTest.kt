@@ -60,6 +60,7 @@ class ChargeFlowTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var maps: MapRepository
 
     @Before
@@ -70,7 +71,8 @@ class ChargeFlowTest {
         // A customer who signed in before: the app starts on the map.
         signIn("ida@example.com")
         settings.hasSkippedAuth = true
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val mapManager: MapManager = GlobalContext.get().get()
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen && mapManager.googleMap != null }
         if (activity.getNavController().currentDestination?.id != R.id.mapScreen) {
@@ -502,7 +504,7 @@ class ChargeFlowTest {
 
     @Test
     fun aCardPaymentTheProviderDoesNotCompleteStartsNoCharge() {
-        // The card's bank asks the shopper to confirm; the provider's confirmation never comes back.
+        // The card's bank asks the shopper to confirm; the shopper comes back without the bank's result.
         ChargingRoutes.cardsAskingConfirmation += "4212345678901237"
         try {
             val station = openChargeFlow()
@@ -513,6 +515,9 @@ class ChargeFlowTest {
             station.viewModel.screenState.observeForever { states += it }
             station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
             payByCard("4212345678901237")
+            var page: android.content.Intent? = null
+            settle { page = shadowOf(app).nextStartedActivity?.takeIf { it.data?.host == "bank.example.com" } ?: page; page != null }
+            controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(page!!.data!!.getQueryParameter("returnUrl") + "?redirectResult=not-confirmed")))
             settle { SessionState.PAYMENT_ERROR in states }
             assertTrue(SessionState.PAYMENT_ERROR in states)
             assertEquals(null, station.viewModel.viewModel.sessionId)
