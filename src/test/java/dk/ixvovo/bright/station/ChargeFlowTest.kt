@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.charging.station.SessionState
+import app.charging2.SnackbarState
 import app.databinding.OnboardingPagerBinding
 import app.location.MapRepository
 import app.map.ui.MapManager
@@ -511,15 +512,17 @@ class ChargeFlowTest {
             identify(station)
             settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
             choosePayment(app.getString(R.string.payment_selector_new_credit_card))
-            val states = mutableListOf<SessionState>()
-            station.viewModel.screenState.observeForever { states += it }
             station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
             payByCard("4212345678901237")
             var page: android.content.Intent? = null
             settle { page = shadowOf(app).nextStartedActivity?.takeIf { it.data?.host == "bank.example.com" } ?: page; page != null }
             controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(page!!.data!!.getQueryParameter("returnUrl") + "?redirectResult=not-confirmed")))
-            settle { SessionState.PAYMENT_ERROR in states }
-            assertTrue(SessionState.PAYMENT_ERROR in states)
+            // The refused payment's error shows and the flow stays on the payment step.
+            val snackbar = station.viewModel.viewModel.snackbarManager
+            settle { snackbar.state.value == SnackbarState.ERROR }
+            assertEquals(SnackbarState.ERROR, snackbar.state.value)
+            assertEquals(R.string.charge_flow_payment_error, snackbar.messageResId.get())
+            assertEquals(SessionState.PROCESS_PAYMENT, station.viewModel.screenState.value)
             assertEquals(null, station.viewModel.viewModel.sessionId)
             assertTrue(sessions().activeSessionIds.isEmpty())
         } finally {
