@@ -163,12 +163,14 @@ object ChargingRoutes {
     }
 
     /**
-     * A one-time payment by card for a charge: card data the provider accepts pays the reservation and starts the
-     * session at the card price; a card whose bank asks for confirmation gets the provider's redirect first.
+     * A one-time payment by card or phone wallet for a charge: a wallet token or card data the provider accepts pays
+     * the reservation and starts the session at the card price; a card whose bank asks for confirmation gets the
+     * provider's redirect first.
      */
     private fun payByCard(email: String, request: JsonObject?, ok: (Any?, Boolean, String) -> Pair<Int, String>): Pair<Int, String> {
         val method = request?.getAsJsonObject("paymentMethod")
-        if (!RoamingRoutes.acceptsCard(method)) return ok(mapOf("resultCode" to "Refused"), false, "Refused")
+        val wallet = method?.get("type")?.asString == "paywithgoogle" && method.get("googlePayToken")?.asString.orEmpty().isNotBlank()
+        if (!wallet && !RoamingRoutes.acceptsCard(method)) return ok(mapOf("resultCode" to "Refused"), false, "Refused")
         val number = method?.get("encryptedCardNumber")?.asString?.removePrefix("test_")
         val chargePoint = request?.get("chargePointId")?.asString.orEmpty()
         val connector = request?.get("connectorId")?.asString.orEmpty()

@@ -12,6 +12,7 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.components.model.payments.response.RedirectAction
+import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.redirect.RedirectComponent
 import kotlinx.coroutines.CompletableDeferred
 import org.koin.core.component.KoinComponent
@@ -22,9 +23,9 @@ import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 
 /**
  * The payment provider's components as the main activity offers them to the payment screens: card
- * entry for a new or a stored card, and redirects (e.g. the card issuer's 3-D Secure page). Other
- * actions and the phone wallet need the provider's own screens, which this build has not: such an
- * action ends unpaid and the wallet is not available.
+ * entry for a new or a stored card, redirects (e.g. the card issuer's 3-D Secure page) and the phone
+ * wallet (its answer comes back through the main activity). Other actions need the provider's own
+ * screens, which this build has not: such an action ends unpaid.
  */
 class CheckoutComponents : PaymentProvider, KoinComponent {
 
@@ -64,11 +65,12 @@ class CheckoutComponents : PaymentProvider, KoinComponent {
 
     override suspend fun requestPaymentDetails(txVariant: String, txSubVariant: String?, size: String?): BitmapDrawable? = null
 
+    /** The main activity answers this itself, through its view model's wallet callback. */
     override fun getGooglePayPaymentMethod(paymentMethod: PaymentMethod, callback: (GooglePayPaymentMethod?) -> Unit) = callback(null)
 
-    /** The wallet is not available; the check asks only about the wallet's method, others pass. */
+    /** The check asks the wallet only about the wallet's method, others pass. */
     override fun isGooglePayAvailable(paymentMethod: PaymentMethod?): Boolean =
-        paymentMethod?.type != PaymentOptionType.GOOGLE_PAY_ID
+        paymentMethod?.type != PaymentOptionType.GOOGLE_PAY_ID || GooglePayComponent.isAvailable(paymentMethod)
 
     override fun getCheckoutConfiguration(): ImageBinder? = null
 }

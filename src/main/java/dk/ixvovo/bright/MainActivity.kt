@@ -20,6 +20,9 @@ import app.databinding.MainBinding
 import app.deeplink.DeepLinkParser
 import app.di.MainViewModel
 import app.di.NavigationDirections
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
+import com.adyen.checkout.googlepay.GooglePayComponent
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.alert.model.SystemAlertType
 import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
@@ -92,6 +95,12 @@ class MainActivity : AppCompatActivity(), payment.PaymentProvider by payment.Che
         } else {
             deepLinkParser.parse(link)
         }
+    }
+
+    /** The wallet's payment details come back through the view model's wallet callback; none, and [callback] gets null. */
+    override fun getGooglePayPaymentMethod(paymentMethod: PaymentMethod, callback: (GooglePayPaymentMethod?) -> Unit) {
+        viewModel.googlePayCallback = { callback(it) }
+        GooglePayComponent.startGooglePayScreen(paymentMethod) { paid -> paid?.let { viewModel.googlePayCallback?.invoke(it) } ?: callback(null) }
     }
 
     fun getNavController(): NavController =

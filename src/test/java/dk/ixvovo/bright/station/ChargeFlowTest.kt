@@ -526,4 +526,24 @@ class ChargeFlowTest {
             ChargingRoutes.cardsAskingConfirmation -= "4212345678901237"
         }
     }
+
+    @Test
+    fun aChargePaidWithThePhoneWalletStartsTheCharge() {
+        // Job 31: the phone's wallet is set up (the test's own call) and pays with its token.
+        com.adyen.checkout.googlepay.GooglePayComponent.setUpWallet("wallet-token-31")
+        try {
+            val station = openChargeFlow()
+            identify(station)
+            settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+            choosePayment("Phone wallet")
+            bindChargeService()
+            station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+            settle { station.viewModel.viewModel.sessionId != null }
+            val sessionId = station.viewModel.viewModel.sessionId!!
+            settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_RUNNING }
+            assertEquals("Running", ChargingRoutes.sessionState(sessionId))
+        } finally {
+            com.adyen.checkout.googlepay.GooglePayComponent.setUpWallet(null)
+        }
+    }
 }
