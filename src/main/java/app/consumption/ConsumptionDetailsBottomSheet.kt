@@ -1,12 +1,12 @@
 package app.consumption
 
-import ad.d_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f2_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.ConsumptionDetailsData
@@ -15,6 +15,7 @@ import app.ui.theme.ThemedContent
 /**
  * Bottom sheet dialog showing the details of a single consumption.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class ConsumptionDetailsBottomSheet(private val consumptionDetailsData: ConsumptionDetailsData) : BaseDialogFragment<ConsumptionPlaceholderItem>() {
 
     override val viewModelClass get() = ConsumptionPlaceholderItem::class.java
@@ -26,18 +27,16 @@ class ConsumptionDetailsBottomSheet(private val consumptionDetailsData: Consumpt
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        d_2.q1(this)
-
         // The view is a ComposeView built in code, so no layout is inflated and inflater goes
         // unused.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(f2_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 // ThemedContent wraps the dialog so it draws with the app theme.
                 ThemedContent() {
                     // Closing from the composable dismisses this fragment.
-                    ConsumptionDetailsDialog(consumptionDetailsData = consumptionDetailsData, onClose = {
+                    ConsumptionDetailsScreen(consumptionDetailsData = consumptionDetailsData, onDismiss = {
                         dismiss()
                     })
                 }

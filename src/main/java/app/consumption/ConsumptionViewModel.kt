@@ -72,6 +72,8 @@ class ConsumptionViewModel(
     val totalValue = ObservableField(PowerUIValue(0.0, CostUnit.KWH, false))
     val items = ObservableField<List<DiffableItem>>(emptyList())
     val isEmpty = ObservableBoolean(false)
+    /** Whether the redesigned screen's header shows prices; its two labels switch it. */
+    val showPrices = ObservableBoolean(false)
     val sessionsHeader = ObservableField("")
     val locationLabel = ObservableField(appContext.getString(R.string.consumption_at_home))
     val onNetwork = ObservableBoolean(true)

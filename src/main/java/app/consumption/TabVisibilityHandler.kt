@@ -2,6 +2,7 @@ package app.consumption
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
 import dk.ixvovo.bright.consumption.ConsumptionRedesignFragment
 import dk.ixvovo.bright.power.model.CostUnit
@@ -9,8 +10,8 @@ import dk.ixvovo.bright.power.model.CostUnit
 internal class TabVisibilityHandler(
             private val tabLayout: TabLayout,
             private val fragment: ConsumptionRedesignFragment
-        ) : (Boolean?) -> Unit {
-            override fun invoke(visible: Boolean?) {
+        ) : Observer<Boolean?> {
+            override fun onChanged(visible: Boolean?) {
                 // Only the tab at position 1 (price in TabUnitSelectedAction) is toggled; without
                 // it nothing happens.
                 val tab = tabLayout.getTabAt(1) ?: return

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.consumption.BindingScrollListener;
 import app.consumption.ConsumptionTimePeriodItem;
 import app.consumption.ConsumptionViewModel;
-import consumption.TimePeriodControl;
+import app.consumption.ConsumptionTimePeriodMenuItem;
 import app.consumption.ViewAnimations;
 import app.station.ScanViewBindings;
 
@@ -61,17 +61,17 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       // gets false.
       boolean headerScrolledAway;
       // The header is gone once the first child is a list item (view type 2 or higher)
-      if (layoutManager != null && (view = layoutManager.w(0)) != null
-          && RecyclerView.K(view).getItemViewType() >= 2) {
+      if (layoutManager != null && (view = layoutManager.findViewByPosition(0)) != null
+          && itemList.getChildViewHolder(view).getItemViewType() >= 2) {
         headerScrolledAway = true;
       } else {
         headerScrolledAway = false;
       }
       // A null view model drops the result. Setting isEmpty marks dirty bit 1, which toggles
       // dividerBinding's root and footerView on the next pass.
-      ConsumptionViewModel viewModel = ConsumptionBinding.this.viewModel;
+      ConsumptionViewModel viewModel = ConsumptionBinding.this.mViewModel;
       if ((viewModel != null) == true) {
-        ObservableBoolean isEmpty = viewModel.isEmpty;
+        ObservableBoolean isEmpty = viewModel.isEmpty();
         if ((isEmpty != null) == true) {
           isEmpty.set(headerScrolledAway);
         }
@@ -87,7 +87,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
   static {
     String[] includedLayoutNames = {"consumption_tab_layout", "consumption_time_period_item", "consumption_divider"};
     // Slots 19, 20 and 21 pair in order with the three layout names and resources. The constructor
-    // casts them to TimePeriodTabsBinding, TimePeriodItemBinding and SingleViewBinding, so the
+    // casts them to TimePeriodTabsBinding, ProgressBinding and SingleViewBinding, so the
     // orders must stay aligned.
     includes.a(1, new int[]{19, 20, 21},
         new int[]{R.layout.consumption_tab_layout,
@@ -118,11 +118,11 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
     // the only slot from viewsWithIds passed on.
     super(bindingComponent, root, (TextView) bindings[17], (TextView) bindings[16], (ImageView) bindings[15],
         (TextSwitcher) bindings[8], (TextView) bindings[14], (TextView) bindings[13],
-        (TimePeriodTabsBinding) bindings[19], (View) bindings[3], (TextView) bindings[12], (TextView) bindings[5],
+        (TimePeriodTabsBinding) bindings[19], (TextView) bindings[3], (TextView) bindings[12], (TextView) bindings[5],
         (TextView) bindings[4], (ConstraintLayout) bindings[2], (TabLayout) bindings[6],
         (SingleViewBinding) bindings[21], (TextView) bindings[11], (View) bindings[27], (ImageView) bindings[10],
         (MotionLayoutNullHandler) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[9],
-        (TimePeriodItemBinding) bindings[20], (TextSwitcher) bindings[7], (TextView) bindings[18]);
+        (ProgressBinding) bindings[20], (TextSwitcher) bindings[7], (TextView) bindings[18]);
     // Clears the tags that mapBindings used to find these views. Root is then tagged with this
     // binding so the binding can be looked up from the view.
     this.titleView.setTag( null);
@@ -142,7 +142,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
     this.labelThree.setTag( null);
     this.footerView.setTag( null);
     this.bottomLayout.setTag( null);
-    this.rootLayout.setTag( null);
+    this.motionHandler.setTag( null);
     this.itemList.setTag( null);
     setContainedBinding( this.tabHeader);
     this.messageSwitcher.setTag( null);
@@ -188,7 +188,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       case 12 :
       return onChangeViewModelCostUnit((ObservableField<CostUnit>)object, fieldId);
       case 13 :
-      return onChangeTabHeader((TimePeriodItemBinding)object, fieldId);
+      return onChangeTabHeader((ProgressBinding)object, fieldId);
       case 14 :
       return onChangeViewModelUnitText((ObservableField<String>)object, fieldId);
       case 15 :
@@ -321,7 +321,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
     }
     return false;
   }
-  private boolean onChangeTabHeader(TimePeriodItemBinding TabHeader, int fieldId) {
+  private boolean onChangeTabHeader(ProgressBinding TabHeader, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 0x2000L;
@@ -387,31 +387,31 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
-        ConsumptionViewModel viewModel = this.viewModel;
+        ConsumptionViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.showPrices.set(false);
+          viewModel.getShowPrices().set(false);
         }
         break;
       }
       case 2: {
         // localize variables for thread safety
-        ConsumptionViewModel viewModel = this.viewModel;
+        ConsumptionViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.showPrices.set(true);
+          viewModel.getShowPrices().set(true);
         }
         break;
       }
       case 3: {
         // localize variables for thread safety
-        ConsumptionViewModel viewModel = this.viewModel;
+        ConsumptionViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.sessionListener
         ConsumptionViewModel.ConsumptionListener viewModelSessionListener = null;
@@ -427,14 +427,14 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
 
           // The session listener is closed before the details listener, and each is skipped on its
           // own when null.
-          viewModelSessionListener = viewModel.sessionListener;
+          viewModelSessionListener = viewModel.getSessionListener();
 
           viewModelSessionListenerJavaLangObjectNull = (viewModelSessionListener) != (null);
           if (viewModelSessionListenerJavaLangObjectNull) {
 
             viewModelSessionListener.onClose();
           }
-          viewModelDetailsListener = viewModel.detailsListener;
+          viewModelDetailsListener = viewModel.getDetailsListener();
 
           viewModelDetailsListenerJavaLangObjectNull = (viewModelDetailsListener) != (null);
           if (viewModelDetailsListenerJavaLangObjectNull) {
@@ -451,7 +451,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
   public final void setViewModel(ConsumptionViewModel ViewModel) {
     // Bit 18 is in every field mask, so every observable is re-read and its registration moves to
     // the new view model on the next pass.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x40000L;
     }
@@ -469,11 +469,11 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ConsumptionViewModel viewModel = this.viewModel;
+    ConsumptionViewModel viewModel = this.mViewModel;
     boolean viewModelIsRefreshingGet;
     String viewModelUnitLabelGet;
     PowerUIValue viewModelTotalValueGet;
-    TimePeriodControl viewModelTimePeriodPicker;
+    ConsumptionTimePeriodMenuItem viewModelTimePeriodPicker;
     boolean viewModelShowChartGetNot;
     boolean viewModelShowChartGet;
     CostUnit viewModelCostUnitGet;
@@ -499,7 +499,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xc0001L) != 0L) {
         ObservableBoolean viewModelIsRefreshing;
         if (viewModel != null) {
-          viewModelIsRefreshing = viewModel.isRefreshing;
+          viewModelIsRefreshing = viewModel.isRefreshing();
         } else {
           viewModelIsRefreshing = null;
         }
@@ -517,7 +517,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xc0002L) != 0L) {
         ObservableBoolean viewModelIsEmpty;
         if (viewModel != null) {
-          viewModelIsEmpty = viewModel.isEmpty;
+          viewModelIsEmpty = viewModel.isEmpty();
         } else {
           viewModelIsEmpty = null;
         }
@@ -533,8 +533,8 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       // timePeriodPicker and timePeriodItem are plain fields with no registration, so they are
       // refreshed only when the view model is replaced (bit 18) or on a full rebind (bit 19).
       if ((dirtyFlags & 0xc0000L) != 0L && viewModel != null) {
-        viewModelTimePeriodPicker = viewModel.timePeriodPicker;
-        viewModelTimePeriodItem = viewModel.timePeriodItem;
+        viewModelTimePeriodPicker = viewModel.getTimePeriodPicker();
+        viewModelTimePeriodItem = viewModel.getNavigation();
       } else {
         viewModelTimePeriodPicker = null;
         viewModelTimePeriodItem = null;
@@ -544,7 +544,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xe0004L) != 0L) {
         ObservableField<PowerUIValue> viewModelTotalValue;
         if (viewModel != null) {
-          viewModelTotalValue = viewModel.totalValue;
+          viewModelTotalValue = viewModel.getTotalValue();
         } else {
           viewModelTotalValue = null;
         }
@@ -560,7 +560,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xc0008L) != 0L) {
         ObservableField<String> viewModelPeriodLabel;
         if (viewModel != null) {
-          viewModelPeriodLabel = viewModel.periodLabel;
+          viewModelPeriodLabel = viewModel.getPeriodLabel();
         } else {
           viewModelPeriodLabel = null;
         }
@@ -574,7 +574,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xc0010L) != 0L) {
         ObservableField<String> viewModelCurrentDate;
         if (viewModel != null) {
-          viewModelCurrentDate = viewModel.currentDate;
+          viewModelCurrentDate = viewModel.getCurrentDate();
         } else {
           viewModelCurrentDate = null;
         }
@@ -594,7 +594,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xc0020L) != 0L) {
         ObservableField<String> viewModelLocationLabel;
         if (viewModel != null) {
-          viewModelLocationLabel = viewModel.locationLabel;
+          viewModelLocationLabel = viewModel.getLocationLabel();
         } else {
           viewModelLocationLabel = null;
         }
@@ -614,7 +614,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if (loadingDirty != 0L) {
         ObservableBoolean viewModelLoading;
         if (viewModel != null) {
-          viewModelLoading = viewModel.loading;
+          viewModelLoading = viewModel.getLoading();
         } else {
           viewModelLoading = null;
         }
@@ -641,7 +641,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xe0200L) != 0L) {
         ObservableField<String> viewModelTotalValueText;
         if (viewModel != null) {
-          viewModelTotalValueText = viewModel.totalValueText;
+          viewModelTotalValueText = viewModel.getTotalValueText();
         } else {
           viewModelTotalValueText = null;
         }
@@ -675,7 +675,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xc1000L) != 0L) {
         ObservableField<CostUnit> viewModelCostUnit;
         if (viewModel != null) {
-          viewModelCostUnit = viewModel.costUnit;
+          viewModelCostUnit = viewModel.getCostUnit();
         } else {
           viewModelCostUnit = null;
         }
@@ -691,7 +691,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xc4000L) != 0L) {
         ObservableField<String> viewModelUnitText;
         if (viewModel != null) {
-          viewModelUnitText = viewModel.unitText;
+          viewModelUnitText = viewModel.getUnitText();
         } else {
           viewModelUnitText = null;
         }
@@ -705,9 +705,9 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
         viewModelUnitTextGet = null;
       }
       if ((dirtyFlags & 0xc8000L) != 0L) {
-        ObservableField<List> viewModelItems;
+        ObservableField<List<app.consumption.DiffableItem>> viewModelItems;
         if (viewModel != null) {
-          viewModelItems = viewModel.items;
+          viewModelItems = viewModel.getItems();
         } else {
           viewModelItems = null;
         }
@@ -724,7 +724,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if (showPricesDirty != 0L) {
         ObservableBoolean viewModelShowPrices;
         if (viewModel != null) {
-          viewModelShowPrices = viewModel.showPrices;
+          viewModelShowPrices = viewModel.getShowPrices();
         } else {
           viewModelShowPrices = null;
         }
@@ -770,7 +770,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       if ((dirtyFlags & 0xe0204L) != 0L) {
         ObservableField<String> viewModelUnitLabel;
         if (viewModel != null) {
-          viewModelUnitLabel = viewModel.unitLabel;
+          viewModelUnitLabel = viewModel.getUnitLabel();
         } else {
           viewModelUnitLabel = null;
         }
@@ -816,14 +816,14 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
       viewModelIsEmptyGet = false;
     }
 
-    // viewModel.loading && viewModel.isFeatureEnabled
+    // viewModel.loading && viewModel.isFeatureEnabled()
     boolean viewModelLoadingGetIsFeatureEnabled;
     // isFeatureEnabled is read, and its registration refreshed, only when loading was true in this
     // pass, matching the short-circuit of loading && isFeatureEnabled.
     if ((dirtyFlags & 0x800000L) != 0L) {
       ObservableBoolean viewModelIsFeatureEnabled;
       if (viewModel != null) {
-        viewModelIsFeatureEnabled = viewModel.isFeatureEnabled;
+        viewModelIsFeatureEnabled = viewModel.isFeatureEnabled();
       } else {
         viewModelIsFeatureEnabled = null;
       }
@@ -866,7 +866,7 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
         this.labelOne.setOnClickListener(callback2);
         this.labelTwo.setOnClickListener(callback1);
         ViewAnimations.alignPivotToBaseline(this.labelThree);
-        BindingAdapters.applyWindowInsets(this.rootLayout, true, true, false, false);
+        BindingAdapters.applyWindowInsets(this.motionHandler, true, true, false, false);
         RecyclerView recyclerView = this.itemList;
         InverseBindingListener listener = this.scrollListener;
         Intrinsics.checkNotNullParameter(recyclerView, "view");
@@ -887,8 +887,8 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
         TextViewBindingAdapter.setText(this.balanceView, consumptionOverviewText);
     }
     if ((dirtyFlags & 0xc0000L) != 0L) {
-        this.headerSection.setTimePeriodControl(viewModelTimePeriodPicker);
-        this.tabHeader.setTimePeriodItem(viewModelTimePeriodItem);
+        this.headerSection.setState(viewModelTimePeriodPicker);
+        this.tabHeader.setViewModel(viewModelTimePeriodItem);
     }
     if ((dirtyFlags & 0xd0000L) != 0L) {
         ScanViewBindings.animateVisibility(this.selectionIndicator, viewModelShowPricesGet, null, null, null, null);
@@ -921,9 +921,9 @@ public final class ConsumptionBinding extends MainScreenBinding3 implements Clic
     }
     // Included bindings are flushed on every pass, after their time period control and item were
     // set above, so those values take effect in this same pass.
-    headerSection.executePendingBindings();
-    tabHeader.executePendingBindings();
-    dividerBinding.executePendingBindings();
+    executeBindingsOn(headerSection);
+    executeBindingsOn(tabHeader);
+    executeBindingsOn(dividerBinding);
   }
   
   @Override

@@ -26,7 +26,7 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
 
     public final MotionLayoutNullHandler motionHandler;
 
-    public final TextView currentMessage;
+    public final TextView selectionIndicator;
     /**
      * The only non-final field. The constructor does not set it, so it stays null until it is
      * assigned.
@@ -39,27 +39,27 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
     public final TextView priceView;
 
 
-    public final TextView statusView;
-    public final View dividerView;
+    public final TextView labelThree;
+    public final TextView dividerView;
 
 
     public final TextView subtitleView;
 
     /**
-     * listFooter, headerSection and tabHeader are nested binding objects, not views.
+     * dividerBinding, headerSection and tabHeader are nested binding objects, not views.
      */
-    public final ContentBinding listFooter;
+    public final ProgressBinding tabHeader;
 
 
-    public final SectionHeaderBinding headerSection;
+    public final TimePeriodTabsBinding headerSection;
     public final View separatorView;
     public final RecyclerView itemList;
     public final TextView footerView;
 
     public final ConstraintLayout contentLayout;
-    public final TextSwitcher titleSwitcher;
+    public final TextSwitcher dateSwitcher;
 
-    public final DividerBinding tabHeader;
+    public final SingleViewBinding dividerBinding;
     public final TabLayout tabLayout;
     public final ConstraintLayout bottomLayout;
     public final TextView labelOne;
@@ -69,7 +69,7 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
     public final TextSwitcher messageSwitcher;
 
 
-    public final ImageView logoView;
+    public final View listFooter;
 
     /**
      * Arguments are positional. Nine TextViews and two TextSwitchers appear among them, so
@@ -78,26 +78,26 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
     public MainScreenBinding3(Object _bindingComponent,
                                  View _root,
                                  TextView balanceView,
-                                 TextView currentMessage,
+                                 TextView selectionIndicator,
                                  ImageView iconView,
-                                 TextSwitcher titleSwitcher,
+                                 TextSwitcher dateSwitcher,
                                  TextView priceView,
-                                 TextView statusView,
-                                 SectionHeaderBinding headerSection,
-                                 View dividerView,
+                                 TextView labelThree,
+                                 TimePeriodTabsBinding headerSection,
+                                 TextView dividerView,
                                  TextView subtitleView,
                                  TextView labelOne,
                                  TextView labelTwo,
                                  ConstraintLayout contentLayout,
                                  TabLayout tabLayout,
-                                 DividerBinding tabHeader,
+                                 SingleViewBinding dividerBinding,
                                  TextView titleView,
                                  View separatorView,
-                                 ImageView logoView,
+                                 View listFooter,
                                  MotionLayoutNullHandler motionHandler,
                                  ConstraintLayout bottomLayout,
                                  RecyclerView itemList,
-                                 ContentBinding listFooter,
+                                 ProgressBinding tabHeader,
                                  TextSwitcher messageSwitcher,
                                  TextView footerView
     ) {
@@ -105,15 +105,15 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
 
         this.balanceView = balanceView;
 
-        this.currentMessage = currentMessage;
+        this.selectionIndicator = selectionIndicator;
 
         this.iconView = iconView;
 
 
-        this.titleSwitcher = titleSwitcher;
+        this.dateSwitcher = dateSwitcher;
 
         this.priceView = priceView;
-        this.statusView = statusView;
+        this.labelThree = labelThree;
 
         this.headerSection = headerSection;
         this.dividerView = dividerView;
@@ -129,13 +129,13 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
         this.tabLayout = tabLayout;
 
 
-        this.tabHeader = tabHeader;
+        this.dividerBinding = dividerBinding;
 
 
         this.titleView =  titleView;
 
         this.separatorView = separatorView;
-        this.logoView = logoView;
+        this.listFooter = listFooter;
         this.motionHandler = motionHandler;
 
         this.bottomLayout = bottomLayout;
@@ -143,7 +143,7 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
 
         this.itemList = itemList;
 
-        this.listFooter = listFooter;
+        this.tabHeader = tabHeader;
         this.messageSwitcher = messageSwitcher;
 
         this.footerView = footerView;
@@ -154,5 +154,10 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
      */
     public static final int tagIndex = 0;
     public abstract void setViewModel(ConsumptionViewModel ViewModel);
+
+    /** Inflates R.layout.consumption_redesign_screen, whose binding is registered as ConsumptionBinding. */
+    public static MainScreenBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.consumption_redesign_screen, root, attachToRoot);
+    }
 
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.content.ProfileFragmentDirections
 import app.databinding.ConsumptionViewBinding
+import app.databinding.ConsumptionBinding
 import androidx.databinding.ViewDataBinding
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
@@ -15,6 +16,7 @@ import backend.ConsumptionRoutes
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.consumption.ConsumptionFragment
+import dk.ixvovo.bright.consumption.ConsumptionRedesignFragment
 import dk.ixvovo.bright.consumption.model.TimePeriod
 import dk.ixvovo.bright.consumption.model.meterValueToString
 import dk.ixvovo.bright.core.database.AppDatabase
@@ -220,5 +222,38 @@ class ConsumptionHistoryTest {
         settle { screen.viewModel.sessionsHeader.get() != null }
         assertEquals(emptyList<String>(), screen.viewModel.sessionItems.map { it.session.sessionId })
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.consumption_sessions_header_empty), screen.viewModel.sessionsHeader.get())
+    }
+
+    /**
+     * Job 52: a customer with a charge this week taps the profile's consumption summary and the
+     * redesigned consumption screen opens on that week with its session in the list.
+     */
+    @Test
+    fun theProfileSummaryOpensTheRedesignedScreenWithThisWeeksSessions() {
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("rune.holm@example.com", "Rune", "Holm")
+        val recent = ConsumptionRoutes.addFinishedSession("rune.holm@example.com", "CP-7", now - 2 * 3600_000, now - 3600_000, 9.5)
+        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        signIn("rune.holm@example.com")
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == recent } } }
+
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        val profile = { host.childFragmentManager.fragments.firstOrNull()?.view }
+        settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.hasSessions?.get() == true }
+        bindingIn(profile(), ConsumptionViewBinding::class.java)!!.topLayout.performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.consumptionRedesignScreen }
+        assertEquals(R.id.consumptionRedesignScreen, activity.getNavController().currentDestination?.id)
+
+        val screen = { host.childFragmentManager.fragments.filterIsInstance<ConsumptionRedesignFragment>().firstOrNull() }
+        val list = { bindingIn(screen()?.view, ConsumptionBinding::class.java)?.itemList?.adapter as? ConsumptionAdapter }
+        val rows = { list()?.currentList.orEmpty().filterIsInstance<ConsumptionSessionItem>() }
+        settle { rows().isNotEmpty() }
+        assertEquals(listOf(recent), rows().map { it.session.sessionId })
+
     }
 }

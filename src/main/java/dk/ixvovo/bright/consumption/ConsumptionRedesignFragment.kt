@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.navigation.fragment.navArgs
 import app.consumption.ConsumptionDetailsBottomSheet
-import app.consumption.ConsumptionRedesignArgs
+import app.consumption.ConsumptionRedesignFragmentArgs as ConsumptionRedesignArgs
 import app.consumption.ConsumptionViewModel
 import consumption.MotionHandlerLayoutChangeListener
 import app.consumption.TabUnitSelectedAction
 import app.consumption.TabVisibilityHandler
-import databinding.ConsumptionRedesignScreenBinding
+import app.databinding.MainScreenBinding3 as ConsumptionRedesignScreenBinding
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.ConsumptionDetailsData
 import org.koin.core.component.KoinComponent
-import support.attach
+import util.LocaleUtils
 
 /**
  * Redesigned consumption dialog. Details open in a bottom sheet on top of it.
@@ -47,9 +47,9 @@ class ConsumptionRedesignFragment : BaseDialogFragment<ConsumptionViewModel>(), 
         dismiss()
     }
 
-    override fun trackCurrentScreen() {
-        super.trackCurrentScreen()
-        attach(this)
+    override fun onDialogFragmentResume() {
+        super.onDialogFragmentResume()
+        LocaleUtils.trackScreen(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,11 +70,11 @@ class ConsumptionRedesignFragment : BaseDialogFragment<ConsumptionViewModel>(), 
         binding = ConsumptionRedesignScreenBinding.inflate(inflater, container, false)
         // From here until onDestroy, binding is non-null.
         binding!!.apply {
-            vm = viewModel
+            setViewModel(viewModel)
             viewModel.lastProductId = args.prefilterProductId
             viewModel.selectProduct(args.prefilterProductId)
             itemList.adapter = viewModel.filterState
-            motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
+            motionHandler.addTransitionListener(object : MotionLayout.TransitionListener {
                 override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
                 override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
                 // Observers run only while the header is not in the collapsed state.
@@ -90,7 +90,7 @@ class ConsumptionRedesignFragment : BaseDialogFragment<ConsumptionViewModel>(), 
                 ) {
                 }
             })
-            val tabLayout = consumptionUnitLayoutRedesign
+            val tabLayout = tabLayout
             tabLayout.addOnTabSelectedCallback(TabUnitSelectedAction(this@ConsumptionRedesignFragment))
             // Tab visibility follows hasPrices, observed only for the view's lifetime.
             viewModel.hasPrices.observe(
@@ -111,7 +111,7 @@ class ConsumptionRedesignFragment : BaseDialogFragment<ConsumptionViewModel>(), 
             timePeriod.set(args.timePeriod)
             onPositionChanged(args.index)
         }
-        val motionLayout = binding!!.motionLayout
+        val motionLayout = binding!!.motionHandler
         // Layout changes of the separator are forwarded to the motion layout handler.
         binding!!.separatorView.addOnLayoutChangeListener(
             MotionHandlerLayoutChangeListener(motionLayout, this)
