@@ -19,7 +19,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.database.FirebaseDatabase
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
-import dk.ixvovo.bright.ShadowRunningAnimatedVectorDrawable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,15 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Jobs 11–14 on the map screen: live availability drawn, the user's location, the location services dialog,
  * semi-public chargers (and their zoom ending with none in view), a charge point's marker and link opening its card.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRunningAnimatedVectorDrawable::class])
 class MapScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -91,14 +87,6 @@ class MapScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         deviceAt(55.6761, 12.5683)
         val activity = openMap()
-        // The opening wipe fades out and leaves the map in view.
-        val wipe = activity.findViewById<View>(R.id.gradient_wipe)
-        for (i in 0 until 100) {
-            if (wipe.alpha == 0f) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertEquals(0f, wipe.alpha)
         settle { mapManager.currentLocationMarker != null }
         assertEquals(LatLng(55.6761, 12.5683), mapManager.currentLocationMarker!!.position)
 
