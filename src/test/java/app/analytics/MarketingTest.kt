@@ -5,18 +5,17 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.Uri
-import android.os.Looper
-import app.auth.observers.AuthenticationManager
-import backend.BackendStandIn
 import androidx.work.impl.WorkManagerImpl
+import backend.BackendStandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.melvarel.sdk.WebServiceCaller
 import com.plotprojects.retail.android.SentNotification
 import dk.ixvovo.app.R
-import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.core.firebase.notifications.PushMessagingService
-import kotlinx.coroutines.runBlocking
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +42,7 @@ class MarketingTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        startBackend()
         // The device is online.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
@@ -57,26 +56,10 @@ class MarketingTest {
         stopKoin()
     }
 
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun signInFromTheMap(email: String) {
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        runBlocking {
-            BackendStandIn.addCustomer(email, "Maja", "Lund")
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+        startOnTheMap()
+        BackendStandIn.addCustomer(email, "Maja", "Lund")
+        signIn(email)
     }
 
     private fun sent(action: String, text: String) =

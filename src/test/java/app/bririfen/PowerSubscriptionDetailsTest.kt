@@ -1,21 +1,19 @@
 package app.bririfen
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import backend.BackendStandIn
 import dk.ixvovo.app.R
-import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.openLink
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
+import dk.ixvovo.bright.texts
 import featureflags.FeatureFlagManager
 import featureflags.FlagResolver
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 58: a power subscription on the settings screen opens its details sheet with the data it holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,27 +30,12 @@ class PowerSubscriptionDetailsTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun rowWithText(view: View, text: String): View? {
@@ -73,19 +52,11 @@ class PowerSubscriptionDetailsTest {
     @Test
     fun aPowerSubscriptionRowOpensItsDetails() {
         GlobalContext.get().get<FeatureFlagManager>().resolvers.push(FlagResolver { if (it === FeatureFlagDefaults.powerSubscriptions) true else null })
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startOnTheMap()
         val activity = controller.get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            BackendStandIn.addCustomer("maja@example.com", "Maja", "Holm")
-            auth.startEmailSignUp("maja@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("maja@example.com")).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
-        settle { auth.userToken != null }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        BackendStandIn.addCustomer("maja@example.com", "Maja", "Holm")
+        signIn("maja@example.com")
+        openLink(controller, "https://app.example/settings")
         val root = { activity.window.decorView }
         settle { rowWithText(root(), "Eksempelvej 12") != null }
 

@@ -1,16 +1,12 @@
 package ui.featureflags
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.featureflags.defaults.FeatureFlagDefaults
 import app.featureflags.ui.FeatureFlagPasswordFragment
 import backend.BackendStandIn
@@ -18,8 +14,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.openLink
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import featureflags.FeatureFlagManager
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,18 +45,11 @@ class FeatureFlagOverrideTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen && GlobalContext.get().get<app.map.ui.MapManager>().googleMap != null }
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        runBlocking {
-            BackendStandIn.addCustomer("olga@example.com", "Olga", "Holm")
-            auth.startEmailSignUp("olga@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("olga@example.com")).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
-        settle { auth.userToken != null }
+        startBackend()
+        controller = startOnTheMap()
+        settle { GlobalContext.get().get<app.map.ui.MapManager>().googleMap != null }
+        BackendStandIn.addCustomer("olga@example.com", "Olga", "Holm")
+        signIn("olga@example.com")
     }
 
     @After
@@ -65,17 +57,8 @@ class FeatureFlagOverrideTest {
         stopKoin()
     }
 
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun openSettings() {
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/settings")))
+        openLink(controller, "http://127.0.0.1/settings")
         settle { controller.get().getNavController().currentDestination?.id == R.id.settingsScreen && controller.get().findViewById<View>(R.id.app_cell_container) != null }
     }
 

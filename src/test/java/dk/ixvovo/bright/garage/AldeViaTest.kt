@@ -1,21 +1,18 @@
 package dk.ixvovo.bright.garage
 
-import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
-import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
 import app.deeplink.DeepLinkParser
 import ar.ArHost
 import backend.BackendStandIn
 import com.google.gson.JsonParser
 import dk.ixvovo.app.R
-import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.garage.aldevia.AldeViaFragment
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import garage.aldevia.LocalizationConstants
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,10 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 49: the AR link opens the AR car screen on the customer's selected car; the swap button swaps
@@ -39,8 +33,7 @@ class AldeViaTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
     }
 
     @After
@@ -48,30 +41,13 @@ class AldeViaTest {
         stopKoin()
     }
 
-    /** Runs the main looper until [until] holds, for up to about 20 s of real time (the backend answers in real time). */
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun arScreenShowsSwapsAndHandsTheCarToTheArView() {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        val activity = startOnTheMap().get()
         BackendStandIn.addCustomer("liv@example.com", "Liv", "Moe")
         BackendStandIn.addSubscription("liv@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0201"), "fjord-e1", true)
         BackendStandIn.addSubscription("liv@example.com", "Flat rate", "Lumo City", "Type2", "CHAdeMO", listOf("KEY-0202"), "lumo-city", true)
-        runBlocking {
-            auth.startEmailSignUp("liv@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("liv@example.com")).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+        signIn("liv@example.com")
         val cars = GlobalContext.get().get<CarSelectionViewModel>()
         settle { cars.carList.value?.size == 2 }
         assertEquals(listOf("E1", "City"), cars.carList.value!!.map { it.carName })

@@ -1,18 +1,16 @@
 package dk.ixvovo.bright.garage
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,10 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 44: from the profile's car button the garage shows the selected car's subscription and its charging keys. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +26,7 @@ class GarageTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
     }
 
     @After
@@ -40,25 +34,16 @@ class GarageTest {
         stopKoin()
     }
 
-    /** Runs the main looper until [until] holds, for up to about 20 s of real time (the backend answers in real time). */
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun signedInOnTheMap(email: String): MainActivity {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+    /** Signs [email] in on the map, then opens the garage from the profile's car button. */
+    private fun openGarage(email: String): MainActivity {
+        val activity = startOnTheMap().get()
+        signIn(email)
+        val cars = GlobalContext.get().get<CarSelectionViewModel>()
+        settle { cars.selectedCar.value != null }
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        activity.findViewById<View>(R.id.profile_action_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.garageScreen }
         return activity
     }
 
@@ -66,14 +51,7 @@ class GarageTest {
     fun garageShowsTheSelectedCarsSubscriptionAndKeys() {
         BackendStandIn.addCustomer("gry@example.com", "Gry", "Dal")
         BackendStandIn.addSubscription("gry@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0301", "KEY-0302"), "fjord-e1", true)
-        val activity = signedInOnTheMap("gry@example.com")
-        val cars = GlobalContext.get().get<CarSelectionViewModel>()
-        settle { cars.selectedCar.value != null }
-
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
-        activity.findViewById<View>(R.id.profile_action_button).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.garageScreen }
+        val activity = openGarage("gry@example.com")
         assertEquals(R.id.garageScreen, activity.getNavController().currentDestination?.id)
 
         val label = activity.findViewById<TextView>(R.id.garage_selected_label)
@@ -89,13 +67,7 @@ class GarageTest {
     fun doneOpensThePlugChoiceOfTheCar() {
         BackendStandIn.addCustomer("pil.sand@example.com", "Pia", "Sand")
         BackendStandIn.addSubscription("pil.sand@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0501"), "fjord-e1", true)
-        val activity = signedInOnTheMap("pil.sand@example.com")
-        val cars = GlobalContext.get().get<CarSelectionViewModel>()
-        settle { cars.selectedCar.value != null }
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
-        activity.findViewById<View>(R.id.profile_action_button).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.garageScreen }
+        val activity = openGarage("pil.sand@example.com")
 
         activity.findViewById<View>(R.id.garage_done).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.plugSelectFragment }

@@ -8,12 +8,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
-import kotlinx.coroutines.runBlocking
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.openLink
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +37,7 @@ class AccountDeletionTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
     }
 
     @After
@@ -44,28 +45,13 @@ class AccountDeletionTest {
         stopKoin()
     }
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     /** A signed-in customer on the map follows the settings link, then the settings screen's account-deletion row. */
     private fun openDeletionAndSend(): MainActivity {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startOnTheMap()
         val activity = controller.get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            BackendStandIn.addCustomer("eva@example.com", "Eva", "Krog")
-            auth.startEmailSignUp("eva@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("eva@example.com")).getQueryParameter("token")!!, 1)
-        }
-        settle { auth.userToken != null }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        BackendStandIn.addCustomer("eva@example.com", "Eva", "Krog")
+        signIn("eva@example.com")
+        openLink(controller, "https://app.example/settings")
         settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen && activity.findViewById<View>(R.id.delete_account_text) != null }
         activity.findViewById<View>(R.id.delete_account_text).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.accountDeletionScreen }

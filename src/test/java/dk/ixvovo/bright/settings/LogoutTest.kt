@@ -1,9 +1,6 @@
 package dk.ixvovo.bright.settings
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.analytics.UserSettings
@@ -12,8 +9,11 @@ import app.auth.observers.AuthenticationManager
 import app.content.ProfileManager
 import backend.BackendStandIn
 import dk.ixvovo.app.R
-import dk.ixvovo.bright.MainActivity
-import kotlinx.coroutines.runBlocking
+import dk.ixvovo.bright.openLink
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,12 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Job 9: on the settings screen, log-out and its confirmation clear the customer's local data and show the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +32,7 @@ class LogoutTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
     }
 
     @After
@@ -44,32 +40,18 @@ class LogoutTest {
         stopKoin()
     }
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun confirmedLogoutClearsLocalDataAndShowsSignIn() {
         val auth = GlobalContext.get().get<AuthenticationManager>()
         val settings = GlobalContext.get().get<UserSettings>()
         // Signs in on the map (reached without an account), then opens the settings link there.
-        settings.hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startOnTheMap()
         val activity = controller.get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            BackendStandIn.addCustomer("finn@example.com", "Finn", "Dahl")
-            auth.startEmailSignUp("finn@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("finn@example.com")).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+        BackendStandIn.addCustomer("finn@example.com", "Finn", "Dahl")
+        signIn("finn@example.com")
         val profiles = GlobalContext.get().get<ProfileManager>()
         settle { auth.userToken != null && profiles.profileLiveData.value != null }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        openLink(controller, "https://app.example/settings")
         settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
         assertEquals(R.id.settingsScreen, activity.getNavController().currentDestination?.id)
 

@@ -2,14 +2,11 @@ package dk.ixvovo.bright.core.firebase.notifications
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.map.ui.MapManager
 import app.session.Session
 import app.session.SessionInfo
@@ -17,9 +14,14 @@ import app.session.updateSessionStatuses
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.openLink
 import dk.ixvovo.bright.payment_options.model.asKWhString
 import dk.ixvovo.bright.session.SessionManager
-import kotlinx.coroutines.runBlocking
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
 
 /**
  * Jobs 77 and 80: while a session charges, the ongoing-charge notification shows once the app's
@@ -50,21 +51,12 @@ class OngoingChargeNotificationTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        startBackend()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
     }
 
     private fun chargeFor90Minutes() {
@@ -104,18 +96,11 @@ class OngoingChargeNotificationTest {
     @Test
     fun turnedOffInSettingsNoNotificationIsShown() {
         val settings = GlobalContext.get().get<UserSettings>()
-        settings.hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen && GlobalContext.get().get<MapManager>().googleMap != null }
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        runBlocking {
-            BackendStandIn.addCustomer("rut@example.com", "Rut", "Lind")
-            auth.startEmailSignUp("rut@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("rut@example.com")).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
-        settle { auth.userToken != null }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/settings")))
+        val controller = startOnTheMap()
+        settle { GlobalContext.get().get<MapManager>().googleMap != null }
+        BackendStandIn.addCustomer("rut@example.com", "Rut", "Lind")
+        signIn("rut@example.com")
+        openLink(controller, "http://127.0.0.1/settings")
         fun find(view: View?): SwitchCompat? = when (view) {
             is SwitchCompat -> view
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }

@@ -1,16 +1,15 @@
 package dk.ixvovo.bright.core.firebase.notifications
 
-import android.net.Uri
-import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
 import dk.ixvovo.app.R
-import kotlinx.coroutines.runBlocking
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +21,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 
 /** Job 81: a new push token reaches the customer's app profile on the backend through the token worker. */
@@ -34,34 +32,19 @@ class PushTokenTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        startBackend()
         // The app runs in its own default process, where WorkManager runs work.
         ShadowApplication.setProcessName(app.packageName)
         app.applicationInfo.processName = app.packageName
         settings = GlobalContext.get().get()
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        runBlocking {
-            BackendStandIn.addCustomer("pia@example.com", "Pia", "Krog")
-            auth.startEmailSignUp("pia@example.com")
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("pia@example.com")).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
-        settle { auth.userToken != null }
+        BackendStandIn.addCustomer("pia@example.com", "Pia", "Krog")
+        signIn("pia@example.com")
     }
 
     @After
     fun tearDown() {
         WorkManagerImpl.setDelegate(null)
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

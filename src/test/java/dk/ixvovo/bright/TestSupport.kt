@@ -1,0 +1,68 @@
+package dk.ixvovo.bright
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
+import backend.BackendStandIn
+import dk.ixvovo.app.R
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+// What the app's tests share: the backend stand-in, the main looper run until an outcome holds, a customer signed in from the map.
+
+/** Starts the backend stand-in at the app's API address (once per JVM); sign-in links stay valid for the test's length. */
+fun startBackend() {
+    BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+    BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+}
+
+/** Runs the main looper, its clock moving 50 ms a round, until [until] holds, for up to [seconds] s of real time (the backend answers in real time). */
+fun settle(seconds: Int = 20, until: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (runCatching(until).getOrDefault(false)) return
+        Thread.sleep(20)
+    }
+}
+
+/** Starts the app as a user who skipped sign-in and waits for the map. */
+fun startOnTheMap(): ActivityController<MainActivity> {
+    GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
+    return controller
+}
+
+/** Signs [email], a customer of the backend stand-in, in with the token of the link the backend mailed, and waits for the session. */
+fun signIn(email: String) {
+    val auth = GlobalContext.get().get<AuthenticationManager>()
+    runBlocking {
+        auth.startEmailSignUp(email)
+        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
+        auth.signInUser()
+    }
+    settle { auth.userToken != null }
+}
+
+/** Opens a deep link (the app's `/settings`, `/web-view?url=`...) into the running activity. */
+fun openLink(controller: ActivityController<MainActivity>, link: String) {
+    controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+}
+
+/** The texts shown in [view] and its children, in order. */
+fun texts(view: View?): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
