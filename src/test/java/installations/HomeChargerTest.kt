@@ -1,40 +1,46 @@
 package installations
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActionButtonsBinding
 import app.databinding.ChargeAmountBinding
-import app.databinding.IoChargeAmountBinding
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import app.databinding.DialogButtonsBinding2
+import app.databinding.InfoRowBinding
+import app.databinding.IoChargeAmountBinding
 import app.databinding.PickerBinding2
 import app.databinding.ProgressButtonBinding
+import app.databinding.RecyclerListBinding2
+import app.databinding.ScheduleBinding2
+import app.databinding.ScreenContentBinding
+import app.databinding.SmartChargingDetailsBinding
 import app.databinding.TabPagerBinding
 import app.databinding.TabPagerBinding2
-import dk.ixvovo.bright.io.model.IOVersion
-import app.databinding.ScheduleBinding2
-import app.databinding.SmartChargingDetailsBinding
-import app.databinding.ScreenContentBinding
-import androidx.recyclerview.widget.RecyclerView
-import dk.ixvovo.bright.io.IOChargingDetailsFragment
-import java.util.Calendar
-import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
 import backend.InstallationRoutes
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.io.IOChargingDetailsFragment
+import dk.ixvovo.bright.io.model.IOVersion
+import dk.ixvovo.bright.openLink
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
+import dk.ixvovo.bright.texts
+import featureflags.FeatureFlagManager
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,18 +49,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import app.databinding.InfoRowBinding
-import app.databinding.RecyclerListBinding2
-import featureflags.FeatureFlagManager
-import ui.featureflags.FeatureFlagResolver
-import okhttp3.OkHttpClient
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
-import java.time.Duration
+import ui.featureflags.FeatureFlagResolver
 
 /** The home charger: a customer's installations on the settings screen and what their rows lead to. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +63,7 @@ class HomeChargerTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
     }
 
     @After
@@ -72,38 +71,21 @@ class HomeChargerTest {
         stopKoin()
     }
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun destination() = activity.getNavController().currentDestination?.id
 
     /** Starts the app and signs [email] in on the map. */
-    private fun signIn(email: String): ActivityController<MainActivity> {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private fun startSignedIn(email: String): ActivityController<MainActivity> {
+        val controller = startOnTheMap()
         activity = controller.get()
-        settle { destination() == R.id.mapScreen }
         InstallationRoutes.forget(email)
-        runBlocking {
-            BackendStandIn.addCustomer(email, "Hanne", "Holm")
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
-        settle { auth.userToken != null }
+        BackendStandIn.addCustomer(email, "Hanne", "Holm")
+        signIn(email)
         return controller
     }
 
     /** Starts the app, signs [email] in on the map and opens the settings screen from there. */
     private fun openSettings(email: String) {
-        val controller = signIn(email)
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        openLink(startSignedIn(email), "https://app.example/settings")
         settle { destination() == R.id.settingsScreen }
         assertEquals(R.id.settingsScreen, destination())
     }
@@ -139,7 +121,7 @@ class HomeChargerTest {
     fun noInstallationsNoRows() {
         openSettings("ole.berg@example.com")
         val rows = installationRows()
-        settle { false }
+        settle(10) { false }
         assertEquals(0, rows.childCount)
         assertTrue(GlobalContext.get().get<InstallationManager>().installationsLiveData.value.isNullOrEmpty())
     }
@@ -249,7 +231,7 @@ class HomeChargerTest {
         assertEquals(R.id.scheduleScreen, destination())
         val schedule = bindingOf<ScheduleBinding2>(shownFragment()!!.requireView())
         schedule.tuesdayButton.performClick()
-        settle { false }
+        settle(10) { false }
         schedule.seekBar.progress = 10000
         activity.onBackPressedDispatcher.onBackPressed()
         // The car is plugged in, so leaving tells that the change applies from the next charge.
@@ -285,7 +267,7 @@ class HomeChargerTest {
         val dialog = detailsDialog("effect_dialog_fragment")
         val effects = bindingOf<ActionButtonsBinding>(dialog.requireView())
         effects.amountLabelsOne.root.performClick()
-        settle { false }
+        settle(10) { false }
         effects.primaryButton.performClick()
         settle { installation("HB1001")?.smartChargingConfiguration?.phaseCount == 1 }
         assertEquals(1, installation("HB1001")?.smartChargingConfiguration?.phaseCount)
@@ -313,7 +295,7 @@ class HomeChargerTest {
         val dialog = detailsDialog("boost_confirmation_dialog_fragment")
         val boost = bindingOf<DialogButtonsBinding2>(dialog.requireView())
         boost.unlimitedOption.performClick()
-        settle { false }
+        settle(10) { false }
         boost.confirmButton.performClick()
         val viewModel = (shownFragment() as IOChargingDetailsFragment).viewModel
         settle { viewModel.immediateChargeEnabled.get() }
@@ -369,7 +351,7 @@ class HomeChargerTest {
         val dialog = detailsDialog("boost_confirmation_dialog_fragment")
         val boost = bindingOf<DialogButtonsBinding2>(dialog.requireView())
         boost.unlimitedOption.performClick()
-        settle { false }
+        settle(10) { false }
         boost.confirmButton.performClick()
         val error = activity.getString(R.string.smart_charging_boost_error)
         settle { error in texts(activity.window.decorView) }
@@ -386,7 +368,7 @@ class HomeChargerTest {
         val dialog = detailsDialog("charge_amount_dialog_fragment")
         val sheet = bindingOf<IoChargeAmountBinding>(dialog.requireView())
         sheet.amountSeekBar.progress = 25
-        settle { false }
+        settle(10) { false }
         sheet.secondaryButton.performClick()
         settle { installation("HB1001")?.smartChargingConfiguration?.desiredRange == 30 }
         assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.desiredRange)
@@ -411,7 +393,7 @@ class HomeChargerTest {
      */
     @Test
     fun classicDetailsTimerRuns() {
-        signIn("jens.vang@example.com")
+        startSignedIn("jens.vang@example.com")
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { destination() == R.id.profileFragment }
         val rows = listIn(R.id.profile_flex_module)
@@ -485,7 +467,7 @@ class HomeChargerTest {
     /** The link to the schedule view opens the settings and, for a customer with one charger, its charging details. */
     @Test
     fun scheduleViewLinkOpensTheDetails() {
-        val controller = signIn("karin.lund@example.com")
+        val controller = startSignedIn("karin.lund@example.com")
         val installations = GlobalContext.get().get<InstallationManager>().installationsLiveData
         settle { installations.value?.size == 1 }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings/installations/scheduleview/monday")))
@@ -499,7 +481,7 @@ class HomeChargerTest {
      */
     @Test
     fun olderBoxChargesNowFromTheProfile() {
-        signIn("jens.vang@example.com")
+        startSignedIn("jens.vang@example.com")
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { destination() == R.id.profileFragment }
         val rows = listIn(R.id.profile_flex_module)

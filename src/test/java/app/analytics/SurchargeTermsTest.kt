@@ -2,7 +2,6 @@ package app.analytics
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,9 +12,12 @@ import app.featureflags.defaults.FeatureFlagDefaults
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
 import featureflags.FeatureFlagManager
 import featureflags.FlagResolver
-import kotlinx.coroutines.runBlocking
+import kotlin.time.Duration.Companion.seconds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,10 +29,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import kotlin.time.Duration.Companion.seconds
 
 /** Job 6: the energy-surcharge notice comes from the back end, its link is handed on, and acceptance sticks. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +38,7 @@ class SurchargeTermsTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
         auth = GlobalContext.get().get()
     }
 
@@ -49,25 +47,14 @@ class SurchargeTermsTest {
         stopKoin()
     }
 
-    private fun settle(rounds: Int = 100, until: () -> Boolean) {
-        for (i in 0 until rounds) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun signIn(email: String) = runBlocking {
+    private fun signInCustomer(email: String) {
         BackendStandIn.addCustomer(email, "Eva", "Lund")
-        auth.startEmailSignUp(email)
-        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-        auth.signInUser()
-        settle { auth.userToken != null }
+        signIn(email)
     }
 
     @Test
     fun noticeReachesTheAppItsLinkIsHandedOnAndAcceptingIsRemembered() {
-        signIn("eva@example.com")
+        signInCustomer("eva@example.com")
         val terms = AcceptTermsViewModel()
         settle { terms.termsState.value != null }
         val notice = terms.termsState.value!!
@@ -95,7 +82,7 @@ class SurchargeTermsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val nav = controller.get().getNavController()
         settle { nav.currentDestination?.id == R.id.mapScreen }
-        signIn("ida@example.com")
+        signInCustomer("ida@example.com")
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
         val item = { controller.get().findViewById<View>(R.id.terms_item) }
         settle { item()?.isShown == true && item()!!.height > 0 }
@@ -116,7 +103,7 @@ class SurchargeTermsTest {
         terms.listener = object : AcceptTermsViewModel.TermsLinkListener {
             override fun onTermsLink(link: String) { opened = link }
         }
-        settle(30) { false }
+        settle(4) { false }
         terms.onAcceptTermsClicked()
         assertNull(terms.termsState.value)
         assertNull(opened)

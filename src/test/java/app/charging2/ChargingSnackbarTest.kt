@@ -1,13 +1,13 @@
 package app.charging2
 
-import android.os.Looper
 import app.location.MapRepository
 import app.session.Session
 import app.session.SessionInfo
 import app.session.updateSessionStatuses
-import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.session.SessionManager
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 23: an ongoing charging session puts the charging snackbar over the map; it is hidden once the session stops. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,24 +29,15 @@ class ChargingSnackbarTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
         maps = GlobalContext.get().get()
         runBlocking { maps.locationAndAvailability() }
-        settleUntil { maps.evLocations.value.any { it.id == "loc-dk-0002" } }
+        settle { maps.evLocations.value.any { it.id == "loc-dk-0002" } }
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settleUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (runCatching(check).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -59,7 +48,7 @@ class ChargingSnackbarTest {
         charging.activate()
 
         sessions.updateSessionStatuses(listOf(SessionInfo(id = "s-1", chargePointId = "CLV1012", state = Session.CHARGING_RUNNING)))
-        settleUntil { charging.chargingState.get() == SnackbarState.CHARGING && charging.message.get() == "Havnegade 12" }
+        settle { charging.chargingState.get() == SnackbarState.CHARGING && charging.message.get() == "Havnegade 12" }
         assertEquals(SnackbarState.CHARGING, charging.chargingState.get())
         assertTrue(charging.isVisible.get())
         assertEquals(R.string.charging_snackbar_main_label_charging, charging.chargingLabel.get())
@@ -70,11 +59,11 @@ class ChargingSnackbarTest {
             SessionInfo(id = "s-1", chargePointId = "CLV1012", state = Session.CHARGING_RUNNING),
             SessionInfo(id = "s-2", chargePointId = "CLV1002", state = Session.STARTED),
         ))
-        settleUntil { charging.message.get() != "Havnegade 12" }
+        settle { charging.message.get() != "Havnegade 12" }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.charging_snackbar_x_locations, 2), charging.message.get())
 
         sessions.updateSessionStatuses(listOf(SessionInfo(id = "s-1", chargePointId = "CLV1012", state = Session.STOPPED)))
-        settleUntil { charging.chargingState.get() == SnackbarState.IDLE }
+        settle { charging.chargingState.get() == SnackbarState.IDLE }
         assertEquals(SnackbarState.IDLE, charging.chargingState.get())
         assertFalse(charging.isVisible.get())
         charging.deactivate()

@@ -1,10 +1,10 @@
 package app.location
 
-import android.os.Looper
-import backend.BackendStandIn
 import com.google.firebase.database.FirebaseDatabase
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.map.model.Location
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 11: charge points and their live availability come from the realtime database onto the map. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +25,7 @@ class MapAvailabilityTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
         maps = GlobalContext.get().get()
     }
 
@@ -36,24 +34,16 @@ class MapAvailabilityTest {
         stopKoin()
     }
 
-    private fun settleUntil(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun location(id: String): Location? = maps.evLocations.value.firstOrNull { it.id == id }
 
     @Test
     fun locationsArriveAndAvailabilityChangesReachThem(): Unit = runBlocking {
         maps.locationAndAvailability()
-        settleUntil { location("loc-dk-0002")?.evses?.values?.any { it.availabilityState.toString() == "Available" } == true }
+        settle { location("loc-dk-0002")?.evses?.values?.any { it.availabilityState.toString() == "Available" } == true }
         assertNotNull(location("loc-dk-0002"))
 
         FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status").setValue("OutOfOrder")
-        settleUntil { location("loc-dk-0002")?.evses?.get("DK*CLV*E1012")?.availabilityState.toString() == "OutOfOrder" }
+        settle { location("loc-dk-0002")?.evses?.get("DK*CLV*E1012")?.availabilityState.toString() == "OutOfOrder" }
         val after = location("loc-dk-0002")!!
         assertEquals("OutOfOrder", after.evses.values.first { it.evseId == "DK*CLV*E1012" }.availabilityState.toString())
         assertTrue(after.isOutOfOrder)

@@ -1,9 +1,7 @@
 package app.map
 
-import android.net.Uri
 import android.os.Looper
 import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.location.MapRepository
 import app.map.ui.MapViewModel2
 import app.map.ui.PoiPlugDisplayInfo
@@ -12,6 +10,9 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.map.MapFragment
 import dk.ixvovo.bright.map.model.Location
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 14 and 15: a charge point's details on the map (plugs, availability, price) and marking it a favourite. */
@@ -37,7 +37,7 @@ class StationDetailsTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
         maps = GlobalContext.get().get()
         settings = GlobalContext.get().get()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -47,7 +47,7 @@ class StationDetailsTest {
         map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<MapFragment>().first().viewModel
         runBlocking { maps.locationAndAvailability() }
-        settleUntil { location("loc-dk-0001")?.evses?.values?.any { it.availabilityState.toString() == "Available" } == true && location("loc-se-0101") != null }
+        settle { location("loc-dk-0001")?.evses?.values?.any { it.availabilityState.toString() == "Available" } == true && location("loc-se-0101") != null }
     }
 
     @After
@@ -55,34 +55,20 @@ class StationDetailsTest {
         stopKoin()
     }
 
-    private fun settleUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(check).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun location(id: String): Location? = maps.evLocations.value.firstOrNull { it.id == id }
 
     private fun row(type: String): PoiPlugDisplayInfo = map.plugSummaries.get()!!.first { it.plugType == type }
 
-    private fun signIn() = runBlocking {
-        val auth: AuthenticationManager = GlobalContext.get().get()
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+    private fun signInEva() {
         BackendStandIn.addCustomer("eva@example.com", "Eva", "Lund")
-        auth.startEmailSignUp("eva@example.com")
-        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink("eva@example.com")).getQueryParameter("token")!!, 1)
-        auth.signInUser()
-        settleUntil { auth.userToken != null }
+        signIn("eva@example.com")
     }
 
     @Test
     fun selectingAChargePointShowsItsPlugsAvailabilityAndPrice() {
-        signIn()
+        signInEva()
         map.selectLocation(location("loc-dk-0001")!!, true, true)
-        settleUntil { row("CCS").priceText.endsWith("kr/kWh") }
+        settle { row("CCS").priceText.endsWith("kr/kWh") }
 
         assertEquals("Testvej Butikscenter", map.poiName.get())
         assertEquals("Clever", map.operatorName.get())
@@ -96,9 +82,9 @@ class StationDetailsTest {
 
     @Test
     fun aRapidPlugHasTheUltraPrice() {
-        signIn()
+        signInEva()
         map.selectLocation(location("loc-dk-0003")!!, true, true)
-        settleUntil { row("CHAdeMO").priceText.endsWith("kr/kWh") }
+        settle { row("CHAdeMO").priceText.endsWith("kr/kWh") }
         assertEquals("5.75 kr/kWh", row("CCS").priceText)
         assertEquals("4.75 kr/kWh", row("CHAdeMO").priceText)
     }
@@ -106,7 +92,7 @@ class StationDetailsTest {
     @Test
     fun aRoamingChargePointGetsItsRoamingPriceAndAvailability() {
         map.selectLocation(location("loc-se-0101")!!, true, true)
-        settleUntil { row("CCS").priceText.contains("SEK") && map.availableCount.get() != null }
+        settle { row("CCS").priceText.contains("SEK") && map.availableCount.get() != null }
 
         assertTrue(map.isRoamingPoi.get()!!)
         assertEquals("3.90 SEK/kWh", row("Type2").priceText)
@@ -119,7 +105,7 @@ class StationDetailsTest {
     fun aFavouriteIsStoredAndRemoved() {
         map.selectLocation(location("loc-dk-0001")!!, true, true)
         map.onPropertyChangedCallback.set(true)
-        settleUntil { settings.favorites.orEmpty().contains("loc-dk-0001") }
+        settle { settings.favorites.orEmpty().contains("loc-dk-0001") }
         assertEquals(listOf("loc-dk-0001"), settings.favorites)
         assertEquals("Favourite", map.favoriteLabel.get())
 
@@ -132,7 +118,7 @@ class StationDetailsTest {
         map.selectLocation(location("loc-dk-0001")!!, true, true)
         assertTrue(map.onPropertyChangedCallback.get())
         map.onPropertyChangedCallback.set(false)
-        settleUntil { settings.favorites.orEmpty().isEmpty() }
+        settle { settings.favorites.orEmpty().isEmpty() }
         assertEquals(emptyList<String>(), settings.favorites)
     }
 }

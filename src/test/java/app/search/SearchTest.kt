@@ -6,20 +6,22 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.map.ui.MapManager
-import app.map.ui.MapState
-import app.map.ui.MapViewModel2
-import dk.ixvovo.bright.MainActivity
-import dk.ixvovo.bright.search.SearchFragment
 import app.analytics.UserSettings
 import app.cards.PlaceItem
 import app.location.MapRepository
-import backend.BackendStandIn
+import app.map.ui.MapManager
+import app.map.ui.MapState
+import app.map.ui.MapViewModel2
 import com.google.android.libraries.places.api.model.Place
 import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.core.Failure
 import dk.ixvovo.bright.core.database.model.SearchResult
 import dk.ixvovo.bright.map.model.LocationCoordinates
+import dk.ixvovo.bright.search.SearchFragment
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 17: places search with suggestions, recent searches and favourite charge points. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,21 +46,13 @@ class SearchTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
         maps = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settleUntil(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -70,7 +62,7 @@ class SearchTest {
         viewModel.recentSearches.observeForever { recents = it }
 
         viewModel.request("aastrup")
-        settleUntil { viewModel.suggestions.value != null }
+        settle { viewModel.suggestions.value != null }
         val picked = viewModel.suggestions.value!!.single()
         assertEquals("place-aastrup-torv", picked.placeId)
         assertTrue(picked.placeName.startsWith("Aastrup Torv"))
@@ -83,7 +75,7 @@ class SearchTest {
                 .setSessionToken(state.sessionToken).build()
         ).addOnSuccessListener { callback.onPlaceFetched(it.place) }.addOnFailureListener { callback.onFailure(it) }
 
-        settleUntil { viewModel.state2.value == SearchEvent.SELECT_LOCATION && recents.orEmpty().isNotEmpty() }
+        settle { viewModel.state2.value == SearchEvent.SELECT_LOCATION && recents.orEmpty().isNotEmpty() }
         assertEquals(LocationCoordinates(56.1721, 9.5412), maps.pendingCoordinates)
         assertEquals(SearchEvent.SELECT_LOCATION, maps.searchEvent.value)
         assertEquals(SearchEvent.SELECT_LOCATION, viewModel.state2.value)
@@ -94,7 +86,7 @@ class SearchTest {
 
         // A text matching nothing clears the suggestions.
         viewModel.request("zzzz")
-        settleUntil { viewModel.suggestions.value!!.isEmpty() }
+        settle { viewModel.suggestions.value!!.isEmpty() }
         assertTrue(viewModel.suggestions.value!!.isEmpty())
     }
 
@@ -107,7 +99,7 @@ class SearchTest {
         state.placesClient.fetchPlace(
             com.google.android.libraries.places.api.net.FetchPlaceRequest.builder(unknown.placeId, listOf(Place.Field.LAT_LNG)).build()
         ).addOnSuccessListener { callback.onPlaceFetched(it.place) }.addOnFailureListener { callback.onFailure(it) }
-        settleUntil { viewModel.failures.value != null }
+        settle { viewModel.failures.value != null }
         assertSame(Failure.ServerError, viewModel.failures.value)
 
         // A place fetched without coordinates fails the same way.
@@ -125,7 +117,7 @@ class SearchTest {
         GlobalContext.get().get<UserSettings>().setFavorites(arrayListOf("no-such-location", "loc-dk-0002"))
         val viewModel = SearchViewModel()
         maps.locationAndAvailability()
-        settleUntil { viewModel.searchItems.value?.firstOrNull()?.available == true }
+        settle { viewModel.searchItems.value?.firstOrNull()?.available == true }
 
         val cards = viewModel.searchItems.value!!
         assertEquals(listOf("loc-dk-0002", "no-such-location"), cards.map { it.id })
@@ -148,11 +140,11 @@ class SearchTest {
 
         // The map's search button sets the SEARCH action.
         ((current() as dk.ixvovo.bright.map.MapFragment).viewModel as MapViewModel2).action.value = MapState.SEARCH
-        settleUntil { current() is SearchFragment && (current() as SearchFragment).dialog?.isShowing == true }
+        settle { current() is SearchFragment && (current() as SearchFragment).dialog?.isShowing == true }
         val dialog = (current() as SearchFragment).requireDialog()
         dialog.findViewById<EditText>(R.id.search_input).setText("aastrup")
         val suggestions = dialog.findViewById<RecyclerView>(R.id.search_recent_list)
-        settleUntil { suggestions.adapter?.itemCount == 1 }
+        settle { suggestions.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, suggestions.visibility)
         assertEquals(View.GONE, dialog.findViewById<RecyclerView>(R.id.search_results_list).visibility)
         assertEquals("Results", dialog.findViewById<TextView>(R.id.search_header).text.toString())
@@ -164,7 +156,7 @@ class SearchTest {
         row.performClick()
 
         val manager = GlobalContext.get().get<MapManager>()
-        settleUntil { nav.currentDestination?.id == R.id.mapScreen && manager.selectedCoordinates != null }
+        settle { nav.currentDestination?.id == R.id.mapScreen && manager.selectedCoordinates != null }
         assertEquals(R.id.mapScreen, nav.currentDestination?.id)
         assertEquals(LocationCoordinates(56.1721, 9.5412), manager.selectedCoordinates)
         assertNull(maps.pendingCoordinates)

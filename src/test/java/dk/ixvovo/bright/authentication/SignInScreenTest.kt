@@ -11,6 +11,8 @@ import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.App
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,20 +37,12 @@ class SignInScreenTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun openSignIn(): AuthFragment {
@@ -66,7 +60,7 @@ class SignInScreenTest {
         fragment.emailInput!!.setText(email)
         shadowOf(Looper.getMainLooper()).idle()
         fragment.primaryButton!!.performClick()
-        settle { BackendStandIn.lastSignInLink(email.trim()) != null }
+        settle(5) { BackendStandIn.lastSignInLink(email.trim()) != null }
     }
 
     @Test

@@ -8,10 +8,11 @@ import android.widget.TextView
 import app.analytics.UserSettings
 import app.carselect.CarSelectionViewModel
 import app.databinding.DetailBinding2
-import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.onboarding.CarSelectFragment
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +37,7 @@ class CarSelectTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        startBackend()
         settings = GlobalContext.get().get()
         settings.hasSkippedAuth = true
     }
@@ -44,14 +45,6 @@ class CarSelectTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
     }
 
     /** Opens the car choice from the map the way the garage and profile do, without the slide. */

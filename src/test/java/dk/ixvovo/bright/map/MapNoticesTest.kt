@@ -8,12 +8,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UserSettings
 import app.location.MapRepository
-import backend.BackendStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.new_feature.NewFeatureDialog
 import dk.ixvovo.bright.roaming.onboarding.RoamingOnboardingFragment
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Jobs 21 and 22: what the map puts over itself: the roaming onboarding for an operator, and the
@@ -47,7 +47,7 @@ class MapNoticesTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
         maps = GlobalContext.get().get()
         settings = GlobalContext.get().get()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -57,7 +57,7 @@ class MapNoticesTest {
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         map = host.childFragmentManager.fragments.last() as MapFragment
         runBlocking { maps.locationAndAvailability() }
-        settleUntil { maps.evLocations.value.any { it.id == "loc-se-0101" } }
+        settle { maps.evLocations.value.any { it.id == "loc-se-0101" } }
         savedExpiry = remoteConfigValues()["new_feature_expiration_dates"]
     }
 
@@ -73,15 +73,6 @@ class MapNoticesTest {
         FirebaseRemoteConfig::class.java.getDeclaredField("activated").apply { isAccessible = true }
             .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
 
-    private fun settleUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (runCatching(check).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun location(id: String) = maps.evLocations.value.first { it.id == id }
 
     @Test
@@ -89,7 +80,7 @@ class MapNoticesTest {
         map.viewModel.selectLocation(location("loc-se-0101"), true, true)
         // What the map does on the first visit of a roaming POI's details (ShowRoamingOnboarding).
         map.setRoamingOnboardingVisible(false)
-        settleUntil { host.childFragmentManager.fragments.lastOrNull() is RoamingOnboardingFragment }
+        settle { host.childFragmentManager.fragments.lastOrNull() is RoamingOnboardingFragment }
         val dialog = (host.childFragmentManager.fragments.last() as RoamingOnboardingFragment).requireDialog()
         assertTrue(dialog.findViewById<View>(R.id.roaming_operator_text_background).let { it as android.view.ViewGroup }
             .getChildAt(0).let { (it as TextView).text.toString() } == "Charging with Voltnet AB")
@@ -99,13 +90,13 @@ class MapNoticesTest {
         val confirm = dialog.findViewById<Button>(R.id.roaming_onboarding_confirm_button)
         assertEquals(View.VISIBLE, confirm.visibility)
         confirm.performClick()
-        settleUntil { host.childFragmentManager.fragments.last() is MapFragment }
+        settle { host.childFragmentManager.fragments.last() is MapFragment }
         assertTrue(host.childFragmentManager.fragments.last() is MapFragment)
         assertEquals(setOf("Voltnet AB"), settings.roamingOnboardingBlacklist)
 
         // Opened by hand from the info card, there is only the close button.
         map.setRoamingOnboardingVisible(true)
-        settleUntil { host.childFragmentManager.fragments.lastOrNull() is RoamingOnboardingFragment }
+        settle { host.childFragmentManager.fragments.lastOrNull() is RoamingOnboardingFragment }
         val again = (host.childFragmentManager.fragments.last() as RoamingOnboardingFragment).requireDialog()
         assertEquals(View.GONE, again.findViewById<Button>(R.id.roaming_onboarding_confirm_button).visibility)
     }
@@ -114,7 +105,7 @@ class MapNoticesTest {
         remoteConfigValues()["new_feature_expiration_dates"] = """{"roaming": "$expiry"}"""
         settings.accessToken = "token-of-a-signed-in-user"
         map.showNewFeatureIfNeeded(R.id.unselected)
-        settleUntil { map.childFragmentManager.findFragmentByTag("new_feature_dialog") != null || map.newFeatureJob?.isActive != true }
+        settle { map.childFragmentManager.findFragmentByTag("new_feature_dialog") != null || map.newFeatureJob?.isActive != true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return map.childFragmentManager.findFragmentByTag("new_feature_dialog") as NewFeatureDialog?
     }

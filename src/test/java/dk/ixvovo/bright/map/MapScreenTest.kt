@@ -2,23 +2,24 @@ package dk.ixvovo.bright.map
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.constraintlayout.motion.widget.MotionLayout
-import app.location.MapRepository
 import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
 import app.analytics.UserSettings
+import app.location.MapRepository
 import app.map.ui.MapManager
-import backend.BackendStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.database.FirebaseDatabase
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +50,7 @@ class MapScreenTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        startBackend()
         GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
         mapManager = GlobalContext.get().get()
     }
@@ -57,14 +58,6 @@ class MapScreenTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun openMap(): MainActivity {

@@ -4,12 +4,14 @@ import android.net.Uri
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.UserSettings
+import app.auth.observers.AuthenticationManager
 import app.carselect.LottieOnboardingViewModel
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.authentication.AuthFragment
-import app.auth.observers.AuthenticationManager
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Job 7: the first-use guide opens when a new user leaves the sign-in screen (skipping or signed in) until it is
@@ -34,20 +34,12 @@ class OnboardingTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun signInScreen(activity: MainActivity): AuthFragment? =

@@ -13,22 +13,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.databinding.RoamingChargeBinding
+import app.location.MapRepository
+import app.map.ui.MapViewModel2
+import backend.BackendStandIn
+import backend.RoamingRoutes
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
-import app.location.MapRepository
-import app.map.ui.MapViewModel2
-import paymentoptions.PaymentOptionsRepository
-import dk.ixvovo.bright.payment_options.model.PaymentOptionType
-import backend.BackendStandIn
-import backend.RoamingRoutes
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
 import dk.ixvovo.bright.map.MapFragment
+import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 import dk.ixvovo.bright.roaming.model.RoamingConnector
 import dk.ixvovo.bright.roaming.model.RoamingStep
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.startBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,9 +42,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.android.controller.ActivityController
+import paymentoptions.PaymentOptionsRepository
 
 /**
  * Jobs 39, 40 and 73: from the map a roaming charge point opens the roaming charge screen; a connector is
@@ -58,7 +59,7 @@ class RoamingChargeTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
         RoamingRoutes.carStartsChargingAfterMillis = 1_000L
     }
 
@@ -68,15 +69,6 @@ class RoamingChargeTest {
         // A session a test left running would keep the next test's start off this charger.
         RoamingRoutes.unplug("SE*VNT*E2002")
         stopKoin()
-    }
-
-    private fun settle(seconds: Int = 40, until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {
@@ -108,37 +100,37 @@ class RoamingChargeTest {
         GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        settle(40) { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         runBlocking {
             auth.startEmailSignUp(email)
             auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
             auth.signInUser()
         }
-        settle { auth.userToken != null }
+        settle(40) { auth.userToken != null }
         val maps = GlobalContext.get().get<MapRepository>()
         runBlocking { maps.locationAndAvailability() }
-        settle { maps.evLocations.value.any { it.id == "loc-se-0101" } }
+        settle(40) { maps.evLocations.value.any { it.id == "loc-se-0101" } }
         val mapFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<MapFragment>().first()
         val map: MapViewModel2 = mapFragment.viewModel
         map.selectLocation(maps.evLocations.value.first { it.id == "loc-se-0101" }, true, true)
         val chargeLabel = activity.getString(R.string.map_charge_button_roaming)
-        settle { find(mapFragment.requireView()) { it is Button && it.text.toString() == chargeLabel } != null }
+        settle(40) { find(mapFragment.requireView()) { it is Button && it.text.toString() == chargeLabel } != null }
         find(mapFragment.requireView()) { it is Button && it.text.toString() == chargeLabel }!!.performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.roamingStationScreen && screen().view != null }
+        settle(40) { activity.getNavController().currentDestination?.id == R.id.roamingStationScreen && screen().view != null }
     }
 
     /** Picks the connector at [evseId] in the screen's connector list; the payment options load. */
     private fun pickConnector(evseId: String) {
         val list = binding().itemList
         val adapter = list.adapter!!
-        settle { (0 until adapter.itemCount).any { (screen().viewModel.connectorListAdapter.currentList[it] as? RoamingConnector)?.evseId == evseId } }
+        settle(40) { (0 until adapter.itemCount).any { (screen().viewModel.connectorListAdapter.currentList[it] as? RoamingConnector)?.evseId == evseId } }
         val position = (0 until adapter.itemCount).first { (screen().viewModel.connectorListAdapter.currentList[it] as? RoamingConnector)?.evseId == evseId }
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         @Suppress("UNCHECKED_CAST")
         (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
         holder.itemView.performClick()
-        settle { step() == RoamingStep.PAYMENT || step() == RoamingStep.ERROR }
+        settle(40) { step() == RoamingStep.PAYMENT || step() == RoamingStep.ERROR }
     }
 
     private fun sessionStatus() = screen().viewModel.sessionId?.let { RoamingRoutes.sessionStatus(it) }
@@ -160,7 +152,7 @@ class RoamingChargeTest {
         val options = GlobalContext.get().get<PaymentOptionsRepository>()
         assertEquals("Charging subscription", options.getSelectedPaymentOption()?.subscriptionText)
         binding().selectChargerButton.performClick()
-        settle { step() == RoamingStep.CHARGING && (screen().viewModel.kwhText.get() ?: "").isNotEmpty() }
+        settle(40) { step() == RoamingStep.CHARGING && (screen().viewModel.kwhText.get() ?: "").isNotEmpty() }
         assertEquals(RoamingStep.CHARGING, step())
         assertEquals("Started", sessionStatus())
         assertTrue(screen().viewModel.kwhText.get()!!.replace(',', '.').toDouble() >= 0.0)
@@ -168,7 +160,7 @@ class RoamingChargeTest {
 
         // Stop: the backend ends the session and the screen shows the charge is done.
         binding().spinnerButton.performClick()
-        settle { step() == RoamingStep.CHARGING_DONE }
+        settle(40) { step() == RoamingStep.CHARGING_DONE }
         assertEquals("Stopped", sessionStatus())
         assertEquals(RoamingStep.CHARGING_DONE, step())
     }
@@ -178,10 +170,10 @@ class RoamingChargeTest {
         openRoamingCharge("per@example.com")
         // Showing the unavailable connectors too, the occupied CCS one is picked.
         binding().toggleSwitch.performClick()
-        settle { screen().viewModel.connectorListAdapter.currentList.size == 4 }
+        settle(40) { screen().viewModel.connectorListAdapter.currentList.size == 4 }
         pickConnector("SE*VNT*E2003")
         binding().selectChargerButton.performClick()
-        settle { step() == RoamingStep.ERROR }
+        settle(40) { step() == RoamingStep.ERROR }
 
         assertEquals(RoamingStep.ERROR, step())
         assertEquals(null, screen().viewModel.sessionId)
@@ -194,17 +186,17 @@ class RoamingChargeTest {
         openRoamingCharge("sif.roaming@example.com")
         pickConnector("SE*VNT*E2002")
         binding().selectChargerButton.performClick()
-        settle { step() == RoamingStep.CHARGING }
+        settle(40) { step() == RoamingStep.CHARGING }
         assertEquals(RoamingStep.CHARGING, step())
         // The car is unplugged at the charger before the app hears of it; the stop is refused.
         RoamingRoutes.unplug("SE*VNT*E2002")
         binding().spinnerButton.performClick()
         val message = activity.getString(R.string.error_something_wrong)
-        settle { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
+        settle(40) { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
         assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
 
         // The next status shows the completed session.
-        settle { step() == RoamingStep.CHARGING_DONE }
+        settle(40) { step() == RoamingStep.CHARGING_DONE }
         assertEquals("Completed", sessionStatus())
         assertEquals(RoamingStep.CHARGING_DONE, step())
     }
@@ -212,11 +204,11 @@ class RoamingChargeTest {
     /** In the payment module the customer opens the options (a tap on one) and picks the card of [type]. */
     private fun chooseCard(type: PaymentOptionType) {
         val selection = binding().uiState!!
-        settle { selection.paymentOptions.size > 1 && selection.paymentOptions.any { it.type == type } }
+        settle(40) { selection.paymentOptions.size > 1 && selection.paymentOptions.any { it.type == type } }
         selection.onPaymentOptionClicked(selection.paymentOptions.first())
         selection.onPaymentOptionClicked(selection.paymentOptions.first { it.type == type })
         val options = GlobalContext.get().get<PaymentOptionsRepository>()
-        settle { options.getSelectedPaymentOption()?.type == type }
+        settle(40) { options.getSelectedPaymentOption()?.type == type }
         assertEquals(type, options.getSelectedPaymentOption()?.type)
     }
 
@@ -227,7 +219,7 @@ class RoamingChargeTest {
      */
     private fun payWithCard(number: String, storedId: String? = null) {
         binding().selectChargerButton.performClick()
-        settle { (activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as? DialogFragment)?.dialog != null }
+        settle(40) { (activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as? DialogFragment)?.dialog != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment") as DialogFragment
         val cardView = find(sheet.dialog!!.window!!.decorView) { it is CardView } as CardView
         val card = CardPaymentMethod().apply {
@@ -253,7 +245,7 @@ class RoamingChargeTest {
         chooseCard(PaymentOptionType.CREDIT_CARD)
 
         payWithCard("4111111111111111")
-        settle { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
+        settle(40) { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
         assertTrue(step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING)
         assertTrue(sessionStatus() in setOf("Created", "Started"))
     }
@@ -266,7 +258,7 @@ class RoamingChargeTest {
         chooseCard(PaymentOptionType.STORED_CARD)
 
         payWithCard("4444", storedId = stored)
-        settle { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
+        settle(40) { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
         assertTrue(step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING)
         assertTrue(sessionStatus() in setOf("Created", "Started"))
     }
@@ -275,7 +267,7 @@ class RoamingChargeTest {
     private fun issuerPage(): Uri {
         val app = RuntimeEnvironment.getApplication()
         var page: Intent? = null
-        settle { page = shadowOf(app).nextStartedActivity?.takeIf { it.data?.host == "issuer.example" } ?: page; page != null }
+        settle(40) { page = shadowOf(app).nextStartedActivity?.takeIf { it.data?.host == "issuer.example" } ?: page; page != null }
         return page!!.data!!
     }
 
@@ -289,7 +281,7 @@ class RoamingChargeTest {
         val page = issuerPage()
         assertEquals(RoamingStep.PAYMENT_OPEN, step())
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("returnUrl") + "?redirectResult=" + page.getQueryParameter("token"))))
-        settle { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
+        settle(40) { screen().viewModel.sessionId != null && step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING }
 
         assertTrue(step() == RoamingStep.CONNECT || step() == RoamingStep.CHARGING)
         assertTrue(sessionStatus() in setOf("Created", "Started"))
@@ -304,12 +296,12 @@ class RoamingChargeTest {
         // The shopper does not pass the issuer's check; the provider sends them back without its result.
         val page = issuerPage()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("returnUrl") + "?redirectResult=not-authenticated")))
-        settle { step() == RoamingStep.ERROR }
+        settle(40) { step() == RoamingStep.ERROR }
 
         assertEquals(RoamingStep.ERROR, step())
         assertEquals(null, screen().viewModel.sessionId)
         val message = activity.getString(R.string.payment_error_other)
-        settle { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
+        settle(40) { find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null }
         assertTrue(find(activity.findViewById(android.R.id.content)) { it is TextView && it.text.toString() == message } != null)
     }
 
@@ -319,14 +311,14 @@ class RoamingChargeTest {
         openRoamingCharge("eli@example.com")
         pickConnector("SE*VNT*E2002")
         binding().selectChargerButton.performClick()
-        settle { step() == RoamingStep.CONNECT }
+        settle(40) { step() == RoamingStep.CONNECT }
         assertEquals("Created", sessionStatus())
 
         screen().requireView().findViewById<View>(R.id.button_car_not_charging).performClick()
-        settle { screen().childFragmentManager.findFragmentByTag("roaming_car_not_charging_dialog") != null }
+        settle(40) { screen().childFragmentManager.findFragmentByTag("roaming_car_not_charging_dialog") != null }
         val sheet = screen().childFragmentManager.findFragmentByTag("roaming_car_not_charging_dialog") as DialogFragment
         sheet.dialog!!.findViewById<View>(R.id.roaming_car_not_charging_confirm).performClick()
-        settle { sessionStatus() == "Stopped" }
+        settle(40) { sessionStatus() == "Stopped" }
 
         assertEquals("Stopped", sessionStatus())
         assertEquals(RoamingStep.CHARGING_STOPPING, step())
