@@ -14,7 +14,7 @@ import org.robolectric.util.reflector.Reflector.reflector
  * started; this one runs its animation on the main looper, as a device does, so its end reaches the app's callbacks
  * (the map's opening wipe). Used by StartApp and the map tests through @Config(shadows = ...).
  */
-@Implements(AnimatedVectorDrawable::class)
+@Implements(AnimatedVectorDrawable::class, callNativeMethodsByDefault = true)
 class ShadowRunningAnimatedVectorDrawable : ShadowNativeAnimatedVectorDrawable() {
     @RealObject
     private lateinit var real: AnimatedVectorDrawable
