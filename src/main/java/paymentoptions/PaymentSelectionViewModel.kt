@@ -52,7 +52,7 @@ class PaymentSelectionViewModel(
     var canOpenSelector = true
     @JvmField val selectedOption = ObservableField<DisplayPaymentOption>()
     val isSelectorOpen = ObservableBoolean(false)
-    val isProcessing = MutableLiveData(false)
+    @JvmField val isProcessing = MutableLiveData(false)
     /** Set while a remote start's payment is under way (copied from RemoteChargingViewModel). */
     val selectionStarted = ObservableBoolean(false)
     @JvmField val isEnabled = ObservableBoolean(true)

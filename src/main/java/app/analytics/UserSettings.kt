@@ -94,6 +94,8 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
 
     var lastCleverArOpen: Long by LongPreference("last_clever_ar_open", 0L)
     var lastIOOnboardingComplete: Long by LongPreference("last_io_onboarding_timestamp", 0L)
+    /** When the smart-charging guide was closed with its close sheet's check box ticked. */
+    var closeSheetAcceptedAt: Long by LongPreference("close_sheet_accepted_at", 0L)
 
     var _ioRecommendationIds: String? by PreferenceWriter("io_charge_amount_recommendation_ids")
     var _lastRecommendationSeen: String? by PreferenceWriter("io_last_charge_amount_recommendation_seen")

@@ -18,9 +18,8 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.core2.ViewUtilsKt;
-import app.prefs.AppPreferences;
+import app.analytics.UserSettings;
 import app.progress.ChargingViewModel;
-import app.store.PreferenceStore;
 
 /**
  * Binds a ChargingViewModel to the close sheet. Title, description and confirm text switch on
@@ -56,7 +55,7 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
             public final void onChange() {
                 // Inverse of state.isAccepted.b
                 boolean checkBoxIsChecked = checkBox.isChecked();
-                ChargingViewModel state = mState;
+                ChargingViewModel state = ChargingCloseSheetBinding.this.state;
                 if ((state) != (null)) {
                     ObservableBoolean stateIsAccepted = state.isAccepted;
                     if ((stateIsAccepted) != (null)) {
@@ -65,11 +64,11 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
                 }
             }
         };
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.positiveButton.setTag(null);
+        this.negativeButton.setTag(null);
         this.checkBox.setTag(null);
         this.iconView.setTag(null);
-        this.descriptionText.setTag(null);
+        this.messageText.setTag(null);
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this instance under R.id.dataBinding, so a later lookup on the root
@@ -127,7 +126,7 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
 
     @Override
     public final void setState(@Nullable ChargingViewModel State) {
-        this.mState = State;
+        this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +144,7 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
             mDirtyFlags = 0;
         }
         // state
-        ChargingViewModel state = mState;
+        ChargingViewModel state = this.state;
         // state.isAccepted.b
         boolean stateIsAcceptedB = false;
         String descriptionString;
@@ -159,7 +158,7 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
                     ObservableBoolean stateIsMigration = null;
                     if (state != null) {
                         // read state.isMigration
-                        stateIsMigration = state.isMigration;
+                        stateIsMigration = state.getEnabled();
                     }
                     // Re-points slot 0 at the current isMigration. Null unregisters it, so a
                     // replaced state stops notifying this binding.
@@ -183,9 +182,9 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
                     }
                 }
 
-                    descriptionString = ((stateIsMigrationB) ? (descriptionText.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_description_migration)) : (descriptionText.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_description)));
+                    descriptionString = ((stateIsMigrationB) ? (messageText.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_description_migration)) : (messageText.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_description)));
                     titleString = ((stateIsMigrationB) ? (titleText.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_title_migration)) : (titleText.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_title)));
-                    confirmString = ((stateIsMigrationB) ? (confirmButton.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_action_button_migration)) : (confirmButton.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_action_button)));
+                    confirmString = ((stateIsMigrationB) ? (positiveButton.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_action_button_migration)) : (positiveButton.getResources().getString(dk.ixvovo.app.R.string.smart_charging_onboarding_close_sheet_action_button)));
             }
             else {
                 descriptionString = null;
@@ -214,13 +213,13 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
         }
         // Listeners are attached only on the initial bind, not on every state change.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.confirmButton.setOnClickListener(confirmClickCallback);
-            this.cancelButton.setOnClickListener(cancelClickCallback);
+            this.positiveButton.setOnClickListener(confirmClickCallback);
+            this.negativeButton.setOnClickListener(cancelClickCallback);
             CompoundButtonBindingAdapter.setListeners(this.checkBox, (CompoundButton.OnCheckedChangeListener)null, checkBoxCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.confirmButton, confirmString);
-            TextViewBindingAdapter.setText(this.descriptionText, descriptionString);
+            TextViewBindingAdapter.setText(this.positiveButton, confirmString);
+            TextViewBindingAdapter.setText(this.messageText, descriptionString);
             TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -235,9 +234,9 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
     public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
-                ChargingViewModel state = mState;
+                ChargingViewModel state = this.state;
                 if ((state) != (null)) {
-                    ChargingViewModel.Listener listener = state.listener;
+                    ChargingViewModel.ChargingCallback listener = state.getListener();
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -245,19 +244,19 @@ public final class ChargingCloseSheetBinding extends DialogButtonsBinding implem
                 break;
             }
             case 2: {
-                ChargingViewModel state = mState;
+                ChargingViewModel state = this.state;
                 if ((state) != (null)) {
                     // remember when the sheet was confirmed with the check box ticked
                     if (state.isAccepted.b) {
-                        AppPreferences preferences = ((PreferenceStore) state.preferenceStore.getValue()).preferences;
+                        UserSettings preferences = state.getPreferences();
                         // The timestamp is stored before onConfirm runs, so the listener already
                         // sees it.
                         long currentTimeMillis = System.currentTimeMillis();
-                        preferences.closeSheetAcceptedAt.setValue(preferences, AppPreferences.delegatedProperties[44], currentTimeMillis);
+                        preferences.setCloseSheetAcceptedAt(currentTimeMillis);
                     }
-                    ChargingViewModel.Listener listener = state.listener;
+                    ChargingViewModel.ChargingCallback listener = state.getListener();
                     if (listener != null) {
-                        listener.onConfirm();
+                        listener.onConfirmed();
                     }
                 }
                 break;

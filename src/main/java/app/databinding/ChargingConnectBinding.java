@@ -50,10 +50,10 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
         super(bindingComponent, view, (Button) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (ImageView) bindings[3], (LottieAnimationView) bindings[6], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1;
         this.actionButton.setTag(null);
-        this.errorView.setTag(null);
+        this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.iconView.setTag(null);
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // The ids run opposite to the field names: the action button's callback uses 2 and the
         // icon's uses 1. Both ids close the navigator in onCallback.
@@ -87,7 +87,7 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        QuickChargeStationViewModel viewState = this.viewState;
+        QuickChargeStationViewModel viewState = this.mViewState;
         // Stays false unless the state is read and equals CONNECT.
         boolean z = false;
         String errorMessage;
@@ -138,15 +138,15 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
             this.iconView.setOnClickListener(this.secondCallback);
         }
         if ((dirtyFlags & 26) != 0) {
-            r4.i_2.a(this.errorView, errorMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, errorMessage);
         }
         if ((dirtyFlags & 25) != 0) {
-            r4.i_2.a(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 28) != 0) {
             // Outside the CONNECT step the content is neither clickable nor shown.
-            this.contentLayout.setClickable(z);
-            ScanViewBindings.animateVisibility(this.contentLayout, Boolean.valueOf(z), null, null, null, null);
+            this.rootLayout.setClickable(z);
+            ScanViewBindings.animateVisibility(this.rootLayout, Boolean.valueOf(z), null, null, null, null);
         }
     }
 
@@ -210,7 +210,7 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
 
     @Override // app.databinding.AnimatedButtonBinding
     public final void setViewState(QuickChargeStationViewModel quickChargeStationViewModel) {
-        this.viewState = quickChargeStationViewModel;
+        this.mViewState = quickChargeStationViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -223,18 +223,18 @@ public final class ChargingConnectBinding extends AnimatedButtonBinding implemen
         // Either click closes the navigator. A null viewState or navigator makes it a no-op.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                QuickChargeStationViewModel viewModel = this.viewState;
+                QuickChargeStationViewModel viewModel = this.mViewState;
                 if (viewModel != null) {
-                    QuickChargeStationViewModel.QuickChargeStationNavigator nav = viewModel.navigator;
+                    QuickChargeStationViewModel.QuickChargeStationNavigator nav = viewModel.getNavigator();
                     if (nav != null) {
                         nav.close();
                     }
                 }
             }
         } else {
-            QuickChargeStationViewModel viewModel = this.viewState;
+            QuickChargeStationViewModel viewModel = this.mViewState;
             if (viewModel != null) {
-                QuickChargeStationViewModel.QuickChargeStationNavigator nav = viewModel.navigator;
+                QuickChargeStationViewModel.QuickChargeStationNavigator nav = viewModel.getNavigator();
                 if (nav != null) {
                     nav.close();
                 }

@@ -24,7 +24,7 @@ import app.core2.ViewUtilsKt;
 import app.station.ChargePointInputViewModel;
 import app.station.OcrScanViewModel;
 import app.station.QuickChargeStationViewModel;
-import app.station.QuickChargeStep;
+import app.station.ChargingStep2;
 import app.station.ScanViewBindings;
 import app.station.StationViewModel;
 import dk.ixvovo.app.R;
@@ -71,7 +71,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         // The cast order must follow both the super constructor's parameters and the slot numbers
         // in INCLUDES. A mismatch casts the wrong view and fails with ClassCastException while
         // binding.
-        super(bindingComponent, view, (ProgressBar) bindings[12], (ImageView) bindings[3], (QuickChargeConnectLayoutBinding) bindings[19], (TextView) bindings[8], (View) bindings[9], (ConstraintLayout) bindings[13], (ImageView) bindings[5], (ImageView) bindings[6], (FrameLayout) bindings[7], (NumericKeypadBinding) bindings[18], (FrameLayout) bindings[15], (OcrLayoutBinding) bindings[16], (PaymentMethodsModuleBinding) bindings[17], (TextView) bindings[10], (TextView) bindings[11], (ConstraintLayout) bindings[0], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[14]);
+        super(bindingComponent, view, (ProgressBar) bindings[12], (ImageView) bindings[3], (AnimatedButtonBinding) bindings[19], (TextView) bindings[8], (View) bindings[9], (ConstraintLayout) bindings[13], (ImageView) bindings[5], (ImageView) bindings[6], (FrameLayout) bindings[7], (DetailTableBinding) bindings[18], (FrameLayout) bindings[15], (ButtonFooterBinding) bindings[16], (RecyclerBinding3) bindings[17], (TextView) bindings[10], (TextView) bindings[11], (ConstraintLayout) bindings[0], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[14]);
         loadingProgress.setTag(null);
         closeButton.setTag(null);
         ViewDataBinding connectLayoutBinding = quickChargeConnectLayout;
@@ -334,9 +334,9 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
     public final void handleClick(int sourceId) {
         switch (sourceId) {
             case 1: {
-                QuickChargeStationViewModel quickChargeStationViewModel = mSessionInfo;
+                QuickChargeStationViewModel quickChargeStationViewModel = sessionInfo;
                 if (quickChargeStationViewModel != null) {
-                    QuickChargeStationViewModel.Navigator navigator = quickChargeStationViewModel.navigator;
+                    QuickChargeStationViewModel.QuickChargeStationNavigator navigator = quickChargeStationViewModel.getNavigator();
                     if (navigator != null) {
                         navigator.close();
                     }
@@ -344,9 +344,9 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 break;
             }
             case 2: {
-                StationViewModel stationViewModel = mSessionInfo;
+                StationViewModel stationViewModel = sessionInfo;
                 if (stationViewModel != null) {
-                    StationViewModel.Listener listener = stationViewModel.listener;
+                    StationViewModel.ViewCallbacks listener = stationViewModel.getListener();
                     if (listener != null) {
                         listener.setLoading(null);
                     }
@@ -354,9 +354,9 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 break;
             }
             case 3: {
-                StationViewModel stationViewModel = mSessionInfo;
+                StationViewModel stationViewModel = sessionInfo;
                 if (stationViewModel != null) {
-                    StationViewModel.Listener listener = stationViewModel.listener;
+                    StationViewModel.ViewCallbacks listener = stationViewModel.getListener();
                     if (listener != null) {
                         listener.onPaymentStarted();
                     }
@@ -364,12 +364,12 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 break;
             }
             case 4: {
-                QuickChargeStationViewModel quickChargeStationViewModel = mSessionInfo;
+                QuickChargeStationViewModel quickChargeStationViewModel = sessionInfo;
                 if (quickChargeStationViewModel != null) {
                     // paymentModuleVisible is changed before the navigator is checked, so it
                     // happens even when no navigator is set.
                     quickChargeStationViewModel.paymentModuleVisible.j(false);
-                    QuickChargeStationViewModel.Navigator navigator = quickChargeStationViewModel.navigator;
+                    QuickChargeStationViewModel.QuickChargeStationNavigator navigator = quickChargeStationViewModel.getNavigator();
                     if (navigator != null) {
                         navigator.openChargingScreen();
                     }
@@ -377,7 +377,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 break;
             }
             case 5: {
-                QuickChargeStationViewModel quickChargeStationViewModel = mSessionInfo;
+                QuickChargeStationViewModel quickChargeStationViewModel = sessionInfo;
                 if (quickChargeStationViewModel != null) {
                     l_2 paymentModuleVisible = quickChargeStationViewModel.paymentModuleVisible;
                     // This acts only when paymentModuleVisible is not already set, so repeated
@@ -389,9 +389,9 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 break;
             }
             case 6: {
-                StationViewModel stationViewModel = mSessionInfo;
+                StationViewModel stationViewModel = sessionInfo;
                 if (stationViewModel != null) {
-                    StationViewModel.Listener listener = stationViewModel.listener;
+                    StationViewModel.ViewCallbacks listener = stationViewModel.getListener();
                     if (listener != null) {
                         listener.onPaymentCompleted();
                     }
@@ -405,7 +405,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
 
     @Override
     public final void setParkingInfo(ChargePointInputViewModel chargePointInputViewModel) {
-        this.mParkingInfo = chargePointInputViewModel;
+        this.parkingInfo = chargePointInputViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x400000L;
         }
@@ -415,7 +415,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
 
     @Override
     public final void setStationInfo(OcrScanViewModel ocrScanViewModel) {
-        this.mStationInfo = ocrScanViewModel;
+        this.stationInfo = ocrScanViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x800000L;
         }
@@ -425,7 +425,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
 
     @Override
     public final void setVehicle(PaymentSelectionViewModel paymentSelectionViewModel) {
-        this.mVehicle = paymentSelectionViewModel;
+        this.vehicle = paymentSelectionViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1000000L;
         }
@@ -435,7 +435,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
 
     @Override
     public final void setSessionInfo(QuickChargeStationViewModel quickChargeStationViewModel) {
-        this.mSessionInfo = quickChargeStationViewModel;
+        this.sessionInfo = quickChargeStationViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2000000L;
         }
@@ -454,10 +454,10 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         }
         // The bound variables are read once into locals, so this pass works on one consistent set
         // even if a setter runs meanwhile.
-        ChargePointInputViewModel chargePointInputViewModel = this.mParkingInfo;
-        OcrScanViewModel ocrScanViewModel = this.mStationInfo;
-        PaymentSelectionViewModel paymentSelectionViewModel = this.mVehicle;
-        QuickChargeStationViewModel quickChargeStationViewModel = this.mSessionInfo;
+        ChargePointInputViewModel chargePointInputViewModel = this.parkingInfo;
+        OcrScanViewModel ocrScanViewModel = this.stationInfo;
+        PaymentSelectionViewModel paymentSelectionViewModel = this.vehicle;
+        QuickChargeStationViewModel quickChargeStationViewModel = this.sessionInfo;
         SpannableString spannableString;
         // Each mask pairs the full-rebind bit 26 with the variable bit and the local field bits
         // that feed a value, so the value is recomputed only when one of its sources changed. Here
@@ -540,7 +540,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         boolean reservationInfoVisible;
         boolean startButtonVisible;
         boolean closeButtonVisible;
-        QuickChargeStep step;
+        ChargingStep2 step;
         boolean paymentModuleVisible;
         String message;
         boolean inputClickable;
@@ -551,7 +551,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         int progressIcon;
         String reservationInfo;
         l_2 paymentModuleField;
-        MutableLiveData<QuickChargeStep> stepData;
+        MutableLiveData<ChargingStep2> stepData;
         boolean busy;
         // This covers every session-derived field (4, 5, 6, 9, 10, 12 to 16, and 18 to 20)
         // together with the session bit 25 and bit 26.
@@ -571,7 +571,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
             }
             long startDirty = dirtyFlags & 0x6081020L;
             if (startDirty != 0L) {
-                l_2 startField = quickChargeStationViewModel != null ? quickChargeStationViewModel.startButtonVisible : null;
+                l_2 startField = quickChargeStationViewModel != null ? quickChargeStationViewModel.progressVisible : null;
                 Z(5, startField);
                 startButtonVisible = startField != null ? startField.b : false;
                 if (startDirty != 0L) {
@@ -613,20 +613,20 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 progressIcon = 0;
             }
             if ((dirtyFlags & 0x6000400L) != 0L) {
-                l_2 closeField = quickChargeStationViewModel != null ? quickChargeStationViewModel.closeButtonVisible : null;
+                l_2 closeField = quickChargeStationViewModel != null ? quickChargeStationViewModel.getCancelVisible() : null;
                 Z(10, closeField);
                 closeButtonVisible = closeField != null ? closeField.b : false;
             } else {
                 closeButtonVisible = false;
             }
             if ((dirtyFlags & 0x6001000L) != 0L) {
-                stepData = quickChargeStationViewModel != null ? quickChargeStationViewModel.step : null;
+                stepData = quickChargeStationViewModel != null ? quickChargeStationViewModel.state4 : null;
                 X(12, stepData);
                 step = stepData != null ? stepData.getValue() : null;
                 // A missing step counts as neither loading nor processing, so the spinner and the
                 // processing overlay are both off.
-                paymentProcessing = step == QuickChargeStep.PAYMENT_PROCESSING;
-                chargePointLoading = step == QuickChargeStep.CHARGE_POINT_LOADING;
+                paymentProcessing = step == ChargingStep2.PAYMENT_PROCESSING;
+                chargePointLoading = step == ChargingStep2.CHARGE_POINT_LOADING;
             } else {
                 step = null;
                 chargePointLoading = false;
@@ -634,12 +634,12 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 paymentProcessing = false;
             }
             if ((dirtyFlags & 0x6002000L) != 0L) {
-                m_2 translationField = quickChargeStationViewModel != null ? quickChargeStationViewModel.contentTranslationY : null;
+                m_2 translationField = quickChargeStationViewModel != null ? quickChargeStationViewModel.getSnackBarOffset() : null;
                 Z(13, translationField);
                 translationY = ViewDataBinding.N(translationField != null ? (Float) translationField.b : null);
             }
             if ((dirtyFlags & 0x6004000L) != 0L) {
-                m_2 messageField = quickChargeStationViewModel != null ? quickChargeStationViewModel.messageText : null;
+                m_2 messageField = quickChargeStationViewModel != null ? quickChargeStationViewModel.getInputErrorText() : null;
                 Z(14, messageField);
                 message = messageField != null ? (String) messageField.b : null;
             } else {
@@ -653,7 +653,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 contentHeight = 0;
             }
             if ((dirtyFlags & 0x6010000L) != 0L) {
-                l_2 lockedField = quickChargeStationViewModel != null ? quickChargeStationViewModel.inputLocked : null;
+                l_2 lockedField = quickChargeStationViewModel != null ? quickChargeStationViewModel.isProcessing() : null;
                 Z(16, lockedField);
                 // With no inputLocked field bound, the inputs count as clickable. A locked value
                 // disables the charge point input and the scan button together.
@@ -670,7 +670,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 paymentModuleField = null;
             }
             if ((dirtyFlags & 0x6100000L) != 0L) {
-                m_2 titleField = quickChargeStationViewModel != null ? quickChargeStationViewModel.title : null;
+                m_2 titleField = quickChargeStationViewModel != null ? quickChargeStationViewModel.getTitle() : null;
                 Z(20, titleField);
                 // The reservation text is formatted from the title and the bold phrase. The same
                 // phrase is passed again to setBoldText when the text is applied.
@@ -758,10 +758,10 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         // step read earlier in this pass is compared instead.
         if ((dirtyFlags & 0x100000000L) != 0L) {
             if (quickChargeStationViewModel != null) {
-                stepData = quickChargeStationViewModel.step;
+                stepData = quickChargeStationViewModel.state4;
             }
             X(12, stepData);
-            startButtonActive = (stepData != null ? stepData.getValue() : step) == QuickChargeStep.CHARGE_POINT_FOUND;
+            startButtonActive = (stepData != null ? stepData.getValue() : step) == ChargingStep2.CHARGE_POINT_FOUND;
         } else {
             startButtonActive = false;
         }
@@ -791,11 +791,11 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         // The connect layout follows only the session variable bit 25 and bit 26, not the
         // individual session fields.
         if ((0x6000000L & dirtyFlags) != 0L) {
-            quickChargeConnectLayout.setViewModel(quickChargeStationViewModel);
+            quickChargeConnectLayout.setViewState(quickChargeStationViewModel);
         }
         if ((0x4400001L & dirtyFlags) != 0L) {
             TextView textView = chargePointInput;
-            ok.k_2.f(textView, "textView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
             // A null display text leaves the input's current text unchanged instead of clearing
             // it.
             if (spannableString != null) {
@@ -803,8 +803,8 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
             }
         }
         if ((dirtyFlags & 0x6010000L) != 0L) {
-            r4.j_2.a(chargePointInput, this.retryCallback, inputClickable);
-            r4.j_2.a(scanButton, this.cardClickCallback, inputClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(chargePointInput, this.retryCallback, inputClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(scanButton, this.cardClickCallback, inputClickable);
         }
         if ((dirtyFlags & 0x5200000L) != 0L) {
             processingOverlay.setClickable(processing);
@@ -818,7 +818,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
             ViewUtilsKt.setHeight(paymentModuleLayout, contentHeight);
         }
         if (activeFlags != 0L) {
-            r4.j_2.a(startButton, this.detailsCallback, startButtonActive);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(startButton, this.detailsCallback, startButtonActive);
         }
         // Visibility depends on fields 5 and 19 only, while click enablement above also tracks the
         // step field 12.
@@ -826,14 +826,14 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
             ScanViewBindings.animateVisibility(startButton, startButtonShown, null, null, null, null);
         }
         if (reservationFlags != 0L) {
-            r4.j_2.a(continueButton, this.submitCallback, continueButtonShown);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(continueButton, this.submitCallback, continueButtonShown);
             ScanViewBindings.animateVisibility(continueButton, continueButtonShown, null, null, null, null);
         }
         if ((0x4400000L & dirtyFlags) != 0L) {
-            numericKeypad.setViewModel(chargePointInputViewModel);
+            numericKeypad.setItems(chargePointInputViewModel);
         }
         if ((dirtyFlags & 0x6080000L) != 0L) {
-            ScanViewBindings.setSlideVisibility(keypadContainer, paymentModuleVisible);
+            ScanViewBindings.animateKeypad(keypadContainer, paymentModuleVisible);
         }
         if ((0x4800000L & dirtyFlags) != 0L) {
             ocrLayout.setViewModel(ocrScanViewModel);
@@ -853,20 +853,20 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
             BindingAdapters.setBoldText(infoText, reservationInfo, infoText.getResources().getString(R.string.credit_card_reservation_info_bold_text), null);
         }
         if ((dirtyFlags & 0x6040200L) != 0L) {
-            ScanViewBindings.setStatusIcons(rootLayout, progressIcon, statusIcon);
+            ScanViewBindings.showChargingSnackbar(rootLayout, progressIcon, statusIcon);
         }
         if ((dirtyFlags & 0x4800002L) != 0L) {
             ViewAnimations.animateImageTint(scanButton, imageTint);
             ViewAnimations.animateBackgroundTint(scanButton, backgroundTint);
         }
         if ((dirtyFlags & 0x4800008L) != 0L) {
-            r4.i_2.a(descriptionLabel, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionLabel, descriptionText);
         }
         if ((0x4800800L & dirtyFlags) != 0L) {
-            r4.i_2.a(headerLabel, headerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(headerLabel, headerText);
         }
         if ((dirtyFlags & 0x6004000L) != 0L) {
-            r4.i_2.a(messageLabel, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(messageLabel, message);
         }
         // The included bindings come last, after their view models were handed over above, so they
         // work with the values set in this pass.

@@ -66,6 +66,18 @@ public abstract class StationDetailBinding extends ViewDataBinding {
 
     public QuickChargeStationViewModel sessionInfo;
 
+    /** The same views and includes under the names the quick-charge screen's binding uses. */
+    public final ProgressBar loadingProgress;
+    public final ImageView closeButton, startButton, continueButton, scanButton;
+    public final AnimatedButtonBinding quickChargeConnectLayout;
+    public final TextView chargePointInput, reservationInfoTitle, reservationInfoText, descriptionLabel, headerLabel, messageLabel;
+    public final View processingOverlay;
+    public final ConstraintLayout paymentModuleLayout, rootLayout;
+    public final FrameLayout paymentProcessingOverlay, keypadContainer;
+    public final DetailTableBinding numericKeypad;
+    public final ButtonFooterBinding ocrLayout;
+    public final RecyclerBinding3 paymentMethodsModule;
+
     /**
      * Twenty views arrive in an order unrelated to the field list: six TextViews, four ImageViews,
      * two FrameLayouts and two ConstraintLayouts. A swapped pair of the same type compiles but
@@ -96,6 +108,13 @@ public abstract class StationDetailBinding extends ViewDataBinding {
         this.headerText = headerText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
+        loadingProgress = progressBar; closeButton = statusIcon; quickChargeConnectLayout = actionButton;
+        chargePointInput = titleText; processingOverlay = separator; paymentModuleLayout = root;
+        startButton = batteryIcon; continueButton = plugIcon; paymentProcessingOverlay = chargingContainer;
+        numericKeypad = detailTable; keypadContainer = parkingContainer; ocrLayout = footer;
+        paymentMethodsModule = recycler; reservationInfoTitle = topText; reservationInfoText = bottomText;
+        rootLayout = infoContainer; scanButton = infoIcon; descriptionLabel = headerText;
+        headerLabel = subtitleText; messageLabel = footerText;
     }
     public abstract void setParkingInfo(ChargePointInputViewModel parkingInfo);
     public abstract void setStationInfo(OcrScanViewModel stationInfo);

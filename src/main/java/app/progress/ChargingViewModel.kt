@@ -16,6 +16,10 @@ class ChargingViewModel : BaseViewModel(), KoinComponent {
     val enabled = ObservableBoolean(true)
     val loading = ObservableBoolean(false)
 
+    /** The close sheet's check box, ticked by the user; a confirmed close with it ticked is remembered. */
+    @JvmField val isAccepted = ObservableBoolean(false)
+    val preferences: app.analytics.UserSettings by inject()
+
     interface ChargingCallback {
         fun onConfirmed()
         fun onCancel()

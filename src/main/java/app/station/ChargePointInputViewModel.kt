@@ -47,7 +47,7 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
     var vendorType: VendorType? = null
     val canSubmit: ObservableBoolean = ObservableBoolean(true)
     val fillRatio: ObservableField<Float> = ObservableField()
-    val displayText: MutableLiveData<SpannableString> = MutableLiveData()
+    @JvmField val displayText: MutableLiveData<SpannableString> = MutableLiveData()
     val evses: MutableMap<String, Evse> = mutableMapOf()
     /**
      * Starts true, but point-id mode only applies once the charge point id is non-empty, so the

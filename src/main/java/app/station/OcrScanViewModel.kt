@@ -27,9 +27,9 @@ class OcrScanViewModel : BaseViewModel() {
     val permissionDenied = ObservableBoolean(false)
     @JvmField val cameraPermission = ObservableBoolean(false)
     val scannedCode = ObservableField<String>()
-    val headerText =
+    @JvmField val headerText =
         ObservableField(getContext().getString(R.string.ocr_scan_header))
-    val descriptionText =
+    @JvmField val descriptionText =
         ObservableField(getContext().getString(R.string.ocr_scan_description))
 
     /**

@@ -45,10 +45,10 @@ class QuickChargeStationViewModel :StationViewModel() {
     @JvmField val errorMessage = ObservableField<String>("")
 
     /** Sichtbarkeit Zahlungsweise. */
-    val paymentModuleVisible = ObservableBoolean(false)
+    @JvmField val paymentModuleVisible = ObservableBoolean(false)
 
     /** Sichtbarkeit Reservierungsscreen. */
-    val reservationInfoVisible = ObservableBoolean(false)
+    @JvmField val reservationInfoVisible = ObservableBoolean(false)
 
     /** A one-time payment option is selected and not yet paid; kept in step by DispatchingObserver kind 23. */
     var requiresPayment = false
@@ -69,10 +69,13 @@ class QuickChargeStationViewModel :StationViewModel() {
     @JvmField val progressVisible = ObservableBoolean(false)
 
     /** Resourcen Id für Fortschrittsicon. */
-    val progressIconRes = ObservableField(0)
+    @JvmField val progressIconRes = ObservableField(0)
 
     /** Resourcen Id für Statusicon. */
-    val statusIconRes = ObservableField(0)
+    @JvmField val statusIconRes = ObservableField(0)
+
+    /** Height of the input error bar under the charge point input: it wraps its message. */
+    @JvmField val contentHeight = ObservableField(android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
 
     /**
      * Session Observer: once the session started here is charging, the screen has done its job

@@ -267,7 +267,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
             chargeSession?.isProcessing?.removeObservers(this)
 
             chargeSession = PaymentSelectionViewModel(paymentHost, chargePointId, connectorId)
-            binding.vehicle = chargeSession
+            binding.setVehicle(chargeSession)
             chargeSession?.observePaymentOptions(this)
             chargeSession?.isProcessing?.observe(this, PaymentVisibilityHandler(this@QuickChargeStationFragment))
         }
@@ -276,7 +276,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
             val location = chargeService.findLocationByChargePoint(chargePointId)
             // If the location, EVSE or connector is not found, the subtitle and message keep their
             // previous values. Connector ids are compared as strings.
-            val evse = location?.evses?.get(chargePointId)
+            val evse = location?.evses?.values?.find { it.chargePointId == chargePointId }
             val connector = evse?.connectors?.values?.find { connector ->
                 connector.connectorId.toString() == connectorId
             }

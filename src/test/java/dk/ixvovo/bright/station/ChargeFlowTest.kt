@@ -22,6 +22,7 @@ import dk.ixvovo.bright.map.model.Location
 import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
 import dk.ixvovo.bright.session.SessionManager
 import app.session.Session
+import app.station.ChargingStep2
 import paymentoptions.PaymentOptionsRepository
 import org.robolectric.shadows.ShadowAlertDialog
 import kotlinx.coroutines.runBlocking
@@ -547,6 +548,53 @@ class ChargeFlowTest {
             assertEquals("Running", ChargingRoutes.sessionState(sessionId))
         } finally {
             com.adyen.checkout.googlepay.GooglePayComponent.setUpWallet(null)
+        }
+    }
+
+    /** Job 37: on the map the user taps quick charge and lets the camera read the charge point's sticker. */
+    private fun quickChargeAtTheSticker(): QuickChargeStationFragment {
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.findViewById<View>(R.id.quick_charge_button).performClick()
+        settle { fragment<QuickChargeStationFragment>()?.scanViewModel?.scanner != null }
+        assertEquals(R.id.quickChargeStation, activity.getNavController().currentDestination?.id)
+        val quick = fragment<QuickChargeStationFragment>()!!
+        // The sticker prints the number twice.
+        cameraSees(listOf("CLV-1002-1", "CLV-1002-1"))
+        settle { quick.viewModel.state4.value == ChargingStep2.CHARGE_POINT_FOUND }
+        assertEquals(ChargingStep2.CHARGE_POINT_FOUND, quick.viewModel.state4.value)
+        assertEquals("Charge point CLV-1002, plug 1", quick.viewModel.subtitle.get())
+        return quick
+    }
+
+    @Test
+    fun quickChargeStartsWithTheSubscriptionAndClosesOnceTheCarCharges() {
+        val quick = quickChargeAtTheSticker()
+        bindChargeService()
+        quick.requireView().findViewById<View>(R.id.quick_charge_start).performClick()
+        settle { quick.viewModel.state4.value == ChargingStep2.CONNECT }
+        val sessionId = quick.viewModel.viewModel.sessionId!!
+        assertEquals("CLV-1002", quick.viewModel.viewModel.chargePointId)
+        // The connect panel asks for the cable; once the car charges the screen closes to the map.
+        assertTrue(quick.requireView().findViewById<View>(R.id.quick_charge_connect).isShown)
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+        assertEquals("Running", ChargingRoutes.sessionState(sessionId))
+    }
+
+    @Test
+    fun aQuickChargeStartRefusedByTheBackendShowsTheErrorAndStartsNoSession() {
+        ChargingRoutes.faultyChargePoints += "CLV-1002"
+        try {
+            val quick = quickChargeAtTheSticker()
+            quick.requireView().findViewById<View>(R.id.quick_charge_start).performClick()
+            settle { quick.viewModel.inputErrorText.get() == app.getString(R.string.error_something_wrong) }
+            assertEquals(app.getString(R.string.error_something_wrong), quick.viewModel.inputErrorText.get())
+            assertEquals(ChargingStep2.CHARGE_POINT_FOUND, quick.viewModel.state4.value)
+            assertEquals(null, quick.viewModel.viewModel.sessionId)
+            assertTrue(sessions().activeSessionIds.isEmpty())
+        } finally {
+            ChargingRoutes.faultyChargePoints -= "CLV-1002"
         }
     }
 }
