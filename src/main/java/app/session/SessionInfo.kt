@@ -1,7 +1,9 @@
 package app.session
 
+import app.location.MapRepository
 import dk.ixvovo.bright.map.model.VendorType
 import java.util.Date
+import org.koin.core.context.GlobalContext
 
 /**
  * Live information about one smart charging session, kept per session id by SessionManager.
@@ -32,9 +34,15 @@ data class SessionInfo(
         sessionId: String, transactionId: String?, chargePointIdentity: String, connectorIdentity: String,
         state: Session?, consumptionKwh: Double, kwhPrice: Double, price: Double, idTag: String?,
         lastUpdate: Date?, sessionStart: Date?
-    ) : this(id = sessionId, chargePointId = chargePointIdentity, connectorId = connectorIdentity, idTag = idTag,
+    ) : this(id = sessionId, chargePointId = chargePointIdentity, connectorId = connectorIdentity, evseId = evseOf(chargePointIdentity), idTag = idTag,
         startTime = sessionStart, energy = consumptionKwh, price = price, amount = price,
         state = state ?: Session.CREATED, transactionId = transactionId, lastUpdate = lastUpdate, kwhPrice = kwhPrice)
+
+    companion object {
+        /** The EVSE of a charge point, from the map's locations (the backend's status names only the charge point). */
+        private fun evseOf(chargePointId: String): String? = GlobalContext.getOrNull()?.get<MapRepository>()
+            ?.findLocationByChargePoint(chargePointId)?.evses?.values?.firstOrNull { it.chargePointId == chargePointId }?.evseId
+    }
 
     val chargePointIdentity: String get() = chargePointId
     val connectorIdentity: String get() = connectorId

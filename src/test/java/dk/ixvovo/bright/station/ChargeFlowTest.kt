@@ -349,8 +349,8 @@ class ChargeFlowTest {
         assertEquals(app.getString(R.string.trade_terms_url), activity.getNavController().currentBackStackEntry!!.arguments!!.getString("externalUrl"))
     }
 
-    @Test
-    fun anOngoingChargeReopensFromItsLink() {
+    /** Starts a charge with the subscription's key from the map and waits until the car charges; returns its session. */
+    private fun startCharging(): String {
         val station = openChargeFlow()
         identify(station)
         settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
@@ -359,6 +359,29 @@ class ChargeFlowTest {
         settle { station.viewModel.viewModel.sessionId != null }
         val sessionId = station.viewModel.viewModel.sessionId!!
         settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_RUNNING }
+        return sessionId
+    }
+
+    @Test
+    fun aChargeInProgressShowsInTheProfileAndOpensItsChargingPage() {
+        val sessionId = startCharging()
+
+        // Job 46: back on the map, the profile shows the network charge in progress; its cell opens the charge's page.
+        activity.getNavController().popBackStack(R.id.mapScreen, false)
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val name = location("loc-dk-0001")!!.name
+        settle { withText(activity.window.decorView, name) != null }
+        (withText(activity.window.decorView, name)!!.parent as View).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.stationScreen }
+        assertEquals(R.id.stationScreen, activity.getNavController().currentDestination?.id)
+        assertEquals(sessionId, fragment<StationFragment>()!!.viewModel.viewModel.sessionId)
+    }
+
+    @Test
+    fun anOngoingChargeReopensFromItsLink() {
+        val sessionId = startCharging()
 
         // Job 38: the app is opened again from the ongoing charge's link, and goes to its charge flow.
         val link = app.getString(R.string.api_base_url) + "map/poi/loc-dk-0001/charging?session=" + sessionId
