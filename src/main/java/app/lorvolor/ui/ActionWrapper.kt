@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 private class ActionWrapper(
@@ -10,23 +10,17 @@ private class ActionWrapper(
     private val onClick: () -> Unit,
     private val changedBits: Int,
     private val defaultBits: Int,
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
-     * Delegates with the captured values; the int argument is ignored and the lowest changed bit
-     * is always set.
+     * Draws the header with the captured values, so a restart sees the same inputs.
      */
-    override fun invoke(
-        composer: Composer,
-        ignored: Int,
-    ) {
-        EmptyStateContent(
-            primaryText = primaryText,
-            secondaryText = secondaryText,
+    @Composable
+    override fun invoke() {
+        LorvoLorHeader(
+            title = primaryText,
+            description = secondaryText,
             modifier = modifier,
-            onClick = onClick,
-            composer = composer,
-            changed = changedBits or 1,
-            default = defaultBits,
+            onClose = onClick,
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.lorvolor.ui
 
-import e1.y2_2
-import u1.z_2
+import androidx.compose.runtime.State as y2_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as z_2
 
 class AlphaLayerLambda(
     val alpha : y2_2<Float>
@@ -11,6 +11,6 @@ class AlphaLayerLambda(
      * construction.
      */
     override fun invoke(scope: z_2) {
-        scope.a(alpha.value.toFloat())
+        scope.alpha = alpha.value.toFloat()
     }
 }

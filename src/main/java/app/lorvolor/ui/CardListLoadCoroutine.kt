@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import app.lorvolor.model.StoredCard
 
 suspend fun loadCardLogo(
-    loader: suspend (String) -> ImageBitmap,
+    loader: suspend (String) -> ImageBitmap?,
     card: StoredCard,
     modifierState: MutableState<ImageBitmap?>
 ) {

@@ -1,16 +1,17 @@
 package app.lorvolor.ui
 
-import a2.a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback as a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import b1.l4_2
+import androidx.compose.material.SwipeableState as l4_2
 
 @Composable
 private fun CardRowEffect(swipeState: l4_2<SwipeState>, onSwipe: a_2) {
     // Keyed on the hashCode, so the effect reruns whenever that hash changes.
     LaunchedEffect(swipeState.hashCode()) {
-        if (!swipeState.f() && swipeState.d() == SwipeState.NOT_SWIPED && swipeState.e().c < 1f) {
-            onSwipe.a()
+        if (!swipeState.isAnimationRunning && swipeState.currentValue == SwipeState.NOT_SWIPED && swipeState.progress.fraction < 1f) {
+            onSwipe.performHapticFeedback(HapticFeedbackType.LongPress)
         }
     }
 }

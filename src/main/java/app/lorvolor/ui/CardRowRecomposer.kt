@@ -1,14 +1,14 @@
 package app.lorvolor.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import app.lorvolor.ui.StoredCardEvent as CardDeleteStep
 import app.lorvolor.model.StoredCard
 
 /**
- * Re-invokes SwipeableCardItem with the captured arguments; the incoming changed value is ignored
- * in favour of the captured bits.
+ * Re-invokes the swipeable card row with the captured arguments; a missing swipe provider or swipe
+ * callback gives the row's defaults.
  */
 class CardRowRecomposer(
     private val card: StoredCard,
@@ -22,9 +22,10 @@ class CardRowRecomposer(
     private val onSwipeStateChanged: Function1<Pair<String, SwipeState?>, Unit>?,
     private val changedBits: Int,
     private val defaultBits: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        SwipeableCardItem(
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        SwipeableStoredCard(
             card,
             logo,
             modifier,
@@ -32,11 +33,8 @@ class CardRowRecomposer(
             pendingEvent,
             onCardClick,
             onConfirm,
-            swipeStateProvider,
-            onSwipeStateChanged,
-            composer,
-            changedBits or 1,
-            defaultBits
+            swipeStateProvider ?: NotSwipedProvider,
+            onSwipeStateChanged ?: IgnoreResultAction
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.lorvolor.ui
 
-import a2.a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback as a_2
 import app.lorvolor.model.StoredCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import p0.b_2
-import p0.l_2
+import androidx.compose.animation.core.Animatable as b_2
+import androidx.compose.animation.core.AnimationVector1D as l_2
 
 fun CardRowSwipeAction(
     result: Pair<StoredCard, CardDeleteStep>?,
@@ -25,15 +25,15 @@ fun CardRowSwipeAction(
 ) {
     // A null result falls to else as well, so nothing happens until a step is chosen.
     when (result?.second) {
-        CardDeleteStep.CLICKED -> {
-            // CLICKED resets this card to NOT_SWIPED synchronously, keyed by its cardId.
+        CardDeleteStep.SHOW_DELETE_DIALOG -> {
+            // Asking to delete resets this card to NOT_SWIPED synchronously, keyed by its cardId.
             onResult(Pair(card.cardId, SwipeState.NOT_SWIPED))
         }
 
-        CardDeleteStep.DELETE -> {
+        CardDeleteStep.DELETE_CARD_SUCCESS -> {
             // The delete animation runs in scope; this function returns before it completes.
             scope.launch {
-                deleteAnimCoroutine(
+                animateCardDelete(
                     draggableState,
                     onReset,
                     dragAnimatable,

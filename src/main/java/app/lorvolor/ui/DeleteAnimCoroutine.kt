@@ -21,7 +21,7 @@ suspend fun CoroutineScope.animateCardDelete(
     fadeOutOffsetAnim: Animatable<Float, AnimationVector1D>,
     fadeAnim: Animatable<Float, AnimationVector1D>
 ) {
-    val animSpec = tween<Float>(300, easing = p0.x_2.b)
+    val animSpec = tween<Float>(300, easing = androidx.compose.animation.core.LinearOutSlowInEasing)
     // First phase: move both layers, then wait for it to finish
     launch { offsetAnim.animateTo(offsetStart - offsetEnd, animSpec) }
     // The inset is taken off both sides, e.g. 300 - 16 - 16 = 284.

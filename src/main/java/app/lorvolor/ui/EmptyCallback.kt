@@ -1,8 +1,8 @@
 package app.lorvolor.ui
 
 /**
- * Accepts only null and always returns null.
+ * Ignores the item and always returns null: every row has the same content type.
  */
-private object EmptyCallback : (Nothing?) -> Nothing? {
-    override fun invoke(p1: Nothing?): Nothing? = null
+internal object EmptyCallback : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
 }

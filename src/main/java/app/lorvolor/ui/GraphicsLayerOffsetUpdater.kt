@@ -14,7 +14,7 @@ private class GraphicsLayerOffsetUpdater(
         // The layer moves, by the negated animation value, only after a successful delete.
         // Otherwise nothing is set.
         if (deleteState?.second == StoredCardEvent.DELETE_CARD_SUCCESS) {
-            scope.l(-offsetAnimation.value)
+            scope.translationX = -offsetAnimation.value
         }
     }
 }

@@ -2,12 +2,12 @@ package app.lorvolor.ui
 
 import app.lorvolor.model.StoredCard
 
-private class ListIndexMapper(
-    private val transform: (StoredCard) -> Any?,
+internal class ListIndexMapper(
+    private val transform: (StoredCard) -> Any,
     private val items: List<StoredCard>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * An index outside items throws IndexOutOfBoundsException from List.get.
      */
-    override fun invoke(i: Int): Any? = transform(items[i])
+    override fun invoke(i: Int): Any = transform(items[i])
 }

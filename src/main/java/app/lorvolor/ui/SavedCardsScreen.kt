@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import app.lorvolor.model.StoredCard
@@ -17,15 +17,16 @@ class SavedCardsScreen(
     val onSave: suspend (String) -> ImageBitmap?,
     val flags: Int,
     val defaultFlags: Int,
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
      * Calls StoredCardList again with the arguments captured at creation, so a restart sees the
-     * same inputs. The stored flags are passed with the lowest bit set.
+     * same inputs. A pending swipe without a card id names no card.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         StoredCardList(
             cards,
-            pendingSwipe,
+            (pendingSwipe.first ?: "") to pendingSwipe.second,
             modifier,
             selectedCard,
             isSelectable,
@@ -33,9 +34,6 @@ class SavedCardsScreen(
             onAddCard,
             onSwipeChange,
             onSave,
-            composer,
-            flags or 1,
-            defaultFlags,
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.lorvolor.ui
 
-import b1.n2_2
+import androidx.compose.material.ModalBottomSheetState as n2_2
 
 /**
- * Runs cardStore.k() once; anything it throws reaches the caller.
+ * Runs cardStore.show() once; anything it throws reaches the caller.
  */
 private suspend fun StoredCardLoadCoroutine(cardStore: n2_2): Unit {
-    cardStore.k()
+    cardStore.show()
 }

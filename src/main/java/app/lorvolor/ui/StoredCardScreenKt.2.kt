@@ -247,7 +247,7 @@ fun StoredCardScreen(viewModel: LorvoLorViewModel) {
 }
 
 @Composable
-private fun StoredCardScaffold(
+internal fun StoredCardScaffold(
     state: LorvoLorUiState,
     deleteEvent: Pair<StoredCardUi, DeleteCardState>?,
     onNavigateBack: () -> Unit = {},
@@ -408,7 +408,7 @@ private fun StoredCardScaffold(
 }
 
 @Composable
-private fun ConfirmDeleteSheet(
+internal fun ConfirmDeleteSheet(
     title: String,
     description: String,
     modifier: Modifier = Modifier,
@@ -515,7 +515,7 @@ private fun CardLogo(logo: ImageBitmap?, modifier: Modifier) {
 }
 
 @Composable
-private fun StoredCardList(
+internal fun StoredCardList(
     cards: List<StoredCardUi>,
     swipedCard: Pair<String, CardSwipeState>,
     modifier: Modifier = Modifier,
@@ -555,7 +555,7 @@ private fun StoredCardList(
 }
 
 @Composable
-private fun SwipeableStoredCard(
+internal fun SwipeableStoredCard(
     card: StoredCardUi,
     logo: ImageBitmap?,
     modifier: Modifier = Modifier,
@@ -694,7 +694,7 @@ private fun SwipeableStoredCard(
 }
 
 @Composable
-private fun EmptyCardsText(text: String, modifier: Modifier = Modifier) {
+internal fun EmptyCardsText(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
@@ -709,7 +709,7 @@ private fun EmptyCardsText(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun FadeGradient(modifier: Modifier = Modifier, bottom: Boolean = true) {
+internal fun FadeGradient(modifier: Modifier = Modifier, bottom: Boolean = true) {
     val colors = arrayListOf(Color.Transparent, LocalAppColors.current.background.primary)
     // Reversing the colours makes the top gradient opaque at its top edge, fading the list as it
     // scrolls under the header.
@@ -724,7 +724,7 @@ private fun FadeGradient(modifier: Modifier = Modifier, bottom: Boolean = true) 
 }
 
 @Composable
-private fun LorvoLorHeader(
+internal fun LorvoLorHeader(
     title: String,
     description: String,
     modifier: Modifier = Modifier,

@@ -3,11 +3,12 @@ package app.lorvolor.ui
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import app.lorvolor.model.StoredCard
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 @OptIn(ExperimentalMaterialApi::class)
 private class SwipeStateToggle(
     private val swipeState: SwipeableState<SwipeState>,
-    private val swipeStateHolder: a2.a_2,
+    private val swipeStateHolder: androidx.compose.ui.hapticfeedback.HapticFeedback,
     private val onStateChanged: (Pair<String, SwipeState>) -> Unit,
     private val card: StoredCard
 ) : () -> Unit {
@@ -22,7 +23,7 @@ private class SwipeStateToggle(
                 SwipeState.SWIPED
             }
         // This runs on every toggle, in either direction, before the new state is reported.
-        swipeStateHolder.a()
+        swipeStateHolder.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         onStateChanged(card.id to nextState)
     }
 }

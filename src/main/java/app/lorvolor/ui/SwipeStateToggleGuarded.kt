@@ -3,11 +3,12 @@ package app.lorvolor.ui
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import app.lorvolor.model.StoredCard
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 @OptIn(ExperimentalMaterialApi::class)
 private class SwipeStateToggleGuarded(
     private val swipeState: SwipeableState<SwipeState>,
-    private val swipeStateHolder: a2.a_2,
+    private val swipeStateHolder: androidx.compose.ui.hapticfeedback.HapticFeedback,
     private val onStateChanged: (Pair<String, SwipeState>) -> Unit,
     private val card: StoredCard
 ) : () -> Unit {
@@ -18,10 +19,10 @@ private class SwipeStateToggleGuarded(
             } else {
                 SwipeState.SWIPED
             }
-        // Unlike SwipeStateToggle, swipeStateHolder.a() runs only when moving to SWIPED, not when
+        // Unlike SwipeStateToggle, swipeStateHolder.performHapticFeedback(HapticFeedbackType.TextHandleMove) runs only when moving to SWIPED, not when
         // closing.
         if (nextState == SwipeState.SWIPED) {
-            swipeStateHolder.a()
+            swipeStateHolder.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         }
         // The new state is still reported in both directions.
         onStateChanged(card.id to nextState)

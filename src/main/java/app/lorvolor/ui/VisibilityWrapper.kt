@@ -1,6 +1,6 @@
 package app.lorvolor.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 private class VisibilityWrapper(
@@ -8,18 +8,13 @@ private class VisibilityWrapper(
     private val visible: Boolean,
     private val changedBits: Int,
     private val defaultBits: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        ignored: Int,
-    ) {
-        // The second invoke argument is never read; the lowest changed bit is always forced on.
-        CardGradientBar(
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Draws with the captured values, so a restart sees the same inputs.
+        FadeGradient(
             modifier = modifier,
-            visible = visible,
-            composer = composer,
-            changed = changedBits or 1,
-            default = defaultBits,
+            bottom = visible,
         )
     }
 }
