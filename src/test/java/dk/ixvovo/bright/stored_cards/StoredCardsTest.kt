@@ -6,10 +6,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.lorvolor.model.StoredCard
 import app.lorvolor.ui.StoredCardBottomSheet
+import app.lorvolor.ui.SwipeState
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
@@ -82,6 +90,28 @@ class StoredCardsTest {
 
     private fun cards(screen: LorvoLorFragment): List<StoredCard> = screen.viewModel.uiState.value.cards
 
+    /**
+     * The screen's clickable nodes (the card rows, their delete buttons, the confirm sheet's buttons...), laid out
+     * first as a drawn frame would (the test's window is not drawn).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun clickables(screen: LorvoLorFragment): List<SemanticsNode> =
+        ((screen.view as ViewGroup).getChildAt(0) as RootForTest).also { it.measureAndLayoutForTest() }
+            .semanticsOwner.getAllSemanticsNodes(true)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The text-less button in the same row as [node] (a card's delete button, the sheet's delete button). */
+    private fun buttonBeside(screen: LorvoLorFragment, node: SemanticsNode): SemanticsNode =
+        clickables(screen).single { it.id != node.id && it.texts().isEmpty() &&
+            it.boundsInRoot.center.y in node.boundsInRoot.top..node.boundsInRoot.bottom }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -100,11 +130,25 @@ class StoredCardsTest {
         assertEquals(listOf("1111" to "visa", "4444" to "mc"), cards(screen).map { it.lastFour to it.brand })
         assertEquals(listOf("03/2030", "10/2031"), cards(screen).map { it.month + "/" + it.year })
 
-        // Swiping the card shows the delete button; it asks for confirmation, which deletes it.
-        val card = cards(screen).first { it.id == visa }
-        screen.viewModel.onTryDeleteClicked(card)
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.viewModel.deleteCard(card)
+        // Tapping the card's row swipes it open on its delete button; that asks for confirmation in
+        // the sheet, whose delete button deletes it.
+        val row = {
+            clickables(screen).single {
+                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.texts().any { t -> t.endsWith("1111") }
+            }
+        }
+        row().click()
+        // The delete button, beside the row and cut off by the screen's edge, is wholly on screen once swiped.
+        val uncovered = { buttonBeside(screen, row()).let { it.boundsInRoot.width == it.size.width.toFloat() } }
+        settle(uncovered)
+        assertEquals(visa to SwipeState.SWIPED, screen.viewModel.uiState.value.cardSwipeState)
+        assertTrue(uncovered())
+        buttonBeside(screen, row()).click()
+        val cancel = { clickables(screen).single { it.texts() == listOf(activity.getString(android.R.string.cancel)) } }
+        val sheetShown = { cancel().boundsInRoot.let { it.height > 0f && it.bottom <= screen.requireView().height } }
+        settle(sheetShown)
+        assertTrue(sheetShown())
+        buttonBeside(screen, cancel()).click()
         settle { cards(screen).map { it.id } == listOf(mc) }
 
         assertEquals(listOf(mc), RoamingRoutes.storedCardIds(email))
