@@ -25,8 +25,8 @@ public class NewsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Behaves the same as case 1 of ActionClickListener. The image view is read from the
         // holder's binding at click time.
-        nk.p_2<NewsItem, View, bk.m_2> listener = owner.onItemClick;
-        ImageView imageView = holder.binding.image;
+        kotlin.jvm.functions.Function2<NewsItem, View, kotlin.Unit> listener = owner.getOnItemClick();
+        ImageView imageView = holder.getBinding().mImageView;
         listener.invoke(newsItem, imageView);
     }
 }

@@ -22,7 +22,7 @@ import dk.ixvovo.bright.profile.model.NewsItem
  * divider colour.
  */
 internal class NewsFeedAdapter(
-    private val onItemClick: (NewsItem, View) -> Unit,
+    val onItemClick: (NewsItem, View) -> Unit,
     private val highlightUnread: Boolean
 ) : RecyclerView.Adapter<NewsFeedAdapter.NewsViewHolder>() {
 

@@ -20,7 +20,7 @@ class NewsFeedAnimatorUpdateListener (
         // gives 0.
         val resultOffset = if (animateIn) valueAnimator.animatedFraction else max(1 - valueAnimator.animatedFraction * 1.5f, 0f)
         val dimenResult = context.resources.getDimension(R.dimen.unit) * progress
-        dialog.fadeView?.alpha = resultOffset
+        dialog.bodyView?.alpha = resultOffset
         dialog.titleView?.alpha = resultOffset
         dialog.titleView?.requestLayout()
         // The top margin is one unit in pixels scaled by progress, truncated to whole pixels.

@@ -27,7 +27,7 @@ class NewsFeedUrlClickHandler(
             dialog.enterTransition = null
 
             val directions = NewsFeedItemDialogDirections
-                .actionNewsFeedItemDialogToWebViewFragment(url)
+                .actionNewsFeedItemDialogToWebViewFragment(url, null)
 
             BindingAdapters.navigateSafely(BindingAdapters.getNavController(dialog), directions, null)
         }

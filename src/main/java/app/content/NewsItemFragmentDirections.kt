@@ -22,5 +22,8 @@ class NewsItemFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun toWebViewAction(externalUrl: String, title: String?): NavDirections =
+            ActionNewsItemFragmentToWebViewFragment(externalUrl, title)
+    }
 }

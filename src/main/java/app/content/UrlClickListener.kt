@@ -4,6 +4,7 @@ import app.binding.BindingAdapters
 import dk.ixvovo.bright.profile.NewsItemFragment
 import io.brivafen.widget.richtextview.RichTextView
 import logging.AppLogger
+import util.handleDynamicLinks
 
 class UrlClickListener(
     private val fragment: NewsItemFragment,
@@ -12,7 +13,7 @@ class UrlClickListener(
     override fun invoke(url: String) {
         AppLogger.log( "Url clicked in feed item: $url")
         // Falls back to the in-app web view only when this call returns false.
-        if (!androidx.compose.ui.platform.n1_2.D0(fragment, url, view)){
+        if (!fragment.handleDynamicLinks(url, view)){
             // Transitions are cleared before navigating, so the fragment leaves without them.
             fragment.exitTransition = null
             fragment.enterTransition = null

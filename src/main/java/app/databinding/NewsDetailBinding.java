@@ -97,7 +97,7 @@ public final class NewsDetailBinding extends RichContentBinding implements Click
    public final void onCallback(int sourceId) {
       NewsItemViewModel content = mContent;
       if (content != null) {
-         NewsItemViewModel.CloseListener listener = content.listener;
+         NewsItemViewModel.CloseListener listener = content.getListener();
          if (listener != null) {
             listener.close();
          }
@@ -129,7 +129,7 @@ public final class NewsDetailBinding extends RichContentBinding implements Click
       if (changed != 0L) {
          androidx.databinding.m_2 newsItem;
          if (content != null) {
-            newsItem = content.newsItem;
+            newsItem = content.getNewsItems();
          } else {
             newsItem = null;
          }

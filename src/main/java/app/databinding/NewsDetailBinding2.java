@@ -19,7 +19,7 @@ import app.binding.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.content.NewsFeedItemDialogViewModel;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import androidx.core.text.HtmlCompat;
 
 /**
@@ -44,18 +44,20 @@ public final class NewsDetailBinding2 extends RichTextBinding implements ClickCa
     public long dirtyFlags = -1L;
 
     public NewsDetailBinding2(DataBindingComponent dataBindingComponent, View view) {
-        Object[] objs = ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, viewIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, viewIds));
+    }
 
+    private NewsDetailBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
         super(dataBindingComponent, view, (ConstraintLayout) objs[0],
                 (RichTextView) objs[3], (ImageView) objs[4],
                 (TextView) objs[2], (ImageView) objs[6],
                 (ConstraintLayout) objs[1]);
 
         this.rootLayout.setTag(null);
-        this.contentText.setTag(null);
+        this.richText.setTag(null);
         this.imageView.setTag(null);
         this.titleText.setTag(null);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
 
         view.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         // Id 1 is the only callback here, so onClick ignores the id it receives.
@@ -101,7 +103,7 @@ public final class NewsDetailBinding2 extends RichTextBinding implements ClickCa
 
         // With no view model or no listener, the tap does nothing.
         if ((viewModel != null ? 1 : 0) != 0) {
-            NewsFeedItemDialogViewModel.CloseListener listener = viewModel.listener;
+            NewsFeedItemDialogViewModel.CloseListener listener = viewModel.getListener();
 
             if (listener != null) {
                 listener.close();
@@ -131,7 +133,7 @@ public final class NewsDetailBinding2 extends RichTextBinding implements ClickCa
 
         NewsFeedItemDialogViewModel viewModel = mViewModel;
         if ((flags & 0x7) != 0) {
-            ObservableField<NewsItem> selectedItem = viewModel != null ? viewModel.selectedItem : null;
+            ObservableField<NewsItem> selectedItem = viewModel != null ? viewModel.getSelectedItem() : null;
             // Listens to the current view model's selectedItem. Setting a new view model moves the
             // registration.
             updateRegistration(0, selectedItem);
@@ -151,12 +153,12 @@ public final class NewsDetailBinding2 extends RichTextBinding implements ClickCa
         }
 
         if ((flags & 0x7) != 0) {
-            TextView view = contentText;
+            TextView view = richText;
             Spanned spanned = content != null ? HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY) : null;
-            UnitValue result;
+            Unit result;
             if (spanned != null) {
                 view.setText(spanned, TextView.BufferType.SPANNABLE);
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } else {
                 result = null;
             }

@@ -49,4 +49,12 @@ public abstract class RichContentBinding extends ViewDataBinding {
   }
 
   public abstract void setContent(NewsItemViewModel content);
+
+  /** The body under its layout id, feed_body. */
+  public RichTextView getFeedBody() { return richText; }
+
+  /** Inflates news_item_screen, the news item's own screen. */
+  public static RichContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.news_item_screen, root, attachToRoot);
+  }
 }

@@ -51,4 +51,15 @@ public abstract class RichTextBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(NewsFeedItemDialogViewModel viewModel);
+
+    /** The body under its layout id, feed_body. */
+    public RichTextView getFeedBody() { return richText; }
+
+    /** The item's picture under its layout id, feed_image. */
+    public ImageView getFeedImage() { return secondImage; }
+
+    /** Inflates news_feed_item_screen, the news item dialog of the feed. */
+    public static RichTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.news_feed_item_screen, root, attachToRoot);
+    }
 }

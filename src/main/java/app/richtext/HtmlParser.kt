@@ -2,6 +2,7 @@ package app.richtext
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
+import java.io.StringReader
 
 class HtmlParser(private val customTags: Set<String>) {
   /**
@@ -92,5 +93,42 @@ class HtmlParser(private val customTags: Set<String>) {
     }
 
     return items
+  }
+
+  /**
+   * Parse [html] into blocks: each p, ol and ul element, and the inline content between them as a
+   * paragraph.
+   */
+  fun parseBlocks(html: String): List<Block> {
+    parser.setInput(StringReader("<body>$html</body>"))
+    parser.nextTag()
+    parser.next()
+    val blocks = mutableListOf<Block>()
+    val pending = mutableListOf<Inline>()
+    val flushParagraph = ParagraphFlusher(pending, blocks)
+    while (parser.eventType != XmlPullParser.END_DOCUMENT) {
+      pending += parseNodes("body", stopAtBlock = true)
+      // Stopped at the end of the body, or at the start of a block.
+      if (parser.eventType != XmlPullParser.START_TAG) break
+      flushParagraph()
+      when (val tag = parser.name) {
+        "p" -> {
+          parser.next()
+          pending += parseNodes(tag, stopAtBlock = true)
+          flushParagraph()
+          if (parser.eventType == XmlPullParser.END_TAG) parser.next()
+        }
+        "ol" -> {
+          blocks += OrderedList(parseListItems(tag))
+          parser.next()
+        }
+        else -> {
+          blocks += UnorderedList(parseListItems(tag))
+          parser.next()
+        }
+      }
+    }
+    flushParagraph()
+    return blocks
   }
 }

@@ -5,4 +5,7 @@ package app.richtext
  */
 data class OrderedList(
     val items: List<List<Inline>>,
-) : Block()
+) : Block() {
+    /** Names the span handler of the list's items. */
+    object Init
+}

@@ -15,7 +15,7 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.doOnPreDraw
 import androidx.navigation.fragment.navArgs
 import coil.load
-import databinding.NewsFeedItemScreenBinding
+import app.databinding.RichTextBinding as NewsFeedItemScreenBinding
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import io.brivafen.widget.richtextview.RichTextView
@@ -43,10 +43,10 @@ class NewsFeedItemDialog: BaseDialogFragment<NewsFeedItemDialogViewModel>(), New
         val binding = NewsFeedItemScreenBinding.inflate(inflater, container, false)
         val item = navArgs.newsItem
         viewModel.selectedItem.set(item)
-        viewModel.closeListener = this
+        viewModel.listener = this
         titleView = binding.titleText
         bodyView = binding.feedBody
-        binding.vm = viewModel
+        binding.setViewModel(viewModel)
         binding.feedImage.load(item.imageUrl) {
             crossfade(true)
             placeholder(R.drawable.charger_medium)

@@ -17,7 +17,7 @@ import app.richtext.OrderedList
 import app.richtext.Paragraph
 import app.richtext.RichText
 import app.richtext.Strong
-import richtext.UnorderedList
+import app.richtext.UnorderedList
 import richtext.fromHtml
 import richtext.fromMarkdown
 import spannable.style.InlineStyle
