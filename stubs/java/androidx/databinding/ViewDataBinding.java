@@ -131,7 +131,20 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             mPendingRebind = true;
         }
         new Handler(Looper.getMainLooper()).post(mRebindRunnable);
+        // As in the library, a root not yet in a window gets its bindings when it is attached, before its first layout.
+        if (!mRoot.isAttachedToWindow()) {
+            mRoot.removeOnAttachStateChangeListener(mRootAttachedListener);
+            mRoot.addOnAttachStateChangeListener(mRootAttachedListener);
+        }
     }
+
+    private final View.OnAttachStateChangeListener mRootAttachedListener = new View.OnAttachStateChangeListener() {
+        @Override public void onViewAttachedToWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            executePendingBindings();
+        }
+        @Override public void onViewDetachedFromWindow(View v) { }
+    };
     /** Short name of {@link #requestRebind()}. */
     protected void I() { requestRebind(); }
 

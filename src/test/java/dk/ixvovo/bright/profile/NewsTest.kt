@@ -19,6 +19,7 @@ import app.ui.effects.UrlClickSpan
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,7 +57,8 @@ class NewsTest {
 
     private fun settle(until: () -> Boolean) {
         for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on with each round, so that frames (layout, the dialog's animations) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (runCatching(until).getOrDefault(false)) return
             Thread.sleep(50)
         }
@@ -93,7 +95,7 @@ class NewsTest {
             row.descendants().filterIsInstance<TextView>().firstOrNull { it !is Button }?.text?.toString().orEmpty()
         }
 
-    /** The opened item's body, once its links take taps. */
+    /** The first link of an opened item's body, once its links take taps. */
     private fun linkIn(body: TextView?): UrlClickSpan? =
         (body?.text as? Spanned)?.let { it.getSpans(0, it.length, UrlClickSpan::class.java).firstOrNull() }
 
@@ -125,7 +127,7 @@ class NewsTest {
 
     /** The feed sheet, opened on its graph destination as the e-mobility profile's news button does. */
     @Test
-    fun theFeedSheetHighlightsUnreadItemsAndAnOpenedItemIsMarkedRead() {
+    fun theFeedSheetHighlightsUnreadItemsAndAnOpenedItemIsMarkedReadWithItsLink() {
         val activity = signedInOnTheMap("nils.news@example.com").get()
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { activity.destination() == R.id.profileFragment }
@@ -138,16 +140,22 @@ class NewsTest {
         assertEquals(unread, background("New fast chargers along the motorway"))
         assertEquals(unread, background("Keep your range in winter"))
 
-        rows(list())["New fast chargers along the motorway"]!!.descendants().filterIsInstance<Button>().first().performClick()
+        rows(list())["Keep your range in winter"]!!.descendants().filterIsInstance<Button>().first().performClick()
         settle { activity.destination() == R.id.newsFeedItemDialog }
         assertEquals(R.id.newsFeedItemDialog, activity.destination())
         val news = GlobalContext.get().get<ProfileManager>().newsFeedLiveData
-        settle { news.value!!.first { it.id == "news-new-chargers" }.viewed }
-        assertTrue(news.value!!.first { it.id == "news-new-chargers" }.viewed)
-        assertTrue(!news.value!!.first { it.id == "news-winter-range" }.viewed)
-        assertTrue(GlobalContext.get().get<UserSettings>().lastSeenNewsFeedItems!!.contains("news-new-chargers"))
-        val dialog = activity.shown<NewsFeedItemDialog>()!!.requireView()
-        assertEquals("New fast chargers along the motorway", dialog.findViewById<TextView>(R.id.title_text).text.toString())
+        settle { news.value!!.first { it.id == "news-winter-range" }.viewed }
+        assertTrue(news.value!!.first { it.id == "news-winter-range" }.viewed)
+        assertTrue(!news.value!!.first { it.id == "news-new-chargers" }.viewed)
+        assertTrue(GlobalContext.get().get<UserSettings>().lastSeenNewsFeedItems!!.contains("news-winter-range"))
+
+        // The item's link opens in the web view.
+        val body = { activity.shown<NewsFeedItemDialog>()?.view?.findViewById<TextView>(R.id.feed_body) }
+        settle { linkIn(body()) != null }
+        assertEquals("Keep your range in winter", activity.shown<NewsFeedItemDialog>()!!.requireView().findViewById<TextView>(R.id.title_text).text.toString())
+        linkIn(body())!!.onClick(body()!!)
+        settle { activity.destination() == R.id.webViewFragment }
+        assertEquals("http://127.0.0.1:8321/articles/winter-range", activity.getNavController().currentBackStackEntry?.arguments?.getString("externalUrl"))
     }
 
     @Test
