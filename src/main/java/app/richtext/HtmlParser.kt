@@ -6,7 +6,7 @@ import java.io.StringReader
 
 class HtmlParser(private val customTags: Set<String>) {
   /**
-   * Both methods advance this single parser; each call resumes where the last stopped.
+   * Every method advances this single parser; each call resumes where the last stopped.
    */
   private val parser: XmlPullParser = XmlPullParserFactory.newInstance().newPullParser()
 
