@@ -634,7 +634,7 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
                 paymentProcessing = false;
             }
             if ((dirtyFlags & 0x6002000L) != 0L) {
-                m_2 translationField = quickChargeStationViewModel != null ? quickChargeStationViewModel.getSnackBarOffset() : null;
+                m_2 translationField = quickChargeStationViewModel != null ? quickChargeStationViewModel.getPanelTranslationY() : null;
                 Z(13, translationField);
                 translationY = ViewDataBinding.N(translationField != null ? (Float) translationField.b : null);
             }

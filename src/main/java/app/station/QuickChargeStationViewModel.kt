@@ -74,7 +74,7 @@ class QuickChargeStationViewModel :StationViewModel() {
     /** Resourcen Id für Statusicon. */
     @JvmField val statusIconRes = ObservableField(0)
 
-    /** Height of the input error bar under the charge point input: it wraps its message. */
+    /** Height of the panel with the reservation info and the buttons: it wraps its content. */
     @JvmField val contentHeight = ObservableField(android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
 
     /**

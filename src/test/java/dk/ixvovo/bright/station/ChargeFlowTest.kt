@@ -568,17 +568,19 @@ class ChargeFlowTest {
     }
 
     @Test
-    fun quickChargeStartsWithTheSubscriptionAndClosesOnceTheCarCharges() {
+    fun quickChargeStartsWithTheSubscriptionAndClosesOnceTheSessionStarted() {
         val quick = quickChargeAtTheSticker()
         bindChargeService()
         quick.requireView().findViewById<View>(R.id.quick_charge_start).performClick()
         settle { quick.viewModel.state4.value == ChargingStep2.CONNECT }
         val sessionId = quick.viewModel.viewModel.sessionId!!
         assertEquals("CLV-1002", quick.viewModel.viewModel.chargePointId)
-        // The connect panel asks for the cable; once the car charges the screen closes to the map.
+        // The connect panel asks for the cable; once the charge point has started the session the screen closes to the map.
+        settle { quick.view?.findViewById<View>(R.id.quick_charge_connect)?.isShown == true }
         assertTrue(quick.requireView().findViewById<View>(R.id.quick_charge_connect).isShown)
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+        settle { ChargingRoutes.sessionState(sessionId) == "Running" }
         assertEquals("Running", ChargingRoutes.sessionState(sessionId))
     }
 
