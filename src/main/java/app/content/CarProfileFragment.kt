@@ -27,6 +27,7 @@ import installations.SmartChargingListener
 import installations.SmartChargingSheet
 import logging.AppLogger
 import org.koin.android.ext.android.inject
+import app.content.ProfileForecastViewModel as PowerForecastViewModel
 
 class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Navigator,
     NetworkChargingViewModel.ChargingActionListener, InstallationListViewModel.ChargingActionListener,
@@ -70,7 +71,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         }
     }
 
-    override fun onSmartChargingToggled(message: Boolean, value: ChargeBoxConnectorPair) {
+    override fun onSmartChargingToggled(message: Boolean, value: ChargeBoxConnectorPair?) {
         // Users who have not finished onboarding are sent there before any configuration.
         if (smartChargingViewModel.isIoOnboardingIncomplete) {
             carProfileNavigator.goToIOOnboarding(message, value)
@@ -107,7 +108,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
 
     override fun stopChargingSession(sessionId: String) {
         // Sessions with no known installation id are ignored, with no navigation.
-        chargingSessionRepository.getInstallationId(sessionId)?.let { installationId ->
+        chargingSessionRepository.getLottieIdForSession(sessionId)?.let { installationId ->
             carProfileNavigator.goToNetworkChargingDetails(installationId, sessionId)
         }
     }
@@ -124,7 +125,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         }
     }
 
-    override fun onScheduleSelected(installationId: String, chargeBoxId: String) {
+    override fun onScheduleSelected(installationId: String?, chargeBoxId: String?) {
         carProfileNavigator.goToSmartChargingSchedule(installationId, chargeBoxId)
     }
 
@@ -214,7 +215,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         tariffViewModel.subscriptionId = subscriptionId
         // An index of -1 means no period is selected, so there are no sessions to refresh yet.
         if (tariffViewModel.selectedPeriodIndex != -1) {
-            tariffViewModel.updateSessions(tariffViewModel.currentPage().sessions)
+            tariffViewModel.updateSessions(tariffViewModel.currentPage().weekSessions)
         }
     }
 
@@ -229,7 +230,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         }
     }
 
-    override fun onSmartChargingClicked(item: InstallationItem) {
+    override fun onFlexButtonClicked(item: InstallationItem) {
         // IO v2 items skip the sheet and open the charging details directly.
         if (item.shouldSeeIOV2ChargingDetails) {
             val value = ChargeBoxConnectorPair(item.chargeBoxId, item.connectorId)
@@ -240,7 +241,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
                 // The tracked screen is set to the sheet and reset to null when it is dismissed.
                 trackScreen("SmartChargingSheetDialog")
                 SmartChargingSheet.newInstance(
-                    installationId = item.installationId, accountId = null, smartChargingListener = this, trackDismissed = {
+                    installationId = item.installationId, day = null, clickListener = this, onDismissAction = {
                         trackScreen(null)
                     })
                     .show(it.supportFragmentManager, "smart_charging_sheet_dialog_fragment")
@@ -248,9 +249,9 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         }
     }
 
-    override fun onSmartChargingSwitched(installationId: String, changeSmartChargingState: Boolean) {
-        chargingViewModel.toggleFlexJob(
-            installationId = installationId, isTurningOn = changeSmartChargingState
+    override fun onInstallationToggled(installationId: String?, changeSmartChargingState: Boolean) {
+        chargingViewModel.toggleFlexEnabled(
+            installationId = installationId ?: return, isFlexEnabled = changeSmartChargingState
         )
     }
 

@@ -181,6 +181,9 @@ internal class ConsumptionViewModel : BaseViewModel() {
         statusViewModel.selectedCar.removeObserver(statusObserver)
     }
 
+    /** The consumption data the summary shows now. */
+    fun currentPage() = consumptionModel
+
     fun updateSessions(sessions: List<SessionPeriod>) {
         // If the index does not point into sessions, getOrNull gives a null period. Every text
         // below is then formatted from 0.

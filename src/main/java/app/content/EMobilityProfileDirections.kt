@@ -231,4 +231,17 @@ class EMobilityProfileDirections private constructor() {
   }
 
   companion object
+
+  // The names the e-mobility profile navigates with, each the action above with the same arguments
+  class ToStationScreenDirections(lottieId: Int, showResult: Boolean, sessionId: String?, chargingInProgress: Boolean) : NavDirections by ActionEMobilityProfileFragmentToStationScreen(lottieId, showResult, sessionId, chargingInProgress)
+  class ToRoamingStationScreenDirections(sessionId: String?, chargingInProgress: Boolean) : NavDirections by ActionEMobilityProfileFragmentToRoamingStationScreen(sessionId, chargingInProgress)
+  class ToChargingDetailsDirections(chargePointId: String, connectorId: Int) : NavDirections by ActionEMobilityProfileFragmentToChargingDetails(chargePointId, connectorId)
+  class ToIoChargingDetailsScreenDirections(chargePointId: String, connectorId: Int) : NavDirections by ActionEMobilityProfileFragmentToIoChargingDetailsScreen(chargePointId, connectorId)
+  class ToScheduleScreenDirections(installationId: String?, dayOfWeek: String?) : NavDirections by ActionEMobilityProfileFragmentToScheduleScreen(installationId, dayOfWeek)
+  class ToConsumptionScreenDirections(timePeriod: TimePeriod, index: Int, prefilterProductId: String?) : NavDirections by ActionEMobilityProfileFragmentToConsumptionScreen(timePeriod, index, prefilterProductId)
+  class ToConsumptionRedesignScreenDirections(timePeriod: TimePeriod, index: Int, prefilterProductId: String?) : NavDirections by ActionEMobilityProfileFragmentToConsumptionRedesignScreen(timePeriod, index, prefilterProductId)
+  class ToWebViewFragmentDirections(externalUrl: String, title: String?) : NavDirections by ActionEMobilityProfileFragmentToWebViewFragment(externalUrl, title)
+  class ToCarSelectScreenDirections(isFromSettings: Boolean) : NavDirections by ActionEMobilityProfileFragmentToCarSelectScreen(isFromSettings)
+  class ToPowerForecastFragmentDirections(costUnit: CostUnit) : NavDirections by ActionEMobilityProfileFragmentToPowerForecastFragment(costUnit)
+  class ToNewsFeedItemDialogDirections(newsItem: NewsItem) : NavDirections by ActionEMobilityProfileFragmentToNewsFeedItemDialog(newsItem)
 }

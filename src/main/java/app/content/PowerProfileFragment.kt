@@ -11,11 +11,12 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import extensions.isTransitionRunning
-import databinding.PowerProfileScreenBinding
+import app.databinding.ScrollableDetailBinding as PowerProfileScreenBinding
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.profile.model.PowerProfileNavigator
 import org.koin.android.ext.android.inject
+import app.content.ProfileForecastViewModel as PowerForecastViewModel
 
 /**
  * Navigation goes through the parent fragment. The forecast body has its own view model, which is

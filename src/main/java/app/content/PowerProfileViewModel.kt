@@ -1,7 +1,7 @@
 package app.content
 
 import android.content.Context
-import androidx.compose.ui.platform.r
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.carselect.CarSelectionViewModel
@@ -34,25 +34,30 @@ class PowerProfileViewModel : BaseViewModel() {
 
     val subscriptionItems = MutableLiveData<List<SubscriptionSelectorItem>>()
     val selectedSubscription = MutableLiveData<SubscriptionSelectorItem>()
-    val selectedSubscriptionData = selectedSubscription
+    @JvmField val selectedSubscriptionData = selectedSubscription
     val showSelector = MutableLiveData<Boolean>()
-    val showSelectorData = showSelector
+    @JvmField val showSelectorData = showSelector
     val showUsageDetail = MutableLiveData<Boolean>()
-    val showUsageDetailData = showUsageDetail.asLiveDataWithoutDuplicates()
+    @JvmField val showUsageDetailData = showUsageDetail.asLiveDataWithoutDuplicates()
 
     val consumptionOverview = MutableLiveData<ConsumptionOverview>()
 
     val kWhGraphValue = MutableLiveData<Int>()
-    val kWhGraphValueData = kWhGraphValue
+    @JvmField val kWhGraphValueData = kWhGraphValue
     val costUnitLabel = MutableLiveData<String>()
-    val costUnitLabelData = costUnitLabel
+    @JvmField val costUnitLabelData = costUnitLabel
     val usageMoreThanSameTime = MutableLiveData<Boolean>()
-    val usageMoreThanSameTimeData = usageMoreThanSameTime
+    @JvmField val usageMoreThanSameTimeData = usageMoreThanSameTime
     val usageDiffPercentage = MutableLiveData<Int>()
-    val usageDiffPercentageData = usageDiffPercentage
+    @JvmField val usageDiffPercentageData = usageDiffPercentage
 
-    var pendingSelection = 0
-    var navigator : SubscriptionNavigator? = null
+    /** Whether the home's forecast counts local energy: nothing in the app chooses it yet, so the note stays hidden. */
+    val hasLocalEnergySelected = MutableLiveData<LocalEnergySelection>()
+
+    data class LocalEnergySelection(val hasLocalEnergySelected: Boolean)
+
+    @JvmField var pendingSelection = 0
+    @JvmField var navigator : SubscriptionNavigator? = null
 
     /**
      * Every emission of the car list rebuilds all state below, for as long as viewModelScope is
@@ -62,24 +67,24 @@ class PowerProfileViewModel : BaseViewModel() {
         viewModelScope.launch {
             loadingState.value = true
             profileRepository.carList
-                .r()
+                .asFlow()
                 .collect { data ->
-                    val subscriptions = data.map {
+                    val subscriptions = data.orEmpty().map {
                         SubscriptionSelectorItem(
                         id = it.subscriptionId,
-                        name = it.subscription.getProductNameElseGo(context),
+                        subscriptionName = getProductNameElseGo(it.subscription, context),
                         description = it.carName,
                         imageUrl = it.imageUrl,
-                        isLoading = false,
+                        isPower = false,
                         isSelected = false
                     ) }
                         .plus(
                             SubscriptionSelectorItem(
                                 id = "clever_power",
-                                name = "Acme Energy",
+                                subscriptionName = "Acme Energy",
                                 description = "Example Street 1",
                                 imageUrl = null,
-                                isLoading = true,
+                                isPower = true,
                                 isSelected = true
                             )
                         )
@@ -91,7 +96,7 @@ class PowerProfileViewModel : BaseViewModel() {
                     // The appended fixed item is always selected, whatever cars the list holds.
                     selectedSubscription.value = subscriptions.find { it.id == "clever_power" }
                     val date = Date()
-                    val zone = PowerRepository.zone
+                    val zone = consumptionService.zone
                     // Seeded from this emission's Date, so each collected list can yield different
                     // figures.
                     val consumption = consumptionService
@@ -131,7 +136,7 @@ class PowerProfileViewModel : BaseViewModel() {
 
     interface SubscriptionNavigator {
         fun openSubscriptionSelector()
-        fun onDismissClick()
+        fun navigateBack()
     }
 
 }

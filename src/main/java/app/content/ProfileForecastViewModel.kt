@@ -47,7 +47,7 @@ class ProfileForecastViewModel : BaseViewModel() {
     internal val hasError = MutableLiveData(false)
     val hasErrorState: LiveData<Boolean> = hasError
 
-    private val showPrice = MutableLiveData(true)
+    val showPrice = MutableLiveData(true)
     val showPriceState: LiveData<Boolean> = showPrice
 
     val forecast = MutableLiveData<Forecast>()
@@ -161,7 +161,7 @@ class ProfileForecastViewModel : BaseViewModel() {
     /**
      * A null mode counts as CO2, not price.
      */
-    private val currentCostUnit: CostUnit
+    val currentCostUnit: CostUnit
         get() = if (isPriceModeState.value == true) {
             CostUnit.PRICE
         } else {
@@ -240,6 +240,15 @@ class ProfileForecastViewModel : BaseViewModel() {
                 scroll = selectedSnapshotState.value?.scroll == true
         )
     }
+
+    fun currentCostUnit() = currentCostUnit
+
+    /** The forecast graph's two pagers show this model's graph. */
+    fun addGraphPagers(graph: app.databinding.GraphPagerBinding) =
+        graphState.registerViewPagers(graph.graphViewPagerA, graph.graphViewPagerB)
+
+    /** The screen laid out again: the graph's selected hour is shown anew. */
+    fun layoutReady() = updateSelectedSnapshot()
 
     fun setPriceMode(isPriceSelected: Boolean) {
         // Read before the update, so the comparison below detects a real mode change. Reselecting

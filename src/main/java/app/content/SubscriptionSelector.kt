@@ -74,6 +74,18 @@ class SubscriptionSelector(
         )
     }
 
+    /**
+     * The selector's pick: the home-power entry shows the power profile; a car's subscription selects that car
+     * and shows the car profile.
+     */
+    fun selectSubscription(subscriptionId: String) {
+        if (subscriptionId == "clever_power") {
+            listener?.confirmChange(true) {}
+        } else {
+            listener?.cancelChange(true) { viewModel.selectSubscription(subscriptionId) }
+        }
+    }
+
     fun isCleverPowerEnabled(): Boolean =
         settings.wasPowerProfileSelected
 

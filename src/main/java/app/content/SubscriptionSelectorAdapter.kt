@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SubscriptionSelectorItemBinding
+import app.databinding.SubscriptionSelectorBinding as SubscriptionSelectorItemBinding
 import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem
 
 class SubscriptionSelectorAdapter(

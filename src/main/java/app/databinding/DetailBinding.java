@@ -14,7 +14,7 @@ import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 import app.content.AccountViewModel;
 import app.content.ConsumptionViewModel;
 import app.content.NetworkChargingViewModel;
-import app.power.PowerForecastViewModel;
+import app.content.ProfileForecastViewModel;
 import installations.InstallationListViewModel;
 
 public abstract class DetailBinding extends ViewDataBinding {
@@ -24,57 +24,57 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     public static final int VISIBLE_STATE = 0;
 
-    public final ImageView backIcon;
+    public final ImageView closeButton;
 
-    public final ImageView menuIcon;
+    public final ImageView carImage;
 
-    public final TextView titleText;
+    public final TextView upgradeButton;
 
-    public final TextView subtitleText;
+    public final TextView subscribeButton;
 
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding chargingKeysLayout;
 
-    public final ContentBinding content;
+    public final ContentBinding consumptionLayout;
 
-    public final View divider;
+    public final View headerBackground;
 
-    public final TabbedScreenBinding header;
+    public final ForecastModuleBinding forecastLayout;
 
-    public final ImageView logoIcon;
+    public final ImageView headerImage;
 
-    public final RecyclerBinding2 recyclerBinding;
+    public final RecyclerBinding2 installationsLayout;
 
-    public final RestoreStateMotionLayout restoreLayout;
+    public final RestoreStateMotionLayout motionLayout;
 
-    public final StationBinding stationPanel;
+    public final StationBinding restoreStateBinding;
 
-    public final ImageView footerIcon;
+    public final ImageView carImageSmall;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout subtitle;
 
     public final NestedScrollView scrollView;
 
-    public final LinearLayout infoLayout;
+    public final LinearLayout subtitleLimits;
 
-    public final ImageView arrowIcon;
+    public final ImageView manageButton;
 
     /**
      * None of the five variable fields is set by the constructor. Each stays null until its setter
      * or a direct assignment runs.
      */
-    public ConsumptionViewModel mTariffState;
+    protected ConsumptionViewModel tariffState;
 
     /**
-     * The import makes this content.PowerForecastViewModel, not the power package class of the
+     * The import makes this content.ProfileForecastViewModel, not the power package class of the
      * same name used in HomeBinding.
      */
-    public PowerForecastViewModel mConsumptionState;
+    protected ProfileForecastViewModel consumptionState;
 
-    public InstallationListViewModel mUserState;
+    protected InstallationListViewModel userState;
 
-    public NetworkChargingViewModel mPeriodState;
+    protected NetworkChargingViewModel periodState;
 
-    public AccountViewModel mReadingState;
+    protected AccountViewModel readingState;
 
     /**
      * Arguments are positional. The ImageView and View parameters can be swapped without a compile
@@ -83,35 +83,44 @@ public abstract class DetailBinding extends ViewDataBinding {
     public DetailBinding(Object _bindingComponent, View _root,
         ImageView backIcon, ImageView menuIcon, TextView titleText, TextView subtitleText,
         ToolbarBinding toolbar, ContentBinding content, View divider,
-        TabbedScreenBinding header, ImageView logoIcon, RecyclerBinding2 recyclerBinding,
+        ForecastModuleBinding header, ImageView logoIcon, RecyclerBinding2 recyclerBinding,
         RestoreStateMotionLayout restoreLayout, StationBinding stationPanel,
         ImageView footerIcon, ConstraintLayout rootLayout, NestedScrollView scrollView,
         LinearLayout infoLayout, ImageView arrowIcon) {
         super(15, _root, _bindingComponent);
-        this.backIcon = backIcon;
-        this.menuIcon = menuIcon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.toolbar = toolbar;
-        this.content = content;
-        this.divider = divider;
-        this.header = header;
-        this.logoIcon = logoIcon;
-        this.recyclerBinding = recyclerBinding;
-        this.restoreLayout = restoreLayout;
-        this.stationPanel = stationPanel;
-        this.footerIcon = footerIcon;
-        this.rootLayout = rootLayout;
+        this.closeButton = backIcon;
+        this.carImage = menuIcon;
+        this.upgradeButton = titleText;
+        this.subscribeButton = subtitleText;
+        this.chargingKeysLayout = toolbar;
+        this.consumptionLayout = content;
+        this.headerBackground = divider;
+        this.forecastLayout = header;
+        this.headerImage = logoIcon;
+        this.installationsLayout = recyclerBinding;
+        this.motionLayout = restoreLayout;
+        this.restoreStateBinding = stationPanel;
+        this.carImageSmall = footerIcon;
+        this.subtitle = rootLayout;
         this.scrollView = scrollView;
-        this.infoLayout = infoLayout;
-        this.arrowIcon = arrowIcon;
+        this.subtitleLimits = infoLayout;
+        this.manageButton = arrowIcon;
     }
+
+    /** The car profile's names for the charging-keys and forecast modules. */
+    public ConsumptionViewModel getTariffState() { return tariffState; }
+    public ProfileForecastViewModel getConsumptionState() { return consumptionState; }
+    public InstallationListViewModel getUserState() { return userState; }
+    public NetworkChargingViewModel getPeriodState() { return periodState; }
+    public AccountViewModel getReadingState() { return readingState; }
+    public ToolbarBinding getUsageModuleLayout() { return chargingKeysLayout; }
+    public ForecastModuleBinding getForecastModuleLayout() { return forecastLayout; }
 
     public abstract void setTariffState(
             ConsumptionViewModel tariffState);
 
     public abstract void setConsumptionState(
-            PowerForecastViewModel consumptionState);
+            ProfileForecastViewModel consumptionState);
 
     public abstract void setUserState(
             InstallationListViewModel userState);

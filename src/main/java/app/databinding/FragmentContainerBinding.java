@@ -34,11 +34,11 @@ public final class FragmentContainerBinding extends FragmentHostBinding {
     }
 
     public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[2];
-        FrameLayout progressFrame = (FrameLayout) bindings[1];
-        ProgressBar progressBar = (ProgressBar) bindings[6];
-        super(bindingComponent, root, fragmentContainerView, progressFrame, (ConstraintLayout) bindings[0],
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (FragmentContainerView) bindings[2], (FrameLayout) bindings[1], (ConstraintLayout) bindings[0],
                 (ComposeView) bindings[5], (View) bindings[4], (View) bindings[3]);
         this.progressLayout.setTag(null);
         this.rootLayout.setTag(null);
@@ -108,7 +108,7 @@ public final class FragmentContainerBinding extends FragmentHostBinding {
         long progressDirtyFlags = dirtyFlags & 0xdL;
         if(progressDirtyFlags != 0L) {
             if(viewModel != null) {
-                showProgress = viewModel.showProgress;
+                showProgress = viewModel.getShowProgress();
             }
 
             // Moves the field-0 listener to the current view model's showProgress, or drops it

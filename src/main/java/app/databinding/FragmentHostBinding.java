@@ -16,19 +16,19 @@ import app.content.NewsListViewModel;
 public abstract class FragmentHostBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
 
-    public NewsListViewModel mViewModel;
+    protected NewsListViewModel viewModel;
 
-    public final FragmentContainerView fragmentHost;
+    public final FragmentContainerView fragmentContainer;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout progressLayout;
 
     public final ConstraintLayout rootLayout;
 
-    public final ComposeView composeView;
+    public final ComposeView topSectionLayout;
 
-    public final View topDivider;
+    public final View wipeBottomGradient;
 
-    public final View bottomDivider;
+    public final View wipeView;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -39,18 +39,20 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
      * but wires the wrong view.
      */
     public FragmentHostBinding(Object _bindingComponent, View _root,
-        FragmentContainerView fragmentHost, FrameLayout contentFrame, ConstraintLayout rootLayout,
-        ComposeView composeView, View topDivider, View bottomDivider) {
+        FragmentContainerView fragmentContainer, FrameLayout progressLayout, ConstraintLayout rootLayout,
+        ComposeView topSectionLayout, View wipeBottomGradient, View wipeView) {
         super(1, _root, _bindingComponent);
-        this.fragmentHost = fragmentHost;
-        this.contentFrame = contentFrame;
+        this.fragmentContainer = fragmentContainer;
+        this.progressLayout = progressLayout;
         this.rootLayout = rootLayout;
-        this.composeView = composeView;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
+        this.topSectionLayout = topSectionLayout;
+        this.wipeBottomGradient = wipeBottomGradient;
+        this.wipeView = wipeView;
     }
 
     public abstract void setViewModel(NewsListViewModel viewModel);
+
+    public NewsListViewModel getViewModel() { return viewModel; }
 
     /** Inflates R.layout.emobility_profile_screen, whose binding is registered as this class's implementation. */
     public static FragmentHostBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

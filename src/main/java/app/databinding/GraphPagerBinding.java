@@ -55,4 +55,8 @@ public abstract class GraphPagerBinding extends ViewDataBinding {
 
     public abstract void setGraphState(GraphState graphState);
 
+    /** The profiles' forecast module names the two pagers so. */
+    public ViewPager2 getGraphViewPagerA() { return pagerA; }
+    public ViewPager2 getGraphViewPagerB() { return pagerB; }
+
 }

@@ -19,12 +19,12 @@ import callback.ClickCallback;
 import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.power.PowerForecastViewModel;
+import app.content.ProfileForecastViewModel;
 import app.content.PowerProfileViewModel;
 import app.core2.ViewUtilsKt;
 
 /**
- * Binds a header PowerProfileViewModel and a body PowerForecastViewModel to the power profile
+ * Binds a header PowerProfileViewModel and a body ProfileForecastViewModel to the power profile
  * layout. Each bit of mDirtyFlags marks one input needing a rebind: 0x1 infoInclude, 0x2
  * usageMoreThanSameTimeData, 0x4 actionInclude, 0x8 kWhGraphValueData, 0x10
  * usageDiffPercentageData, 0x20 showUsageDetailData, 0x40 showSelectorData, 0x80
@@ -57,7 +57,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
   
   // Receives the views mapped by mapBindings so they can be handed to the super constructor.
   private PowerProfileBinding2(androidx.databinding.f paramf, View paramView, Object[] arrayOfObject) {
-    super(paramf, paramView, (View)arrayOfObject[6], (TextView)arrayOfObject[9], (TextView)arrayOfObject[8], (TextView)arrayOfObject[7], (IconBinding)arrayOfObject[11], (View)arrayOfObject[10], (ForecastModuleBinding)arrayOfObject[12], (ImageView)arrayOfObject[4], (RestoreStateMotionLayout)arrayOfObject[0], (TextSwitcher)arrayOfObject[3], (TextSwitcher)arrayOfObject[1], (NestedScrollView)arrayOfObject[20], (ImageView)arrayOfObject[2]);
+    super(paramf, paramView, (View)arrayOfObject[6], (TextView)arrayOfObject[9], (TextView)arrayOfObject[8], (TextView)arrayOfObject[7], (IconLabelBinding)arrayOfObject[11], (View)arrayOfObject[10], (ForecastModuleBinding)arrayOfObject[12], (ImageView)arrayOfObject[4], (RestoreStateMotionLayout)arrayOfObject[0], (TextSwitcher)arrayOfObject[3], (TextSwitcher)arrayOfObject[1], (NestedScrollView)arrayOfObject[20], (ImageView)arrayOfObject[2]);
     // mapBindings has already matched these views, so their tags are cleared and left free.
     this.spacerView.setTag(null);
     this.titleText.setTag(null);
@@ -65,7 +65,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
     this.captionText.setTag(null);
     setContainedBinding(this.actionInclude);
     this.dividerView.setTag(null);
-    setContainedBinding(this.infoInclude);
+    setContainedBinding(this.forecastModule);
     this.iconView.setTag(null);
     ((ConstraintLayout)arrayOfObject[5]).setTag(null);
     this.motionLayout.setTag(null);
@@ -95,7 +95,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       if (this.mDirtyFlags != 0L)
         return true;
     }
-    return this.actionInclude.hasPendingBindings() || this.infoInclude.hasPendingBindings();
+    return this.actionInclude.hasPendingBindings() || this.forecastModule.hasPendingBindings();
   }
   
   /**
@@ -108,7 +108,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       this.mDirtyFlags = 2048L;
     }
     this.actionInclude.invalidateAll();
-    this.infoInclude.invalidateAll();
+    this.forecastModule.invalidateAll();
     requestRebind();
   }
   
@@ -137,7 +137,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
     return false;
   }
   
-  private boolean onChangeActionInclude(IconBinding paramIconBinding, int paramInt) {
+  private boolean onChangeActionInclude(IconLabelBinding paramIconBinding, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
     return false;
   }
   
-  private boolean onChangeHeaderViewModelUsageDiffPercentageData(androidx.lifecycle.g0_2 paramLiveData, int paramInt) {
+  private boolean onChangeHeaderViewModelUsageDiffPercentageData(androidx.lifecycle.LiveData paramLiveData, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x10L;
@@ -226,11 +226,11 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       case 5:
         return onChangeHeaderViewModelShowUsageDetailData((LiveData)paramObject, paramInt2);
       case 4:
-        return onChangeHeaderViewModelUsageDiffPercentageData((androidx.lifecycle.g0_2)paramObject, paramInt2);
+        return onChangeHeaderViewModelUsageDiffPercentageData((androidx.lifecycle.LiveData)paramObject, paramInt2);
       case 3:
         return onChangeHeaderViewModelKWhGraphValueData((LiveData)paramObject, paramInt2);
       case 2:
-        return onChangeActionInclude((IconBinding)paramObject, paramInt2);
+        return onChangeActionInclude((IconLabelBinding)paramObject, paramInt2);
       case 0:
         return onChangeInfoInclude((ForecastModuleBinding)paramObject, paramInt2);
       case 1:
@@ -247,7 +247,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
   public final void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
     super.setLifecycleOwner(paramLifecycleOwner);
     this.actionInclude.setLifecycleOwner(paramLifecycleOwner);
-    this.infoInclude.setLifecycleOwner(paramLifecycleOwner);
+    this.forecastModule.setLifecycleOwner(paramLifecycleOwner);
   }
   
   /**
@@ -257,7 +257,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
   public final boolean setVariable(int paramInt, Object paramObject) {
     boolean bool = true;
     if (23 == paramInt) {
-      setBodyViewModel((PowerForecastViewModel)paramObject);
+      setBodyViewModel((ProfileForecastViewModel)paramObject);
     } else if (86 == paramInt) {
       setHeaderViewModel((PowerProfileViewModel)paramObject);
     } else {
@@ -304,8 +304,8 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
    * 0x200 only reaches infoInclude, through mask 0xa00.
    */
   @Override
-  public final void setBodyViewModel(PowerForecastViewModel paramPowerForecastViewModel) {
-    this.bodyViewModel = paramPowerForecastViewModel;
+  public final void setBodyViewModel(ProfileForecastViewModel paramProfileForecastViewModel) {
+    this.bodyViewModel = paramProfileForecastViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x200L;
     } 
@@ -336,14 +336,14 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    PowerForecastViewModel bodyViewModel = this.bodyViewModel;
+    ProfileForecastViewModel bodyViewModel = this.bodyViewModel;
     PowerProfileViewModel headerViewModel = this.headerViewModel;
     String kWhText;
     int chipColor;
     String subscriptionName;
     String description;
     Integer usageDiffPercentage;
-    androidx.lifecycle.g0_2<Integer> usageDiffPercentageData;
+    androidx.lifecycle.LiveData<Integer> usageDiffPercentageData;
     String percentageText;
     Drawable chipIcon;
     boolean usageMoreThanSameTime;
@@ -357,7 +357,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       // percentage.
       long usageFlags = dirtyFlags & 0xc12L;
       if (usageFlags != 0L) {
-        androidx.lifecycle.g0_2 usageMoreThanSameTimeData;
+        androidx.lifecycle.LiveData usageMoreThanSameTimeData;
         if (headerViewModel != null) {
           usageMoreThanSameTimeData = headerViewModel.usageMoreThanSameTimeData;
         } else {
@@ -396,7 +396,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
         chipIcon = null;
       }
       if ((dirtyFlags & 0xc08L) != 0L) {
-        androidx.lifecycle.g0_2 kWhGraphValueData;
+        androidx.lifecycle.LiveData kWhGraphValueData;
         if (headerViewModel != null) {
           kWhGraphValueData = headerViewModel.kWhGraphValueData;
         } else {
@@ -428,7 +428,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
         usageDiffPercentage = null;
       }
       if ((dirtyFlags & 0xc20L) != 0L) {
-        androidx.lifecycle.e0_2 showUsageDetailData;
+        androidx.lifecycle.LiveData showUsageDetailData;
         if (headerViewModel != null) {
           showUsageDetailData = headerViewModel.showUsageDetailData;
         } else {
@@ -444,7 +444,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
         showUsageDetail = null;
       }
       if ((dirtyFlags & 0xc40L) != 0L) {
-        androidx.lifecycle.g0_2 showSelectorData;
+        androidx.lifecycle.LiveData showSelectorData;
         if (headerViewModel != null) {
           showSelectorData = headerViewModel.showSelectorData;
         } else {
@@ -456,7 +456,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
         showSelector = false;
       }
       if ((dirtyFlags & 0xc80L) != 0L) {
-        androidx.lifecycle.g0_2 costUnitLabelData;
+        androidx.lifecycle.LiveData costUnitLabelData;
         if (headerViewModel != null) {
           costUnitLabelData = headerViewModel.costUnitLabelData;
         } else {
@@ -473,7 +473,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
       }
       // 0xd00 = 0x800|0x400|0x100.
       if ((dirtyFlags & 0xd00L) != 0L) {
-        androidx.lifecycle.g0_2 selectedSubscriptionData;
+        androidx.lifecycle.LiveData selectedSubscriptionData;
         if (headerViewModel != null) {
           selectedSubscriptionData = headerViewModel.selectedSubscriptionData;
         } else {
@@ -567,7 +567,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
     }
     if ((dirtyFlags & 0xc02L) != 0L) {
       this.actionInclude.setColor(chipColor);
-      this.actionInclude.setIcon(chipIcon);
+      this.actionInclude.setImage(chipIcon);
     }
     if ((0xc10L & dirtyFlags) != 0L) {
       this.actionInclude.setText(percentageText);
@@ -579,7 +579,7 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
     }
     // 0xa00 = 0x800|0x200, so header changes never touch infoInclude.
     if ((0xa00L & dirtyFlags) != 0L) {
-      this.infoInclude.setViewModel(bodyViewModel);
+      this.forecastModule.setViewModel(bodyViewModel);
     }
     if ((dirtyFlags & 0xd00L) != 0L) {
       this.titleSwitcher.setText(description);
@@ -590,8 +590,8 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
     }
     // These always run, even when no parent bit is dirty, so pending changes inside the included
     // bindings are flushed.
-    this.actionInclude.executePendingBindings();
-    this.infoInclude.executePendingBindings();
+    executeBindingsOn(this.actionInclude);
+    executeBindingsOn(this.forecastModule);
   }
   
   static {

@@ -28,7 +28,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.content.AccountViewModel;
 import app.content.ConsumptionViewModel;
 import app.content.NetworkChargingViewModel;
-import app.power.PowerForecastViewModel;
+import app.content.ProfileForecastViewModel;
 
 /**
  * Binding for the profile screen. It pushes five view-model variables and fifteen observable slots
@@ -74,7 +74,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
     private ProfileScreenBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 0 is the root ConstraintLayout. Each cast must match the view type in its slot, or
         // construction throws ClassCastException.
-        super(bindingComponent, root, (ImageView) bindings[8], (ImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (ChargingKeysLayoutBinding) bindings[15], (ConsumptionLayoutBinding) bindings[13], (View) bindings[10], (ForecastModuleBinding) bindings[14], (ImageView) bindings[3], (RecyclerBinding2) bindings[12], (RestoreStateMotionLayout) bindings[1], (NetworkChargingLayoutBinding) bindings[11], (ImageView) bindings[2],
+        super(bindingComponent, root, (ImageView) bindings[8], (ImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (ChargingKeysLayoutBinding) bindings[15], (ContentBinding) bindings[13], (View) bindings[10], (ForecastModuleBinding) bindings[14], (ImageView) bindings[3], (RecyclerBinding2) bindings[12], (RestoreStateMotionLayout) bindings[1], (StationBinding) bindings[11], (ImageView) bindings[2],
                 (ConstraintLayout) bindings[0], (NestedScrollView) bindings[21], (LinearLayout) bindings[9], (ImageView) bindings[5]);
         // invalidateAll below replaces this with the full-rebind bit before any bind runs.
         this.mDirtyFlags = -1L;
@@ -302,7 +302,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
         if (29 == variableId) {
             this.setUserState((InstallationListViewModel) variable);
         } else if (23 == variableId) {
-            this.setConsumptionState((PowerForecastViewModel) variable);
+            this.setConsumptionState((ProfileForecastViewModel) variable);
         } else if (39 == variableId) {
             this.setPeriodState((NetworkChargingViewModel) variable);
         } else if (14 == variableId) {
@@ -332,7 +332,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
     }
 
     @Override
-    public final void setConsumptionState(@Nullable final PowerForecastViewModel consumptionState) {
+    public final void setConsumptionState(@Nullable final ProfileForecastViewModel consumptionState) {
         this.consumptionState = consumptionState;
         synchronized (this) {
             this.mDirtyFlags |= 65536L;
@@ -386,7 +386,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
                     hasViewModel = true;
                 }
                 if (hasViewModel) {
-                    ObservableBoolean observableBoolean = readingState.getLoadingVisible();
+                    ObservableBoolean observableBoolean = readingState.loadingVisible;
                     // Reads the observable live, so a click between a change and the next rebind
                     // already sees the new value.
                     if (observableBoolean.get()) {
@@ -405,7 +405,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
                     hasViewModel = true;
                 }
                 if (hasViewModel) {
-                    ObservableBoolean observableBoolean = readingState.getLoadingVisible();
+                    ObservableBoolean observableBoolean = readingState.loadingVisible;
                     if (observableBoolean.get()) {
                         AccountViewModel.Navigator navigator = readingState.getNavigator();
                         if (navigator != null) {
@@ -422,7 +422,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
                     hasViewModel = true;
                 }
                 if (hasViewModel) {
-                    ObservableBoolean observableBoolean = readingState.getLoadingVisible();
+                    ObservableBoolean observableBoolean = readingState.loadingVisible;
                     if (observableBoolean.get()) {
                         AccountViewModel.Navigator navigator = readingState.getNavigator();
                         if (navigator != null) {
@@ -465,7 +465,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
         }
         InstallationListViewModel userState = this.userState;
         boolean hasInstallations1 = false;
-        PowerForecastViewModel consumptionState = this.consumptionState;
+        ProfileForecastViewModel consumptionState = this.consumptionState;
         NetworkChargingViewModel periodState = this.periodState;
         ConsumptionViewModel tariffState = this.tariffState;
         AccountViewModel readingState = this.readingState;
@@ -493,8 +493,8 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
         if (periodDirty != 0L) {
             ObservableBoolean isIdTagAuthorized = null;
             if (periodState != null) {
-                isIdTagAuthorized = periodState.isIdTagAuthorized;
-                pollIntervalMs1 = periodState.pollIntervalMs;
+                isIdTagAuthorized = periodState.isIdTagAuthorized();
+                pollIntervalMs1 = periodState.getPollIntervalMs();
             }
             updateRegistration(0, isIdTagAuthorized);
             if (isIdTagAuthorized != null) {
@@ -507,7 +507,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
         if (tariffDirty != 0L) {
             ObservableBoolean observableBoolean = null;
             if (tariffState != null) {
-                observableBoolean = tariffState.hasExtraFlag;
+                observableBoolean = tariffState.getHasExtraFlag();
             }
             updateRegistration(12, observableBoolean);
             if (observableBoolean != null) {
@@ -542,7 +542,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
             if ((mDirtyFlags & 0x180010L) != 0L) {
                 ObservableBoolean observableBoolean2 = null;
                 if (readingState != null) {
-                    observableBoolean2 = readingState.getLoadingVisible();
+                    observableBoolean2 = readingState.loadingVisible;
                 }
                 updateRegistration(4, observableBoolean2);
                 if (observableBoolean2 != null) {
@@ -654,7 +654,7 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
             this.forecastLayout.setItem(consumptionState);
         }
         if (periodDirty != 0L) {
-            CoroutineLauncher.bindActiveState(this.headerImage, idTagAuthorized, pollIntervalMs1);
+            CoroutineLauncher.bindTimedState(this.headerImage, idTagAuthorized, pollIntervalMs1);
         }
         if (installationsDirty != 0L) {
             ViewUtilsKt.setVisibleOrGone(this.installationsLayout.getRoot(), hasInstallations1);
@@ -670,10 +670,10 @@ public final class ProfileScreenBinding2 extends DetailBinding implements ClickC
         }
         // Children run after their variables are set above, so they bind with the values from this
         // pass.
-        this.restoreStateBinding.executePendingBindings();
-        this.installationsLayout.executePendingBindings();
-        this.consumptionLayout.executePendingBindings();
-        this.forecastLayout.executePendingBindings();
-        this.chargingKeysLayout.executePendingBindings();
+        executeBindingsOn(this.restoreStateBinding);
+        executeBindingsOn(this.installationsLayout);
+        executeBindingsOn(this.consumptionLayout);
+        executeBindingsOn(this.forecastLayout);
+        executeBindingsOn(this.chargingKeysLayout);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.power.PowerForecastViewModel;
+import app.content.ProfileForecastViewModel;
 import app.content.PowerProfileViewModel;
 import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 
@@ -19,8 +19,8 @@ import dk.ixvovo.bright.common.view.RestoreStateMotionLayout;
 public abstract class ScrollableDetailBinding extends ViewDataBinding {
 
     public static final int ROOT_FLAG;
-    public PowerProfileViewModel headerViewModel;
-    public PowerForecastViewModel bodyViewModel;
+    protected PowerProfileViewModel headerViewModel;
+    protected ProfileForecastViewModel bodyViewModel;
     public final View spacerView;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -31,7 +31,7 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
      */
     public final IconLabelBinding actionInclude;
     public final View dividerView;
-    public final TabbedScreenBinding infoInclude;
+    public final ForecastModuleBinding forecastModule;
     public final ImageView iconView;
     public final RestoreStateMotionLayout motionLayout;
     public final TextSwitcher titleSwitcher;
@@ -42,7 +42,7 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
     /**
      * The parameter order matches the field order, and callers must keep to it.
      */
-    public ScrollableDetailBinding(Object bindingComponent, View view, View spacerView, TextView titleText, TextView subtitleText, TextView captionText, IconLabelBinding actionInclude, View dividerView, TabbedScreenBinding infoInclude, ImageView iconView, RestoreStateMotionLayout motionLayout, TextSwitcher titleSwitcher, TextSwitcher subtitleSwitcher, NestedScrollView scrollView, ImageView closeIcon) {
+    public ScrollableDetailBinding(Object bindingComponent, View view, View spacerView, TextView titleText, TextView subtitleText, TextView captionText, IconLabelBinding actionInclude, View dividerView, ForecastModuleBinding forecastModule, ImageView iconView, RestoreStateMotionLayout motionLayout, TextSwitcher titleSwitcher, TextSwitcher subtitleSwitcher, NestedScrollView scrollView, ImageView closeIcon) {
         super(9, view, bindingComponent);
         this.spacerView = spacerView;
         this.titleText = titleText;
@@ -50,7 +50,7 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
         this.captionText = captionText;
         this.actionInclude = actionInclude;
         this.dividerView = dividerView;
-        this.infoInclude = infoInclude;
+        this.forecastModule = forecastModule;
         this.iconView = iconView;
         this.motionLayout = motionLayout;
         this.titleSwitcher = titleSwitcher;
@@ -65,5 +65,13 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
 
     public abstract void setHeaderViewModel(PowerProfileViewModel viewmodel);
 
-    public abstract void setBodyViewModel(PowerForecastViewModel viewmodel);
+    public abstract void setBodyViewModel(ProfileForecastViewModel viewmodel);
+
+    public PowerProfileViewModel getHeaderViewModel() { return headerViewModel; }
+    public ProfileForecastViewModel getBodyViewModel() { return bodyViewModel; }
+
+    /** Inflates R.layout.power_profile_screen, whose binding is registered as this class's implementation. */
+    public static ScrollableDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.power_profile_screen, root, attachToRoot);
+    }
 }

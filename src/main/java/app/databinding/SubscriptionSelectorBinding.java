@@ -26,7 +26,7 @@ public abstract class SubscriptionSelectorBinding extends ViewDataBinding {
 
     public final TextView subtitleText;
 
-    public SubscriptionSelectorItem item;
+    public SubscriptionSelectorItem mItem;
 
     /**
      * Arguments map to fields by position, so swapping the two TextViews or the three ImageViews
@@ -44,6 +44,13 @@ public abstract class SubscriptionSelectorBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(SubscriptionSelectorItem subscriptionSelectorItem);
+
+    public SubscriptionSelectorItem getItem() { return mItem; }
+
+    /** Inflates R.layout.subscription_selector_item, whose binding is registered as this class's implementation. */
+    public static SubscriptionSelectorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.subscription_selector_item, root, attachToRoot);
+    }
 
     static {
         // Fixed at class load, and nothing else in this class assigns it.

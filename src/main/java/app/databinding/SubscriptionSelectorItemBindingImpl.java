@@ -40,12 +40,12 @@ public final class SubscriptionSelectorItemBindingImpl extends SubscriptionSelec
     private SubscriptionSelectorItemBindingImpl(f bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((ImageView) bindings[1]), ((ImageView) bindings[5]), ((TextView) bindings[4]), ((View) bindings[7]), ((ImageView) bindings[2]), ((ConstraintLayout) bindings[0]), ((TextView) bindings[3]));
         mDirtyFlags = -1;
-        this.imageView.setTag(null);
-        this.selectedIcon.setTag(null);
-        this.descriptionView.setTag(null);
-        this.powerIcon.setTag(null);
-        this.rootLayout.setTag(null);
-        this.subscriptionNameView.setTag(null);
+        this.iconImage.setTag(null);
+        this.selectedImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.arrowImage.setTag(null);
+        this.container.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         x();
     }
@@ -87,13 +87,13 @@ public final class SubscriptionSelectorItemBindingImpl extends SubscriptionSelec
             powerIconAndroidViewVisibilityItemPowerViewGoneViewVISIBLEBoolean0 = !itemPower;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtilsKt.setVisibleOrGone(this.imageView, powerIconAndroidViewVisibilityItemPowerViewGoneViewVISIBLEBoolean0);
+            ViewUtilsKt.setVisibleOrGone(this.iconImage, powerIconAndroidViewVisibilityItemPowerViewGoneViewVISIBLEBoolean0);
 
-            MapBindingsKt.loadImage(this.imageView, itemImageUrl);
-            ViewUtilsKt.setVisibleOrGone(this.selectedIcon, itemSelected);
-            TextViewBindingAdapter.setText(this.descriptionView, itemDescription);
-            ViewUtilsKt.setVisibleOrGone(this.powerIcon, itemPower);
-            TextViewBindingAdapter.setText(this.subscriptionNameView, itemSubscriptionName);
+            MapBindingsKt.loadImage(this.iconImage, itemImageUrl);
+            ViewUtilsKt.setVisibleOrGone(this.selectedImage, itemSelected);
+            TextViewBindingAdapter.setText(this.subtitleText, itemDescription);
+            ViewUtilsKt.setVisibleOrGone(this.arrowImage, itemPower);
+            TextViewBindingAdapter.setText(this.titleText, itemSubscriptionName);
         }
     }
 

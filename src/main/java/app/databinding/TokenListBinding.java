@@ -28,6 +28,9 @@ public abstract class TokenListBinding extends ViewDataBinding {
         this.tokenList = tokenList;
     }
 
+    /** The car profile's name for the key grid. */
+    public RecyclerView getUsageRecyclerView() { return tokenList; }
+
     public abstract void setTokens(List<TokenItem> tokens);
 
     public abstract void setTitle(String title);

@@ -22,6 +22,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.tokenList = tokenList;
     }
 
+    /** The car profile's name for the key list. */
+    public TokenListBinding getUsageContent() { return tokenList; }
+
     public abstract void setReadingState(
             AccountViewModel readingState);
 }

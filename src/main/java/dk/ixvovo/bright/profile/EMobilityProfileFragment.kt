@@ -158,10 +158,10 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
     override fun openSubscriptionSelector() {
         trackScreen("SubscriptionSelectorDialog")
         SubscriptionSelectorDialog().apply {
-            subscriptionItems = viewModel.buildSubscriptionItems()
-            subscriptionListener = { subId -> viewModel.selectSubscription(subId) }
+            subscriptionItems = this@EMobilityProfileFragment.viewModel.buildSubscriptionItems()
+            subscriptionListener = { subId -> this@EMobilityProfileFragment.viewModel.selectSubscription(subId) }
             dismissListener = { trackScreen(null) }
-            show(childFragmentManager, "subscription_selector_dialog_fragment")
+            show(this@EMobilityProfileFragment.childFragmentManager, "subscription_selector_dialog_fragment")
         }
     }
 
@@ -169,17 +169,16 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         navigateTo(ActionOnlyNavDirections(R.id.action_eMobilityProfileFragment_to_settings))
     }
 
-    fun getCarProfileViewModel() = carProfileViewModel
+    internal fun getCarProfileViewModel() = carProfileViewModel
 
-    fun getPowerProfileViewModel() = powerProfileViewModel
+    @JvmName("powerProfileViewModel") fun getPowerProfileViewModel() = powerProfileViewModel
 
     fun applyPendingNavigation() {
         val profileViewModel = getCarProfileViewModel()
         with(SetEMobilityFlagLambda(this)) {
             // The scheduled card is consumed, so it is opened only once
-            val state = profileViewModel.uiState.value
-            val scheduledCardId = state.scheduledCardId
-            state.scheduledCardId = null
+            val scheduledCardId = profileViewModel.selectedId
+            profileViewModel.selectedId = null
             invoke(scheduledCardId != null)
             scheduledCardId?.let { profileViewModel.openItemById(it) }
         }
@@ -187,8 +186,8 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         with(getPowerProfileViewModel()) {
             // Cleared before the link is opened, so a repeated call cannot open the same terms
             // twice.
-            val termsUrl = scheduledTermsUrl
-            scheduledTermsUrl = null
+            val termsUrl = pendingTerms
+            pendingTerms = null
             termsUrl?.let {
                 onTermsLink(it)
             }
@@ -224,13 +223,13 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         }
         // Returns to a map already in the back stack instead of pushing a second copy.
         if (isInBackStack(R.id.mapScreen)) {
-            navigateBack(findNavController())
+            findNavController().popBackStack()
         } else {
             navigateTo(ActionOnlyNavDirections(R.id.action_eMobilityProfileFragment_to_mapScreen))
         }
     }
 
-    override fun onTermsLink(s1: String?) {
+    override fun onTermsLink(s1: String) {
         // Registered on the current back stack entry before navigating, so the result the web view
         // writes lands on this entry. The key is removed after each emission so a stale value does
         // not fire again.
@@ -247,7 +246,7 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         navigateTo(ToWebViewFragmentDirections(s1, null))
     }
 
-    override fun onItemClick(item: NewsItem?) {
+    override fun onItemClick(item: NewsItem) {
         // A null item opens the full news feed bottom sheet instead of a single item.
         item?.let {
             navigateTo(ToNewsFeedItemDialogDirections(it))
@@ -351,11 +350,11 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         navigateTo(ToIoChargingDetailsScreenDirections(chargeBoxId, index))
     }
 
-    override fun goToIOConfiguration(forceShowTutorial: Boolean, chargeBoxConnectorPair: ChargeBoxConnectorPair) {
+    override fun goToIOConfiguration(forceShowTutorial: Boolean, chargeBoxConnectorPair: ChargeBoxConnectorPair?) {
         navigateTo(ToIoBoxConfigScreen(forceShowTutorial, true, chargeBoxConnectorPair))
     }
 
-    override fun goToIOOnboarding(forceShowTutorial: Boolean, chargeBoxConnectorPair: ChargeBoxConnectorPair) {
+    override fun goToIOOnboarding(forceShowTutorial: Boolean, chargeBoxConnectorPair: ChargeBoxConnectorPair?) {
         navigateTo(ToIoOnboarding(forceShowTutorial, true, false, chargeBoxConnectorPair))
     }
 
@@ -409,7 +408,7 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         navigateTo(ToRoamingStationScreenDirections(sessionId, true))
     }
 
-    override fun goToSmartChargingSchedule(installationId: String, installationName: String?) {
+    override fun goToSmartChargingSchedule(installationId: String?, installationName: String?) {
         navigateTo(ToScheduleScreenDirections(installationId, installationName))
     }
 
