@@ -24,14 +24,14 @@ object ConsumptionComposables {
      * Same as topDescriptionConcrete except the price is null, covering the null-price case.
      */
     internal val topDescriptionImagined: @Composable () -> Unit = {
-        TopDescriptions(sampleConsumptionDetails().meterValue, null, asPollutionString(153.75))
+        TopDescriptions(sampleConsumptionDetails().meterValue, null, 153.75.asPollutionString())
     }
 
     internal val topDescriptionConcrete: @Composable () -> Unit = {
         TopDescriptions(
             sampleConsumptionDetails().meterValue,
             sampleConsumptionDetails().price,
-            asPollutionString(153.75)
+            153.75.asPollutionString()
         )
     }
 
@@ -59,22 +59,22 @@ object ConsumptionComposables {
      */
     internal val consumptionInfoMobileNoReceipt: @Composable () -> Unit = {
         ConsumptionInfo(
-            locationName = sampleConsumptionDetails().locationName ?: "",
+            consumptionAddress = sampleConsumptionDetails().locationName ?: "",
             duration = sampleConsumptionDetails().duration,
-            meterValue = null,
+            usedChargingBalance = null,
             priceRate = sampleConsumptionDetails().priceRate,
-            paymentMethod = "Northwind Roam",
+            consumptionPaymentMethod = "Northwind Roam",
             chargingKey = null
         )
     }
 
     internal val consumptionInfoMobile: @Composable () -> Unit = {
         ConsumptionInfo(
-            locationName = sampleConsumptionDetails().locationName ?: "",
+            consumptionAddress = sampleConsumptionDetails().locationName ?: "",
             duration = sampleConsumptionDetails().duration,
-            meterValue = null,
+            usedChargingBalance = null,
             priceRate = sampleConsumptionDetails().priceRate,
-            paymentMethod = "Northwind Roam",
+            consumptionPaymentMethod = "Northwind Roam",
             chargingKey = sampleConsumptionDetails().chargingKey
         )
     }
@@ -84,11 +84,11 @@ object ConsumptionComposables {
      */
     internal val consumptionInfoHome: @Composable () -> Unit = {
         ConsumptionInfo(
-            locationName = sampleConsumptionDetails().locationName ?: "",
+            consumptionAddress = sampleConsumptionDetails().locationName ?: "",
             duration = sampleConsumptionDetails().duration,
-            meterValue = sampleConsumptionDetails().meterValue,
+            usedChargingBalance = sampleConsumptionDetails().meterValue,
             priceRate = sampleConsumptionDetails().priceRate,
-            paymentMethod = "Northwind Compact",
+            consumptionPaymentMethod = "Northwind Compact",
             chargingKey = sampleConsumptionDetails().chargingKey
         )
     }

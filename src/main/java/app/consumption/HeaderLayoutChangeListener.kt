@@ -29,8 +29,8 @@ class HeaderLayoutChangeListener(
         // by -170.
         val steeringWheelAdjustment = v.width - v.width * 0.83f
         val constraintSet = fragment.motionLayout.getConstraintSet(R.id.consumption_header_collapsed)
-        constraintSet.j(R.id.consumption_type).f.j = -steeringWheelAdjustment
+        constraintSet.getConstraint(R.id.consumption_type).transform.translationX = -steeringWheelAdjustment
         fragment.motionLayout.updateState(R.id.consumption_header_collapsed, constraintSet)
-        ConsumptionFragment.applyHeaderConstraints(fragment)
+        fragment.applyHeaderConstraints()
     }
 }

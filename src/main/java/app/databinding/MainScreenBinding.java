@@ -19,44 +19,44 @@ import app.power.PowerConsumptionViewModel;
 
 /**
  * Base for the power consumption screen. Fields of a Binding type hold bindings of included
- * layouts; the rest are views. mViewModel starts null.
+ * layouts; the rest are views. viewModel starts null.
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
     public static final int sNoIds;
-    public final AggregatorBinding aggregatorBinding;
-    public final TextSwitcher amountSwitcher;
-    public final View bottomDivider;
-    public final RelativeLayout contentLayout;
-    public final TextSwitcher costSwitcher;
-    public final View dividerBottom;
-    public final View dividerMiddle;
-    public final View dividerTop;
-    public final TextSwitcher detailSwitcher;
-    public final ImageView footerIcon;
-    public final TextView footerText;
-    public final ImageView headerIcon;
-    public final TextSwitcher headerSwitcher;
-    public final View highlight;
-    public final GraphPagerBinding graphBinding;
-    public final ToggleBinding4 graphContainerBinding;
+    public final TabsBinding timeUnitTabs;
+    public final TextSwitcher periodTitle;
+    public final View powerConsumptionValueLoading;
+    public final RelativeLayout electricMetersContainer;
+    public final TextSwitcher consumptionValue;
+    public final View hiddenView;
+    public final View dateForwardButtonLoading;
+    public final View dateBackButtonLoading;
+    public final TextSwitcher dateText;
+    public final ImageView electricMetersToggle;
+    public final TextView addressText;
+    public final ImageView resetButton;
+    public final TextSwitcher electricMetersTitle;
+    public final View powerConsumptionAggregationLoading;
+    public final GraphPagerBinding graphContainer;
+    public final ToggleBinding4 sessionsLoading;
     public final MotionLayout motionLayout;
-    public final View overlay;
-    public final RecyclerView primaryRecycler;
-    public final TabsBinding tabBinding;
-    public final IconLabelBinding iconBinding;
-    public final ProgressBinding progressBinding;
-    public final RecyclerView recyclerView;
-    public final ConstraintLayout rootLayout;
-    public final TabLayout secondaryTabLayout;
-    public final NestedScrollView scrollView;
-    public final View separator;
-    public final TextView statusText;
-    public final View spacer;
-    public final TabLayout tabLayout;
-    public final SwitchCompat toggle;
-    public final NestedScrollView secondaryScrollView;
-    public final RecyclerView secondaryRecycler;
-    public PowerConsumptionViewModel mViewModel;
+    public final View powerConsumptionChipLoading;
+    public final RecyclerView primaryList;
+    public final PowerConsumptionTabBinding graphContainerLoading;
+    public final IconLabelBinding percentageChip;
+    public final ProgressBinding timePeriodItem;
+    public final RecyclerView electricMetersList;
+    public final ConstraintLayout boxToggleContainer;
+    public final TabLayout costUnitTabsHidden;
+    public final NestedScrollView primaryScroll;
+    public final View loadingView;
+    public final TextView boxToggleLabel;
+    public final View graphOverlay;
+    public final TabLayout costUnitTabs;
+    public final SwitchCompat boxToggle;
+    public final NestedScrollView secondaryScroll;
+    public final RecyclerView secondaryList;
+    public PowerConsumptionViewModel viewModel;
 
     static {
         sNoIds = 0;
@@ -73,7 +73,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
                              TextSwitcher textSwitcher,
                              ImageView imageView2,
                              GraphPagerBinding graphBinding2,
-                             TabsBinding tabBinding2,
+                             PowerConsumptionTabBinding tabBinding2,
                              TextSwitcher textSwitcher2,
                              RelativeLayout relativeLayout,
                              View view2,
@@ -89,7 +89,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
                              View view7,
                              IconLabelBinding iconLabelBinding,
                              View view8,
-                             AggregatorBinding aggregatorBinding2,
+                             TabsBinding aggregatorBinding2,
                              ProgressBinding progressBinding2,
                              TabLayout tabLayout2,
                              TabLayout tabLayout3,
@@ -102,47 +102,51 @@ public abstract class MainScreenBinding extends ViewDataBinding {
                              RecyclerView recyclerView3,
                              TextView textView2) {
         super(26, view, obj);
-        this.headerIcon = imageView;
-        this.recyclerView = recyclerView;
-        // The TextSwitchers map as textSwitcher to header, textSwitcher2 to amount, textSwitcher3
-        // to detail and textSwitcher4 to cost.
-        this.headerSwitcher = textSwitcher;
-        this.footerIcon = imageView2;
-        this.graphBinding = graphBinding2;
-        this.tabBinding = tabBinding2;
-        this.amountSwitcher = textSwitcher2;
-        this.contentLayout = relativeLayout;
-        // view2, view3 and view4 become the top, middle and bottom dividers. view9, further down,
-        // becomes bottomDivider, a field separate from dividerBottom.
-        this.dividerTop = view2;
-        this.dividerMiddle = view3;
-        this.dividerBottom = view4;
-        this.statusText = textView;
-        this.toggle = switchCompat;
-        this.rootLayout = constraintLayout;
-        this.separator = view5;
+        this.resetButton = imageView;
+        this.electricMetersList = recyclerView;
+        // The TextSwitchers map as textSwitcher to the meters' title, textSwitcher2 to the period
+        // title, textSwitcher3 to the date and textSwitcher4 to the consumption value.
+        this.electricMetersTitle = textSwitcher;
+        this.electricMetersToggle = imageView2;
+        this.graphContainer = graphBinding2;
+        this.graphContainerLoading = tabBinding2;
+        this.periodTitle = textSwitcher2;
+        this.electricMetersContainer = relativeLayout;
+        // view2 and view3 become the date buttons' loading placeholders, view4 the hidden view.
+        // view9, further down, becomes the value's loading placeholder.
+        this.dateBackButtonLoading = view2;
+        this.dateForwardButtonLoading = view3;
+        this.hiddenView = view4;
+        this.boxToggleLabel = textView;
+        this.boxToggle = switchCompat;
+        this.boxToggleContainer = constraintLayout;
+        this.loadingView = view5;
         this.motionLayout = motionLayout;
-        this.spacer = view6;
-        this.detailSwitcher = textSwitcher3;
-        this.highlight = view7;
-        this.iconBinding = iconLabelBinding;
-        this.overlay = view8;
-        this.aggregatorBinding = aggregatorBinding2;
-        this.progressBinding = progressBinding2;
-        // tabLayout2 is the primary tab layout and tabLayout3 the secondary one.
-        this.tabLayout = tabLayout2;
-        this.secondaryTabLayout = tabLayout3;
-        this.costSwitcher = textSwitcher4;
-        this.bottomDivider = view9;
-        this.graphContainerBinding = toggleBinding4;
-        this.scrollView = nestedScrollView;
-        this.secondaryScrollView = nestedScrollView2;
-        // recyclerView2 and recyclerView3 become the primary and secondary recyclers. The second
-        // argument, recyclerView, is a third, distinct field.
-        this.primaryRecycler = recyclerView2;
-        this.secondaryRecycler = recyclerView3;
-        this.footerText = textView2;
+        this.graphOverlay = view6;
+        this.dateText = textSwitcher3;
+        this.powerConsumptionAggregationLoading = view7;
+        this.percentageChip = iconLabelBinding;
+        this.powerConsumptionChipLoading = view8;
+        this.timeUnitTabs = aggregatorBinding2;
+        this.timePeriodItem = progressBinding2;
+        // tabLayout2 is the cost unit tab layout and tabLayout3 its hidden twin.
+        this.costUnitTabs = tabLayout2;
+        this.costUnitTabsHidden = tabLayout3;
+        this.consumptionValue = textSwitcher4;
+        this.powerConsumptionValueLoading = view9;
+        this.sessionsLoading = toggleBinding4;
+        this.primaryScroll = nestedScrollView;
+        this.secondaryScroll = nestedScrollView2;
+        // recyclerView2 and recyclerView3 become the primary and secondary lists. The second
+        // argument, recyclerView, is a third, distinct field (the meters' list).
+        this.primaryList = recyclerView2;
+        this.secondaryList = recyclerView3;
+        this.addressText = textView2;
     }
 
     public abstract void setViewModel(PowerConsumptionViewModel powerConsumptionViewModel);
+
+    public static MainScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, dk.ixvovo.app.R.layout.power_consumption_screen, root, attachToRoot);
+    }
 }

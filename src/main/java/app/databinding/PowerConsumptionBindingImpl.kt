@@ -111,30 +111,31 @@ class PowerConsumptionBindingImpl private constructor(
 	)
 
 	init {
-		// Views without a bound field are still cast to their layout types.
-		val meterCount = bindings[29] as TabItem
-		val priceUnitKr = bindings[44] as TabItem
-		val meterBarrier = bindings[47] as Barrier
-		val meterBarrierHelper = bindings[48] as View
-		val meterCollapsedOverview = bindings[50] as ImageView
-		val meterCountCurr = bindings[45] as TextView
-		val meterCountNext = bindings[46] as TextView
-		val dateBackButtonSub1 = bindings[35] as TextView
-		val dateForwardButtonSub1 = bindings[36] as TextView
-		val helperConsumptionDivider = bindings[49] as View
-		val helperCollapsedBackground = bindings[37] as View
-		val krTab = bindings[28] as TabItem
-		val krTabHidden = bindings[43] as TabItem
-		val kwhTab = bindings[27] as TabItem
-		val kwhTabHidden = bindings[42] as TabItem
-		val meterAddress = bindings[40] as TextSwitcher
-		val descriptionValueSub1 = bindings[32] as TextView
-		val descriptionValueSub2 = bindings[33] as TextView
-		val consumptionValueSub1 = bindings[30] as TextView
-		val consumptionValueSub2 = bindings[31] as TextView
-		val helperCollapsedBackgroundContent = bindings[38] as ImageView
-		val meterCountCollapsed = bindings[39] as TextView
-		val meterIcon = bindings[41] as TextView
+		// Views without a bound field are still cast to their layout types; those the screen lacks
+		// (the tab items become tabs) stay null.
+		val meterCount = bindings[29] as TabItem?
+		val priceUnitKr = bindings[44] as TabItem?
+		val meterBarrier = bindings[47] as Barrier?
+		val meterBarrierHelper = bindings[48] as View?
+		val meterCollapsedOverview = bindings[50] as ImageView?
+		val meterCountCurr = bindings[45] as TextView?
+		val meterCountNext = bindings[46] as TextView?
+		val dateBackButtonSub1 = bindings[35] as TextView?
+		val dateForwardButtonSub1 = bindings[36] as TextView?
+		val helperConsumptionDivider = bindings[49] as View?
+		val helperCollapsedBackground = bindings[37] as View?
+		val krTab = bindings[28] as TabItem?
+		val krTabHidden = bindings[43] as TabItem?
+		val kwhTab = bindings[27] as TabItem?
+		val kwhTabHidden = bindings[42] as TabItem?
+		val meterAddress = bindings[40] as TextSwitcher?
+		val descriptionValueSub1 = bindings[32] as TextView?
+		val descriptionValueSub2 = bindings[33] as TextView?
+		val consumptionValueSub1 = bindings[30] as TextView?
+		val consumptionValueSub2 = bindings[31] as TextView?
+		val helperCollapsedBackgroundContent = bindings[38] as ImageView?
+		val meterCountCollapsed = bindings[39] as TextView?
+		val meterIcon = bindings[41] as TextView?
 		// Clearing these tags leaves the views with no layout tags once mapBindings has used them
 		// to find the views.
 		resetButton.tag = null
@@ -442,7 +443,7 @@ class PowerConsumptionBindingImpl private constructor(
 				}
 			}
 			3 -> {
-				viewModel?.listener?.onReset()
+				viewModel?.listener?.refresh()
 			}
 		}
 	}
@@ -559,7 +560,7 @@ class PowerConsumptionBindingImpl private constructor(
 		val powerValue: PowerUIValue?
 		val periodTitleValue: String?
 		if ((dirtyFlags and 0xc000600L) != 0L) {
-			val powerValueData = viewModel?.powerValue
+			val powerValueData = viewModel?.powerValueLive
 			val periodTitleData = viewModel?.periodTitle
 			updateLiveDataRegistration(9, powerValueData)
 			updateLiveDataRegistration(10, periodTitleData)
@@ -738,7 +739,7 @@ class PowerConsumptionBindingImpl private constructor(
 			)
 			electricMetersToggle.setOnClickListener(mClickCallback)
 			BindingAdapters.setGroupVisibility(motionLayout, false, false, true, true)
-			timeUnitTabs.setListener(mChangeListener)
+			timeUnitTabs.setTabsModel(mChangeListener)
 			val primary = primaryList
 			primary.addDrawableDecoration(DrawableHelper.getDrawable(primary.context, R.drawable.divider)!!)
 			val secondary = secondaryList
@@ -755,7 +756,7 @@ class PowerConsumptionBindingImpl private constructor(
 			electricMetersTitle.setText(meterCountText)
 		}
 		if ((dirtyFlags and 0xc080008L) != 0L) {
-			setVisibleOrGone(electricMetersToggle, metersToggleVisible)
+			electricMetersToggle.setVisibleOrGone(metersToggleVisible)
 		}
 		// Height is animated on each expand or collapse. The item count comes from the recycler's
 		// adapter at this moment, not from electricMeters.
@@ -779,12 +780,12 @@ class PowerConsumptionBindingImpl private constructor(
 		}
 		if ((dirtyFlags and 0xc000000L) != 0L) {
 			graphContainer.setGraphState(graphState)
-			timePeriodItem.setTimePeriod(timePeriod)
+			timePeriodItem.setViewModel(timePeriod)
 		}
 		if ((dirtyFlags and 0xc080000L) != 0L) {
-			graphContainerLoading.setIsLoading(isLoadingValue)
-			setVisibleOrGone(loadingView, isLoading)
-			sessionsLoading.setIsLoading(isLoadingValue)
+			graphContainerLoading.setLoading(isLoadingValue)
+			loadingView.setVisibleOrGone(isLoading)
+			sessionsLoading.setEnabled(isLoadingValue)
 		}
 		if ((dirtyFlags and 0xc000400L) != 0L) {
 			periodTitle.setText(periodTitleValue)
@@ -813,9 +814,9 @@ class PowerConsumptionBindingImpl private constructor(
 			dateText.setText(dateValue)
 		}
 		if ((dirtyFlags and 0xc010000L) != 0L) {
-			setVisibleOrGone(percentageChip.e, hasChange)
+			percentageChip.e.setVisibleOrGone(hasChange)
 			percentageChip.setColor(changeColor)
-			percentageChip.setIcon(arrowDrawable)
+			percentageChip.setImage(arrowDrawable)
 		}
 		if ((dirtyFlags and 0xc000004L) != 0L) {
 			percentageChip.setText(percentageText)

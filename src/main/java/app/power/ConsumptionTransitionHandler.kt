@@ -12,7 +12,7 @@ class ConsumptionTransitionHandler(
      */
     override fun invoke(nextState: Int) {
         if (nextState == R.id.consumption_up) {
-            fragment.binding.apply {
+            fragment.binding!!.apply {
                 motionLayout.setTransition(R.id.consumption_up_to_graph_collapse)
             }
         }

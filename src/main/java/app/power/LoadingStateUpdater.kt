@@ -10,7 +10,7 @@ class LoadingStateUpdater(
      * Every placeholder gets the same value, null included, so they all toggle together.
      */
     override fun invoke(loading: Boolean?) {
-        fragment.binding.apply {
+        fragment.binding!!.apply {
             // getTabAt returns null for a missing index, so fewer than three tabs is skipped
             // without error.
             costUnitTabs.getTabAt(0)?.view?.applyShimmer(loading, null)
@@ -21,19 +21,19 @@ class LoadingStateUpdater(
             powerConsumptionChipLoading.applyShimmer(loading, null)
             powerConsumptionAggregationLoading.applyShimmer(loading, null)
             // Shimmer goes on the included layout's root, covering the whole tab row.
-            powerConsumptionTabLayout.root.applyShimmer(loading, null)
+            timeUnitTabs.root.applyShimmer(loading, null)
 
-            powerConsumptionTimePeriod.dateRangePicker.dateRangeText.applyShimmer(loading, null)
+            timePeriodItem.includedBinding.mSwitcher.applyShimmer(loading, null)
             dateBackButtonLoading.applyShimmer(loading, null)
             dateForwardButtonLoading.applyShimmer(loading, null)
 
-            consumptionGraphUnit.applyShimmer(loading, null)
+            graphContainer.root.applyShimmer(loading, null)
 
-            includeChargingBoxSwitch.applyShimmer(loading, null)
-            includeChargingBox.applyShimmer(loading, null)
+            boxToggle.applyShimmer(loading, null)
+            boxToggleContainer.applyShimmer(loading, null)
 
-            consumptionElectricMetersTitle.applyShimmer(loading, null)
-            consumptionElectricityMetersFilter.applyShimmer(loading, null)
+            electricMetersTitle.applyShimmer(loading, null)
+            electricMetersToggle.applyShimmer(loading, null)
         }
     }
 }

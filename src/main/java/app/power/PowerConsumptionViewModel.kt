@@ -77,7 +77,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
     val selectedMeterCount = simpleMetersLive.transform { list ->
         list.count { it.isSelected }
     }
-    private val usageWithBoxToggle = MutableLiveData(false)
+    val usageWithBoxToggle = MutableLiveData(false)
     val usageWithBoxToggleLive: LiveData<Boolean> = usageWithBoxToggle
 
     private val withBoxSelected = MutableLiveData(false)
@@ -389,11 +389,45 @@ class PowerConsumptionViewModel : BaseViewModel() {
         }
     }
 
+    // The names the screen's binding reads (PowerConsumptionBindingImpl) for the members above.
+    val changePercentage get() = usageDiffPercentLive
+    val isIncrease get() = usageMoreThanSameTimeLive
+    val isLoading get() = loadingLive
+    val costUnit get() = costUnitLive
+    val electricMeters get() = simpleMetersLive
+    val meterCount get() = dayCount
+    val address get() = addressView
+    val metersExpanded get() = usageWithBoxToggleLive
+    val boxToggleChecked get() = withBoxSelectedLive
+    val periodTitle get() = overviewTextLive
+    val dateLabel get() = costUnitLabel
+    val timePeriod get() = graphController
+    val timePeriodItems get() = sessionItemsLive
+    val selectedTimePeriodIndex get() = indexDiff
+    val showPrimaryScroll get() = boxEnabled
+
+    /** The lists fade in and out when the selection moved because the cost unit changed. */
+    val animateScrollSwitch get() = selectionState == 2
+
+    /** The hidden cost unit tabs show while the graph is collapsed. */
+    val graphCollapsed = MutableLiveData(false)
+    val showCostUnitTabs: LiveData<Boolean> get() = graphCollapsed
+
+    /** The box switch: totals with or without the charging box's usage. */
+    fun setNetEnabled(enabled: Boolean) {
+        withBoxSelected.value = enabled
+    }
+
+    fun mapAndLoadItemData() {
+        updateDisplay()
+        updatePowerValue()
+    }
+
     interface ViewCallback {
         fun onSnapshotSelected(position: Int)
         fun onTimeUnitChanged(position: Int)
         fun onGraphRefreshed(position: Int)
-        fun animateGraph(from: Float, to: Float, duration: Long, onEnd: () -> Unit)
+        fun animateGraph(from: Float, to: Float, duration: Long, onEnd: (() -> Unit)?)
         fun refresh()
     }
 

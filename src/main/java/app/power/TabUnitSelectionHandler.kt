@@ -1,6 +1,6 @@
 package app.power
 
-import ah.z_2
+import extensions.isHighlighting
 import com.google.android.material.tabs.TabLayout
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.power.PowerConsumptionFragment
@@ -10,13 +10,13 @@ class TabUnitSelectionHandler(
     private val fragment: PowerConsumptionFragment,
 ) : (TabLayout.Tab) -> Unit {
     override fun invoke(tab: TabLayout.Tab) {
-        val wasLaidOutWithoutTransition = z_2.z0(fragment.binding.motionLayout)
+        val highlighting = fragment.binding!!.motionLayout.isHighlighting
         // The graph counts as visible in both the consumption_up and graph_collapse states.
-        val showConsumptionGraph = fragment.binding.motionLayout.currentState == R.id.consumption_up || fragment.binding.motionLayout.currentState == R.id.graph_collapse
+        val showConsumptionGraph = fragment.binding!!.motionLayout.currentState == R.id.consumption_up || fragment.binding!!.motionLayout.currentState == R.id.graph_collapse
 
-        // The cost unit changes only while the graph is visible and wasLaidOutWithoutTransition is
-        // false. Otherwise the selection is ignored.
-        if (wasLaidOutWithoutTransition.not() && showConsumptionGraph) {
+        // The cost unit changes only while the graph is visible and no transition runs. Otherwise
+        // the selection is ignored.
+        if (highlighting.not() && showConsumptionGraph) {
             // Same mapping as TabCostUnitHandler. Keep both in step when tabs change.
             val costUnit = when (tab.position) {
                 0 -> CostUnit.KWH

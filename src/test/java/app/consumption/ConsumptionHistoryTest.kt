@@ -255,5 +255,10 @@ class ConsumptionHistoryTest {
         settle { rows().isNotEmpty() }
         assertEquals(listOf(recent), rows().map { it.session.sessionId })
 
+        // Tapping the session opens its details sheet.
+        rows().first().onSessionClicked()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("consumption_details_sheet_dialog_fragment") }
+        settle { sheet()?.view?.isAttachedToWindow == true }
+        assertTrue(sheet() is ConsumptionDetailsBottomSheet && sheet()!!.view!!.isAttachedToWindow)
     }
 }

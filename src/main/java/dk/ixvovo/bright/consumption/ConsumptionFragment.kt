@@ -21,6 +21,7 @@ import app.config.RemoteConfigManager
 import app.consumption.ConsumptionDirections
 import app.consumption.ConsumptionFragmentArgs
 import app.consumption.ConsumptionViewModel
+import app.consumption.HeaderLayoutChangeListener
 import app.consumption.ToggleHeaderAction
 import app.databinding.HomeScreenBinding2 as ConsumptionScreenBinding
 import dialog.BaseDialogFragment
@@ -61,7 +62,7 @@ class ConsumptionFragment : BaseDialogFragment<ConsumptionViewModel>(), KoinComp
     internal val featureFlags by inject<UserSettings>()
     private val expirationDatesProvider: RemoteConfigManager by inject()
 
-    private lateinit var motionLayout: MotionLayoutNullHandler
+    internal lateinit var motionLayout: MotionLayoutNullHandler
     private lateinit var disableTouchOverlay: View
     private lateinit var totalConsumptionHelperView: View
     private lateinit var consumptionTabLayout: View
@@ -233,13 +234,7 @@ class ConsumptionFragment : BaseDialogFragment<ConsumptionViewModel>(), KoinComp
         // The header width is only known after layout, so the collapsed offset is computed here.
         // The bottom bar's starting offset is applied in the same callback, after the header
         // change is pushed.
-        motionLayout.getViewById(R.id.header_text)?.doOnLayout { headerText ->
-            val additionalOffset = headerText.width - headerText.width * TRANSLATION_X_OVERLAP
-            val collapsedConstraintSet = motionLayout.getConstraintSet(R.id.consumption_header_collapsed)
-            collapsedConstraintSet.getConstraint(R.id.consumption_type).transform.translationX = -additionalOffset
-            motionLayout.updateState(R.id.consumption_header_collapsed, collapsedConstraintSet)
-            applyHeaderConstraints()
-        }
+        motionLayout.getViewById(R.id.header_text)?.addOnLayoutChangeListener(HeaderLayoutChangeListener(this))
 
         binding.recyclerView.apply {
             adapter = viewModel.filterState
@@ -275,7 +270,7 @@ class ConsumptionFragment : BaseDialogFragment<ConsumptionViewModel>(), KoinComp
 
     override fun getTheme(): Int = R.style.DialogFromBottomToTopTheme
 
-    private fun applyHeaderConstraints() {
+    internal fun applyHeaderConstraints() {
         // Start with the bottom bar fully offset and the session list attached to the bottom of the parent
         val expandedConstraintSet = motionLayout.getConstraintSet(R.id.consumption_header_expanded)
         val collapsedConstraintSet = motionLayout.getConstraintSet(R.id.consumption_header_collapsed)

@@ -3,6 +3,10 @@ package dk.ixvovo.bright.power
 import app.binding.BindingAdapters
 import util.setAnalyticsScreenName
 import app.analytics.addOnTabSelectedCallback
+import app.power.ConsumptionTransitionHandler
+import app.power.LoadingStateUpdater
+import app.power.TabCostUnitHandler
+import app.power.TabUnitSelectionHandler
 import app.databinding.MainScreenBinding
 import app.power.PowerConsumptionViewModel
 import app.ui.effects.TransitionCallbackListener
@@ -30,8 +34,8 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
     override val viewModelClass: Class<PowerConsumptionViewModel> = PowerConsumptionViewModel::class.java
     var binding: MainScreenBinding? = null
 
-    override fun onReset() {
-        performReset(BindingAdapters.resetTargetOf(this))
+    override fun refresh() {
+        BindingAdapters.resetTargetOf(this).popBackStack()
     }
 
     fun delayedScrollToSessionPosition(position: Int, smooth: Boolean) {
@@ -43,8 +47,8 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
             // first.
             delay(100);
             val layoutManager: LinearLayoutManager =
-                if (viewModel.boxEnabled.get()) binding!!.recyclerViewA.layoutManager as LinearLayoutManager else binding!!.recyclerViewB.layoutManager as LinearLayoutManager;
-            val itemView: View? = layoutManager.w(position)
+                if (viewModel.boxEnabled.get()) binding!!.primaryList.layoutManager as LinearLayoutManager else binding!!.secondaryList.layoutManager as LinearLayoutManager;
+            val itemView: View? = layoutManager.findViewByPosition(position)
             // No scroll happens when no view is returned for the position.
             if (itemView != null) {
                 if (smooth) {
@@ -57,29 +61,29 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
     }
 
     fun getActiveScrollView(): NestedScrollView {
-        return if (viewModel.boxEnabled.get()) binding!!.nestedScrollViewA else binding!!.nestedScrollViewB;
+        return if (viewModel.boxEnabled.get()) binding!!.primaryScroll else binding!!.secondaryScroll;
     }
 
-    override fun onPrimaryIndex(position: Int) {
+    override fun onTimeUnitChanged(position: Int) {
         if (binding!!.motionLayout.getCurrentState() == R.id.graph_collapse) {
             val motionLayout = binding!!.motionLayout
             // While collapsed, the scroll and fade run only from this callback, and only if the
             // state is consumption_up by then.
-            motionLayout.s(TransitionCallbackListener(motionLayout, { _: Int ->
-                binding!!.contentLayout.requestLayout()
+            motionLayout.addTransitionListener(TransitionCallbackListener(motionLayout, { _: Int ->
+                binding!!.graphContainer.root.requestLayout()
                 if (binding!!.motionLayout.getCurrentState() == R.id.consumption_up) {
                     delayedScrollToSessionPosition(position, false)
-                    animateScroll(0.0F, 1.0F, 100, null)
+                    animateGraph(0.0F, 1.0F, 100, null)
                 }
             }, true))
-            binding!!.motionLayout.t(0.0F)
+            binding!!.motionLayout.transitionToStart()
         } else {
             delayedScrollToSessionPosition(position, false)
-            animateScroll(0.0F, 1.0F, 100, null)
+            animateGraph(0.0F, 1.0F, 100, null)
         }
     }
 
-    override fun animateScroll(startAlpha: Float, endAlpha: Float, startDelay: Long, onEndAction: (() -> Unit)?) {
+    override fun animateGraph(startAlpha: Float, endAlpha: Float, startDelay: Long, onEndAction: (() -> Unit)?) {
         getActiveScrollView().alpha = startAlpha
         getActiveScrollView().animate()
             .alpha(endAlpha)
@@ -90,7 +94,7 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
                     // A fade-out (endAlpha 0) skips re-aligning to the first fully visible item.
                     if (!endAlpha.equals(0.0f)) {
                         delayedScrollToSessionPosition(
-                            if (viewModel.boxEnabled.get()) (binding!!.recyclerViewA.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() else (binding!!.recyclerViewB.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition(),
+                            if (viewModel.boxEnabled.get()) (binding!!.primaryList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() else (binding!!.secondaryList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition(),
                             false
                         )
                     }
@@ -110,51 +114,51 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
         super.onViewCreated(view, savedInstanceState)
         // Any relayout of the container asks only the scroll view active at that moment to
         // relayout.
-        binding!!.layoutContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        binding!!.electricMetersContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             getActiveScrollView().requestLayout()
         }
     }
 
-    override fun onSecondaryIndex(position: Int) {
+    override fun onGraphRefreshed(position: Int) {
         // This picks the list opposite the active one, which becomes active when boxEnabled flips
         // at the end.
         val layoutManager: LinearLayoutManager =
-            if (viewModel.boxEnabled.get()) binding!!.recyclerViewB.layoutManager as LinearLayoutManager else binding!!.recyclerViewA.layoutManager as LinearLayoutManager;
-        val itemView: View? = layoutManager.w(position)
+            if (viewModel.boxEnabled.get()) binding!!.secondaryList.layoutManager as LinearLayoutManager else binding!!.primaryList.layoutManager as LinearLayoutManager;
+        val itemView: View? = layoutManager.findViewByPosition(position)
         if (itemView != null) {
             // The hidden scroll view is positioned before the flip, so the newly shown list
             // already sits at the item.
             if (viewModel.boxEnabled.get()) {
-                binding!!.nestedScrollViewB.scrollTo(0, itemView.y.toInt())
+                binding!!.secondaryScroll.scrollTo(0, itemView.y.toInt())
             } else {
-                binding!!.nestedScrollViewA.scrollTo(0, itemView.y.toInt())
+                binding!!.primaryScroll.scrollTo(0, itemView.y.toInt())
             }
         }
         // Flipping last makes getActiveScrollView return the scroll view just positioned.
         viewModel.boxEnabled.set(!viewModel.boxEnabled.get())
     }
 
-    override fun onTertiaryIndex(position: Int) {
+    override fun onSnapshotSelected(position: Int) {
         if (binding!!.motionLayout.getCurrentState() == R.id.graph_collapse) {
             BindingAdapters.addTransitionCallback(
                 binding!!.motionLayout,
                 { _: Int ->
-                    binding!!.contentLayout.requestLayout()
+                    binding!!.graphContainer.root.requestLayout()
                     if (binding!!.motionLayout.getCurrentState() == R.id.consumption_up) {
                         delayedScrollToSessionPosition(position, true)
                     }
                 },
                 true
             )
-            binding!!.motionLayout.t(0.0F)
+            binding!!.motionLayout.transitionToStart()
         } else {
             delayedScrollToSessionPosition(position, true)
         }
     }
     class MotionAwareLayoutManager(context: Context, val motionLayout: MotionLayout) :
         LinearLayoutManager(context) {
-        override fun u0(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-            val scrolledDy = super.u0(dy, recycler, state)
+        override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+            val scrolledDy = super.scrollVerticallyBy(dy, recycler, state)
 
             // if we have negative dy but scrolled 0, that means content is already at top
             if ((dy - scrolledDy) < 0) {
@@ -173,51 +177,34 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
         binding = MainScreenBinding.inflate(inflater, container, false)
         // The callback is set before any listener below can trigger view-model work that calls
         // back into this fragment.
-        viewModel.viewCallback = this
+        viewModel.listener = this
         binding!!.setViewModel(viewModel)
         binding!!.setLifecycleOwner(getViewLifecycleOwner())
-        binding!!.consumptionSwitch.setOnCheckedChangeListener() { _, isChecked ->
+        binding!!.boxToggle.setOnCheckedChangeListener() { _, isChecked ->
             viewModel.setNetEnabled(isChecked);
             viewModel.mapAndLoadItemData();
         }
-        addOnTabSelectedCallback(binding!!.powerConsumptionUnitLayout, object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                // Tab position 1 passes true and every other tab passes false.
-                viewModel.switchCostUnitList(tab.position == 1);
-            }
+        // Tab positions 0, 1 and 2 pick kWh, price and CO2; the hidden twin only while the graph shows.
+        binding!!.costUnitTabs.addOnTabSelectedCallback(TabCostUnitHandler(this))
+        binding!!.costUnitTabsHidden.addOnTabSelectedCallback(TabUnitSelectionHandler(this))
 
-            override fun onTabUnselected(tab: TabLayout.Tab?) {}
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
-
-        addOnTabSelectedCallback(binding!!.powerConsumptionUnitLayoutHidden, object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                viewModel.sortByTabPosition(tab.getPosition());
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab?) {}
-
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
-
-        })
-
-        binding!!.recyclerView.setItemAnimator(null)
-        binding!!.recyclerView.setAdapter(viewModel.adapter)
+        binding!!.electricMetersList.setItemAnimator(null)
+        binding!!.electricMetersList.setAdapter(viewModel.adapter)
         // Each RecyclerView gets its own layout manager instance, because one instance cannot be
         // attached to two RecyclerViews.
-        binding!!.recyclerView.setLayoutManager(MotionAwareLayoutManager(requireContext(), binding!!.motionLayout))
+        binding!!.electricMetersList.setLayoutManager(MotionAwareLayoutManager(requireContext(), binding!!.motionLayout))
 
-        binding!!.recyclerViewA.setItemAnimator(null)
-        binding!!.recyclerViewA.setAdapter(viewModel.primaryAdapter)
-        binding!!.recyclerViewA.setLayoutManager(MotionAwareLayoutManager(requireContext(), binding!!.motionLayout))
+        binding!!.primaryList.setItemAnimator(null)
+        binding!!.primaryList.setAdapter(viewModel.primaryAdapter)
+        binding!!.primaryList.setLayoutManager(MotionAwareLayoutManager(requireContext(), binding!!.motionLayout))
 
-        binding!!.recyclerViewB.setItemAnimator(null)
-        binding!!.recyclerViewB.setAdapter(viewModel.secondaryAdapter)
-        binding!!.recyclerViewB.setLayoutManager(MotionAwareLayoutManager(requireContext(), binding!!.motionLayout))
+        binding!!.secondaryList.setItemAnimator(null)
+        binding!!.secondaryList.setAdapter(viewModel.secondaryAdapter)
+        binding!!.secondaryList.setLayoutManager(MotionAwareLayoutManager(requireContext(), binding!!.motionLayout))
 
         // last touch position on the graph, shared across touch events
         var previousY = 0.0f
-        binding!!.consumptionGraph.touchOverlay.setOnTouchListener { _, event ->
+        binding!!.graphContainer.root.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 previousY = event.y
             }
@@ -227,15 +214,17 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
             binding!!.motionLayout.getCurrentState() == R.id.graph_collapse && event.y < previousY
         }
 
-        binding!!.motionLayout.s(TransitionCallbackListener(binding!!.motionLayout, { _: Int ->
-            binding!!.contentLayout.requestLayout()
+        binding!!.motionLayout.addTransitionListener(TransitionCallbackListener(binding!!.motionLayout, { _: Int ->
+            binding!!.graphContainer.root.requestLayout()
         }, false))
+        BindingAdapters.addTransitionCallback(binding!!.motionLayout, ConsumptionTransitionHandler(this), false)
 
         viewModel.loading.observe(getViewLifecycleOwner()) { isLoading: Boolean ->
-            binding!!.recyclerView.setVisibility(if (isLoading) View.INVISIBLE else View.VISIBLE)
+            binding!!.electricMetersList.setVisibility(if (isLoading) View.INVISIBLE else View.VISIBLE)
         }
+        viewModel.loading.observe(getViewLifecycleOwner(), LoadingStateUpdater(this)::invoke)
 
-        viewModel.graphState.registerViewPagers(binding!!.consumptionGraph.graphViewPagerA, binding!!.consumptionGraph.graphViewPagerB)
+        viewModel.graphState.registerViewPagers(binding!!.graphContainer.pagerA, binding!!.graphContainer.pagerB)
 
         return binding!!.getRoot()
     }
