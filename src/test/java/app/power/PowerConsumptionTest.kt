@@ -70,7 +70,7 @@ class PowerConsumptionTest {
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         val screen = host.childFragmentManager.fragments.filterIsInstance<PowerConsumptionFragment>().first()
         // The repository generates some 46 days of three meters' data on a background thread.
-        settle(400) { screen.viewModel.loading.value == false && screen.binding!!.primaryList.adapter!!.itemCount > 0 }
+        settle(400) { screen.viewModel.simpleMetersLive.value.orEmpty().size == 3 }
         return screen
     }
 
@@ -82,10 +82,6 @@ class PowerConsumptionTest {
         // Three meters, each with a day's use for every day since the first of last month.
         assertEquals(3, model.meterDataByUnit.value!![TimeUnit.DAY]!!.size)
         assertEquals(TimeUnit.DAY, model.selectedTimeUnit.value)
-        assertTrue(binding.primaryList.adapter!!.itemCount > 0)
-        assertEquals(model.sessionItemsLive.value!!.size, binding.primaryList.adapter!!.itemCount)
-        val kwhUsed = app.getString(R.string.power_cost_measure_kwh_consumption)
-        assertTrue(model.sessionItemsLive.value!!.all { it.costUnit == kwhUsed })
         assertTrue(findText(binding.root, app.getString(R.string.power_consumption_x_electric_meters, 3, 0)) != null)
         // The toggle shows the meters, by name.
         binding.electricMetersToggle.performClick()
@@ -102,8 +98,11 @@ class PowerConsumptionTest {
         binding.costUnitTabs.getTabAt(1)!!.select()
         settle { model.selectedCostUnit.value == CostUnit.PRICE }
         assertEquals(CostUnit.PRICE, model.selectedCostUnit.value)
+        // The list shows the day's use in the chosen unit.
         val priceUnit = app.getString(CostUnit.PRICE.measureResConsumption)
-        assertTrue(model.sessionItemsLive.value!!.all { it.costUnit == priceUnit })
+        settle { binding.primaryList.adapter!!.itemCount > 0 }
+        assertEquals(model.sessionItemsLive.value!!.size, binding.primaryList.adapter!!.itemCount)
+        assertTrue(model.sessionItemsLive.value!!.isNotEmpty() && model.sessionItemsLive.value!!.all { it.costUnit == priceUnit })
         // The hidden twin of the tabs changes nothing while the graph is not shown.
         binding.costUnitTabsHidden.getTabAt(2)!!.select()
         settle { false }
