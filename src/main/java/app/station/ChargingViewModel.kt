@@ -86,6 +86,12 @@ class ChargingViewModel(
 
     val sessionObserver = k_2(this, 24)
 
+    @JvmField val remainingText = ObservableField<String>()
+
+    @JvmField val footerText = ObservableField<String>()
+
+    @JvmField val warningText = ObservableField<String>()
+
     init {
         AppLogger.log("ChargingViewModel")
 
@@ -188,12 +194,6 @@ class ChargingViewModel(
         }
 
     }
-
-    @JvmField val remainingText = ObservableField<String>()
-
-    @JvmField val footerText = ObservableField<String>()
-
-    @JvmField val warningText = ObservableField<String>()
 
     private fun startAnimatorIfChanged(viewModel: ChargingViewModel) {
         // Any difference in title or text restarts progressAnimator, whose end commits both
