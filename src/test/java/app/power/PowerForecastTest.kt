@@ -5,13 +5,10 @@ import android.content.Context
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.location.LocationRepository
 import backend.BackendStandIn
 import dk.ixvovo.app.R
@@ -20,7 +17,11 @@ import dk.ixvovo.bright.power.PowerForecastFragment
 import dk.ixvovo.bright.power.model.CostUnit
 import dk.ixvovo.bright.power.model.ElectricityZone
 import dk.ixvovo.bright.power.model.TimeUnit
-import kotlinx.coroutines.runBlocking
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.Locale
 
 /**
  * Job 54: the price and CO2 series of the zone come from the backend; the zone follows the device's
@@ -54,22 +52,13 @@ class PowerForecastTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
     }
 
     /** Starts the app at the map with the device in Aarhus (postal code 8000, zone DK1) and signs [email] in. */
@@ -80,17 +69,10 @@ class PowerForecastTest {
         })
         val repository = GlobalContext.get().get<LocationRepository>()
         shadowOf(repository.geocoder).setFromLocation(listOf(Address(Locale("da", "DK")).apply { postalCode = "8000"; locality = "Aarhus" }))
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            BackendStandIn.addCustomer(email, "Lea", "Krog")
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
-        settle { auth.userToken != null && repository.locationFlow.value != null }
+        activity = startOnTheMap().get()
+        BackendStandIn.addCustomer(email, "Lea", "Krog")
+        signIn(email)
+        settle { repository.locationFlow.value != null }
     }
 
     private fun openForecast(): PowerForecastViewModel = PowerForecastViewModel().apply {

@@ -3,7 +3,6 @@ package dk.ixvovo.bright.profile
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -13,15 +12,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.content.ProfileManager
 import app.ui.effects.UrlClickSpan
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
-import java.time.Duration
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,10 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Jobs 74, 75: the news feed from the backend under the profile and in the feed sheet, an item, its link, its deep link. */
@@ -46,8 +44,7 @@ class NewsTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.ENGLISH)
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
     }
 
     @After
@@ -55,28 +52,12 @@ class NewsTest {
         stopKoin()
     }
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 400) {
-            // The clock moves on with each round, so that frames (layout, the dialog's animations) run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
-    }
-
     /** Starts the app on the map and signs [email] in, as the sign-in screen would; waits for the news feed. */
     private fun signedInOnTheMap(email: String): ActivityController<MainActivity> {
         BackendStandIn.addCustomer(email, "Nell", "Moss")
-        val auth = GlobalContext.get().get<AuthenticationManager>()
         val settings = GlobalContext.get().get<UserSettings>()
-        settings.hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { controller.get().getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+        val controller = startOnTheMap()
+        signIn(email)
         settle { !settings.accessToken.isNullOrBlank() && GlobalContext.get().get<ProfileManager>().newsFeedLiveData.value?.size == 2 }
         return controller
     }

@@ -1,11 +1,17 @@
 package dk.ixvovo.bright.station
 
+import android.Manifest
+import android.graphics.ImageFormat
+import android.media.Image
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.charging.station.SessionState
@@ -13,18 +19,25 @@ import app.charging2.SnackbarState
 import app.databinding.OnboardingPagerBinding
 import app.location.MapRepository
 import app.map.ui.MapManager
-import backend.BackendStandIn
-import backend.ChargingRoutes
-import dk.ixvovo.app.R
-import dk.ixvovo.bright.MainActivity
-import dk.ixvovo.bright.map.MapFragment
-import dk.ixvovo.bright.map.model.Location
-import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
-import dk.ixvovo.bright.session.SessionManager
 import app.session.Session
 import app.station.ChargingStep2
-import paymentoptions.PaymentOptionsRepository
-import org.robolectric.shadows.ShadowAlertDialog
+import backend.BackendStandIn
+import backend.ChargingRoutes
+import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
+import creditcard.sheet.CreditCardBottomSheet
+import dk.ixvovo.app.R
+import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
+import dk.ixvovo.bright.map.MapFragment
+import dk.ixvovo.bright.map.model.Location
+import dk.ixvovo.bright.session.SessionManager
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import java.nio.ByteBuffer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,19 +51,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.Manifest
-import android.graphics.ImageFormat
-import android.media.Image
-import androidx.camera.core.ImageInfo
-import androidx.camera.core.ImageProxy
-import androidx.camera.lifecycle.ProcessCameraProvider
-import java.nio.ByteBuffer
-import com.adyen.checkout.card.CardComponentState
-import com.adyen.checkout.card.CardView
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.components.model.payments.request.PaymentComponentData
-import creditcard.sheet.CreditCardBottomSheet
-import java.time.Duration
+import org.robolectric.shadows.ShadowAlertDialog
+import paymentoptions.PaymentOptionsRepository
 
 /**
  * Jobs 25–26: at a charge point of the network the user opens the charge flow from the map, picks
@@ -67,7 +69,7 @@ class ChargeFlowTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        startBackend()
         maps = GlobalContext.get().get()
         val settings: UserSettings = GlobalContext.get().get()
         // A customer who signed in before: the app starts on the map.
@@ -100,15 +102,6 @@ class ChargeFlowTest {
         auth.startEmailSignUp(email)
         auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
         auth.signInUser()
-    }
-
-    private fun settle(timeoutMillis: Long = 20_000, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (runCatching(check).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
     }
 
     private fun location(id: String): Location? = maps.evLocations.value.firstOrNull { it.id == id }
@@ -310,7 +303,7 @@ class ChargeFlowTest {
             station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
             settle { station.viewModel.viewModel.sessionId != null }
             val sessionId = station.viewModel.viewModel.sessionId!!
-            settle(40_000) { sessions().sessions.value?.get(sessionId) == Session.CHARGING_FINISHED && station.viewModel.pageIndex == 4 }
+            settle(40) { sessions().sessions.value?.get(sessionId) == Session.CHARGING_FINISHED && station.viewModel.pageIndex == 4 }
             assertEquals(4, station.viewModel.pageIndex)
 
             // Job 35: the receipt of the session, from the result page.

@@ -1,7 +1,5 @@
 package dk.ixvovo.bright.stored_cards
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,19 +11,22 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.analytics.UserSettings
-import app.auth.observers.AuthenticationManager
 import app.lorvolor.model.StoredCard
 import app.lorvolor.ui.StoredCardBottomSheet
 import app.lorvolor.ui.SwipeState
+import backend.BackendStandIn
+import backend.RoamingRoutes
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
-import backend.BackendStandIn
-import backend.RoamingRoutes
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
-import kotlinx.coroutines.runBlocking
+import dk.ixvovo.bright.openLink
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
+import dk.ixvovo.bright.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,11 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Jobs 72 and 73: the stored cards, reached from the settings screen, are listed and one is deleted with
@@ -51,7 +49,7 @@ class StoredCardsTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        startBackend()
     }
 
     @After
@@ -59,28 +57,12 @@ class StoredCardsTest {
         stopKoin()
     }
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-    }
-
     /** Signs in on the map, opens the settings and there the stored-cards row. */
     private fun openStoredCards(email: String): LorvoLorFragment {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startOnTheMap()
         activity = controller.get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
-        settle { auth.userToken != null }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/settings")))
+        signIn(email)
+        openLink(controller, "https://app.example/settings")
         settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
         activity.findViewById<View>(R.id.stored_cards_include).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.lorvoLorScreen }
@@ -112,12 +94,6 @@ class StoredCardsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun storedCardsAreListedAndOneIsDeleted() {
         val email = "ida.holm@example.com"
@@ -140,13 +116,13 @@ class StoredCardsTest {
         row().click()
         // The delete button, beside the row and cut off by the screen's edge, is wholly on screen once swiped.
         val uncovered = { buttonBeside(screen, row()).let { it.boundsInRoot.width == it.size.width.toFloat() } }
-        settle(uncovered)
+        settle(until = uncovered)
         assertEquals(visa to SwipeState.SWIPED, screen.viewModel.uiState.value.cardSwipeState)
         assertTrue(uncovered())
         buttonBeside(screen, row()).click()
         val cancel = { clickables(screen).single { it.texts() == listOf(activity.getString(android.R.string.cancel)) } }
         val sheetShown = { cancel().boundsInRoot.let { it.height > 0f && it.bottom <= screen.requireView().height } }
-        settle(sheetShown)
+        settle(until = sheetShown)
         assertTrue(sheetShown())
         buttonBeside(screen, cancel()).click()
         settle { cards(screen).map { it.id } == listOf(mc) }
