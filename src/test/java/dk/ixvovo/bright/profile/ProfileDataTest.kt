@@ -1,19 +1,18 @@
 package dk.ixvovo.bright.profile
 
-import android.net.Uri
-import android.os.Looper
 import app.analytics.UserSettings
 import app.content.ProfileManager
 import backend.BackendStandIn
 import dk.ixvovo.api.dto.auth.OptionalAppProfileUpdate
 import dk.ixvovo.app.R
-import dk.ixvovo.bright.MainActivity
-import app.auth.observers.AuthenticationManager
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,10 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 41, 45 and 74, their data: a customer signed in from the start has the profile, the subscriptions
@@ -40,22 +36,12 @@ class ProfileDataTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.ENGLISH)
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    /** Runs the main looper until [until] holds, for up to about 20 s of real time (the backend answers in real time). */
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
     }
 
     /** Calls the profile manager off the main thread, as its callers do, and waits for it. */
@@ -65,16 +51,9 @@ class ProfileDataTest {
     }
 
     /** On the map, [email] signs in with the mailed link; the signed-in app loads the profile. */
-    private fun signIn(email: String): ProfileManager {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+    private fun signedIn(email: String): ProfileManager {
+        startOnTheMap()
+        signIn(email)
         return GlobalContext.get().get()
     }
 
@@ -82,7 +61,7 @@ class ProfileDataTest {
     fun profileSubscriptionsAndNewsLoadForASignedInCustomer() {
         BackendStandIn.addCustomer("hal@example.com", "Hal", "Dahl")
         val id = BackendStandIn.addSubscription("hal@example.com", "Charge Flex", "Family Van", "Type2", "CCS", listOf("KEY-0001", "KEY-0002"))
-        val profiles = signIn("hal@example.com")
+        val profiles = signedIn("hal@example.com")
         settle { !profiles.subscriptionsLiveData.value.isNullOrEmpty() }
 
         val subscription = profiles.subscriptionsLiveData.value!!.single()
@@ -108,7 +87,7 @@ class ProfileDataTest {
     @Test
     fun carPlugsAreSavedToTheBackendAndKeptAsThePlugMask() {
         BackendStandIn.addCustomer("ida@example.com", "Ida", "Lund")
-        val profiles = signIn("ida@example.com")
+        val profiles = signedIn("ida@example.com")
         settle { profiles.profileLiveData.value != null }
 
         val save = profiles.runSaveProfile(OptionalAppProfileUpdate(chAdeMO = true, ccs = false, type2Slow = false, type2Fast = false))

@@ -1,29 +1,33 @@
 package dk.ixvovo.bright.profile
 
-import android.net.Uri
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextSwitcher
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.ViewGroup
-import android.view.View
-import android.widget.TextSwitcher
-import android.widget.TextView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
+import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,22 +45,12 @@ class ProfileScreenTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.ENGLISH)
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    /** Runs the main looper until [until] holds, for up to about 20 s of real time (the backend answers in real time). */
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
     }
 
 
@@ -92,16 +86,9 @@ class ProfileScreenTest {
     }
 
     private fun signedInOnTheMap(email: String): MainActivity {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
         val settings = GlobalContext.get().get<UserSettings>()
-        settings.hasSkippedAuth = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        runBlocking {
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+        val activity = startOnTheMap().get()
+        signIn(email)
         settle { !settings.accessToken.isNullOrBlank() }
         return activity
     }
