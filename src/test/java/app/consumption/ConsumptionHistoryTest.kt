@@ -1,16 +1,13 @@
 package app.consumption
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import app.content.ProfileFragmentDirections
-import app.databinding.ConsumptionViewBinding
-import app.databinding.ConsumptionBinding
 import androidx.databinding.ViewDataBinding
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
+import app.content.ProfileFragmentDirections
+import app.databinding.ConsumptionBinding
+import app.databinding.ConsumptionViewBinding
 import backend.BackendStandIn
 import backend.ConsumptionRoutes
 import dk.ixvovo.app.R
@@ -20,6 +17,10 @@ import dk.ixvovo.bright.consumption.ConsumptionRedesignFragment
 import dk.ixvovo.bright.consumption.model.TimePeriod
 import dk.ixvovo.bright.consumption.model.meterValueToString
 import dk.ixvovo.bright.core.database.AppDatabase
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +33,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 50: the consumption history comes from the backend after sign-in, is cached, and later fetches bring only what is new. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,29 +42,13 @@ class ConsumptionHistoryTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
         auth = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(rounds: Int = 100, until: () -> Boolean) {
-        for (i in 0 until rounds) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun signIn(email: String) = runBlocking {
-        auth.startEmailSignUp(email)
-        auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-        auth.signInUser()
-        settle { auth.userToken != null }
     }
 
     private fun storedIds() = runBlocking {
@@ -137,12 +120,6 @@ class ConsumptionHistoryTest {
         model.applyFilter(model.filterSummary.filters.filter { it.productId == "P2" })
         assertEquals(emptyList<String>(), model.sessionItems.map { it.session.sessionId })
         assertEquals(app.getString(R.string.consumption_sessions_header_empty), model.sessionsHeader.get())
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /**

@@ -16,6 +16,9 @@ import com.google.android.gms.maps.model.LatLng
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.map.MapFragment
+import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.signIn
+import dk.ixvovo.bright.startBackend
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,22 +45,13 @@ class DeepLinkTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
+        startBackend()
         GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(until).getOrDefault(false)) return
-            Thread.sleep(50)
-        }
     }
 
     private fun idle(millis: Long) {
@@ -181,21 +175,16 @@ class DeepLinkTest {
         assertNull(GlobalContext.get().get<DeepLinkParser>().settingsPage)
     }
 
-    private fun signIn(email: String) {
-        val auth = GlobalContext.get().get<AuthenticationManager>()
-        runBlocking {
-            BackendStandIn.addCustomer(email, email.substringBefore("@"), "Dahl")
-            auth.startEmailSignUp(email)
-            auth.verifyEmailToken(Uri.parse(BackendStandIn.lastSignInLink(email)).getQueryParameter("token")!!, 1)
-            auth.signInUser()
-        }
+    private fun signInCustomer(email: String) {
+        BackendStandIn.addCustomer(email, email.substringBefore("@"), "Dahl")
+        signIn(email)
         settle { !GlobalContext.get().get<UserSettings>().accessToken.isNullOrBlank() }
     }
 
     @Test
     fun aWebViewLinkOpensItsPageThroughTheProfile() {
         val controller = start("/map")
-        signIn("liv@example.com")
+        signInCustomer("liv@example.com")
         open(controller, "/web-view?url=" + Uri.encode("https://example.com/terms?lang=en"))
         val nav = controller.get().getNavController()
         settle { nav.currentDestination?.id == R.id.webViewFragment }
@@ -211,7 +200,7 @@ class DeepLinkTest {
     @Test
     fun aNewsLinkOpensTheProfileAndAnUnknownItemNothingMore() {
         val controller = start("/map")
-        signIn("nora@example.com")
+        signInCustomer("nora@example.com")
         open(controller, "/news?id=no-such-news")
         val nav = controller.get().getNavController()
         settle { nav.currentDestination?.id == R.id.profileFragment && GlobalContext.get().get<DeepLinkParser>().newsId == null }
