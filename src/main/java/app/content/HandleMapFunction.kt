@@ -1,6 +1,8 @@
 package app.content
 
-class HandleMapFunction(
+import app.content.NewsListViewModel as MapReceiver
+
+internal class HandleMapFunction(
     private val receiver: MapReceiver
 ) : Function0<Unit> {
 

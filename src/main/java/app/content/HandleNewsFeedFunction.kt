@@ -1,6 +1,8 @@
 package app.content
 
-class HandleNewsFeedFunction(
+import app.content.NewsListViewModel as MapReceiver
+
+internal class HandleNewsFeedFunction(
     private val receiver: MapReceiver
 ) : Function0<Unit> {
 

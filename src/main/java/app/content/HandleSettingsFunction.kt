@@ -1,6 +1,8 @@
 package app.content
 
-class HandleSettingsFunction(
+import app.content.NewsListViewModel as MapReceiver
+
+internal class HandleSettingsFunction(
     private val receiver: MapReceiver
 ) : Function0<Unit> {
 

@@ -39,7 +39,7 @@ fun HomeScreen(
         // Map icon
         ClickableBox(onClick = onMapClicked,
             modifier = iconModifier,
-            content = ProfileSingletons.instance.mapIconContent)
+            content = ProfileComposables.mapIconContent)
 
         // This weighted spacer takes all leftover width, so the map icon stays at the start and
         // the rest sit at the end.
@@ -49,7 +49,7 @@ fun HomeScreen(
             // News feed icon
             ClickableBox(onClick = onNewsFeedClicked,
                 modifier = iconModifier,
-                content = ProfileSingletons.instance.newsFeedIconContent)
+                content = ProfileComposables.bellIconContent)
 
             // Badge dot over the news feed icon
             if (showBadge) {
@@ -70,6 +70,6 @@ fun HomeScreen(
         // Settings icon
         ClickableBox(onClick = onSettingsClicked,
             modifier = iconModifier,
-            content = ProfileSingletons.instance.settingsIconContent)
+            content = ProfileComposables.settingsIconContent)
     }
 }

@@ -17,6 +17,10 @@ internal class NewsListViewModel() : BaseViewModel() {
     @JvmField val loadingState = MutableStateFlow<Boolean>(false)
     val isLoading = loadingState.asStateFlow()
 
+    /** The unread badge: whether the feed holds an item not yet viewed. */
+    private val unreadState = MutableStateFlow(false)
+    val isToggled = unreadState.asStateFlow()
+
     val showProgress = ObservableBoolean(false)
 
 
@@ -25,7 +29,7 @@ internal class NewsListViewModel() : BaseViewModel() {
     var selectedId: String? = null
 
     interface NewsItemListener {
-        fun onItemClick(item: NewsItem)
+        fun onItemClick(item: NewsItem?)
         fun onDismiss()
         fun onRefresh()
     }
@@ -38,6 +42,7 @@ internal class NewsListViewModel() : BaseViewModel() {
         obj?.let {
             loadingState.value = false
             items = it
+            unreadState.value = it.any { item -> !item.viewed }
 
             openItemById(null)
         }

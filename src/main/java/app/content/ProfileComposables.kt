@@ -1,5 +1,6 @@
 package app.content
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ object ProfileComposables {
                 Icon(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_map),
                     contentDescription = null,
-                    modifier = t0.s1_2.b(Modifier),
+                    modifier = Modifier.fillMaxSize(),
                 )
         }
     val bellIconContent =
@@ -25,7 +26,7 @@ object ProfileComposables {
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_bell),
                 contentDescription = null,
-                modifier = t0.s1_2.b(Modifier),
+                modifier = Modifier.fillMaxSize(),
             )
         }
     val settingsIconContent =
@@ -33,7 +34,7 @@ object ProfileComposables {
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_settings),
                 contentDescription = null,
-                modifier = t0.s1_2.b(Modifier),
+                modifier = Modifier.fillMaxSize(),
             )
         }
 
@@ -42,11 +43,11 @@ object ProfileComposables {
      */
     val emobilityProfileTopAppBarContent =
         @Composable {
-            TopBarContent(
-                shouldShowTabs = false,
-                backRef = {},
-                homeRef = {},
-                bellRef = {},
+            HomeScreen(
+                showBadge = false,
+                onMapClicked = {},
+                onSettingsClicked = {},
+                onNewsFeedClicked = {},
             )
         }
 
@@ -55,11 +56,11 @@ object ProfileComposables {
      */
     val profileTopAppBarContent =
         @Composable {
-            TopBarContent(
-                shouldShowTabs = true,
-                backRef = {},
-                homeRef = {},
-                bellRef = {},
+            HomeScreen(
+                showBadge = true,
+                onMapClicked = {},
+                onSettingsClicked = {},
+                onNewsFeedClicked = {},
             )
         }
 }

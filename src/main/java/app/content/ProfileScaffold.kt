@@ -1,12 +1,15 @@
 package app.content
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
+import dk.ixvovo.bright.profile.EMobilityProfileFragment
 
 /**
- * The e-mobility profile's top section. Its content (ProfileScaffoldLambda and ProfileContentLambda: the terms
- * notice and the header row) is decompiled composer code that is still left out of the build, so the section
- * shows nothing yet; the profile below it and the back press (to the map) work without it.
+ * The e-mobility profile's top section: the terms notice and the row of map, news feed and settings buttons
+ * (ProfileScaffoldLambda), for the fragment whose view holds this composition.
  */
 @Composable
 fun ProfileScaffold() {
+    ProfileScaffoldLambda(LocalView.current.findFragment<EMobilityProfileFragment>())()
 }

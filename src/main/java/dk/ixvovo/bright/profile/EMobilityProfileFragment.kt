@@ -246,7 +246,7 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         navigateTo(ToWebViewFragmentDirections(s1, null))
     }
 
-    override fun onItemClick(item: NewsItem) {
+    override fun onItemClick(item: NewsItem?) {
         // A null item opens the full news feed bottom sheet instead of a single item.
         item?.let {
             navigateTo(ToNewsFeedItemDialogDirections(it))

@@ -9,6 +9,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextSwitcher
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -196,6 +202,23 @@ class EMobilityProfileTest {
         seeMore(module)!!.performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.powerForecastFragment }
         assertEquals(R.id.powerForecastFragment, activity.getNavController().currentDestination?.id)
+    }
+
+    /** The top section's row: its rightmost button (settings) opens the settings screen. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theTopRowsSettingsButtonOpensTheSettings() {
+        signedInOnTheMap("ole.berg@example.com", "Grey Wagon")
+        turnOnTheEMobilityProfileOverride()
+        val profile = openProfile()
+        val top = profile.requireView().findViewById<ComposeView>(R.id.top_section_layout)
+        fun buttons() = (top.getChildAt(0) as RootForTest).also { it.measureAndLayoutForTest() }
+            .semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        settle { buttons().size == 3 }
+        assertEquals(3, buttons().size)
+        buttons().maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
+        assertEquals(R.id.settingsScreen, activity.getNavController().currentDestination?.id)
     }
 
     companion object {
