@@ -20,6 +20,7 @@ import dk.ixvovo.bright.core.database.AppDatabase
 import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.signIn
 import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.startOnTheMap
 import dk.ixvovo.bright.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -164,6 +165,17 @@ class ConsumptionHistoryTest {
         return null
     }
 
+    /** Signs [email] in on the map, waits until the session [sessionId] is in the consumption history, then opens the profile. */
+    private fun profileWithSession(email: String, sessionId: String): MainActivity {
+        val activity = startOnTheMap().get()
+        signIn(email)
+        val manager = GlobalContext.get().get<ConsumptionManager>()
+        settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == sessionId } } }
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        return activity
+    }
+
     /**
      * Job 53: on the profile, the consumption summary opens the consumption screen on the week
      * and index it shows; a customer whose last charge was weeks ago sees this week empty there.
@@ -174,15 +186,7 @@ class ConsumptionHistoryTest {
         val now = System.currentTimeMillis()
         BackendStandIn.addCustomer("arne.dahl@example.com", "Arne", "Dahl")
         val old = ConsumptionRoutes.addFinishedSession("arne.dahl@example.com", "CP-3", now - 40 * day, now - 40 * day + 3600_000, 30.0)
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        signIn("arne.dahl@example.com")
-        val manager = GlobalContext.get().get<ConsumptionManager>()
-        settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == old } } }
-
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val activity = profileWithSession("arne.dahl@example.com", old)
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         val profile = { host.childFragmentManager.fragments.firstOrNull()?.view }
         settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.selectedPeriodIndex?.let { it >= 0 } == true }
@@ -210,15 +214,7 @@ class ConsumptionHistoryTest {
         val now = System.currentTimeMillis()
         BackendStandIn.addCustomer("rune.holm@example.com", "Rune", "Holm")
         val recent = ConsumptionRoutes.addFinishedSession("rune.holm@example.com", "CP-7", now - 2 * 3600_000, now - 3600_000, 9.5)
-        GlobalContext.get().get<UserSettings>().hasSkippedAuth = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
-        signIn("rune.holm@example.com")
-        val manager = GlobalContext.get().get<ConsumptionManager>()
-        settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == recent } } }
-
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val activity = profileWithSession("rune.holm@example.com", recent)
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         val profile = { host.childFragmentManager.fragments.firstOrNull()?.view }
         settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.hasSessions?.get() == true }
