@@ -1,6 +1,5 @@
 package fields;
 
-import app.core.MeasureUtils;
 import app.encoding.ProtobufBuilder;
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +14,8 @@ public final class PropertyChain {
     }
 
     public static ProtobufBuilder next(HashMap properties) {
-        return MeasureUtils.createEmptyBuilder(properties);
+        Collections.unmodifiableMap(new HashMap(properties));
+        return new ProtobufBuilder();
     }
 
     public static Map finish(HashMap properties) {

@@ -1,8 +1,8 @@
 package app.encoding;
 
 import fields.PropertyChain;
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * This is the encoder for StationDetails, with field tags 1 to 6.

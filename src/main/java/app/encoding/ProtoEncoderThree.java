@@ -1,8 +1,8 @@
 package app.encoding;
 
-import app.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 import fields.PropertyChain;
-import app.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * This is the encoder for ChargingSettings, with a single field tag.

@@ -2,7 +2,7 @@ package app.encoding;
 
 import android.support.v4.media.a_2;
 
-import encoding.EncoderContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
 
@@ -28,7 +28,7 @@ public final class SchemaHandler3 implements ValueEncoder {
     @Override
     public final void apply(Object obj, Object obj2) {
         SchemaMessage3 message = (SchemaMessage3) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

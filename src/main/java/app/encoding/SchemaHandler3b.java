@@ -2,7 +2,7 @@ package app.encoding;
 
 import android.support.v4.media.a_2;
 
-import encoding.EncoderContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
 
@@ -32,7 +32,7 @@ public final class SchemaHandler3b implements ValueEncoder {
     @Override
     public final void apply(Object obj, Object obj2) {
         IdentityValue identityValue = (IdentityValue) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.encoding;
 
 import android.support.v4.media.a_2;
 
-import encoding.EncoderContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import encoding.ValueEncoder;
 import fields.PropertyChain;
 
@@ -27,7 +27,7 @@ public final class SchemaHandler4b implements ValueEncoder {
     @Override
     public final void apply(Object obj, Object obj2) {
         SchemaMessage4b message = (SchemaMessage4b) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

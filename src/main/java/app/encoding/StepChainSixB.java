@@ -3,8 +3,7 @@ package app.encoding;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
-import app.core.ImageCaptureAnalyzer;
-import app.core.MeasureUtils;
+import fields.PropertyChain;
 
 /**
  * Stateless. INSTANCE is assigned before the static block, because static initializers run in
@@ -17,17 +16,17 @@ public final class StepChainSixB implements ObjectEncoder {
         // build(), and each build result produces the next builder. The last result is not kept.
         ProtobufBuilder builder0 = new ProtobufBuilder();
         builder0.value = 1;
-        ProtobufBuilder builder1 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder0.build()));
+        ProtobufBuilder builder1 = PropertyChain.next(a_2.n(Protobuf.class, builder0.build()));
         builder1.value = 2;
-        ProtobufBuilder builder2 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder1.build()));
+        ProtobufBuilder builder2 = PropertyChain.next(a_2.n(Protobuf.class, builder1.build()));
         builder2.value = 3;
-        ProtobufBuilder builder3 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder2.build()));
+        ProtobufBuilder builder3 = PropertyChain.next(a_2.n(Protobuf.class, builder2.build()));
         builder3.value = 4;
-        ProtobufBuilder builder4 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder3.build()));
+        ProtobufBuilder builder4 = PropertyChain.next(a_2.n(Protobuf.class, builder3.build()));
         builder4.value = 5;
-        ProtobufBuilder builder5 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder4.build()));
+        ProtobufBuilder builder5 = PropertyChain.next(a_2.n(Protobuf.class, builder4.build()));
         builder5.value = 6;
-        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder5.build()));
+        PropertyChain.finish(a_2.n(Protobuf.class, builder5.build()));
     }
     @Override
     public final void encode(Object value, Object context) {

@@ -3,19 +3,18 @@ package app.encoding;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
-import app.core.ImageCaptureAnalyzer;
-import app.core.MeasureUtils;
+import fields.PropertyChain;
 
 public final class StepChainThreeD implements ObjectEncoder {
     public static final StepChainThreeD INSTANCE = new StepChainThreeD();
     static {
         ProtobufBuilder builder0 = new ProtobufBuilder();
         builder0.value = 1;
-        ProtobufBuilder builder1 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder0.build()));
+        ProtobufBuilder builder1 = PropertyChain.next(a_2.n(Protobuf.class, builder0.build()));
         builder1.value = 2;
-        ProtobufBuilder builder2 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder1.build()));
+        ProtobufBuilder builder2 = PropertyChain.next(a_2.n(Protobuf.class, builder1.build()));
         builder2.value = 3;
-        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder2.build()));
+        PropertyChain.finish(a_2.n(Protobuf.class, builder2.build()));
     }
     @Override
     public final void encode(Object value, Object context) {

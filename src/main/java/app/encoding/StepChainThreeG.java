@@ -3,8 +3,8 @@ package app.encoding;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import android.support.v4.media.a_2;
-import app.core.ImageCaptureAnalyzer;
-import app.core.MeasureUtils;
+import app.di.MainViewModel;
+import fields.PropertyChain;
 
 public final class StepChainThreeG implements ObjectEncoder {
     public static final StepChainThreeG INSTANCE = new StepChainThreeG();
@@ -13,11 +13,11 @@ public final class StepChainThreeG implements ObjectEncoder {
         // call's result is not kept.
         ProtobufBuilder builder0 = new ProtobufBuilder();
         builder0.value = 1;
-        ProtobufBuilder builder1 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder0.build()));
+        ProtobufBuilder builder1 = PropertyChain.next(a_2.n(Protobuf.class, builder0.build()));
         builder1.value = 2;
-        ProtobufBuilder builder2 = MeasureUtils.newRegistry(a_2.n(Protobuf.class, builder1.build()));
+        ProtobufBuilder builder2 = PropertyChain.next(a_2.n(Protobuf.class, builder1.build()));
         builder2.value = 3;
-        ImageCaptureAnalyzer.toUnmodifiableMap(a_2.n(Protobuf.class, builder2.build()));
+        PropertyChain.finish(a_2.n(Protobuf.class, builder2.build()));
     }
     @Override
     public final void encode(Object value, Object context) {
