@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.encoderconfig.EncoderRegistrar;
-import app.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.util.HashMap;
 

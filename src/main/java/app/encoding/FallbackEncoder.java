@@ -1,7 +1,7 @@
 package app.encoding;
 
-import app.encoders.ObjectEncoder;
-import app.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import com.google.firebase.encoders.EncodingException;
 

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import app.databinding.ActionBinding;
+
 public final class RecognizerConfig {
     public final SettingsSnapshot detector;
     public final ActionBinding languageModel;

@@ -3,22 +3,22 @@ package app.encoding;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import pa.d_2;
-import ta.a_2;
+import app.ipc.BaseProxy;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-public final class TextRecognizerCreatorProxy extends a_2 implements TextRecognizerCreator {
+public final class TextRecognizerCreatorProxy extends BaseProxy implements TextRecognizerCreator {
     public TextRecognizerCreatorProxy(IBinder iBinder) {
         super(iBinder, "com.google.mlkit.vision.text.aidls.ITextRecognizerCreator", 4);
     }
 
     @Override
-    public final TextRecognizerProxy newTextRecognizer(d_2 wrapper) {
-        Parcel obtainParcel = w();
+    public final TextRecognizerProxy newTextRecognizer(ObjectWrapper wrapper) {
+        Parcel obtainParcel = obtainData();
         // reading the field makes sure the holder class is initialized
-        int marker = ClassLoaderHolder.MARKER;
+        int marker = ClassLoaderHolder.DEFAULT_VALUE;
         // The wrapper goes across as a binder object, not by value.
         obtainParcel.writeStrongBinder(wrapper);
-        Parcel transact = t2(obtainParcel, 1);
+        Parcel transact = transactAndRead(obtainParcel, 1);
         IBinder readStrongBinder = transact.readStrongBinder();
         TextRecognizerProxy textRecognizerProxy = null;
         // A null binder in the reply gives a null result instead of a proxy.

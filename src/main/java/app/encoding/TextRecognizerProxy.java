@@ -1,9 +1,9 @@
 package app.encoding;
 
 import android.os.IBinder;
-import ta.a_2;
+import app.ipc.BaseProxy;
 
-public final class TextRecognizerProxy extends a_2 {
+public final class TextRecognizerProxy extends BaseProxy {
     public TextRecognizerProxy(IBinder iBinder) {
         // This descriptor must match the string queried in
         // TextRecognizerCreatorProxy.newTextRecognizer.
