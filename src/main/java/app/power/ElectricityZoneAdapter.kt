@@ -13,7 +13,7 @@ import dk.ixvovo.bright.power.model.ElectricityZone
 import dk.ixvovo.bright.power.model.ElectricityZoneItem
 
 class ElectricityZoneAdapter(
-    val onItemSelected: (ElectricityZone) -> Unit
+    @JvmField val onItemSelected: (ElectricityZone) -> Unit
 ) : BindingListAdapter<ElectricityZoneItem, ElectricityZoneBinding>() {
 
     var selectedIndex: Int = RecyclerView.NO_POSITION

@@ -15,8 +15,8 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.BindingViewHolder>(
     /**
      * The list is public and mutable, so a caller that changes it must notify the adapter itself.
      */
-    val items = ArrayList<CardDataModel>()
-    var listener: OnFavoriteClickListener? = null
+    @JvmField val items = ArrayList<CardDataModel>()
+    @JvmField var listener: OnFavoriteClickListener? = null
 
     interface OnFavoriteClickListener {
         fun onFavoriteSelected(favoriteItem: CardDataModel)
@@ -86,7 +86,7 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.BindingViewHolder>(
         return viewHolder
     }
 
-    /** (ClickDispatcher kind 2 and ItemClickListener, left out of the build): the position is read at click time and a stale one is dropped. */
+    /** (as ClickDispatcher kind 2 and ItemClickListener do): the position is read at click time and a stale one is dropped. */
     private fun onRowClicked(holder: BindingViewHolder) {
         items.getOrNull(holder.adapterPosition)?.let { listener?.onFavoriteSelected(it) }
     }

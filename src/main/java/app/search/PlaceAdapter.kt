@@ -29,8 +29,8 @@ class PlaceAdapter : RecyclerView.Adapter<PlaceAdapter.PlaceViewHolder>() {
     /**
      * Callers that change this list must notify the adapter themselves.
      */
-    val items = ArrayList<PlaceItem>()
-    var listener: OnPlaceClickListener? = null
+    @JvmField val items = ArrayList<PlaceItem>()
+    @JvmField var listener: OnPlaceClickListener? = null
 
     /**
      * @return **int** count of the adapted data.
@@ -58,7 +58,7 @@ class PlaceAdapter : RecyclerView.Adapter<PlaceAdapter.PlaceViewHolder>() {
         val holder = PlaceViewHolder(view)
         // The click listener is set once here per holder, with ClickDispatcher code 3, rather than
         // in onBindViewHolder.
-        // (ClickDispatcher kind 3, left out of the build): the position is read at click time and a
+        // (as ClickDispatcher kind 3 does): the position is read at click time and a
         // stale one is dropped.
         holder.root.setOnClickListener { items.getOrNull(holder.adapterPosition)?.let { listener?.onPlaceSelected(it) } }
         return holder

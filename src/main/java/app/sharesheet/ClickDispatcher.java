@@ -55,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 ElectricityZoneBinding electricityZoneBinding = (ElectricityZoneBinding) this.target;
                 ElectricityZoneAdapter electricityZoneAdapter = (ElectricityZoneAdapter) this.argument;
-                int viewType = ElectricityZoneAdapter.ElectricityZoneViewHolder.viewType;
+                int viewType = electricityZoneAdapter.getLayoutId();
                 Intrinsics.checkNotNullParameter(electricityZoneBinding, "$binding");
                 Intrinsics.checkNotNullParameter(electricityZoneAdapter, "this$0");
                 // The item is read from the binding at click time, so a rebound row reports its
@@ -68,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 FavoriteAdapter favoriteAdapter = (FavoriteAdapter) this.target;
-                RecyclerView.ViewHolder favoriteViewHolder = (FavoriteAdapter.FavoriteViewHolder) this.argument;
+                RecyclerView.ViewHolder favoriteViewHolder = (FavoriteAdapter.BindingViewHolder) this.argument;
                 Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(favoriteViewHolder, "$this_apply");
                 // The position is read at click time, not at bind time. RecyclerView gives
@@ -111,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 FeedbackAdapter feedbackAdapter = (FeedbackAdapter) this.target;
                 FeedbackItem feedbackItem = (FeedbackItem) this.argument;
-                int defaultViewType = FeedbackAdapter.FeedbackViewHolder.DEFAULT_VIEW_TYPE;
+                int defaultViewType = feedbackAdapter.getItemViewType(0);
                 Intrinsics.checkNotNullParameter(feedbackAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(feedbackItem, "$item");
                 ArrayList list;

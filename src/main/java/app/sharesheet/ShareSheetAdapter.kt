@@ -9,7 +9,7 @@ import dk.ixvovo.bright.map.model.ShareSheetItemType
 
 class ShareSheetAdapter(
         private val items: List<ShareSheetItem>,
-        private val onItemClicked: (ShareSheetItemType) -> Unit
+        @JvmField val onItemClicked: (ShareSheetItemType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ShareSheetViewHolder(val binding: ShareSheetItemBinding) : RecyclerView.ViewHolder(binding.root)

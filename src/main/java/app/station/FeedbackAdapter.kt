@@ -10,13 +10,13 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.station.model.FeedbackItem
 
 class FeedbackAdapter(
-    private val onItemSelected: (List<FeedbackItem>) -> Unit
+    @JvmField val onItemSelected: (List<FeedbackItem>) -> Unit
 ) : ListAdapter<FeedbackItem, FeedbackAdapter.FeedbackViewHolder>(FeedbackDiffHolder.DIFF_CALLBACK) {
 
     /**
      * Selected items, compared by equality, kept across submitList calls.
      */
-    private var feedbackItems: List<FeedbackItem> = emptyList()
+    @JvmField var feedbackItems: List<FeedbackItem> = emptyList()
 
     inner class FeedbackViewHolder(val binding: FeedbackItemBinding) :
         RecyclerView.ViewHolder(binding.root)
