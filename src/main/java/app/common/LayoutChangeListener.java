@@ -3,7 +3,7 @@ package app.common;
 import android.view.View;
 
 import androidx.camera.view.PreviewView;
-import androidx.compose.ui.platform.v_2;
+import androidx.camera.core.impl.utils.Threads;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import app.databinding.MainScreenBinding;
@@ -46,7 +46,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // (10,10,110,210) keeps 100×200 and does nothing.
                 if ((right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop) ? false : true) {
                     previewView.a();
-                    v_2.y();
+                    Threads.checkMainThread();
                     previewView.getDisplay();
                     previewView.getViewPort();
                     return;

@@ -28,7 +28,7 @@ internal class PowerProfileFragment : BaseFragment<PowerProfileViewModel>(),
 
     private lateinit var powerProfileNavigator: PowerProfileNavigator
 
-    private var binding: PowerProfileScreenBinding? = null
+    @JvmField var binding: PowerProfileScreenBinding? = null
 
     override val viewModelClass: Class<PowerProfileViewModel> = PowerProfileViewModel::class.java
 

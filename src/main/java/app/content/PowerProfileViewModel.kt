@@ -37,7 +37,7 @@ class PowerProfileViewModel : BaseViewModel() {
     @JvmField val selectedSubscriptionData = selectedSubscription
     val showSelector = MutableLiveData<Boolean>()
     @JvmField val showSelectorData = showSelector
-    val showUsageDetail = MutableLiveData<Boolean>()
+    @JvmField val showUsageDetail = MutableLiveData<Boolean>()
     @JvmField val showUsageDetailData = showUsageDetail.asLiveDataWithoutDuplicates()
 
     val consumptionOverview = MutableLiveData<ConsumptionOverview>()

@@ -410,7 +410,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
     val animateScrollSwitch get() = selectionState == 2
 
     /** The hidden cost unit tabs show while the graph is collapsed. */
-    val graphCollapsed = MutableLiveData(false)
+    @JvmField val graphCollapsed = MutableLiveData(false)
     val showCostUnitTabs: LiveData<Boolean> get() = graphCollapsed
 
     /** The box switch: totals with or without the charging box's usage. */

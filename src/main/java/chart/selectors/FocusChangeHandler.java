@@ -32,7 +32,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // Only reads the static field; the value is never used.
                 int ignored = SearchFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                String query = ((SearchViewModel) searchFragment.getViewModel()).query.text;
+                String query = ((SearchViewModel) searchFragment.getViewModel()).getQuery().get();
                 // Null and "" both count as empty.
                 boolean isEmpty = true;
                 if (query != null && query.length() != 0) {
@@ -42,7 +42,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (isEmpty) {
                     // With no text, gaining focus gives Empty and losing it gives Cleared; any
                     // text gives Query whatever the focus.
-                    input = hasFocus ? SearchInput.Empty.instance : SearchInput.Cleared.instance;
+                    input = hasFocus ? SearchInput.Empty.INSTANCE : SearchInput.Cleared.INSTANCE;
                 } else {
                     input = new SearchInput.Query(query);
                 }

@@ -32,7 +32,7 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
     }
 
     override val viewModelClass: Class<PowerConsumptionViewModel> = PowerConsumptionViewModel::class.java
-    var binding: MainScreenBinding? = null
+    @JvmField var binding: MainScreenBinding? = null
 
     override fun refresh() {
         BindingAdapters.resetTargetOf(this).popBackStack()

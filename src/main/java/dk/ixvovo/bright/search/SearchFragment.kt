@@ -209,7 +209,7 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
         resultList?.adapter = resultAdapter
 
 
-        // (FocusChangeHandler's search branch, left out of the build): without text, gaining focus
+        // (as FocusChangeHandler's search branch does): without text, gaining focus
         // gives Empty and losing it Cleared; any text gives Query.
         searchInput?.setOnFocusChangeListener { _, hasFocus ->
             val text = viewModel.query.get()
@@ -218,5 +218,10 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
         searchInput?.addTextChangedListener(SearchTextWatcher(this))
 
         return binding.root
+    }
+
+    companion object {
+        /** Read, though never used, by the shared focus listener FocusChangeHandler. */
+        const val defaultPosition = 0
     }
 }
