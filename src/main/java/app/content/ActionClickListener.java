@@ -39,15 +39,15 @@ public class ActionClickListener implements View.OnClickListener {
                 InstallationItem item = (InstallationItem) this.item;
 
                 {
-                    int id = owner.buttonCharging.getVisibility();
+                    int id = owner.container.getVisibility();
                     boolean chargingVisible = id == View.VISIBLE;
 
                     // similar is true when the schedule button is shown.
-                    boolean similar = owner.installationButtonSchedule.getVisibility() == View.VISIBLE;
+                    boolean similar = owner.rootLayout.getVisibility() == View.VISIBLE;
 
                     // Only react while one of the action buttons is shown
                     if (chargingVisible || similar) {
-                        holder.onItemClicked.invoke(item);
+                        holder.getOnItemClicked().invoke(item);
                     }
                 }
                 return;
@@ -56,8 +56,8 @@ public class ActionClickListener implements View.OnClickListener {
                 NewsFeedAdapter owner = (NewsFeedAdapter) this.owner;
                 NewsItem newsItem = (NewsItem) this.holder;
                 NewsFeedAdapter.NewsViewHolder holder = (NewsFeedAdapter.NewsViewHolder) this.item;
-                nk.p_2<NewsItem, View, bk.m_2> listener = owner.onItemClick;
-                ImageView imageView = holder.binding.image;
+                kotlin.jvm.functions.Function2<NewsItem, View, kotlin.Unit> listener = owner.getOnItemClick();
+                ImageView imageView = holder.getBinding().mImageView;
                 listener.invoke(newsItem, imageView);
                 return;
             }
@@ -67,10 +67,10 @@ public class ActionClickListener implements View.OnClickListener {
                 RoamingConnector connector = (RoamingConnector) this.item;
                 // When clickEnabled is false, the click neither marks the row selected nor
                 // notifies the listener.
-                if (owner.clickEnabled) {
+                if (owner.getClickEnabled()) {
                     // The row is marked selected before the callback runs.
-                    holder.binding.setSelected(true);
-                    owner.onItemClickListener.invoke(connector);
+                    holder.getBinding().setConnected(true);
+                    owner.getOnItemClickListener().invoke(connector);
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -21,7 +22,7 @@ object BackButtonComposables {
             Icon(
                 painter = painter,
                 contentDescription = null,
-                modifier = ad.d_2.m1().align(Alignment.CenterVertically),
+                modifier = Modifier.align(Alignment.CenterVertically),
                 tint = topAppBarContentColor,
             )
         }

@@ -2,6 +2,7 @@ package app.content
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import kotlin.math.roundToInt
 import dk.ixvovo.bright.profile.model.NewsItem
 
@@ -14,6 +15,6 @@ class ContentLinesRunnable(view: View, private val textView: TextView, private v
         // before rounding. A height of 0 gives 0.
         val lines = (textView.height / lineHeight).toFloat().roundToInt()
         textView.maxLines = lines
-        textView.text = a8.b_2.T(newsItem.content)
+        textView.text = HtmlCompat.fromHtml(newsItem.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

@@ -45,7 +45,7 @@ fun CustomerServiceScreen(
         ClickableBox(
             onClick = onMapClicked,
             modifier = iconModifier,
-            content = CustomerServiceSingletons.instance.mapIconContent
+            content = ProfileSingletons.mapIconContent
         )
 
         // This weighted spacer pushes the button and the settings icon to the end of the row.
@@ -69,7 +69,7 @@ fun CustomerServiceScreen(
                     end = LocalCleverDimens.current.unit * 0.75f
                 ),
                 modifier = Modifier.height(LocalCleverDimens.current.unit * 2),
-                content = CustomerServiceSingletons.instance.customerServiceContent
+                content = ProfileSingletons.customerServiceContent
             )
         }
 
@@ -80,7 +80,7 @@ fun CustomerServiceScreen(
         ClickableBox(
             onClick = onSettingsClicked,
             modifier = iconModifier,
-            content = CustomerServiceSingletons.instance.settingsIconContent
+            content = ProfileSingletons.settingsIconContent
         )
     }
 }

@@ -54,7 +54,7 @@ class ProfileContentLambda(private val fragment: EMobilityProfileFragment) : @Co
             Column {
             AnimatedVisibility(
                 visible = profileVisibility,
-                content = { ProfileHeaderLambda(value, currentFragment)() },
+                content = { AnimatedFeedContent(value, currentFragment)(this) },
             )
 
             // The toggle state is the news view model's unread badge.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dk.ixvovo.bright.profile.ProfileFragment
-import menu.MenuTab
+import app.deeplink.SettingsSection
 import app.ui.theme.LocalDimens as LocalDimensions
 import app.ui.theme.ThemedContent
 
@@ -32,11 +32,11 @@ class ProfileScreenContent(private val profileFragment: ProfileFragment) : @Comp
     @Composable
     override fun invoke() {
         val viewModel = profileFragment.viewModel
-        val profileConfig by profileFragment.carProfileViewModel.tabConfig.collectAsState()
-        // A null config, or one that lacks PROFILE, is disabled, or has the tab bar off, counts as
-        // no tab.
+        val profileConfig by profileFragment.getTermsViewModel().termsState.collectAsState()
+        // A null term, or one that lacks PROFILE, is not visible, or has the terms flag off, shows
+        // no notice.
         val profileTabEnabled =
-            profileConfig?.visibleTabs?.contains(MenuTab.PROFILE) == true && profileConfig?.isEnabled == true && profileFragment.carProfileViewModel.isTabBarEnabled
+            profileConfig?.showInScreens?.contains(SettingsSection.PROFILE) == true && profileConfig?.isVisible == true && profileFragment.getTermsViewModel().acceptTermsEnabled
 
         val showTopBar by viewModel.enableCustomerPhone.collectAsState()
 
@@ -49,10 +49,7 @@ class ProfileScreenContent(private val profileFragment: ProfileFragment) : @Comp
 
         Column {
             AnimatedVisibility(visible = profileTabEnabled) {
-                TopSectionContent(
-                    topAppBarContent = profileConfig,
-                    fragment = profileFragment,
-                )
+                ProfileSectionContent(profileConfig, profileFragment)(this)
             }
 
             val backButtonRef = HandleBackReference(viewModel = viewModel)

@@ -9,7 +9,7 @@ import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem
 
 class SubscriptionSelectorAdapter(
     private val items: List<SubscriptionSelectorItem>,
-    private val onItemClicked: (SubscriptionSelectorItem) -> Unit
+    val onItemClicked: (SubscriptionSelectorItem) -> Unit
 ) : RecyclerView.Adapter<SubscriptionSelectorAdapter.SubscriptionSelectorViewHolder>() {
 
     override fun getItemCount() = items.size
@@ -26,7 +26,7 @@ class SubscriptionSelectorAdapter(
         holder.binding.item = item
         // The click listener is set again on every bind, so a recycled row reports the item it
         // currently shows.
-        holder.binding.container.setOnClickListener { onItemClicked(item) }
+        holder.binding.container.setOnClickListener(ItemClickListener(this, item, 0))
 
         // Hides the last divider
         holder.binding.divider.visibility = if (position == items.lastIndex) View.INVISIBLE else View.VISIBLE

@@ -1,7 +1,7 @@
 package app.content
 
-import extensions.styled
-import modifier.ViewModifier
+import androidx.compose.foundation.layout.statusBarsPadding as styled
+import androidx.compose.ui.Modifier as ViewModifier
 
 // Block applied through ifTrueThen
 object TruthyPredicate : (ViewModifier) -> ViewModifier {

@@ -54,11 +54,11 @@ public final class CarChooserBinding
     // Indexes 2 and 3 are cast to Buttons and 6 and 1 to Spinners; 0 is the root below. An array
     // of length 7 covers indexes 0 to 6.
     super(paramBindingComponent, paramView, (Button)paramArrayOfObject[2], (Button)paramArrayOfObject[3], (Spinner)paramArrayOfObject[6], (Spinner)paramArrayOfObject[1]);
-    primaryButton.setTag(null);
-    secondaryButton.setTag(null);
+    cancelButton.setTag(null);
+    confirmButton.setTag(null);
     mboundView0 = ((ConstraintLayout)paramArrayOfObject[0]);
     mboundView0.setTag(null);
-    modelSpinner.setTag(null);
+    secondSpinner.setTag(null);
     paramView.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     // Ids 1 and 2 select the primary and secondary branch in handleClick.
     mcallback16 = new ClickCallback(this, 1);
@@ -159,10 +159,10 @@ public final class CarChooserBinding
       {
         ObservableField localObservableField = null;
         if (localAldeViaViewModel != null) {
-          localObservableField = localAldeViaViewModel.modelSpinnerAlpha;
+          localObservableField = localAldeViaViewModel.getModelAlpha();
         }
         Z(0, localObservableField);
-        f = ViewDataBinding.N(localObservableField != null ? (Float)localObservableField.b : null);
+        f = ViewDataBinding.N(localObservableField != null ? (Float)localObservableField.get() : null);
       }
       if ((l1 & 0xE) != 0L)
       {
@@ -170,27 +170,27 @@ public final class CarChooserBinding
         // disabled.
         ObservableBoolean localObservableBoolean = null;
         if (localAldeViaViewModel != null) {
-          localObservableBoolean = localAldeViaViewModel.secondaryButtonEnabled;
+          localObservableBoolean = localAldeViaViewModel.getHasModelSelected();
         }
         Z(1, localObservableBoolean);
         if (localObservableBoolean != null) {
-          bool = localObservableBoolean.b;
+          bool = localObservableBoolean.get();
         }
       }
     }
     // Listeners and the panel style are applied only on the bit-8 pass.
     if ((0x8 & l1) != 0L)
     {
-      primaryButton.setOnClickListener(mcallback16);
-      secondaryButton.setOnClickListener(mcallback17);
+      cancelButton.setOnClickListener(mcallback16);
+      confirmButton.setOnClickListener(mcallback17);
       BindingAdapters.setPanelStyle(mboundView0, true, true, false, false);
     }
     if ((0xE & l1) != 0L) {
-      secondaryButton.setEnabled(bool);
+      confirmButton.setEnabled(bool);
     }
     // Alpha is written only when p is at least 11; otherwise the spinner keeps its current alpha.
     if (((l1 & 0xD) != 0L) && (ViewDataBinding.p >= 11)) {
-      modelSpinner.setAlpha(f);
+      secondSpinner.setAlpha(f);
     }
   }
   
@@ -205,9 +205,9 @@ public final class CarChooserBinding
       AldeViaViewModel localAldeViaViewModel = spinnerModel;
       if (localAldeViaViewModel != null)
       {
-        AldeViaViewModel.Listener localListener = localAldeViaViewModel.listener;
+        AldeViaViewModel.AldeViaCallbacks localListener = localAldeViaViewModel.getListener();
         if (localListener != null) {
-          localListener.onPrimaryButtonClick();
+          localListener.onCancelled();
         }
       }
       break;
@@ -217,9 +217,9 @@ public final class CarChooserBinding
       AldeViaViewModel localAldeViaViewModel = spinnerModel;
       if (localAldeViaViewModel != null)
       {
-        AldeViaViewModel.Listener localListener = localAldeViaViewModel.listener;
+        AldeViaViewModel.AldeViaCallbacks localListener = localAldeViaViewModel.getListener();
         if (localListener != null) {
-          localListener.onSecondaryButtonClick();
+          localListener.onFinished();
         }
       }
       break;

@@ -13,7 +13,7 @@ import app.bririfen.BririFenItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SubscriptionBinding2 extends SubscriptionBinding implements ClickCallback.Listener {
+public final class SubscriptionBinding2 extends TwoTextBinding2 implements ClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -82,8 +82,8 @@ public final class SubscriptionBinding2 extends SubscriptionBinding implements C
         String itemType = null;
         if(itemChanged != 0L) {
             if(item != null) {
-                itemAddress = item.itemAddress;
-                itemType = item.itemType;
+                itemAddress = item.getAddress();
+                itemType = item.getType();
             }
         }
 
@@ -95,8 +95,8 @@ public final class SubscriptionBinding2 extends SubscriptionBinding implements C
 
         if(itemChanged != 0L) {
             // The title view shows the address and the subtitle view shows the type.
-            r4.i_2.a(this.mTitleView, itemAddress);
-            r4.i_2.a(this.mSubtitleView, itemType);
+            this.mTitleView.setText(itemAddress);
+            this.mSubtitleView.setText(itemType);
         }
     }
 
@@ -105,9 +105,9 @@ public final class SubscriptionBinding2 extends SubscriptionBinding implements C
         BririFenItem item = this.mItem;
         // With no item or no onClick, a click does nothing. sourceId is not checked.
         if(item != null) {
-            Function1<String, Unit> onClick = item.onClick;
+            Function1<String, Unit> onClick = item.getOnClick();
             if(onClick != null) {
-                onClick.invoke(item.itemId);
+                onClick.invoke(item.getId());
             }
         }
     }

@@ -59,7 +59,7 @@ class RoamingListAdapter(val onItemClickListener: (RoamingConnector) -> Unit) :
         abstract fun bind(item: T)
     }
 
-    inner class ConnectorViewHolder(private val binding: RoamingConnectorBinding) : BaseViewHolder<RoamingListItem>(binding.root) {
+    inner class ConnectorViewHolder(val binding: RoamingConnectorBinding) : BaseViewHolder<RoamingListItem>(binding.root) {
         override fun bind(item: RoamingListItem) {
             val connector = item as RoamingConnector
 

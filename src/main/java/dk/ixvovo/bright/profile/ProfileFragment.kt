@@ -46,7 +46,6 @@ import app.content.ScrollListener
 import app.di.NavigationDirections
 import extensions.isInBackStack
 import extensions.navigateSafe
-import menu.MenuTabViewModel
 
 class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewModel.ChargingActionListener, InstallationListViewModel.ChargingActionListener, ConsumptionViewModel.PeriodListener, SmartChargingListener, ProfileViewModel.ProfileEventListener, AcceptTermsViewModel.TermsLinkListener {
     override val viewModelClass = ProfileViewModel::class.java
@@ -62,7 +61,9 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
     private val installationListViewModel: InstallationListViewModel by viewModels()
     private val consumptionViewModel: ConsumptionViewModel by viewModels()
     private val acceptTermsViewModel: AcceptTermsViewModel by viewModels()
-    val carProfileViewModel: MenuTabViewModel by viewModels()
+
+    /** The terms notice's view model, which the top section's notice (ProfileSectionContent) calls. */
+    fun getTermsViewModel() = acceptTermsViewModel
 
     private lateinit var profileNewsFeedAdapter: NewsFeedAdapter
     private lateinit var newsFeedRecyclerView: RecyclerView

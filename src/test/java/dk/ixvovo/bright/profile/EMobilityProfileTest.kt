@@ -13,6 +13,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
@@ -24,6 +25,9 @@ import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
 import app.content.CarProfileFragment
 import app.content.SubscriptionSelectorDialog
+import app.featureflags.defaults.FeatureFlagDefaults
+import featureflags.FeatureFlagManager
+import featureflags.FlagResolver
 import app.featureflags.ui.FeatureFlagPasswordFragment
 import backend.BackendStandIn
 import com.google.android.material.textfield.TextInputEditText
@@ -219,6 +223,27 @@ class EMobilityProfileTest {
         buttons().maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
         settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
         assertEquals(R.id.settingsScreen, activity.getNavController().currentDestination?.id)
+    }
+
+    /** The top section's terms notice (the back end's surcharge notice, shown on the profile): a tap opens its link. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theTopSectionsTermsNoticeOpensItsLinkInTheWebView() {
+        GlobalContext.get().get<FeatureFlagManager>().resolvers.push(FlagResolver { if (it === FeatureFlagDefaults.flagEight) true else null })
+        signedInOnTheMap("tove.lind@example.com", "Red Coupe")
+        turnOnTheEMobilityProfileOverride()
+        val profile = openProfile()
+        val top = profile.requireView().findViewById<ComposeView>(R.id.top_section_layout)
+        fun notice() = (top.getChildAt(0) as RootForTest).also { it.measureAndLayoutForTest() }
+            .semanticsOwner.getAllSemanticsNodes(true).firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Energy surcharge" } == true
+            }
+        settle { notice() != null }
+        notice()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, activity.getNavController().currentDestination?.id)
+        assertTrue(activity.getNavController().currentBackStackEntry?.arguments?.getString("externalUrl")!!.endsWith("terms/energy-surcharge"))
     }
 
     companion object {

@@ -15,6 +15,9 @@ import androidx.compose.ui.semantics.getOrNull
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
+import app.featureflags.defaults.FeatureFlagDefaults
+import featureflags.FeatureFlagManager
+import featureflags.FlagResolver
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
@@ -120,6 +123,23 @@ class ProfileScreenTest {
         button!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity?.action)
+    }
+
+    /** Job 6 on the classic profile: the top section's terms notice opens its link in the web view. */
+    @Test
+    fun theTopSectionsTermsNoticeOpensItsLinkInTheWebView() {
+        GlobalContext.get().get<FeatureFlagManager>().resolvers.push(FlagResolver { if (it === FeatureFlagDefaults.flagEight) true else null })
+        BackendStandIn.addCustomer("tilde@example.com", "Tilde", "Holm")
+        val activity = signedInOnTheMap("tilde@example.com")
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+
+        settle { topRowNode(activity, "Energy surcharge") != null }
+        val notice = topRowNode(activity, "Energy surcharge")
+        assertNotNull(notice)
+        notice!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, activity.getNavController().currentDestination?.id)
     }
 
     /** Job 43: the swap banner offers the next car; tapping it makes that car the selected one. */
