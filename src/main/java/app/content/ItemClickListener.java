@@ -32,7 +32,7 @@ public class ItemClickListener implements View.OnClickListener {
             case 0: {
                 SubscriptionSelectorAdapter owner = (SubscriptionSelectorAdapter) this.owner;
                 SubscriptionSelectorItem item = (SubscriptionSelectorItem) data;
-                owner.getOnItemClicked().invoke(item);
+                owner.onItemClicked.invoke(item);
                 return;
             }
             default: {
@@ -42,10 +42,10 @@ public class ItemClickListener implements View.OnClickListener {
                 // -1 (NO_POSITION) once the holder is detached.
                 int pos = holder.getAdapterPosition();
                 // An out-of-range position gives null, so the click is dropped.
-                CardDataModel item = pos < owner.getItems().size() && pos >= 0 ? (CardDataModel) owner.getItems().get(pos) : null;
+                CardDataModel item = pos < owner.items.size() && pos >= 0 ? (CardDataModel) owner.items.get(pos) : null;
 
                 if (item != null) {
-                    FavoriteAdapter.OnFavoriteClickListener listener = owner.getListener();
+                    FavoriteAdapter.OnFavoriteClickListener listener = owner.listener;
                     if (listener != null) {
                         listener.onFavoriteSelected(item);
                     }

@@ -9,7 +9,7 @@ import dk.ixvovo.bright.profile.model.SubscriptionSelectorItem
 
 class SubscriptionSelectorAdapter(
     private val items: List<SubscriptionSelectorItem>,
-    val onItemClicked: (SubscriptionSelectorItem) -> Unit
+    @JvmField val onItemClicked: (SubscriptionSelectorItem) -> Unit
 ) : RecyclerView.Adapter<SubscriptionSelectorAdapter.SubscriptionSelectorViewHolder>() {
 
     override fun getItemCount() = items.size
@@ -26,7 +26,7 @@ class SubscriptionSelectorAdapter(
         holder.binding.item = item
         // The click listener is set again on every bind, so a recycled row reports the item it
         // currently shows.
-        holder.binding.container.setOnClickListener(ItemClickListener(this, item, 0))
+        holder.binding.container.setOnClickListener { onItemClicked(item) }
 
         // Hides the last divider
         holder.binding.divider.visibility = if (position == items.lastIndex) View.INVISIBLE else View.VISIBLE
