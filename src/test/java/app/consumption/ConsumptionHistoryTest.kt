@@ -7,6 +7,7 @@ import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.content.ProfileFragmentDirections
 import app.databinding.ConsumptionBinding
+import app.databinding.ConsumptionSessionItemBinding
 import app.databinding.ConsumptionViewBinding
 import backend.BackendStandIn
 import backend.ConsumptionRoutes
@@ -34,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Job 50: the consumption history comes from the backend after sign-in, is cached, and later fetches bring only what is new. */
 @RunWith(RobolectricTestRunner::class)
@@ -207,9 +209,10 @@ class ConsumptionHistoryTest {
 
     /**
      * Job 52: a customer with a charge this week taps the profile's consumption summary and the
-     * redesigned consumption screen opens on that week with its session in the list.
+     * redesigned consumption screen opens on that week with its session in the list (on a phone-sized screen).
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theProfileSummaryOpensTheRedesignedScreenWithThisWeeksSessions() {
         val now = System.currentTimeMillis()
         BackendStandIn.addCustomer("rune.holm@example.com", "Rune", "Holm")
@@ -223,13 +226,21 @@ class ConsumptionHistoryTest {
         assertEquals(R.id.consumptionRedesignScreen, activity.getNavController().currentDestination?.id)
 
         val screen = { host.childFragmentManager.fragments.filterIsInstance<ConsumptionRedesignFragment>().firstOrNull() }
-        val list = { bindingIn(screen()?.view, ConsumptionBinding::class.java)?.itemList?.adapter as? ConsumptionAdapter }
-        val rows = { list()?.currentList.orEmpty().filterIsInstance<ConsumptionSessionItem>() }
+        val list = { bindingIn(screen()?.view, ConsumptionBinding::class.java)?.itemList }
+        // The session rows the list shows on screen.
+        val rows = {
+            val shown = list()?.takeIf { it.height > 0 }
+            (0 until (shown?.childCount ?: 0)).mapNotNull { bindingIn(shown!!.getChildAt(it), ConsumptionSessionItemBinding::class.java) }
+                .filter { it.root.height > 0 && it.root.top >= 0 && it.root.bottom <= list()!!.height }
+        }
+        // Below the week's graph: the user scrolls the list down to the sessions.
+        settle { (list()?.adapter as? ConsumptionAdapter)?.currentList.orEmpty().any { it is ConsumptionSessionItem } && list()!!.height > 0 }
+        list()!!.smoothScrollToPosition(list()!!.adapter!!.itemCount - 1)
         settle { rows().isNotEmpty() }
-        assertEquals(listOf(recent), rows().map { it.session.sessionId })
+        assertEquals(listOf(recent), rows().map { it.item!!.session.sessionId })
 
         // Tapping the session opens its details sheet.
-        rows().first().onSessionClicked()
+        rows().first().actionIcon.performClick()
         val sheet = { activity.supportFragmentManager.findFragmentByTag("consumption_details_sheet_dialog_fragment") }
         settle { sheet()?.view?.isAttachedToWindow == true }
         assertTrue(sheet() is ConsumptionDetailsBottomSheet && sheet()!!.view!!.isAttachedToWindow)
