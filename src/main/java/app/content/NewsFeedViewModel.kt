@@ -25,9 +25,9 @@ class NewsFeedViewModel : BaseViewModel() {
      */
     private val itemsObserver = Observer<List<NewsItem>> { items.setNewItems(it) }
 
-    val loadingState = ObservableBoolean(true)
+    @JvmField val loadingState = ObservableBoolean(true)
 
-    var listener: NewsFeedListener? = null
+    @JvmField var listener: NewsFeedListener? = null
 
     fun onItemSelected(item: NewsItem, ignored: View) {
         // The item is marked as viewed before the listener hears of the selection.

@@ -57,11 +57,11 @@ public final class BottomSheetBinding extends ScrollListBinding implements Click
             , (TextView) bindings[1]
             , (View) bindings[6]
             );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.loadingGroup = (Group) bindings[3];
         this.loadingGroup.setTag(null);
         this.recyclerView.setTag(null);
-        this.titleText.setTag(null);
+        this.emptyText.setTag(null);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
         clickCallback = new ClickCallback(this, 1);
         invalidateAll();
@@ -100,7 +100,7 @@ public final class BottomSheetBinding extends ScrollListBinding implements Click
 
     @Override
     public final void setContent(@Nullable NewsFeedViewModel Content) {
-        this.mContent = Content;
+        this.content = Content;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public final class BottomSheetBinding extends ScrollListBinding implements Click
         // Stays null when content is null; updateRegistration then unregisters slot 0.
         ObservableBoolean contentLoadingState = null;
         // content
-        NewsFeedViewModel content = mContent;
+        NewsFeedViewModel content = this.content;
         // not(content.loadingState.b)
         boolean contentNotLoading = false;
         // content.loadingState.b
@@ -143,18 +143,18 @@ public final class BottomSheetBinding extends ScrollListBinding implements Click
         }
         // The click listener is attached only on the initial bind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.rootLayout.setOnClickListener(clickCallback);
+            this.root.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.loadingGroup, contentLoadingStateB);
             ViewUtilsKt.setVisibleOrGone(this.recyclerView, contentNotLoading);
-            ViewUtilsKt.setVisibleOrGone(this.titleText, contentNotLoading);
+            ViewUtilsKt.setVisibleOrGone(this.emptyText, contentNotLoading);
         }
     }
     // callback impls
     @Override
     public final void onClick(int sourceId) {
-        NewsFeedViewModel content = mContent;
+        NewsFeedViewModel content = this.content;
         if ((content) != (null)) {
             // read content.listener
             NewsFeedViewModel.NewsFeedListener contentListener = content.listener;
