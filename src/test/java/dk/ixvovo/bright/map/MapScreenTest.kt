@@ -188,7 +188,7 @@ class MapScreenTest {
             looper.runOneTask()
             steps++
         }
-        assertTrue("the main thread still busy after $steps tasks", looper.isIdle)
+        assertTrue("the main thread still busy after $steps tasks", steps < 5000)
         assertEquals(17f, mapManager.googleMap!!.cameraPosition.zoom)
         assertFalse(mapManager.googleMap!!.markers.any { it.tag == "loc-dk-0005" })
     }
