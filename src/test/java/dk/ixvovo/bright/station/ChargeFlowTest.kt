@@ -128,8 +128,10 @@ class ChargeFlowTest {
 
     private fun binding(station: StationFragment): OnboardingPagerBinding = station.requireView().getTag(R.id.dataBinding) as OnboardingPagerBinding
 
-    private fun key(station: StationFragment, label: String) {
-        val keypad = station.requireView().findViewById<ViewGroup>(R.id.numeric_keypad_container)
+    private fun key(station: StationFragment, label: String) = key(station.requireView(), label)
+
+    private fun key(screen: View, label: String) {
+        val keypad = screen.findViewById<ViewGroup>(R.id.numeric_keypad_container)
         fun find(group: ViewGroup): View? {
             for (i in 0 until group.childCount) {
                 val child = group.getChildAt(i)
@@ -596,6 +598,36 @@ class ChargeFlowTest {
         assertTrue(quick.requireView().findViewById<View>(R.id.quick_charge_connect).isShown)
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+        settle { ChargingRoutes.sessionState(sessionId) == "Running" }
+        assertEquals("Running", ChargingRoutes.sessionState(sessionId))
+    }
+
+    /** Job 37 by the keypad: the button beside the input leaves the scanner; the typed number starts with the subscription's key. */
+    @Test
+    fun quickChargeByTheTypedNumberStartsWithTheSubscription() {
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.findViewById<View>(R.id.quick_charge_button).performClick()
+        settle { fragment<QuickChargeStationFragment>()?.scanViewModel?.scanner != null }
+        val quick = fragment<QuickChargeStationFragment>()!!
+        val screen = quick.requireView()
+        screen.findViewById<View>(R.id.quick_charge_scan).performClick()
+        settle { quick.viewModel.paymentModuleVisible.get() }
+        assertTrue(quick.viewModel.paymentModuleVisible.get())
+        // The keypad has digits only: charge point 1002, plug 1.
+        listOf("1", "0", "0", "2", ".", "1").forEach { key(screen, it) }
+        settle { screen.findViewById<View>(R.id.quick_charge_continue).isShown }
+        screen.findViewById<View>(R.id.quick_charge_continue).performClick()
+        settle { quick.viewModel.state4.value == ChargingStep2.CHARGE_POINT_FOUND }
+        assertEquals(ChargingStep2.CHARGE_POINT_FOUND, quick.viewModel.state4.value)
+        assertEquals("Charge at home and away", GlobalContext.get().get<PaymentOptionsRepository>().getSelectedPaymentOption()!!.subscriptionText)
+
+        bindChargeService()
+        screen.findViewById<View>(R.id.quick_charge_start).performClick()
+        settle { quick.viewModel.state4.value == ChargingStep2.CONNECT }
+        assertEquals("1002", quick.viewModel.viewModel.chargePointId)
+        assertEquals("1", quick.viewModel.viewModel.connectorId)
+        val sessionId = quick.viewModel.viewModel.sessionId!!
         settle { ChargingRoutes.sessionState(sessionId) == "Running" }
         assertEquals("Running", ChargingRoutes.sessionState(sessionId))
     }
