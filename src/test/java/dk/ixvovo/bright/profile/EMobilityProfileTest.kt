@@ -244,6 +244,10 @@ class EMobilityProfileTest {
         settle { (list()?.childCount ?: 0) == 2 }
         val titles = (0 until list()!!.childCount).flatMap { texts(list()!!.getChildAt(it)) }
         assertTrue(titles.containsAll(listOf("Keep your range in winter", "New fast chargers along the motorway")))
+        // Closed, the sheet leaves the profile shown again.
+        sheet()!!.dismiss()
+        settle { activity.getNavController().currentDestination?.id == R.id.eMobilityProfileFragment }
+        assertEquals(R.id.eMobilityProfileFragment, activity.getNavController().currentDestination?.id)
     }
 
     /** The top section's terms notice (the back end's surcharge notice, shown on the profile): a tap opens its link. */
