@@ -1,5 +1,7 @@
 package app.power
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -78,6 +80,10 @@ class PowerConsumptionTest {
         settle { binding.electricMetersContainer.height > 0 && binding.electricMetersList.childCount == 3 }
         assertTrue(binding.electricMetersContainer.height > 0)
         assertTrue(findText(binding.electricMetersList, "Electric Meter 2") != null)
+        // By month the two months' bars are narrower than the graph, which still draws.
+        model.setTimeUnit(TimeUnit.MONTH)
+        settle { model.selectedTimeUnit.value == TimeUnit.MONTH }
+        binding.root.draw(Canvas(Bitmap.createBitmap(binding.root.width, binding.root.height, Bitmap.Config.ARGB_8888)))
     }
 
     @Test

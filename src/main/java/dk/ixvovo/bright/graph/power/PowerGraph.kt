@@ -101,7 +101,7 @@ class PowerGraph @JvmOverloads constructor(
      * tests and scrollbars use this clamped value instead.
      */
     private val offsetInsideOfBounds: Float
-        get() = scrollOffset.coerceIn(0f, totalGraphWidth - measuredWidth)
+        get() = scrollOffset.coerceIn(0f, (totalGraphWidth - measuredWidth).coerceAtLeast(0f))
 
     override val topGap: Float = resources.getDimension(R.dimen.unit_0x75)
     override val bottomGap: Float = resources.getDimension(R.dimen.unit1_5)
