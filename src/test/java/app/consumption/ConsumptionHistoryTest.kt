@@ -131,6 +131,7 @@ class ConsumptionHistoryTest {
      * total and its sessions header.
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theConsumptionScreenShowsTheWeekItIsOpenedOn() {
         val day = 24 * 3600 * 1000L
         val now = System.currentTimeMillis()
