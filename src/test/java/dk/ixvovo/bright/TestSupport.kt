@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -22,8 +25,30 @@ import org.robolectric.android.controller.ActivityController
 
 /** Starts the backend stand-in at the app's API address (once per JVM); sign-in links stay valid for the test's length. */
 fun startBackend() {
+    resetComposeDispatcher()
     BackendStandIn.ensureStarted(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
     BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+}
+
+/**
+ * Robolectric empties the main looper between tests. When an earlier test's background thread hands work to
+ * Compose's main-thread dispatcher just before that, the dispatch it posted goes with the queue, and the
+ * dispatcher, which still believes it pending, posts none again: every later Compose screen in the JVM stops
+ * recomposing. Called at a test's start (after Robolectric's reset), this drops that dispatcher's leftover
+ * work and pending marks.
+ */
+private fun resetComposeDispatcher() {
+    val type = AndroidUiDispatcher::class.java
+    val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+    if (!main.isInitialized()) return
+    val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]
+    fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+    synchronized(field("lock").get(dispatcher)) {
+        (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+        (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    }
 }
 
 /** Runs the main looper, its clock moving 50 ms a round, until [until] holds, for up to [seconds] s of real time (the backend answers in real time). */

@@ -33,6 +33,7 @@ import backend.BackendStandIn
 import com.google.android.material.textfield.TextInputEditText
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.startBackend
 import ui.featureflags.FeatureFlagViewModel
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -65,8 +66,7 @@ class EMobilityProfileTest {
 
     @Before
     fun setUp() {
-        BackendStandIn.ensureStarted(app.getString(R.string.api_base_url))
-        BackendStandIn.linkLifetimeMillis = 15 * 60 * 1000L
+        startBackend()
     }
 
     @After
