@@ -8,6 +8,7 @@ import app.map.ui.PoiPlugDisplayInfo
 import backend.BackendStandIn
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.core.database.AppDatabase
 import dk.ixvovo.bright.map.MapFragment
 import dk.ixvovo.bright.map.model.Location
 import dk.ixvovo.bright.settle
@@ -38,6 +39,9 @@ class StationDetailsTest {
     @Before
     fun setUp() {
         startBackend()
+        // The map's cache, one database for the JVM's life, starts empty as on a new install; copies that an earlier
+        // test cached have no opening hours and could land after the live ones.
+        runBlocking { GlobalContext.get().get<AppDatabase>().locationDao().deleteAll() }
         maps = GlobalContext.get().get()
         settings = GlobalContext.get().get()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -47,7 +51,7 @@ class StationDetailsTest {
         map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<MapFragment>().first().viewModel
         runBlocking { maps.locationAndAvailability() }
-        settle { location("loc-dk-0001")?.evses?.values?.any { it.availabilityState.toString() == "Available" } == true && location("loc-se-0101") != null }
+        settle { location("loc-dk-0001")?.let { it.openingHours != null && it.evses.values.any { e -> e.availabilityState.toString() == "Available" } } == true && location("loc-se-0101") != null }
     }
 
     @After
