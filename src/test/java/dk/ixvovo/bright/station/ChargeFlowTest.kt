@@ -588,20 +588,14 @@ class ChargeFlowTest {
     @Test
     fun quickChargeStartsWithTheSubscriptionAndClosesOnceTheSessionStarted() {
         val quick = quickChargeAtTheSticker()
+        quick.requireView().findViewById<View>(R.id.quick_charge_start).performClick()
+        settle { quick.viewModel.state4.value == ChargingStep2.CONNECT }
+        val sessionId = quick.viewModel.viewModel.sessionId!!
+        assertEquals("CLV-1002", quick.viewModel.viewModel.chargePointId)
+        // The connect panel asks for the cable; once the charge service sees the session started the screen closes to the map.
+        settle { quick.view?.findViewById<View>(R.id.quick_charge_connect)?.isShown == true }
+        assertTrue(quick.requireView().findViewById<View>(R.id.quick_charge_connect).isShown)
         bindChargeService()
-        // The car stays unplugged until the connect panel has been seen.
-        ChargingRoutes.carConnectMillis = 120_000L
-        val sessionId = try {
-            quick.requireView().findViewById<View>(R.id.quick_charge_start).performClick()
-            settle { quick.viewModel.state4.value == ChargingStep2.CONNECT }
-            assertEquals("CLV-1002", quick.viewModel.viewModel.chargePointId)
-            // The connect panel asks for the cable; once the charge point has started the session the screen closes to the map.
-            settle { quick.view?.findViewById<View>(R.id.quick_charge_connect)?.isShown == true }
-            assertTrue(quick.requireView().findViewById<View>(R.id.quick_charge_connect).isShown)
-            quick.viewModel.viewModel.sessionId!!
-        } finally {
-            ChargingRoutes.carConnectMillis = 1500L
-        }
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
         settle { ChargingRoutes.sessionState(sessionId) == "Running" }
