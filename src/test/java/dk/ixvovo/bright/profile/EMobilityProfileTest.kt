@@ -225,6 +225,27 @@ class EMobilityProfileTest {
         assertEquals(R.id.settingsScreen, activity.getNavController().currentDestination?.id)
     }
 
+    /** The top section's row: its news button (the middle one) opens the news feed sheet with the customer's news. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theTopRowsNewsButtonOpensTheNewsFeed() {
+        signedInOnTheMap("lis.holt@example.com", "White Van")
+        turnOnTheEMobilityProfileOverride()
+        val profile = openProfile()
+        val top = profile.requireView().findViewById<ComposeView>(R.id.top_section_layout)
+        fun buttons() = (top.getChildAt(0) as RootForTest).also { it.measureAndLayoutForTest() }
+            .semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        settle { buttons().size == 3 }
+        buttons().sortedBy { it.boundsInRoot.left }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        settle { activity.getNavController().currentDestination?.id == R.id.newsFeedBottomSheet }
+        assertEquals(R.id.newsFeedBottomSheet, activity.getNavController().currentDestination?.id)
+        val sheet = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<NewsFeedBottomSheet>().firstOrNull() }
+        val list = { sheet()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        settle { (list()?.childCount ?: 0) == 2 }
+        val titles = (0 until list()!!.childCount).flatMap { texts(list()!!.getChildAt(it)) }
+        assertTrue(titles.containsAll(listOf("Keep your range in winter", "New fast chargers along the motorway")))
+    }
+
     /** The top section's terms notice (the back end's surcharge notice, shown on the profile): a tap opens its link. */
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
