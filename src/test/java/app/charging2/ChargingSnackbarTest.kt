@@ -47,7 +47,7 @@ class ChargingSnackbarTest {
         val charging = ChargingViewModel()
         charging.activate()
 
-        sessions.updateSessionStatuses(listOf(SessionInfo(id = "s-1", chargePointId = "CLV1012", state = Session.CHARGING_RUNNING)))
+        sessions.updateSessionStatuses(listOf(SessionInfo(id = "s-1", chargePointId = "CLV-1012", state = Session.CHARGING_RUNNING)))
         settle { charging.chargingState.get() == SnackbarState.CHARGING && charging.message.get() == "Havnegade 12" }
         assertEquals(SnackbarState.CHARGING, charging.chargingState.get())
         assertTrue(charging.isVisible.get())
@@ -56,13 +56,13 @@ class ChargingSnackbarTest {
 
         // A second session at another charge point: the snackbar counts the locations.
         sessions.updateSessionStatuses(listOf(
-            SessionInfo(id = "s-1", chargePointId = "CLV1012", state = Session.CHARGING_RUNNING),
-            SessionInfo(id = "s-2", chargePointId = "CLV1002", state = Session.STARTED),
+            SessionInfo(id = "s-1", chargePointId = "CLV-1012", state = Session.CHARGING_RUNNING),
+            SessionInfo(id = "s-2", chargePointId = "CLV-1002", state = Session.STARTED),
         ))
         settle { charging.message.get() != "Havnegade 12" }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.charging_snackbar_x_locations, 2), charging.message.get())
 
-        sessions.updateSessionStatuses(listOf(SessionInfo(id = "s-1", chargePointId = "CLV1012", state = Session.STOPPED)))
+        sessions.updateSessionStatuses(listOf(SessionInfo(id = "s-1", chargePointId = "CLV-1012", state = Session.STOPPED)))
         settle { charging.chargingState.get() == SnackbarState.IDLE }
         assertEquals(SnackbarState.IDLE, charging.chargingState.get())
         assertFalse(charging.isVisible.get())
