@@ -59,6 +59,11 @@ class QuickChargeStationViewModel :StationViewModel() {
     /** Follows the selected payment option (DispatchingObserver kind 23). */
     private val paymentOptionObserver = app.camera.DispatchingObserver(this, 23)
 
+    init {
+        // The input error under the charge point input shows only once there is one (showError).
+        inputErrorText.set(null)
+    }
+
     /** Sichtbarkeit Ladescreen. */
     @JvmField val chargingVisible = ObservableBoolean(false)
 

@@ -14,6 +14,7 @@ import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
 import app.charging.IOManager
+import app.config.FirebaseConnectionManager
 import app.config.RemoteConfigManager
 import app.content.ProfileManager
 import app.location.LocationRepository
@@ -39,6 +40,7 @@ import installations.InstallationManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import dk.ixvovo.bright.map.model.Connector
 import dk.ixvovo.bright.map.model.Evse
@@ -138,7 +140,8 @@ class MapViewModel2 : BaseViewModel() {
     var canResume = false
     var newFeatureShown = false
     var bottomSheetInitialized = false
-    var isChargingDisabled = false
+    /** Charging counts as unavailable until AvailabilityCollector hears otherwise. */
+    var isChargingDisabled = true
     /** 1 idle, 2 moving to selected, 3 blocked; refreshState 2 requested, 3 deferred. */
     var transitionState = 1
     var refreshState = 1
@@ -228,6 +231,8 @@ class MapViewModel2 : BaseViewModel() {
         // The profile button shows the selected car; the car's plugs decide which charge points show.
         carSelection.selectedCar.observeForever(carImageObserver)
         profileManager.profileEvents.observeForever(carImageObserver)
+        // Charging is available while the realtime database is connected; the quick-charge button follows it.
+        viewModelScope.launch { get<FirebaseConnectionManager>().connectionFlow.collect(AvailabilityCollector(this@MapViewModel2)) }
         // Availability of the selected roaming location arrives per EVSE once it is selected.
         viewModelScope.launch {
             mapRepository.poiUpdatesFlow.collect { updated ->
