@@ -375,8 +375,12 @@ class NorriNiaService : LifecycleService() {
     // Collects the location name and vendor type per session
     private val sessionInfosObserver = Observer<Map<String, AppSessionInfo>> { infos ->
         infos?.values?.forEach { info ->
+            // Without a location from the backend, the session's charge point names it from the map.
+            val location = info.chargingLocation ?: mapRepository.findLocationByChargePoint(info.chargePointId)?.let { location ->
+                AppSessionInfo.ChargingLocation(location.name, location.evses.values.firstOrNull { it.chargePointId == info.chargePointId }?.vendorType ?: VendorType.KEBA)
+            }
             vendorInfoBySession[info.sessionId] =
-                (info.chargingLocation?.locationName ?: "") to (info.chargingLocation?.vendorType ?: VendorType.KEBA)
+                (location?.locationName ?: "") to (location?.vendorType ?: VendorType.KEBA)
         }
     }
 

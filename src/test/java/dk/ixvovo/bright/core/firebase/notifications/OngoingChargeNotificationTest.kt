@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import app.analytics.UserSettings
+import app.location.MapRepository
 import app.map.ui.MapManager
 import app.session.Session
 import app.session.SessionInfo
@@ -22,6 +23,7 @@ import dk.ixvovo.bright.signIn
 import dk.ixvovo.bright.startBackend
 import dk.ixvovo.bright.startOnTheMap
 import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +63,7 @@ class OngoingChargeNotificationTest {
 
     private fun chargeFor90Minutes() {
         GlobalContext.get().get<SessionManager>().updateSessionStatuses(listOf(SessionInfo(
-            id = "s-1", chargePointId = "CLV1012", evseId = "DK*CLV*E1012",
+            id = "s-1", chargePointId = "CLV-1012", evseId = "DK*CLV*E1012",
             startTime = Date(System.currentTimeMillis() - 90 * 60_000L), energy = 7.5, state = Session.CHARGING_RUNNING,
         )))
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,6 +71,10 @@ class OngoingChargeNotificationTest {
 
     @Test
     fun aChargingSessionIsShownWhenTheAppGoesAndItsHideActionRemovesIt() {
+        // The charge points of the network are known, as the map loads them.
+        val maps: MapRepository = GlobalContext.get().get()
+        runBlocking { maps.locationAndAvailability() }
+        settle { maps.findLocationByChargePoint("CLV-1012") != null }
         val service = Robolectric.buildService(NorriNiaService::class.java).create()
         service.bind()
         chargeFor90Minutes()
@@ -80,6 +86,8 @@ class OngoingChargeNotificationTest {
         assertNotNull(shown)
         assertEquals(String.format(app.getString(R.string.consumption_x_kwh), 7.5.asKWhString()), shadowOf(shown).contentText.toString())
         assertEquals(String.format(app.getString(R.string.flex_hours_minutes), 1L, 30L), shown.extras.getCharSequence("android.subText").toString())
+        // Its title names the charge point's location.
+        assertEquals("Havnepladsen P-hus", shown.extras.getCharSequence("android.title").toString())
 
         // The hide action goes through the receiver to the service.
         val hide = shadowOf(shown.actions.single().actionIntent).savedIntent
