@@ -335,6 +335,9 @@ public final class k_2 implements Observer<Object> {
         } else {
             viewModel.stationViewModel.canPay.set(true);
             viewModel.layoutId.set(R.id.selected);
+            // The reservation note follows the option chosen: shown for a card or the wallet.
+            viewModel.setOneTimePayment(PaymentOptionType.Companion.isOneTimePayment(viewModel.paymentOptionsViewModelLazy.getValue().getSelectedOptionId().getValue()));
+            viewModel.oneTimePaymentFlag.set(viewModel.getOneTimePayment());
         }
     }
 

@@ -621,9 +621,10 @@ public final class PaymentOptionsBinding extends MotionLayoutBinding implements 
         }
 
         if ((dirtyFlags & 24704L) != 0L) {
-            // The overlay and the module follow the picker; the description does the opposite.
+            // The overlay and the module's option list follow the picker; the description does
+            // the opposite.
             ViewUtilsKt.setVisibleOrInvisible(this.backgroundView, pickerOpen);
-            ViewUtilsKt.setVisibleOrInvisible(this.recyclerBinding.getRoot(), pickerOpen);
+            ViewUtilsKt.setVisibleOrGone(this.recyclerBinding.mRecyclerView, pickerOpen);
             ViewUtilsKt.setVisibleOrInvisible(this.subtitleView, pickerClosed);
         }
         // Bit 14 is only set by a full invalidation.

@@ -14,9 +14,9 @@ class ChargingAnimatorListener(
     override fun onAnimationEnd(animator: Animator) {
         viewModel.title.set(viewModel.pendingTitle)
         with(viewModel) { text.set(pendingText) }
-        // The fade starts only when there is no collection job or it is no longer active.
+        // The fade starts unless the collection was cancelled (CANCELLED ends it).
         viewModel.collectJob.let {
-            if (it == null || !it.isActive) {
+            if (it == null || it.isActive) {
                 viewModel.fadeAnimator.start()
             }
         }

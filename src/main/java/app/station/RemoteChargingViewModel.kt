@@ -224,6 +224,7 @@ class RemoteChargingViewModel(
             it[ChargePointState.PAYMENT_REQUIRED.ordinal] = 4
             it[ChargePointState.PROCESSING_PAYMENT_METHOD.ordinal] = 5
             it[ChargePointState.CHARGE_POINT_READY.ordinal] = 5
+            it[ChargePointState.PROCESS_PAYMENT.ordinal] = 5
             it[ChargePointState.PUBLIC_ERROR.ordinal] = 6
             it[ChargePointState.CHARGE_POINT_OCCUPIED.ordinal] = 7
             it[ChargePointState.CHARGE_POINT_FAULTY.ordinal] = 8
@@ -316,7 +317,7 @@ class RemoteChargingViewModel(
                     }
                 }
 
-                ChargePointState.PROCESSING_PAYMENT_METHOD, ChargePointState.CHARGE_POINT_READY -> {
+                ChargePointState.PROCESSING_PAYMENT_METHOD, ChargePointState.CHARGE_POINT_READY, ChargePointState.PROCESS_PAYMENT -> {
                     // Set here and never reset in this class.
                     paymentStarted = true
                     reservationInfoText.set(chargeFlowViewModel.errorMessage)
@@ -339,7 +340,7 @@ class RemoteChargingViewModel(
                     )
                     restartAnimationIfChanged()
                 }
-                ChargePointState.PROCESS_PAYMENT -> {
+                ChargePointState.PAYMENT_PROCESSING -> {
                     setDialogState(
                         appContext.getString(R.string.charge_flow_payment_processing_title),
                         appContext.getString(R.string.charge_flow_payment_processing_description),
@@ -551,6 +552,7 @@ class RemoteChargingViewModel(
             )
 
             viewModel.progress.set(value)
+            viewModel.maxProgress.set(100f - value * 100f)
 
             // The step count only drops back when this update arrives after the animator has
             // stopped at 0.9 or above. It never goes below 0.

@@ -65,6 +65,8 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
 
     val chargedAmount = ObservableField(0)
     val chargedAmountAlt = ObservableField(0)
+    /** A message (string resource) shown in the snackbar; 0 for none. */
+    val snackbarMessage = ObservableField(0)
     val errorColor = ObservableField(R.color.colorRed)
     val snackBarOffset = ObservableField(context.resources.getDimension(R.dimen.unitx5))
     val baseOffset = ObservableField(0f)
@@ -128,9 +130,11 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
                 when (it) {
                     SnackbarState.ERROR -> {
                         chargedAmountAlt.set(chargeState.messageResId.get())
+                        snackbarMessage.set(chargedAmountAlt.get())
                     }
                     SnackbarState.IDLE -> {
                         chargedAmount.set(chargeState.messageResId.get())
+                        snackbarMessage.set(0)
                     }
                     else -> {}
                 }
@@ -385,6 +389,8 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
     /** Shows the input error in the snackbar under the charge point input. */
     fun showInputError() {
         showInputErrorSnackBar()
+        snackbarMessage.set(0)
+        snackbarMessage.set(R.string.charge_flow_input_error)
     }
 
     /** The input page is shown; its charge point is checked once submitted (startCharging). */
@@ -431,11 +437,6 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
         viewModelScope.launch { StopChargingContinuation(this@StationViewModel)() }
     }
 
-    /** The payment UI is done: the flow waits for the payment to be processed. */
-    fun onProcessingFinished() {
-        listener?.onProcessingFinished()
-    }
-
     /**
      * Follows the flow's session: when it has finished charging or been stopped, the pager moves
      * on to the result page after the flow pages.
@@ -462,8 +463,6 @@ open class StationViewModel : BaseViewModel(), KoinComponent {
     val cancelVisible = ObservableBoolean(true)
     /** 1 while the charging panels are shown. */
     val chargingState = ObservableField(0)
-    /** A message (string resource) shown in the snackbar; 0 for none. */
-    val snackbarMessage = ObservableField(0)
     val panelAlpha = ObservableField(1f)
     val panelTranslationY = ObservableField(0f)
 

@@ -2,12 +2,16 @@ package app.charging.station
 
 import api.ApiResult
 import androidx.core.os.bundleOf
+import app.session.getSessionStatus
+import app.session.updateSessionStatuses
 import dk.ixvovo.api.dto.charging.SessionAbortBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun StationRepository.notifyStationAbort() {
 
     // A missing user token or sessionId gives an UnknownError instead of a request. The abort
-    // result is never inspected.
+    // result itself is not inspected; the session's state is asked for afterwards.
     val abort = sessionManager.authenticationManager.userToken?.let { userToken ->
         val body = sessionId?.let { sessionId ->
             SessionAbortBody(sessionId = sessionId)
@@ -28,6 +32,12 @@ suspend fun StationRepository.notifyStationAbort() {
             it.putString("chargepoint_id", session.chargePointId)
         }
         firebaseAnalytics.analytics.logEvent("charging_aborted", params)
+    }
+
+    // The aborted session's state is published, so that nothing counts it as charging any more.
+    val aborted = sessionId?.let { sessionManager.getSessionStatus(it, false) } ?: return
+    withContext(Dispatchers.Main) {
+        sessionManager.updateSessionStatuses((sessionManager.sessionInfos.value.orEmpty() + (aborted.sessionId to aborted)).values.toList())
     }
 
 }

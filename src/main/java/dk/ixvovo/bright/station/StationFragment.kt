@@ -187,6 +187,8 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // pageIndex is the base for every relative move made through viewModel.pager.
         override fun onPageSelected(position: Int) {
             viewModel.pageIndex = position
+            // The number page (1) shows the charge point input panel; the others hide it.
+            viewModel.chargingState.set(if (position == 1) 1 else 0)
             trackScreen("StationFragment$position")
         }
     }
@@ -229,6 +231,8 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // vendor input is not dismissed.
         isNewSession = navArgs.chargingInProgress
         viewModel.selectSession(navArgs.sessionId)
+        // With no session under way, a new flow starts from a clean state, whatever the last one left behind.
+        if (navArgs.sessionId == null && sessionManager.activeSessionIds.isEmpty()) viewModel.setScreenState(SessionState.IDLE)
         viewModel.screenState.observe(this) { chargingState ->
             Timber.d("subscribeChargePointState: ${chargingState.name}")
             // Branches are keyed on the declaration order of SessionState.
@@ -303,9 +307,10 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                         }
                         else -> {}
                     }
-                    viewModel.onProcessingFinished()
+                    // The flow goes idle and closes, leaving nothing behind for the next one.
+                    lifecycleScope.launch { idleCoroutines(this@StationFragment) }
                     // The state moves to STOP_DIALOG only if it is still CANCELLED, so a state set
-                    // by onProcessingFinished or later is not overwritten.
+                    // later is not overwritten.
                     lifecycleScope.launch {
                         if (viewModel.screenState.value == SessionState.CANCELLED) {
                             viewModel.setScreenState(SessionState.STOP_DIALOG)
