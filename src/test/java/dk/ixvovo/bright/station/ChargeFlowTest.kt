@@ -37,6 +37,7 @@ import dk.ixvovo.bright.session.SessionManager
 import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.signIn
 import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.texts
 import java.nio.ByteBuffer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import paymentoptions.PaymentOptionsRepository
 
@@ -58,6 +60,7 @@ import paymentoptions.PaymentOptionsRepository
  * Jobs 25–26: at a charge point of the network the user opens the charge flow from the map, picks
  * the charger type and identifies the charge point on the keypad; an unknown number is refused.
  * Job 27: or scans its sticker with the camera (text recognition's engine is a stand-in).
+ * Each page's check also finds the controls and texts the user needs on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChargeFlowTest {
@@ -121,6 +124,7 @@ class ChargeFlowTest {
         val chargers = fragment<StationSelectionFragment>()!!.requireView().findViewById<LinearLayout>(R.id.charger_container)
         // Both charge points of the location are of the 50 kW type.
         assertEquals(2, chargers.childCount)
+        assertEquals(listOf("50 kW", "50 kW"), texts(chargers).filter { it.isNotBlank() })
         chargers.getChildAt(0).performClick()
         settle { fragment<StationFragment>()?.view != null }
         return fragment<StationFragment>()!!
@@ -144,6 +148,16 @@ class ChargeFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The user sees [view]: shown, of non-zero size, and neither it nor a parent transparent. */
+    private fun assertSeen(view: View?) {
+        assertTrue("not shown: $view", view != null && view.isShown && view.width > 0 && view.height > 0)
+        var parent: View? = view
+        while (parent != null) {
+            assertTrue("transparent: $parent", parent.alpha > 0f)
+            parent = parent.parent as? View
+        }
+    }
+
     private fun withText(root: View, text: String): View? {
         if (root is TextView && root.text.toString() == text && root.isShown) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
@@ -158,12 +172,15 @@ class ChargeFlowTest {
         settle { station.viewModel.pageIndex == 1 }
     }
 
-    /** On the number page the user types charge point CLV-1002, plug 1, and submits it. */
+    /** On the number page the user types charge point CLV-1002, plug 1, sees it and submits it. */
     private fun identify(station: StationFragment) {
         toNumberPage(station)
         key(station, "2")
         key(station, ".")
         key(station, "1")
+        settle { binding(station).arrowImage.isShown && binding(station).subtitleText.alpha == 1f }
+        assertEquals("CLV-1002.1", binding(station).subtitleText.text.toString())
+        listOf(binding(station).subtitleText, binding(station).arrowImage, binding(station).nextIcon).forEach { assertSeen(it) }
         binding(station).arrowImage.performClick()
     }
 
@@ -184,9 +201,12 @@ class ChargeFlowTest {
     fun theChargerTypeOpensItsFlowAndTheNumberIdentifiesTheChargePoint() {
         val station = openChargeFlow()
         assertEquals(R.id.stationScreen, activity.getNavController().currentDestination?.id)
-        // The flow of the 50 kW charger, with its tutorial pages.
+        // The flow of the 50 kW charger, with its tutorial pages under the animated guide.
         assertEquals("Plug in", station.viewModel.flowPages.value!!.first().title)
         assertEquals(4, station.viewModel.flowPages.value!!.size)
+        settle { binding(station).animationView.composition != null }
+        assertTrue(binding(station).animationView.composition!!.layers.isNotEmpty())
+        assertSeen(binding(station).animationView)
 
         identify(station)
         assertEquals("CLV-1002", station.sessionViewModel.secondaryText.value)
@@ -211,6 +231,9 @@ class ChargeFlowTest {
         settle { station.viewModel.snackBarVisible }
 
         assertTrue(station.viewModel.snackBarVisible)
+        // The user reads why in the flow's snackbar.
+        settle { withText(activity.window.decorView, app.getString(R.string.charge_flow_input_error)) != null }
+        assertSeen(withText(activity.window.decorView, app.getString(R.string.charge_flow_input_error)))
         assertEquals(1, station.viewModel.pageIndex)
         assertEquals(null, station.viewModel.viewModel.chargePointId)
     }
@@ -225,6 +248,12 @@ class ChargeFlowTest {
         val options: PaymentOptionsRepository = GlobalContext.get().get()
         assertEquals(listOf("Charge at home and away", "Phone wallet", app.getString(R.string.payment_selector_new_credit_card)), options.paymentOptions.value!!.map { it.subscriptionText })
         assertEquals("Charge at home and away", options.getSelectedPaymentOption()!!.subscriptionText)
+        // The page shows the chosen option (which opens the choice) and the button that starts the charge.
+        val confirm = station.requireView().findViewById<TextView>(R.id.remote_confirm)
+        settle { confirm.isShown && withText(binding(station).pager, "Charge at home and away") != null }
+        assertSeen(withText(binding(station).pager, "Charge at home and away"))
+        assertSeen(confirm)
+        assertEquals(app.getString(R.string.charge_flow_proceed), confirm.text.toString())
 
         // Job 29: the confirm button starts the session with the charging key.
         bindChargeService()
@@ -238,11 +267,22 @@ class ChargeFlowTest {
         assertEquals(Session.CHARGING_RUNNING, sessions().sessions.value?.get(sessionId))
         settle { station.viewModel.pageIndex == 3 }
         assertEquals(3, station.viewModel.pageIndex)
+        // The charging page shows the energy and the time, which move on.
+        val energy = { station.requireView().findViewById<TextView>(R.id.charging_item_energy) }
+        settle { energy().text.isNotEmpty() && runCatching { assertSeen(energy()) }.isSuccess }
+        assertSeen(energy())
+        assertSeen(station.requireView().findViewById(R.id.charging_item_time))
+        val time = station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString()
+        settle { station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time }
+        assertTrue(station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time)
 
-        // Job 33: stop on the charging page, confirmed in the dialog.
+        // Job 33: stop on the charging page (its button says so), confirmed in the dialog.
+        assertTrue(texts(stopButton(binding(station).pager)).contains(app.getString(R.string.station_info_button_stop_charge_label)))
         stopButton(binding(station).pager)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        // It asks before anything stopped.
+        assertEquals("Stop charging?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         settle { sessions().sessions.value?.get(sessionId) == Session.STOPPED }
         assertEquals("Stopped", ChargingRoutes.sessionState(sessionId))
@@ -285,15 +325,29 @@ class ChargeFlowTest {
             settle { sessions().sessions.value?.get(sessionId) == Session.STARTED }
 
             // The user closes the flow while the charge point waits for the car.
+            assertSeen(binding(station).logoImage)
             binding(station).logoImage.performClick()
-            settle { ChargingRoutes.sessionState(sessionId) == "Aborted" }
+            settle { ChargingRoutes.sessionState(sessionId) == "Aborted" && sessions().sessions.value?.get(sessionId) == Session.STOPPED }
+            // (A status poll begun before the abort may still report it starting once; the next one corrects it.)
+            settle(3) { false }
+            settle { sessions().sessions.value?.get(sessionId) == Session.STOPPED }
             assertEquals("Aborted", ChargingRoutes.sessionState(sessionId))
+            assertEquals(Session.STOPPED, sessions().sessions.value?.get(sessionId))
+            // The flow closes to the map, and the next charge opens afresh: the charger choice, then the first page.
+            settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+            assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+            val next = openChargeFlow()
+            assertEquals(0, next.viewModel.pageIndex)
+            assertEquals(null, next.viewModel.viewModel.sessionId)
+            assertTrue(next.viewModel.screenState.value !in setOf(SessionState.CANCELLED, SessionState.PROCESS_PAYMENT, SessionState.CHARGE_POINT_READY))
         } finally {
             ChargingRoutes.carConnectMillis = 1500L
         }
     }
 
+    /** At a phone's size (the result page below the guide needs the height). */
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     fun aFinishedChargeShowsItsReceiptAndIsRated() {
         // A car that is nearly full: the charge finishes on its own soon after it starts.
         ChargingRoutes.carBatteryKwh = 0.04
@@ -307,6 +361,12 @@ class ChargeFlowTest {
             val sessionId = station.viewModel.viewModel.sessionId!!
             settle(40) { sessions().sessions.value?.get(sessionId) == Session.CHARGING_FINISHED && station.viewModel.pageIndex == 4 }
             assertEquals(4, station.viewModel.pageIndex)
+            // The result page shows its rating faces, the receipt button and Done.
+            val faces = listOf(R.id.rating_very_sad, R.id.rating_sad, R.id.rating_neutral, R.id.rating_satisfied, R.id.rating_very_satisfied)
+            settle { runCatching { assertSeen(station.requireView().findViewById(R.id.done_button)) }.isSuccess }
+            faces.forEach { assertSeen(station.requireView().findViewById<ViewGroup>(it).getChildAt(0)) }
+            assertSeen(withText(binding(station).pager, app.getString(R.string.station_receipt_button)))
+            assertSeen(station.requireView().findViewById(R.id.done_button))
 
             // Job 35: the receipt of the session, from the result page.
             withText(binding(station).pager, app.getString(R.string.station_receipt_button))!!.performClick()
@@ -326,19 +386,38 @@ class ChargeFlowTest {
             val survey = ChargingRoutes.surveysOf("ida@example.com").single()
             assertEquals(4, survey.get("rating").asInt)
             assertEquals("CLV-1002", survey.get("chargePointId").asString)
+            // Done closes the flow to the map.
+            settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+            assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
         } finally {
             ChargingRoutes.carBatteryKwh = 40.0
         }
     }
 
+    /** At a phone's size (the opened choice lists its options below the guide). */
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     fun theTradeTermsOpenFromThePaymentPage() {
         val station = openChargeFlow()
         identify(station)
         settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
 
-        // Job 36: the reservation note links to the trade terms, shown in the app's web view.
-        station.requireView().findViewById<View>(R.id.remote_reservation).performClick()
+        // Job 36: the user opens the choice on the chosen option and picks a new card; the
+        // reservation note (an amount in kr) links to the trade terms, shown in the app's web view.
+        settle { withText(binding(station).pager, "Charge at home and away") != null }
+        (withText(binding(station).pager, "Charge at home and away")!!.parent as View).performClick()
+        val newCard = app.getString(R.string.payment_selector_new_credit_card)
+        // The new card is the last of the options listed.
+        val list = station.requireView().findViewById<ViewGroup>(R.id.remote_payment_methods).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        settle { list.isShown && (list.adapter?.itemCount ?: 0) > 0 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle { withText(binding(station).pager, newCard) != null }
+        (withText(binding(station).pager, newCard)!!.parent as View).performClick()
+        val note = station.requireView().findViewById<TextView>(R.id.remote_reservation)
+        settle { runCatching { assertSeen(note) }.isSuccess }
+        assertSeen(note)
+        assertTrue(note.text.toString(), note.text.contains("300 kr"))
+        note.performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
         assertEquals(R.id.webViewFragment, activity.getNavController().currentDestination?.id)
         assertEquals(app.getString(R.string.trade_terms_url), activity.getNavController().currentBackStackEntry!!.arguments!!.getString("externalUrl"))
@@ -390,6 +469,9 @@ class ChargeFlowTest {
         val reopened = fragment<StationFragment>()!!
         assertEquals(sessionId, reopened.viewModel.viewModel.sessionId)
         assertEquals(true, reopened.arguments!!.getBoolean("chargingInProgress"))
+        // Its charging page shows the energy charged.
+        settle { reopened.view?.findViewById<View>(R.id.charging_item_energy)?.let { runCatching { assertSeen(it) }.isSuccess } == true }
+        assertSeen(reopened.requireView().findViewById(R.id.charging_item_energy))
     }
 
     /** A camera frame of one brightness (its luma plane), as the camera would deliver it. */
@@ -542,6 +624,14 @@ class ChargeFlowTest {
             assertEquals(SnackbarState.ERROR, snackbar.state.value)
             assertEquals(R.string.charge_flow_payment_error, snackbar.messageResId.get())
             assertEquals(SessionState.PROCESS_PAYMENT, station.viewModel.screenState.value)
+            // The user reads that the payment was refused and can choose again and go on.
+            val refused = app.getString(R.string.charge_flow_payment_error)
+            settle { withText(activity.window.decorView, refused) != null }
+            assertSeen(withText(activity.window.decorView, refused))
+            val confirm = station.requireView().findViewById<TextView>(R.id.remote_confirm)
+            settle { runCatching { assertSeen(confirm) }.isSuccess }
+            assertSeen(confirm)
+            assertEquals(app.getString(R.string.charge_flow_process_payment_title), station.requireView().findViewById<TextView>(R.id.remote_title).text.toString())
             assertEquals(null, station.viewModel.viewModel.sessionId)
             assertTrue(sessions().activeSessionIds.isEmpty())
         } finally {
@@ -569,13 +659,20 @@ class ChargeFlowTest {
         }
     }
 
+    private fun quickErrorText() = fragment<QuickChargeStationFragment>()!!.requireView().findViewById<TextView>(R.id.quick_charge_message).text?.toString()
+
     /** Job 37: on the map the user taps quick charge and lets the camera read the charge point's sticker. */
     private fun quickChargeAtTheSticker(): QuickChargeStationFragment {
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The map shows the quick-charge button.
+        settle { activity.findViewById<View>(R.id.quick_charge_button).isShown }
+        assertSeen(activity.findViewById(R.id.quick_charge_button))
         activity.findViewById<View>(R.id.quick_charge_button).performClick()
         settle { fragment<QuickChargeStationFragment>()?.scanViewModel?.scanner != null }
         assertEquals(R.id.quickChargeStation, activity.getNavController().currentDestination?.id)
+        // Nothing typed or scanned yet: no error shows.
+        assertTrue(quickErrorText().isNullOrEmpty())
         val quick = fragment<QuickChargeStationFragment>()!!
         // The sticker prints the number twice.
         cameraSees(listOf("CLV-1002-1", "CLV-1002-1"))
