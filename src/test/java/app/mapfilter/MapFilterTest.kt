@@ -13,6 +13,7 @@ import dk.ixvovo.bright.map_filter.model.RoamingRegion
 import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,12 +159,43 @@ class MapFilterTest {
         settleUntil { activity.getNavController().currentDestination?.id == R.id.mapFilterFragment }
         val filterScreen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<dk.ixvovo.bright.map_filter.MapFilterFragment>().single()
-        filterScreen.requireView().findViewById<android.view.View>(R.id.filter_country_row_europe).performClick()
+        // The filter fills the screen: its switches show, the other networks' one turns roaming on, and the Europe
+        // row it brings, scrolled to, shows whole.
+        val roamingSwitch = filterScreen.requireView().findViewById<android.view.View>(R.id.filter_roaming_row)
+            .findViewById<android.widget.CompoundButton>(R.id.filter_item_switch)
+        scrollTo(roamingSwitch)
+        assertTrue(wholeOnScreen(roamingSwitch))
+        roamingSwitch.performClick()
+        assertTrue((filterScreen.viewModel as MapFilterViewModel).roamingSelected.get())
+        val europeRow = filterScreen.requireView().findViewById<android.view.View>(R.id.filter_country_row_europe)
+        scrollTo(europeRow)
+        assertTrue(wholeOnScreen(europeRow))
+        europeRow.performClick()
         settleUntil { activity.getNavController().currentDestination?.id == R.id.mapFilterRoaming }
         val europe = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<dk.ixvovo.bright.map_filter.MapFilterRoamingFragment>().single()
         val listed = (europe.viewModel as RoamingFilterViewModel).operatorAdapter.dataSet
         org.junit.Assert.assertEquals(listOf("DE", "SE"), listed.map { it.countryCode })
         assertTrue(listed.all { !it.operators.isNullOrEmpty() })
+
+        // Europe's operators show in its list; unticking one hides it from the map.
+        val operators = europe.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val firstOperator = { (0 until operators.childCount).map { operators.getChildAt(it) }.firstOrNull { it is android.widget.CheckBox } }
+        settleUntil { firstOperator()?.let { wholeOnScreen(it) } == true }
+        assertTrue(wholeOnScreen(firstOperator()!!))
+        firstOperator()!!.performClick()
+        assertEquals(1, settings.roamingFilterOperators.size)
+    }
+
+    /** Scrolls the filter's list, as a user would, until [view] shows whole. */
+    private fun scrollTo(view: android.view.View) = settleUntil {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        wholeOnScreen(view)
+    }
+
+    /** Shown, of some size, and wholly inside its window. */
+    private fun wholeOnScreen(view: android.view.View): Boolean {
+        val rect = android.graphics.Rect()
+        return view.isShown && view.height > 0 && view.getGlobalVisibleRect(rect) && rect.height() == view.height && rect.width() == view.width
     }
 }

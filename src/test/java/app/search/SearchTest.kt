@@ -149,9 +149,11 @@ class SearchTest {
         assertEquals(View.GONE, dialog.findViewById<RecyclerView>(R.id.search_results_list).visibility)
         assertEquals("Results", dialog.findViewById<TextView>(R.id.search_header).text.toString())
 
-        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        suggestions.layout(0, 0, 1080, 1920)
+        // The dialog fills the screen, so its list has room for the suggestion's row.
+        settle { suggestions.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        assertTrue(suggestions.height > dialog.window!!.decorView.height / 2)
         val row = suggestions.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.height > 0)
         assertTrue(row.findViewById<TextView>(R.id.place_item_title).text.startsWith("Aastrup Torv"))
         row.performClick()
 
