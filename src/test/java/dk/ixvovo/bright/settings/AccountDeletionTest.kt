@@ -29,11 +29,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Job 10: the settings screen's deletion row opens the deletion screen, whose request writes an email to the deletion address. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
+
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -47,7 +50,7 @@ class AccountDeletionTest {
 
     /** A signed-in customer on the map follows the settings link, then the settings screen's account-deletion row. */
     private fun openDeletionAndSend(): MainActivity {
-        val controller = startOnTheMap()
+        controller = startOnTheMap()
         val activity = controller.get()
         BackendStandIn.addCustomer("eva@example.com", "Eva", "Krog")
         signIn("eva@example.com")
@@ -86,6 +89,22 @@ class AccountDeletionTest {
         assertArrayEquals(arrayOf(app.getString(R.string.account_deletion_email)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         // The signed-in customer's profile id names the account in the subject.
         assertFalse(email.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("null"))
+    }
+
+    @Test
+    fun backAndASettingsLinkLeaveTheDeletionScreenForSettings() {
+        val activity = openDeletionAndSend()
+        val nav = activity.getNavController()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(3) { false }
+        assertEquals(R.id.settingsScreen, nav.currentDestination?.id)
+
+        activity.findViewById<View>(R.id.delete_account_text).performClick()
+        settle { nav.currentDestination?.id == R.id.accountDeletionScreen }
+        openLink(controller, "https://app.example/settings")
+        settle { nav.currentDestination?.id == R.id.settingsScreen }
+        settle(3) { false }
+        assertEquals(R.id.settingsScreen, nav.currentDestination?.id)
     }
 
     @Test
