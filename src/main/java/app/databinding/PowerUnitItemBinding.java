@@ -27,10 +27,12 @@ public final class PowerUnitItemBinding extends BadgeBinding {
     public final ConstraintLayout rootLayout;
 
     public final TextView valueText2;
+
+    public final TextView priceText;
     public long dirtyFlags = -1;
 
     public PowerUnitItemBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, null));
     }
 
     private PowerUnitItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
@@ -41,6 +43,8 @@ public final class PowerUnitItemBinding extends BadgeBinding {
 
         this.valueText2 = (TextView) objs[4];
         this.valueText2.setTag(null);
+        this.priceText = (TextView) objs[5];
+        this.priceText.setTag(null);
 
         this.iconView.setTag(null);
         this.titleText.setTag(null);
@@ -112,6 +116,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
         int imageId = 0;
         int chargeSpeedId = 0;
         String plugSpeed = null;
+        String price = null;
         float imageAlpha = 0.0F;
         PoiPlugDisplayInfo info = null;
         synchronized (this) {
@@ -136,6 +141,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
             info = summaryList != null ? getFromList(summaryList, safeCount) : null;
             if (info != null) {
                 plugSpeed = Strings.join(info.getPlugType(), " - ", info.getPlugSpeed());
+                price = info.getPriceText();
                 chargeSpeedId = info.getChargeSpeedId();
                 imageId = info.getImageId();
                 visibility = info.isVisible();
@@ -146,6 +152,7 @@ public final class PowerUnitItemBinding extends BadgeBinding {
         if ((flags & 0xf) != 0) {
             ViewUtilsKt.setVisibleOrGone(rootLayout, visibility);
             TextViewBindingAdapter.setText(valueText2, plugSpeed);
+            TextViewBindingAdapter.setText(priceText, price);
 
             iconView.setAlpha(imageAlpha);
             ViewUtilsKt.setImageResourceSafe(iconView, imageId);

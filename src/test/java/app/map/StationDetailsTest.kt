@@ -1,6 +1,7 @@
 package app.map
 
 import android.os.Looper
+import android.widget.TextView
 import app.analytics.UserSettings
 import app.location.MapRepository
 import app.map.ui.MapViewModel2
@@ -35,6 +36,7 @@ class StationDetailsTest {
     private lateinit var maps: MapRepository
     private lateinit var settings: UserSettings
     private lateinit var map: MapViewModel2
+    private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
@@ -44,7 +46,7 @@ class StationDetailsTest {
         runBlocking { GlobalContext.get().get<AppDatabase>().locationDao().deleteAll() }
         maps = GlobalContext.get().get()
         settings = GlobalContext.get().get()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.getNavController().navigate(R.id.mapScreen)
         shadowOf(Looper.getMainLooper()).idle()
@@ -76,12 +78,23 @@ class StationDetailsTest {
 
         assertEquals("Testvej Butikscenter", map.poiName.get())
         assertEquals("Clever", map.operatorName.get())
-        assertTrue(map.openingHoursVisible.get())
+        // Open around the clock: no "Limited opening hours".
+        assertFalse(map.openingHoursVisible.get())
         // Two fast CCS plugs, one of them free, at the regular price: 380 øre + 25 % VAT.
         assertEquals(listOf("CCS"), map.plugSummaries.get()!!.map { it.plugType })
         assertEquals(2, row("CCS").totalPlugs)
         assertEquals(1, row("CCS").availablePlugs)
         assertEquals("4.75 kr/kWh", row("CCS").priceText)
+        // The card's plug row shows it.
+        val price = { activity.findViewById<TextView>(R.id.plug_price) }
+        settle { price().text.toString() == "4.75 kr/kWh" }
+        assertEquals("4.75 kr/kWh", price().text.toString())
+        assertTrue(price().isShown)
+
+        // A charge point with limited hours says so.
+        settle { location("loc-de-0201") != null }
+        map.selectLocation(location("loc-de-0201")!!, true, true)
+        assertTrue(map.openingHoursVisible.get())
     }
 
     @Test

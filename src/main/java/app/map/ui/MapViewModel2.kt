@@ -294,7 +294,7 @@ class MapViewModel2 : BaseViewModel() {
         operatorName.set(location.operator.name)
         poiImageUrl.set(location.images?.firstOrNull()?.url)
         poiDirections.set(location.directions)
-        openingHoursVisible.set(location.openingHours != null)
+        openingHoursVisible.set(location.openingHours != null && !location.isOpen24Hours)
         isRoamingPoi.set(location.isRoaming)
         chargeLabel.set(appContext.getString(if (location.isRoaming) R.string.map_charge_button_roaming else R.string.map_charge_button))
         serviceInfoText.set(serviceText(location, ServiceInfoSeverity.Information))
