@@ -27,6 +27,7 @@ internal fun featureFlagOverrides(): List<FeatureFlagUi> = listOf(
     FeatureFlagUi(FeatureFlag.CHARGE_NOTIFICATION_ONGOING_CHARGE, "ongoing_charge_notification", "Ongoing-charge notification", "A notification while a session charges and the app is closed"),
     FeatureFlagUi(D.notificationPrompt, "notification_prompt", "Notification prompt", "Settings ask for the notification permission"),
     FeatureFlagUi(D.powerSubscriptions, "power_subscriptions", "Power subscriptions", "Power subscriptions listed in settings"),
+    FeatureFlagUi(D.flagEight, "terms_notice", "Terms notice", "The notice of new terms in settings and the profile"),
     FeatureFlagUi(D.plugSelection, "plug_selection", "Plug choice", "Car onboarding asks for the car's plugs"),
     FeatureFlagUi(D.OPERATOR_CONFIG, "operator_config", "Operator notice", "Roaming onboarding tells operators' customers about keys"),
     FeatureFlagUi(D.SESSION_PERIOD, "session_period", "Session period", "Consumption sessions filtered by subscription"),

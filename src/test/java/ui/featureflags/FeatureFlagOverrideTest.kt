@@ -111,6 +111,10 @@ class FeatureFlagOverrideTest {
         ViewModelProvider(flags)[FeatureFlagViewModel::class.java].toggleFeatureFlag("power_subscriptions", false)
         assertFalse(GlobalContext.get().get<FeatureFlagManager>().isEnabled(FeatureFlagDefaults.powerSubscriptions))
         assertFalse(app.getSharedPreferences("io.shortcut.featureflags.ui.preferences.UiFeatureFlagView", Context.MODE_PRIVATE).getBoolean("power_subscriptions", true))
+        // The terms notice's flag, off by default, is offered there too.
+        val overrides = ViewModelProvider(flags)[FeatureFlagViewModel::class.java]
+        assertTrue(overrides.state.value.items.any { it.key == "terms_notice" && !it.overrideValue })
+        overrides.toggleFeatureFlag("terms_notice", true)
         flags.dismiss()
         controller.get().getNavController().popBackStack()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -118,6 +122,9 @@ class FeatureFlagOverrideTest {
         openSettings()
         settle { controller.get().findViewById<View>(R.id.power_subscriptions_include).visibility == View.GONE }
         assertEquals(View.GONE, controller.get().findViewById<View>(R.id.power_subscriptions_include).visibility)
+        val terms = { controller.get().findViewById<View>(R.id.terms_item) }
+        settle { terms()?.isShown == true && terms()!!.height > 0 }
+        assertTrue(terms().isShown && terms().height > 0)
 
         // The password is remembered: five taps now open the overrides straight away.
         controller.get().findViewById<View>(R.id.app_cell_container).also { assertNotNull(it) }
