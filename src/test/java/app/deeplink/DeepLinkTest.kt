@@ -182,6 +182,22 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aLinkOpenedOverAnotherScreenReachesTheMap() {
+        val controller = start("/map")
+        signInCustomer("ulf@example.com")
+        val nav = controller.get().getNavController()
+        open(controller, "/settings")
+        settle { nav.currentDestination?.id == R.id.settingsScreen }
+        settle { map().findLocation("loc-dk-0002") != null }
+
+        open(controller, "/map/poi/loc-dk-0002?route=false")
+        val maps = GlobalContext.get().get<MapRepository>()
+        settle { nav.currentDestination?.id == R.id.mapScreen && maps.selectedPoiId.value == "loc-dk-0002" }
+        assertEquals(R.id.mapScreen, nav.currentDestination?.id)
+        assertEquals("loc-dk-0002", maps.selectedPoiId.value)
+    }
+
+    @Test
     fun aWebViewLinkOpensItsPageThroughTheProfile() {
         val controller = start("/map")
         signInCustomer("liv@example.com")

@@ -94,6 +94,8 @@ class MainActivity : AppCompatActivity(), payment.PaymentProvider by payment.Che
             userSettings.emailToken = token
         } else {
             deepLinkParser.parse(link)
+            // Only the map observes the parser's event: while another screen hides it, the map comes back to take the link.
+            if (deepLinkParser.navigationEvent.value == true && !deepLinkParser.navigationEvent.hasActiveObservers()) getNavController().popBackStack(R.id.mapScreen, false)
         }
     }
 

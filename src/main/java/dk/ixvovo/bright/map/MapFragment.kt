@@ -1156,7 +1156,7 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       }
       // A charge point taken out of the data takes its marker with it.
       viewLifecycleOwner.lifecycleScope.launch { mapRepository.poiRemovals.collect(PoiIdCollector(viewModel)) }
-      deepLinkParser.navigationEvent.observe(this, MapFragmentObserver(this, 4))
+      deepLinkParser.navigationEvent.observe(viewLifecycleOwner, MapFragmentObserver(this, 4))
       val userLocation = viewModel.userLocation.value
       if (userLocation != null) {
          mapManager.updateUserLocation(userLocation, viewModel.userZoom.value)
