@@ -30,6 +30,7 @@ import dk.ixvovo.bright.roaming.model.RoamingConnector
 import dk.ixvovo.bright.roaming.model.RoamingStep
 import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -145,6 +146,8 @@ class RoamingChargeTest {
         pickConnector("SE*VNT*E2002")
         assertEquals(RoamingStep.PAYMENT, step())
         assertEquals("3.90 SEK/kWh", screen().viewModel.roamingPriceText.get())
+        // The screen's texts are filled in: no format shows as it stands.
+        assertTrue(texts(screen().requireView()).none { it.contains("%") })
         // The card reservation for an hour at 22 kW: 85.80 SEK, whole crowns up.
         assertEquals("86", screen().viewModel.statusText.get())
 
