@@ -22,7 +22,8 @@ data class StoredCard(
     val brand: String get() = type
     val lastFour: String get() = cardNumber
     val expiryMonth: String get() = month
-    val expiryYear: String get() = year
+    /** The year's last two digits, as a card shows it ("03/30"). */
+    val expiryYear: String get() = year.takeLast(2)
 
     /** Brand sent along with a delete request. */
     val reference: String get() = type

@@ -219,10 +219,14 @@ private fun DeleteButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
         shape = RoundedCornerShape(LocalAppSpacing.current.base * 0.25f),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = LocalAppColors.current.button.tertiary,
-            contentColor = LocalAppColors.current.text.secondary,
+            contentColor = LocalAppColors.current.text.primary,
         ),
+        contentPadding = PaddingValues(0.dp),
     ) {
-        Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+            Text(stringResource(R.string.stored_cards_delete_confirm_positive), fontSize = 10.sp)
+        }
     }
 }
 
@@ -475,15 +479,16 @@ internal fun ConfirmDeleteSheet(
                 shape = RoundedCornerShape(100),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = LocalAppColors.current.button.tertiary,
-                    contentColor = LocalAppColors.current.text.secondary,
+                    contentColor = LocalAppColors.current.text.primary,
                     disabledBackgroundColor = LocalAppColors.current.button.tertiary,
-                    disabledContentColor = LocalAppColors.current.text.secondary,
+                    disabledContentColor = LocalAppColors.current.text.primary,
                 ),
             ) {
                 if (isDeleting) {
                     CircularProgressIndicator(Modifier.size(LocalAppSpacing.current.base))
                 } else {
                     Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+                    Text(stringResource(R.string.stored_cards_delete_confirm_positive))
                 }
             }
         }

@@ -84,9 +84,9 @@ class StoredCardsTest {
 
     private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    /** The text-less button in the same row as [node] (a card's delete button, the sheet's delete button). */
+    /** The button with the word Delete in the same row as [node] (a card's delete button, the sheet's delete button). */
     private fun buttonBeside(screen: LorvoLorFragment, node: SemanticsNode): SemanticsNode =
-        clickables(screen).single { it.id != node.id && it.texts().isEmpty() &&
+        clickables(screen).single { it.id != node.id && it.texts() == listOf(activity.getString(R.string.stored_cards_delete_confirm_positive)) &&
             it.boundsInRoot.center.y in node.boundsInRoot.top..node.boundsInRoot.bottom }
 
     private fun SemanticsNode.click() {
@@ -105,6 +105,8 @@ class StoredCardsTest {
 
         assertEquals(listOf("1111" to "visa", "4444" to "mc"), cards(screen).map { it.lastFour to it.brand })
         assertEquals(listOf("03/2030", "10/2031"), cards(screen).map { it.month + "/" + it.year })
+        // The rows show the expiry with the year's last two digits, which a phone-sized row has room for.
+        assertTrue(clickables(screen).any { it.texts().contains("Expires 03/30") })
 
         // Tapping the card's row swipes it open on its delete button; that asks for confirmation in
         // the sheet, whose delete button deletes it.
