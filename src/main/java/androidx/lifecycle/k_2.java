@@ -16,6 +16,9 @@ import app.lorvolor.model.StoredCard;
 
 import app.carselect.CarSelectionViewModel;
 import app.carselect.PlugOption;
+import app.carselect.CarSelectPrimaryObserver;
+import app.carselect.CarSelectSecondaryObserver;
+import app.carselect.CarSelectTertiaryObserver;
 
 import chargeflags.ChargeFlags;
 
@@ -669,16 +672,16 @@ public final class k_2 implements Observer<Object> {
                 boolean type2Visible = !Intrinsics.areEqual(vehicleModel.getConnectors().getIec_type_2(), "no");
                 boolean type2Maybe = Intrinsics.areEqual(vehicleModel.getConnectors().getIec_type_2(), "maybe");
                 boolean type2Supported = viewModel.supports(8192, vehicleModel.getConnectors().getIec_type_2());
-                viewModel.getType2Plug().set(new PlugOption(type2Visible ? 0 : 8, type2Maybe, R.drawable.ic_plug_type2, R.string.plug_type2, R.string.user_profile_car_plug_type2_wattage, type2Supported, null));
+                viewModel.getType2Plug().set(new PlugOption(type2Visible ? 0 : 8, type2Maybe, R.drawable.ic_plug_type2, R.string.plug_type2, R.string.user_profile_car_plug_type2_wattage, type2Supported, new CarSelectPrimaryObserver(viewModel)));
                 boolean ccsVisible = !Intrinsics.areEqual(vehicleModel.getConnectors().getCcs(), "no");
                 boolean ccsMaybe = Intrinsics.areEqual(vehicleModel.getConnectors().getCcs(), "maybe");
                 boolean ccsSupported = viewModel.supports(2048, vehicleModel.getConnectors().getCcs());
-                viewModel.getCcsPlug().set(new PlugOption(ccsVisible ? 0 : 8, ccsMaybe, R.drawable.ic_plug_ccs, R.string.plug_ccs, R.string.user_profile_car_plug_ccs_wattage, ccsSupported, null));
+                viewModel.getCcsPlug().set(new PlugOption(ccsVisible ? 0 : 8, ccsMaybe, R.drawable.ic_plug_ccs, R.string.plug_ccs, R.string.user_profile_car_plug_ccs_wattage, ccsSupported, new CarSelectSecondaryObserver(viewModel)));
                 boolean chademoVisible = !Intrinsics.areEqual(vehicleModel.getConnectors().getChademo(), "no");
                 boolean chademoMaybe = Intrinsics.areEqual(vehicleModel.getConnectors().getChademo(), "maybe");
                 boolean chademoSupported = viewModel.supports(4096, vehicleModel.getConnectors().getChademo());
                 ObservableField<PlugOption> chademoField = viewModel.getChademoPlug();
-                PlugOption chademo = new PlugOption(chademoVisible ? 0 : 8, chademoMaybe, R.drawable.ic_plug_chademo, R.string.plug_chademo, R.string.user_profile_car_plug_chademo_wattage, chademoSupported, null);
+                PlugOption chademo = new PlugOption(chademoVisible ? 0 : 8, chademoMaybe, R.drawable.ic_plug_chademo, R.string.plug_chademo, R.string.user_profile_car_plug_chademo_wattage, chademoSupported, new CarSelectTertiaryObserver(viewModel));
                 chademoField.set(chademo);
                 return;
             }
@@ -1420,9 +1423,9 @@ public final class k_2 implements Observer<Object> {
                 if (list == null) {
                     return;
                 }
-                int tokenFlag = ((FeatureFlagManager) viewModel.featureFlagsLazy.getValue()).isEnabled(FeatureFlagDefaults.INSTANCE.getFlagTwo()) ? 1 : 0;
-                // The loading view shows only when the item count plus one for the enabled flag
-                // exceeds 1. One item with the flag on gives 2 and shows it. One item with the
+                int tokenFlag = ((FeatureFlagManager) viewModel.featureFlagsLazy.getValue()).isEnabled(FeatureFlagDefaults.INSTANCE.getHOME_POWER()) ? 1 : 0;
+                // The loading view shows only when the item count plus one for the home-power entry
+                // (shown while its flag is on) exceeds 1. One item with the flag on gives 2 and shows it. One item with the
                 // flag off, or an empty list, hides it.
                 viewModel.loadingVisible.set(list.size() + tokenFlag <= 1 ? false : yes);
                 return;

@@ -32,11 +32,11 @@ fun CustomerServiceScreen(
     onCustomerServiceClicked: () -> Unit,
     onSettingsClicked: () -> Unit
 ) {
-    // A 100 percent corner radius makes the two-unit square icons circles.
+    // A 100 percent corner radius makes the two-unit high icon buttons pills.
     val shape = RoundedCornerShape(100)
-    // Round icon buttons share one size, background and clip
+    // Round icon buttons share one height, background and clip
     val iconModifier = Modifier
-        .size(LocalCleverDimens.current.unit * 2)
+        .height(LocalCleverDimens.current.unit * 2)
         .background(LocalCleverColors.current.background.primary, shape)
         .clip(shape)
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,11 +28,11 @@ fun HomeScreen(
     onNewsFeedClicked: () -> Unit,
     onSettingsClicked: () -> Unit
 ) {
-    // A 100 percent corner radius turns the square icon boxes into circles.
+    // A 100 percent corner radius turns the icon buttons into pills.
     val shape = RoundedCornerShape(100)
-    // Round icon buttons share one size, background and clip
+    // Round icon buttons share one height, background and clip
     val iconModifier = Modifier
-        .size(LocalCleverDimens.current.unit * 2)
+        .height(LocalCleverDimens.current.unit * 2)
         .background(LocalCleverColors.current.background.primary, shape)
         .clip(shape)
 

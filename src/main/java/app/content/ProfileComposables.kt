@@ -1,12 +1,18 @@
 package app.content
 
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import dk.ixvovo.app.R
+import app.ui.theme.LocalDimens
 
 object ProfileComposables {
     /**
@@ -15,27 +21,39 @@ object ProfileComposables {
      */
     val mapIconContent =
         @Composable {
-                Icon(
-                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_map),
-                    contentDescription = null,
-                    modifier = Modifier.fillMaxSize(),
-                )
+                // The placeholder icon with the button's word beside it.
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.5f)) {
+                    Icon(
+                        imageVector = ImageVector.vectorResource(id = R.drawable.ic_map),
+                        contentDescription = null,
+                        modifier = Modifier.size(LocalDimens.current.unit * 2),
+                    )
+                    Text(stringResource(R.string.profile_map_button))
+                }
         }
     val bellIconContent =
         @Composable {
-            Icon(
-                imageVector = ImageVector.vectorResource(id = R.drawable.ic_bell),
-                contentDescription = null,
-                modifier = Modifier.fillMaxSize(),
-            )
+            // The placeholder icon with the button's word beside it.
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.5f)) {
+                Icon(
+                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_bell),
+                    contentDescription = null,
+                    modifier = Modifier.size(LocalDimens.current.unit * 2),
+                )
+                Text(stringResource(R.string.profile_news_button))
+            }
         }
     val settingsIconContent =
         @Composable {
-            Icon(
-                imageVector = ImageVector.vectorResource(id = R.drawable.ic_settings),
-                contentDescription = null,
-                modifier = Modifier.fillMaxSize(),
-            )
+            // The placeholder icon with the button's word beside it.
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.5f)) {
+                Icon(
+                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_settings),
+                    contentDescription = null,
+                    modifier = Modifier.size(LocalDimens.current.unit * 2),
+                )
+                Text(stringResource(R.string.settings_title))
+            }
         }
 
     /**

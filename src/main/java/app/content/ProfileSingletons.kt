@@ -1,10 +1,13 @@
 package app.content
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
@@ -25,11 +28,15 @@ import app.ui.theme.Typography
 object ProfileSingletons {
     @JvmField
     val mapIconContent: @Composable () -> Unit = {
-                Icon(
-                    painterResource(R.drawable.ic_map),
-                    null,
-                    Modifier.fillMaxSize(),
-                )
+                // The placeholder icon with the button's word beside it.
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.25f)) {
+                    Icon(
+                        painterResource(R.drawable.ic_map),
+                        null,
+                        Modifier.size(LocalDimens.current.unit * 2),
+                    )
+                    Text(stringResource(R.string.profile_map_button), fontSize = 12.sp, maxLines = 1)
+                }
     }
 
     @JvmField
@@ -62,11 +69,15 @@ object ProfileSingletons {
      */
     @JvmField
     val settingsIconContent: @Composable () -> Unit = {
-                Icon(
-                    painterResource(R.drawable.ic_settings),
-                    null,
-                    Modifier.fillMaxSize(),
-                )
+                // The placeholder icon with the button's word beside it.
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.25f)) {
+                    Icon(
+                        painterResource(R.drawable.ic_settings),
+                        null,
+                        Modifier.size(LocalDimens.current.unit * 2),
+                    )
+                    Text(stringResource(R.string.settings_title), fontSize = 12.sp, maxLines = 1)
+                }
     }
 
     init {

@@ -84,4 +84,25 @@ class GarageTest {
         settle { activity.getNavController().currentDestination?.id == R.id.garageScreen }
         assertEquals(R.id.garageScreen, activity.getNavController().currentDestination?.id)
     }
+
+    /** Job 45: a plug the catalogue is unsure of ("maybe") can be changed in the plug choice; Done stores the car's new plugs. */
+    @Test
+    fun aPlugRowTogglesAndDoneStoresThePlugs() {
+        BackendStandIn.addCustomer("kai.lund@example.com", "Kai", "Lund")
+        val subscription = BackendStandIn.addSubscription("kai.lund@example.com", "Flat rate", "K5", "Type2", "CCS", listOf("KEY-0601"), "kestrel-k5", true)
+        val activity = openGarage("kai.lund@example.com")
+        activity.findViewById<View>(R.id.garage_done).performClick()
+        settle { activity.findViewById<TextView>(R.id.plug_select_model)?.text.toString() == "K5" }
+        val done = activity.findViewById<View>(R.id.plug_select_done)
+        assertEquals(false, done.isEnabled)
+
+        // K5 may take CHAdeMO: its row is on and can be chosen.
+        activity.findViewById<View>(R.id.plug_select_chademo).performClick()
+        settle { done.isEnabled }
+        assertEquals(true, done.isEnabled)
+        done.performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.garageScreen }
+        val masks = GlobalContext.get().get<CarSelectionViewModel>().preferences.subscriptionCarPlugMask2.orEmpty()
+        assertEquals(0x3800, masks.single { it.subscriptionId == subscription }.plugMask)
+    }
 }

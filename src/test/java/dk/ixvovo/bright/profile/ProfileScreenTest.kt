@@ -120,6 +120,9 @@ class ProfileScreenTest {
         }
         val button = topRowNode(activity, help)
         assertNotNull(button)
+        // The row's map and settings buttons carry their words.
+        assertNotNull(topRowNode(activity, "Map")?.config?.getOrNull(SemanticsActions.OnClick))
+        assertNotNull(topRowNode(activity, "Settings")?.config?.getOrNull(SemanticsActions.OnClick))
         button!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity?.action)
