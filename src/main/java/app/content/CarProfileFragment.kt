@@ -215,7 +215,7 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         tariffViewModel.subscriptionId = subscriptionId
         // An index of -1 means no period is selected, so there are no sessions to refresh yet.
         if (tariffViewModel.selectedPeriodIndex != -1) {
-            tariffViewModel.updateSessions(tariffViewModel.currentPage().weekSessions)
+            tariffViewModel.updateSessions(tariffViewModel.currentPage().weekPeriods)
         }
     }
 

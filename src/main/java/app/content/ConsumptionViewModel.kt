@@ -68,6 +68,9 @@ internal class ConsumptionViewModel : BaseViewModel() {
      */
     val featureEnabled = featureFlagManager.isEnabled(FeatureFlagDefaults.consumptionFeature)
 
+    // The profile's consumption module shows while the consumption overview is offered.
+    init { hasExtraFlag.set(featureEnabled) }
+
     /**
      * Stays -1 until updateSessions runs.
      */
@@ -80,14 +83,14 @@ internal class ConsumptionViewModel : BaseViewModel() {
     private val sessionsObserver = Observer<List<Subscription>> {
         // Sessions are only recomputed while a listener is attached.
         listener?.also {
-            updateSessions(consumptionModel.weekSessions)
+            updateSessions(consumptionModel.weekPeriods)
         }
     }
 
     private val subscriptionObserver = Observer<Boolean> {
         // Comparing with true also treats a null value as false.
         if (it == true) {
-            updateSessions(consumptionModel.weekSessions)
+            updateSessions(consumptionModel.weekPeriods)
         }
     }
 
@@ -153,7 +156,7 @@ internal class ConsumptionViewModel : BaseViewModel() {
 
                 cleverMiniText.set(remainingOrExtra)
 
-                updateSessions(consumptionModel.weekSessions)
+                updateSessions(consumptionModel.weekPeriods)
                 // The observer unregisters itself after the first non-null list. Later emissions
                 // are ignored until activate registers it again.
                 consumptionModel.consumptionsLiveData.removeObserver(this)

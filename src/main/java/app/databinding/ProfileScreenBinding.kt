@@ -465,7 +465,7 @@ internal class ProfileScreenBinding private constructor(
     val fourthModelDirty = dirtyFlags and 0x142000L
     var fourthModelIsStartDischargingEnabledGet = false
     if (fourthModelDirty != 0L) {
-      val fourthModelIsStartDischargingEnabled = fourthModel?.hasSessions
+      val fourthModelIsStartDischargingEnabled = fourthModel?.hasExtraFlag
       updateRegistration(13, fourthModelIsStartDischargingEnabled)
       if (fourthModelIsStartDischargingEnabled != null) {
         fourthModelIsStartDischargingEnabledGet = fourthModelIsStartDischargingEnabled.get()

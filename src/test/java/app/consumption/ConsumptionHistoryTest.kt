@@ -9,6 +9,7 @@ import app.content.ProfileFragmentDirections
 import app.databinding.ConsumptionBinding
 import app.databinding.ConsumptionSessionItemBinding
 import app.databinding.ConsumptionViewBinding
+import app.databinding.TimePeriodTabsBinding
 import backend.BackendStandIn
 import backend.ConsumptionRoutes
 import dk.ixvovo.app.R
@@ -195,6 +196,9 @@ class ConsumptionHistoryTest {
         settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.selectedPeriodIndex?.let { it >= 0 } == true }
         val summary = bindingIn(profile(), ConsumptionViewBinding::class.java)!!
         val index = summary.viewModel!!.selectedPeriodIndex
+        // The summary is shown, to be tapped, also without a charge this week.
+        settle { summary.topLayout.isShown && summary.topLayout.height > 0 }
+        assertTrue(summary.topLayout.isShown && summary.topLayout.width > 0 && summary.topLayout.height > 0)
         summary.topLayout.performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.consumptionScreen }
         assertEquals(R.id.consumptionScreen, activity.getNavController().currentDestination?.id)
@@ -203,6 +207,15 @@ class ConsumptionHistoryTest {
         val args = ConsumptionFragmentArgs.fromBundle(screen.requireArguments())
         assertEquals(TimePeriod.WEEK, args.timePeriod)
         assertEquals(index, args.index)
+        // That index is this week's.
+        val week = GlobalContext.get().get<ConsumptionManager>().weekPeriods[args.index].firstDate.time
+        assertTrue(now >= week && now < week + 7 * day)
+        // Its period tabs offer week, month, quarter and year, across the whole window.
+        settle { screen.view?.width ?: 0 > 0 }
+        val tabs = bindingIn(screen.view, TimePeriodTabsBinding::class.java)!!.tabLayout
+        assertEquals(listOf("Week", "Month", "Quarter", "Year"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(activity.window.decorView.width, screen.requireView().rootView.width)
+        assertEquals(activity.window.decorView.width, screen.requireView().width)
         settle { screen.viewModel.sessionsHeader.get() != null }
         assertEquals(emptyList<String>(), screen.viewModel.sessionItems.map { it.session.sessionId })
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.consumption_sessions_header_empty), screen.viewModel.sessionsHeader.get())

@@ -25,6 +25,7 @@ import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
 import app.content.CarProfileFragment
 import app.content.SubscriptionSelectorDialog
+import app.databinding.DetailBinding
 import app.featureflags.defaults.FeatureFlagDefaults
 import featureflags.FeatureFlagManager
 import featureflags.FlagResolver
@@ -166,7 +167,10 @@ class EMobilityProfileTest {
         settle { child(profile) is CarProfileFragment }
         assertTrue(child(profile) is CarProfileFragment)
 
-        profile.openSubscriptionSelector()
+        // With one car the title opens the selector, which also lists the home-power profile.
+        val car = child(profile)!!.requireView().getTag(R.id.dataBinding) as DetailBinding
+        settle { car.readingState?.loadingVisible?.get() == true }
+        car.upgradeButton.performClick()
         pick(profile, "Acme Power")
         settle { child(profile)?.javaClass?.simpleName == "PowerProfileFragment" }
         assertTrue(child(profile)?.javaClass?.simpleName == "PowerProfileFragment")
@@ -185,6 +189,20 @@ class EMobilityProfileTest {
         pick(profile, "Charge Flex")
         settle { profile.childFragmentManager.findFragmentByTag(SELECTOR) == null }
         assertTrue(child(profile) === shown)
+    }
+
+    /** Job 41: below the car the profile shows its consumption module and, for the customer's own car, the forecast module. */
+    @Test
+    fun theCarProfileShowsItsConsumptionAndForecastModules() {
+        signedInOnTheMap("ebbe.lyng@example.com", "Green Estate")
+        turnOnTheEMobilityProfileOverride()
+        val profile = openProfile()
+        settle { child(profile)?.view != null }
+        val car = child(profile)!!.requireView().getTag(R.id.dataBinding) as DetailBinding
+        settle { car.consumptionLayout.root.height > 0 && car.forecastLayout.root.height > 0 }
+        assertEquals(View.VISIBLE, car.consumptionLayout.root.visibility)
+        assertEquals(View.VISIBLE, car.forecastLayout.root.visibility)
+        assertTrue(car.consumptionLayout.root.height > 0 && car.forecastLayout.root.height > 0)
     }
 
     /** Job 57: the home-power profile (chosen before) shows its forecast module, whose link opens the forecast screen. */
@@ -220,6 +238,9 @@ class EMobilityProfileTest {
             .semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         settle { buttons().size == 3 }
         assertEquals(3, buttons().size)
+        // Each button carries its word beside the placeholder icon.
+        assertEquals(listOf("Map", "News", "Settings"), buttons().sortedBy { it.boundsInRoot.left }
+            .map { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } })
         buttons().maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
         settle { activity.getNavController().currentDestination?.id == R.id.settingsScreen }
         assertEquals(R.id.settingsScreen, activity.getNavController().currentDestination?.id)
