@@ -1037,6 +1037,9 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
 
    override fun onMapReady(googleMap: GoogleMap) {
       AppLogger.d("MAP READY")
+      // A map that gets ready after the view has gone (the map left at once, as for a link) has no
+      // view to set up; the next view asks for the map again.
+      if (view == null) return
       mapRepository.selectedPoiId.value = ""
       val currentMapView = mapView
       if (currentMapView != null) {

@@ -1,5 +1,7 @@
 package dk.ixvovo.bright.garage
 
+import android.content.Context
+import android.view.View
 import android.widget.TextView
 import app.carselect.CarSelectionViewModel
 import app.deeplink.DeepLinkParser
@@ -8,6 +10,7 @@ import backend.BackendStandIn
 import com.google.gson.JsonParser
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.garage.aldevia.AldeViaFragment
+import dk.ixvovo.bright.openLink
 import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.signIn
 import dk.ixvovo.bright.startBackend
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 49: the AR link opens the AR car screen on the customer's selected car; the swap button swaps
@@ -79,5 +83,35 @@ class AldeViaTest {
         activity.findViewById<android.view.View>(R.id.aldevia_close_icon).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+    }
+
+    /** The AR link opened while the e-mobility profile is in front: the AR screen opens from the map, and back from it the app goes on. */
+    @Test
+    fun theArLinkFromTheEMobilityProfileAndBackDoNotCrash() {
+        val app = RuntimeEnvironment.getApplication()
+        val overrides = app.getSharedPreferences("io.shortcut.featureflags.ui.preferences.UiFeatureFlagView", Context.MODE_PRIVATE)
+        overrides.edit().putBoolean("emobility_charging", true).commit()
+        try {
+            val controller = startOnTheMap()
+            val activity = controller.get()
+            BackendStandIn.addCustomer("ask@example.com", "Ask", "Moe")
+            BackendStandIn.addSubscription("ask@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0203"), "fjord-e1", true)
+            signIn("ask@example.com")
+            settle { GlobalContext.get().get<CarSelectionViewModel>().carList.value?.isNotEmpty() == true }
+            activity.findViewById<View>(R.id.profile_button).performClick()
+            settle { activity.getNavController().currentDestination?.id == R.id.eMobilityProfileFragment }
+
+            // The map takes the link up once it is back in front: back from the profile opens the AR screen.
+            openLink(controller, app.getString(R.string.deep_link_scheme) + "://" + app.getString(R.string.deep_link_host) + "/cleverAR")
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle { activity.getNavController().currentDestination?.id == R.id.AldeViaScreen }
+            assertEquals(R.id.AldeViaScreen, activity.getNavController().currentDestination?.id)
+            // Back from it the map shows again (the map that got ready without its view sets nothing up).
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
+            assertEquals(R.id.mapScreen, activity.getNavController().currentDestination?.id)
+        } finally {
+            overrides.edit().clear().commit()
+        }
     }
 }

@@ -89,6 +89,11 @@ class NewsTest {
         val list = { activity.findViewById<RecyclerView>(R.id.profile_news_feed) }
         settle { rows(list()).size == 2 }
         assertEquals(setOf("New fast chargers along the motorway", "Keep your range in winter"), rows(list()).keys)
+        // Each item's button carries its call to action in a dark colour, readable on the light grey or white button.
+        val buttons = rows(list()).mapValues { (_, row) -> row.descendants().filterIsInstance<Button>().first() }
+        assertEquals(mapOf("New fast chargers along the motorway" to "Find them on the map", "Keep your range in winter" to "Read more"),
+            buttons.mapValues { it.value.text.toString() })
+        assertTrue(buttons.values.all { android.graphics.Color.luminance(it.currentTextColor) < 0.3f })
 
         rows(list())["Keep your range in winter"]!!.descendants().filterIsInstance<Button>().first().performClick()
         settle { activity.destination() == R.id.newsItemScreen && linkIn(activity.shown<NewsItemFragment>()?.view?.findViewById(R.id.feed_body)) != null }
