@@ -130,8 +130,9 @@ class ConsumptionViewModel(
     val timePeriod = ObservableField<TimePeriod>()
     val timePeriodPicker = ConsumptionTimePeriodMenuItem(timePeriod)
     val navigation = ConsumptionTimePeriodItem(
-        { onPositionChanged(currentPosition.get() - 1) },
-        { onPositionChanged(currentPosition.get() + 1) },
+        // A button moves only while it is enabled (a neighbour exists).
+        { if (canGoPrevious.get()) onPositionChanged(currentPosition.get() - 1) },
+        { if (canGoNext.get()) onPositionChanged(currentPosition.get() + 1) },
         canGoPrevious,
         canGoNext,
         periodTitle

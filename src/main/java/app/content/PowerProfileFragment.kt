@@ -100,8 +100,8 @@ internal class PowerProfileFragment : BaseFragment<PowerProfileViewModel>(),
             binding?.forecastModule?.localEnergy?.isVisible = model.hasLocalEnergySelected
         }
 
-        powerForecastViewModel.loadingState.observe(viewLifecycleOwner) {
-            // The error message is visible for any non-null loading state.
+        powerForecastViewModel.errorTextState.observe(viewLifecycleOwner) {
+            // The error message is visible once the forecast failed to load (an error text is set).
             binding?.forecastModule?.let { forecastModule -> forecastModule.errorMessage.isVisible = it != null }
         }
 

@@ -698,7 +698,8 @@ class PowerConsumptionBindingImpl private constructor(
 			hasSelectedMeters = false
 		}
 		var graphClickable = if ((dirtyFlags and 0x10000000000L) != 0L) !graphItemSelected else false
-		val metersToggleVisible = if ((dirtyFlags and 0xc080008L) != 0L) isLoading || hasSelectedMeters else false
+		// The toggle also shows while meters exist and none is chosen yet, so that one can be chosen.
+		val metersToggleVisible = if ((dirtyFlags and 0xc088008L) != 0L) isLoading || hasSelectedMeters || ViewDataBinding.safeUnbox(viewModel?.meterCount?.value) > 0 else false
 		// The title gets text only when the meter group ran and at least one meter exists.
 		// Otherwise it is set to null.
 		if ((dirtyFlags and 0xc008008L) == 0L || !hasMeters) {
@@ -755,7 +756,7 @@ class PowerConsumptionBindingImpl private constructor(
 		if ((dirtyFlags and 0xc008008L) != 0L) {
 			electricMetersTitle.setText(meterCountText)
 		}
-		if ((dirtyFlags and 0xc080008L) != 0L) {
+		if ((dirtyFlags and 0xc088008L) != 0L) {
 			electricMetersToggle.setVisibleOrGone(metersToggleVisible)
 		}
 		// Height is animated on each expand or collapse. The item count comes from the recycler's

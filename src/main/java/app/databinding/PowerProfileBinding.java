@@ -918,7 +918,7 @@ public final class PowerProfileBinding extends HomeBinding implements ClickCallb
             if (settingsFlags != 0L) {
                 LiveData settingsEnabledLive;
                 if (viewModel != null) {
-                    settingsEnabledLive = viewModel.getAverageLineEnabledLive();
+                    settingsEnabledLive = viewModel.getSettingsEnabled();
                 } else {
                     settingsEnabledLive = null;
                 }

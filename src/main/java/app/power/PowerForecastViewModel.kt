@@ -42,6 +42,8 @@ class PowerForecastViewModel : BaseViewModel() {
 
     val isLoading = MutableLiveData<Boolean>()
     val isLoadingLive = isLoading.toLiveData()
+    /** The zone settings button: the zone can be changed while no forecast is loading. */
+    val settingsEnabled = isLoading.map { it != true }
     private val errorMessage = MutableLiveData<String?>()
     val errorMessageLive = errorMessage
     val hasData = MutableLiveData<Boolean>(false)

@@ -75,7 +75,9 @@ class PowerConsumptionTest {
         assertEquals(3, model.meterDataByUnit.value!![TimeUnit.DAY]!!.size)
         assertEquals(TimeUnit.DAY, model.selectedTimeUnit.value)
         assertTrue(findText(binding.root, app.getString(R.string.power_consumption_x_electric_meters, 3, 0)) != null)
-        // The toggle shows the meters, by name.
+        // The toggle, on screen while no meter is chosen yet, shows the meters, by name.
+        settle { binding.electricMetersToggle.isShown }
+        assertTrue(binding.electricMetersToggle.isShown)
         binding.electricMetersToggle.performClick()
         settle { binding.electricMetersContainer.height > 0 && binding.electricMetersList.childCount == 3 }
         assertTrue(binding.electricMetersContainer.height > 0)

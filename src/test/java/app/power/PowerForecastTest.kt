@@ -123,6 +123,9 @@ class PowerForecastTest {
         val screen = openForecastScreen()
         val forecast = screen.viewModel
         settle { forecast.sharedViewModel.zone.value == ElectricityZone.DK1 }
+        // The zone button is enabled once the forecast has loaded.
+        settle { screen.binding!!.settingsButton.isEnabled }
+        assertTrue(screen.binding!!.settingsButton.isEnabled)
         screen.binding!!.settingsButton.performClick()
         settle { screen.childFragmentManager.findFragmentByTag("electricity_zone_dialog_fragment")?.view != null }
         val sheet = screen.childFragmentManager.findFragmentByTag("electricity_zone_dialog_fragment") as ElectricityZoneDialog

@@ -519,14 +519,13 @@ fun ConsumptionInfo(
     ) {
         val context = LocalContext.current
 
-        // Format.format accepts a Long and treats it as epoch milliseconds in the formatter's time
-        // zone, the device default here. For example, 8460 renders as 8.46 seconds after the
-        // epoch.
+        // The duration is in seconds; formatted as that many milliseconds after the epoch in UTC,
+        // it reads as hours and minutes. For example, 8460 renders as 02:21.
         val durationText = SimpleDateFormat(
             context.getString(R.string.consumption_details_info_duration_value),
             context.currentLocale()
-        )
-            .format(duration)
+        ).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            .format(duration * 1000)
 
         val addressLabel = context.getString(R.string.consumption_details_info_address)
         InfoRow(description = addressLabel, value = consumptionAddress)

@@ -183,14 +183,15 @@ class PowerGraph @JvmOverloads constructor(
             // 11 * 5 = 295.
             TimeUnit.YEAR -> (graphWidth - trailingPadding - barWidth * 12) / 11
             TimeUnit.MONTH -> resources.getDimension(R.dimen.unit_quarter)
-            TimeUnit.DAY -> resources.getDimension(R.dimen.unit_quarter)
+            // An hour's bar and gap are 16 (bar 12, gap 4), as totalGraphWidth counts them.
+            TimeUnit.DAY -> resources.getDimension(R.dimen.unit_half)
         }
 
     override val barWidth: Float
         get() = when (timeUnit) {
             TimeUnit.YEAR -> (graphWidth - trailingPadding) / 14.75f
             TimeUnit.MONTH -> resources.getDimension(R.dimen.unit_0x75)
-            TimeUnit.DAY -> resources.getDimension(R.dimen.unit_0x75)
+            TimeUnit.DAY -> resources.getDimension(R.dimen.unit1_5)
         }
 
     init {
@@ -432,7 +433,8 @@ class PowerGraph @JvmOverloads constructor(
                 }
                 TimeUnit.DAY -> {
                     val label = value.date?.let { formatLabel(it) } ?: ""
-                    val layout = createLayout(this, label, textPaint)
+                    // The small text keeps an hour's label within its bar and gap.
+                    val layout = createLayout(this, label, smallTextPaint)
                     val width = measureWidth(layout)
                     drawLayout(canvas, layout, space + (barWidth - width) / 2f, centerY, 0f)
                 }
