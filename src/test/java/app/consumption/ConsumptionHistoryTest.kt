@@ -2,6 +2,9 @@ package app.consumption
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.ViewDataBinding
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
@@ -258,5 +261,11 @@ class ConsumptionHistoryTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag("consumption_details_sheet_dialog_fragment") }
         settle { sheet()?.view?.isAttachedToWindow == true }
         assertTrue(sheet() is ConsumptionDetailsBottomSheet && sheet()!!.view!!.isAttachedToWindow)
+        // It tells the hour's charge as 01:00 and its price per kWh (3.00 + VAT).
+        fun sheetTexts() = ((sheet()!!.view as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            .let { root -> generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten() }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.toList()
+        settle { "01:00" in sheetTexts() }
+        assertTrue(sheetTexts().toString(), "01:00" in sheetTexts() && "3.75 DKK per kWh" in sheetTexts())
     }
 }

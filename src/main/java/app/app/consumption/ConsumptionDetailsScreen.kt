@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -314,11 +315,11 @@ fun TopDescription(
         platformStyle = PlatformTextStyle(includeFontPadding = false)
     )
 
-    // A fixed height with SpaceBetween pins the icon to the top and the description to the bottom,
-    // with the value between them.
+    // A minimum height with SpaceBetween pins the icon to the top and the description to the
+    // bottom, with the value between them; a description that wraps makes the column taller.
     Column(
         modifier = modifier
-            .height(iconSize),
+            .heightIn(min = iconSize),
         verticalArrangement = Arrangement.SpaceBetween
     ) {
         val alignModifier = Modifier.align(Alignment.CenterHorizontally)
@@ -338,6 +339,7 @@ fun TopDescription(
         Text(
             modifier = alignModifier,
             text = sectionDescription,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             style = CleverTheme.textStyle.regular.merge(lineHeightStyle)
         )
     }
