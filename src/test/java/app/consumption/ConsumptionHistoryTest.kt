@@ -2,6 +2,7 @@ package app.consumption
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -12,6 +13,7 @@ import app.content.ProfileFragmentDirections
 import app.databinding.ConsumptionBinding
 import app.databinding.ConsumptionSessionItemBinding
 import app.databinding.ConsumptionViewBinding
+import app.databinding.TextSwitcherPagerBinding
 import app.databinding.TimePeriodTabsBinding
 import backend.BackendStandIn
 import backend.ConsumptionRoutes
@@ -252,6 +254,10 @@ class ConsumptionHistoryTest {
         }
         // Below the week's graph: the user scrolls the list down to the sessions.
         settle { (list()?.adapter as? ConsumptionAdapter)?.currentList.orEmpty().any { it is ConsumptionSessionItem } && list()!!.height > 0 }
+        // The graph's axis labels show their values (the child each switcher shows).
+        val axis = { bindingIn(list(), TextSwitcherPagerBinding::class.java)?.run { listOf(titleSwitcher, subtitleSwitcher, valueSwitcher, unitSwitcher) }.orEmpty().map { (it.currentView as TextView).text.toString() } }
+        settle { axis().size == 4 && axis().none { it.isEmpty() } }
+        assertTrue(axis().toString(), axis().size == 4 && axis().none { it.isEmpty() })
         list()!!.smoothScrollToPosition(list()!!.adapter!!.itemCount - 1)
         settle { rows().isNotEmpty() }
         assertEquals(listOf(recent), rows().map { it.item!!.session.sessionId })

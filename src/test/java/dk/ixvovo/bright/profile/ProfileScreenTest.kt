@@ -57,12 +57,8 @@ class ProfileScreenTest {
     }
 
 
-    /**
-     * The text the switcher was last given. Robolectric's ViewAnimator shadow keeps the shown child itself,
-     * so TextSwitcher.setText writes each text into the same child (getNextView) while the child it shows
-     * alternates; the text is read from the child written.
-     */
-    private fun shownText(switcher: TextSwitcher?): String? = (switcher?.nextView as? TextView)?.text?.toString()
+    /** The text of the child the switcher shows. */
+    private fun shownText(switcher: TextSwitcher?): String? = (switcher?.currentView as? TextView)?.text?.toString()
 
     @Test
     fun profileButtonOpensTheProfileWithTheCustomersName() {
