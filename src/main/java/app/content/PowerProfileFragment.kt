@@ -86,6 +86,8 @@ internal class PowerProfileFragment : BaseFragment<PowerProfileViewModel>(),
         binding!!.bodyViewModel = powerForecastViewModel
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.scrollView.setOnScrollChangeListener(OwnerScrollListener(this))
+        // The selector button's word opens the selector as the button does.
+        binding!!.root.findViewById<View>(R.id.power_selector_word).setOnClickListener { binding!!.closeIcon.performClick() }
 
         powerForecastViewModel.graphState.registerViewPagers(
             binding!!.forecastModule.forecastGraph.graphViewPagerA,

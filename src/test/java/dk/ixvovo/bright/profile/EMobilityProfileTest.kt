@@ -176,7 +176,8 @@ class EMobilityProfileTest {
         assertTrue(child(profile)?.javaClass?.simpleName == "PowerProfileFragment")
         assertTrue(GlobalContext.get().get<UserSettings>().wasPowerProfileSelected)
 
-        // On the power profile the selector opens from its title.
+        // On the power profile the selector's button carries its word, and the selector opens from its title.
+        assertTrue(texts(child(profile)!!.requireView()).contains(app.getString(R.string.power_profile_selector_button)))
         find(child(profile)!!.requireView(), TextSwitcher::class.java)!!.performClick()
         pick(profile, "Charge Flex")
         settle { child(profile) is CarProfileFragment }
