@@ -78,7 +78,8 @@ class PowerConsumptionTest {
         // The toggle, on screen while no meter is chosen yet, shows the meters, by name.
         settle { binding.electricMetersToggle.isShown }
         assertTrue(binding.electricMetersToggle.isShown)
-        binding.electricMetersToggle.performClick()
+        // Its word opens them as well.
+        findText(binding.root, app.getString(R.string.power_consumption_meters_toggle_word))!!.performClick()
         settle { binding.electricMetersContainer.height > 0 && binding.electricMetersList.childCount == 3 }
         assertTrue(binding.electricMetersContainer.height > 0)
         assertTrue(findText(binding.electricMetersList, "Electric Meter 2") != null)

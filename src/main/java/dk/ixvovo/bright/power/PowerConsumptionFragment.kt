@@ -188,6 +188,8 @@ class PowerConsumptionFragment : BaseFragment<PowerConsumptionViewModel>(), Powe
         binding!!.costUnitTabs.addOnTabSelectedCallback(TabCostUnitHandler(this))
         binding!!.costUnitTabsHidden.addOnTabSelectedCallback(TabUnitSelectionHandler(this))
 
+        // The toggle's word opens the meters as the toggle does.
+        binding!!.root.findViewById<View>(R.id.power_consumption_meters_word).setOnClickListener { binding!!.electricMetersToggle.performClick() }
         binding!!.electricMetersList.setItemAnimator(null)
         binding!!.electricMetersList.setAdapter(viewModel.adapter)
         // Each RecyclerView gets its own layout manager instance, because one instance cannot be
