@@ -86,6 +86,8 @@ internal class PowerProfileFragment : BaseFragment<PowerProfileViewModel>(),
         binding!!.bodyViewModel = powerForecastViewModel
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.scrollView.setOnScrollChangeListener(OwnerScrollListener(this))
+        // The selector button's word opens the selector as the button does.
+        binding!!.root.findViewById<View>(R.id.power_selector_word).setOnClickListener { binding!!.closeIcon.performClick() }
 
         powerForecastViewModel.graphState.registerViewPagers(
             binding!!.forecastModule.forecastGraph.graphViewPagerA,
@@ -100,8 +102,8 @@ internal class PowerProfileFragment : BaseFragment<PowerProfileViewModel>(),
             binding?.forecastModule?.localEnergy?.isVisible = model.hasLocalEnergySelected
         }
 
-        powerForecastViewModel.loadingState.observe(viewLifecycleOwner) {
-            // The error message is visible for any non-null loading state.
+        powerForecastViewModel.errorTextState.observe(viewLifecycleOwner) {
+            // The error message is visible once the forecast failed to load (an error text is set).
             binding?.forecastModule?.let { forecastModule -> forecastModule.errorMessage.isVisible = it != null }
         }
 

@@ -2,6 +2,10 @@ package app.consumption
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.ViewDataBinding
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
@@ -9,6 +13,8 @@ import app.content.ProfileFragmentDirections
 import app.databinding.ConsumptionBinding
 import app.databinding.ConsumptionSessionItemBinding
 import app.databinding.ConsumptionViewBinding
+import app.databinding.TextSwitcherPagerBinding
+import app.databinding.TimePeriodTabsBinding
 import backend.BackendStandIn
 import backend.ConsumptionRoutes
 import dk.ixvovo.app.R
@@ -195,6 +201,9 @@ class ConsumptionHistoryTest {
         settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.selectedPeriodIndex?.let { it >= 0 } == true }
         val summary = bindingIn(profile(), ConsumptionViewBinding::class.java)!!
         val index = summary.viewModel!!.selectedPeriodIndex
+        // The summary is shown, to be tapped, also without a charge this week.
+        settle { summary.topLayout.isShown && summary.topLayout.height > 0 }
+        assertTrue(summary.topLayout.isShown && summary.topLayout.width > 0 && summary.topLayout.height > 0)
         summary.topLayout.performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.consumptionScreen }
         assertEquals(R.id.consumptionScreen, activity.getNavController().currentDestination?.id)
@@ -203,6 +212,15 @@ class ConsumptionHistoryTest {
         val args = ConsumptionFragmentArgs.fromBundle(screen.requireArguments())
         assertEquals(TimePeriod.WEEK, args.timePeriod)
         assertEquals(index, args.index)
+        // That index is this week's.
+        val week = GlobalContext.get().get<ConsumptionManager>().weekPeriods[args.index].firstDate.time
+        assertTrue(now >= week && now < week + 7 * day)
+        // Its period tabs offer week, month, quarter and year, across the whole window.
+        settle { screen.view?.width ?: 0 > 0 }
+        val tabs = bindingIn(screen.view, TimePeriodTabsBinding::class.java)!!.tabLayout
+        assertEquals(listOf("Week", "Month", "Quarter", "Year"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(activity.window.decorView.width, screen.requireView().rootView.width)
+        assertEquals(activity.window.decorView.width, screen.requireView().width)
         settle { screen.viewModel.sessionsHeader.get() != null }
         assertEquals(emptyList<String>(), screen.viewModel.sessionItems.map { it.session.sessionId })
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.consumption_sessions_header_empty), screen.viewModel.sessionsHeader.get())
@@ -236,6 +254,10 @@ class ConsumptionHistoryTest {
         }
         // Below the week's graph: the user scrolls the list down to the sessions.
         settle { (list()?.adapter as? ConsumptionAdapter)?.currentList.orEmpty().any { it is ConsumptionSessionItem } && list()!!.height > 0 }
+        // The graph's axis labels show their values (the child each switcher shows).
+        val axis = { bindingIn(list(), TextSwitcherPagerBinding::class.java)?.run { listOf(titleSwitcher, subtitleSwitcher, valueSwitcher, unitSwitcher) }.orEmpty().map { (it.currentView as TextView).text.toString() } }
+        settle { axis().size == 4 && axis().none { it.isEmpty() } }
+        assertTrue(axis().toString(), axis().size == 4 && axis().none { it.isEmpty() })
         list()!!.smoothScrollToPosition(list()!!.adapter!!.itemCount - 1)
         settle { rows().isNotEmpty() }
         assertEquals(listOf(recent), rows().map { it.item!!.session.sessionId })
@@ -245,5 +267,11 @@ class ConsumptionHistoryTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag("consumption_details_sheet_dialog_fragment") }
         settle { sheet()?.view?.isAttachedToWindow == true }
         assertTrue(sheet() is ConsumptionDetailsBottomSheet && sheet()!!.view!!.isAttachedToWindow)
+        // It tells the hour's charge as 01:00 and its price per kWh (3.00 + VAT).
+        fun sheetTexts() = ((sheet()!!.view as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+            .let { root -> generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten() }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.toList()
+        settle { "01:00" in sheetTexts() }
+        assertTrue(sheetTexts().toString(), "01:00" in sheetTexts() && "3.75 DKK per kWh" in sheetTexts())
     }
 }

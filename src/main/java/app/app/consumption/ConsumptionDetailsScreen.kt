@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -314,11 +315,11 @@ fun TopDescription(
         platformStyle = PlatformTextStyle(includeFontPadding = false)
     )
 
-    // A fixed height with SpaceBetween pins the icon to the top and the description to the bottom,
-    // with the value between them.
+    // A minimum height with SpaceBetween pins the icon to the top and the description to the
+    // bottom, with the value between them; a description that wraps makes the column taller.
     Column(
         modifier = modifier
-            .height(iconSize),
+            .heightIn(min = iconSize),
         verticalArrangement = Arrangement.SpaceBetween
     ) {
         val alignModifier = Modifier.align(Alignment.CenterHorizontally)
@@ -338,6 +339,7 @@ fun TopDescription(
         Text(
             modifier = alignModifier,
             text = sectionDescription,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             style = CleverTheme.textStyle.regular.merge(lineHeightStyle)
         )
     }
@@ -519,14 +521,13 @@ fun ConsumptionInfo(
     ) {
         val context = LocalContext.current
 
-        // Format.format accepts a Long and treats it as epoch milliseconds in the formatter's time
-        // zone, the device default here. For example, 8460 renders as 8.46 seconds after the
-        // epoch.
+        // The duration is in seconds; formatted as that many milliseconds after the epoch in UTC,
+        // it reads as hours and minutes. For example, 8460 renders as 02:21.
         val durationText = SimpleDateFormat(
             context.getString(R.string.consumption_details_info_duration_value),
             context.currentLocale()
-        )
-            .format(duration)
+        ).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            .format(duration * 1000)
 
         val addressLabel = context.getString(R.string.consumption_details_info_address)
         InfoRow(description = addressLabel, value = consumptionAddress)
