@@ -264,8 +264,9 @@ class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), OnboardingView
                 isMigrationFlow = arguments?.getBoolean("isMigrationFlow", true) ?: true
                 it.setCount(position)
                 nextButton = it.mActionButton
-                titleTextView = it.mTitleView
-                descriptionTextView = it.mValueView
+                // The page binding hands the layout's description as its first text and the title as its last.
+                titleTextView = it.mValueView
+                descriptionTextView = it.mTitleView
             }
 
             return binding.root

@@ -114,7 +114,8 @@ class IOChargeAmountRecommendationOverlay @JvmOverloads constructor(context: Con
             markerInfoTextPaint.getTextBounds(infoText, 0, infoText.length, textBounds)
 
             val infoTextLeftPosition = thumbX - textBounds.exactCenterX()
-            val infoTextY = thumbY - markerLineHeight - resources.getDimension(dk.ixvovo.app.R.dimen.unit)
+            // The label stands a line above the value.
+            val infoTextY = valueTextY - markerValueTextPaint.textSize - resources.getDimension(dk.ixvovo.app.R.dimen.unit_quarter)
             canvas.drawText(infoText, clampLabelX(textBounds.width(), infoTextLeftPosition), infoTextY, markerInfoTextPaint)
         }
     }
