@@ -1,9 +1,5 @@
 package app.charging
 
-import androidx.lifecycle.viewModelScope
-import dk.ixvovo.app.R
-import kotlinx.coroutines.launch
-
 import api.ApiOutcome
 import api.ApiResult
 import dk.ixvovo.api.dto.flex.IOEnableBody
@@ -22,17 +18,5 @@ suspend fun toggleSmartChargingCoroutine(mngr: IOManager, chargeBoxId: String, c
         }
         is ApiResult.NetworkError -> ApiOutcome.Empty
         else -> ApiOutcome.Missing
-    }
-}
-
-/**
- * Turns smart charging on for the charge box on the details screen; the installations are read
- * again once the backend has it, an error message is shown otherwise.
- */
-fun IOChargingDetailsViewModel.enableSmartChargingAsync() = viewModelScope.launch {
-    when (toggleSmartChargingCoroutine(chargingSettingsStore, pendingDeparture, phaseMode, true)) {
-        is ApiOutcome.Success -> installationsRepository.getInstallations()
-        ApiOutcome.Empty -> listener?.onPhaseCountSelected(R.string.error_network)
-        ApiOutcome.Missing -> listener?.onPhaseCountSelected(R.string.smart_charging_boost_error)
     }
 }

@@ -32,7 +32,7 @@ import dk.ixvovo.bright.installations.model.Installation;
 
 import app.charging.UnboostCoroutineKt;
 import app.charging.IOChargingDetailsViewModel;
-import app.charging.ToggleSmartChargingCoroutineKt;
+import app.charging.HandleBackCoroutineKt;
 import app.binding.BindingAdapters;
 import callback.ClickCallback;
 import kotlin.Pair;
@@ -639,8 +639,8 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             case 12: {
                 IOChargingDetailsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    // launched in the view model's coroutine scope
-                    ToggleSmartChargingCoroutineKt.enableSmartChargingAsync(viewModel);
+                    // the close button: stops the polling and leaves the screen
+                    HandleBackCoroutineKt.HandleBackCoroutine(viewModel);
                 }
                 break;
             }
@@ -1716,13 +1716,13 @@ public final class SmartChargingDetailsBinding extends ScheduleBinding implement
             usagePanel.setTitle(getRoot().getResources().getString(R.string.smart_charging_settings_effect_title));
         }
         if ((0x3000100000L & dirtyFlags) != 0L) {
-            // actionButton's visibility follows loadingVisible, its enabled state follows
+            // actionButton's visibility follows loadingVisible, its loading state follows
             // recommendationVisible, and its clickability follows actionClickable, each under its
             // own mask.
             ViewUtilsKt.setVisibleOrGone(actionButton, loadingVisible);
         }
         if ((dirtyFlags & 0x3000000004L) != 0L) {
-            actionButton.setEnabled(recommendationVisible);
+            ViewUtilsKt.setButtonLoading(actionButton, recommendationVisible);
         }
         if ((dirtyFlags & 0x3000000804L) != 0L) {
             ViewBindingAdapter.setOnClick(actionButton, enabledToggleListener, actionClickable);

@@ -90,7 +90,7 @@ class SettingsFragment :
                 adapter = NotificationListAdapter(viewModel).apply { items = ArrayList(viewModel.notificationItems) }
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
-            viewModel.navigationEvents.observe(viewLifecycleOwner) { onSettingsEvent(it) }
+            viewModel.navigationEvents.observeOnce(viewLifecycleOwner) { onSettingsEvent(it) }
             // The account-deletion row asks for the deletion screen, as the log-out row asks for its dialog.
             root.findViewById<View>(R.id.delete_account_text).setOnClickListener {
                 viewModel.navigationEvents.setValue(SettingsViewModel2.SettingsEvent.DeleteAccountRequested)
