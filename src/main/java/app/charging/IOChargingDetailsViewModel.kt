@@ -362,7 +362,10 @@ class IOChargingDetailsViewModel : BaseViewModel() {
         val plan = transaction.chargingPlan
         val charging = transaction.state == TransactionState.CHARGING
         chargingActive.set(charging)
-        loadingVisible.set(transaction.isActive && plan == null)
+        // A boost shows its stop button; a stop asked for before (recommendationVisible) is done once a boost shows.
+        if (!rangeEditable.get() && transaction.isBoosted) recommendationVisible.set(false)
+        rangeEditable.set(transaction.isBoosted)
+        loadingVisible.set(transaction.isBoosted)
         optimising.set(transaction.isActive && plan == null)
         recommendationEnabled.set(optimising.get())
         statusText.set(appContext.getString(when {
