@@ -30,10 +30,13 @@ class SmartChargingSheet : BaseBottomSheetDialog<SmartChargingSheetViewModel>(),
     override fun onSmartChargingToggled(
         isChecked: Boolean, chargeBoxConnectorPair: ChargeBoxConnectorPair?
     ) {
+        // The sheet closes before the screen it leads to opens.
+        dismiss()
         listener?.onSmartChargingToggled(isChecked, chargeBoxConnectorPair)
     }
 
     override fun onScheduleSelected(installationId: String?, day: String?) {
+        dismiss()
         listener?.onScheduleSelected(installationId, day)
     }
 

@@ -97,7 +97,6 @@ class IOManager(
         val installations = get<InstallationManager>()
         while (true) {
             installations.getInstallations()
-            loaded = true
             delay(INSTALLATIONS_INTERVAL_MILLIS)
         }
     }

@@ -1180,7 +1180,8 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
                viewModel.installations.removeObserver(this)
                if (value.any { it.isMigratable() }) {
                   val hasFlexEnabled = value.any { it.flexEnabled }
-                  if (userSettings.isIoOnboardingIncomplete) {
+                  // Shown once: the guide marks itself shown on the IO manager when it opens.
+                  if (userSettings.isIoOnboardingIncomplete && !viewModel.ioManager.loaded) {
                      viewLifecycleOwner.lifecycleScope.launch(
                         block = ShowIoOnboarding(this@MapFragment, hasFlexEnabled, null)
                      )
