@@ -24,6 +24,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Surface
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -55,7 +56,8 @@ internal fun FlagScreens(
     onResetAllFlags: () -> Unit,
     onToggleFlag: (String, Boolean) -> Unit,
 ) {
-    Column(modifier.background(MaterialTheme.colors.background)) {
+    // The sheet gives its texts and icons the theme's light colour on its dark background.
+    Surface(modifier, color = MaterialTheme.colors.background) { Column {
         FlagScreens.screenWrapper(modifier = Modifier.fillMaxWidth(), onClick = onCloseClick)
         FlagScreens.flagScreen(
             modifier = Modifier.weight(1f),
@@ -65,7 +67,7 @@ internal fun FlagScreens(
             onBack = onResetAllFlags,
             onToggle = onToggleFlag,
         )
-    }
+    } }
 }
 
 internal object FlagScreens {
