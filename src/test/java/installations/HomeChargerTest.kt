@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActionButtonsBinding
 import app.databinding.ChargeAmountBinding
+import app.databinding.CounterBinding
 import app.databinding.DialogButtonsBinding2
 import app.databinding.InfoRowBinding
 import app.databinding.IoChargeAmountBinding
@@ -302,9 +303,36 @@ class HomeChargerTest {
         assertTrue(viewModel.immediateChargeEnabled.get())
         // The boost is stopped again; the plan goes back to charging by the departure.
         settle { details.actionButton.visibility == View.VISIBLE && details.actionButton.hasOnClickListeners() }
+        assertEquals(View.VISIBLE, details.actionButton.visibility)
         details.actionButton.performClick()
         settle { !viewModel.immediateChargeEnabled.get() }
         assertEquals(false, viewModel.immediateChargeEnabled.get())
+    }
+
+    /** Job 64: the time-boxed boost (the sheet's first option) shows the screen boosted, with its stop button. */
+    @Test
+    fun timeBoxedBoostShowsItsStop() {
+        openSettings("hanne.holm@example.com")
+        val details = openDetails()
+        details.rangeText.performClick()
+        bindingOf<DialogButtonsBinding2>(detailsDialog("boost_confirmation_dialog_fragment").requireView()).confirmButton.performClick()
+        val viewModel = (shownFragment() as IOChargingDetailsFragment).viewModel
+        settle { viewModel.immediateChargeEnabled.get() && details.actionButton.visibility == View.VISIBLE }
+        assertTrue(viewModel.immediateChargeEnabled.get())
+        assertEquals(View.VISIBLE, details.actionButton.visibility)
+    }
+
+    /** Job 63: the details' close button, and back, leave them for the settings screen. */
+    @Test
+    fun closeAndBackLeaveTheDetails() {
+        openSettings("hanne.holm@example.com")
+        openDetails().infoIcon.performClick()
+        settle(10) { false }
+        assertEquals(R.id.settingsScreen, destination())
+        openDetails()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(10) { false }
+        assertEquals(R.id.settingsScreen, destination())
     }
 
     /** Job 65: the departure time is moved to 06:00 on the details screen and the backend has it. */
@@ -332,7 +360,16 @@ class HomeChargerTest {
         bindingOf<ScreenContentBinding>(sheet.requireView()).mActionButton.performClick()
         settle { destination() == R.id.ioOnboarding }
         assertEquals(R.id.ioOnboarding, destination())
-        bindingOf<TabPagerBinding2>(shownFragment()!!.requireView()).finishButton.performClick()
+        // The first page's own button leads on; from the second page the guide's next and finish show.
+        val guide = bindingOf<TabPagerBinding2>(shownFragment()!!.requireView())
+        settle { shownFragment()!!.childFragmentManager.findFragmentByTag("f0")?.view != null }
+        bindingOf<CounterBinding>(shownFragment()!!.childFragmentManager.findFragmentByTag("f0")!!.requireView()).mActionButton.performClick()
+        settle { guide.viewPager.currentItem == 1 && guide.finishButton.isShown && guide.finishButton.alpha == 1f }
+        for (button in listOf(guide.nextButton, guide.finishButton)) assertTrue(button.isShown && button.alpha == 1f && button.width > 0 && button.height > 0)
+        guide.nextButton.performClick()
+        settle { guide.viewPager.currentItem == 2 }
+        assertEquals(2, guide.viewPager.currentItem)
+        guide.finishButton.performClick()
         settle { destination() == R.id.ioBoxConfigScreen }
         assertEquals(R.id.ioBoxConfigScreen, destination())
         bindingOf<TabPagerBinding>(shownFragment()!!.requireView()).saveButton.performClick()
