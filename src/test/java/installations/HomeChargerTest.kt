@@ -233,6 +233,7 @@ class HomeChargerTest {
         val schedule = bindingOf<ScheduleBinding2>(shownFragment()!!.requireView())
         schedule.tuesdayButton.performClick()
         settle(10) { false }
+        assertTrue(schedule.seekBar.isShown)
         schedule.seekBar.progress = 10000
         activity.onBackPressedDispatcher.onBackPressed()
         // The car is plugged in, so leaving tells that the change applies from the next charge.

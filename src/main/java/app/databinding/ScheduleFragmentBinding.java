@@ -580,7 +580,7 @@ public final class ScheduleFragmentBinding extends ScheduleBinding2 implements C
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayText, title);
         }
         if ((dirtyFlags & 3136) != 0) {
-            ScanViewBindings.animateVisibility(this.sliderContainer, isClosing, null, null, null, null);
+            ScanViewBindings.animateVisibility(this.sliderContainer, !isClosing, null, null, null, null);
         }
         if ((dirtyFlags & 3074) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.animationView, busy);
