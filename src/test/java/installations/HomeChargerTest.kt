@@ -268,6 +268,7 @@ class HomeChargerTest {
         details.usagePanel.root.performClick()
         val dialog = detailsDialog("effect_dialog_fragment")
         val effects = bindingOf<ActionButtonsBinding>(dialog.requireView())
+        assertEquals(listOf("1", "phase"), texts(effects.amountLabelsOne.root).take(2))
         effects.amountLabelsOne.root.performClick()
         settle(10) { false }
         effects.primaryButton.performClick()

@@ -15,7 +15,7 @@ import dk.ixvovo.app.R;
 
 /**
  * Dirty bits: 0x1 setMaxLabel, 0x2 minAmount, 0x4 setMinLabel, 0x8 maxAmount, 0x10 full rebind.
- * Mask 0x1a restyles all views, 0x12 rewrites the count texts, and 0x14 and 0x11 rewrite the two
+ * Mask 0x1a restyles all views, 0x18 rewrites the count texts, and 0x14 and 0x11 rewrite the two
  * labels.
  */
 public final class SmartChargingPhaseBinding extends AmountLabelsBinding {
@@ -158,15 +158,15 @@ public final class SmartChargingPhaseBinding extends AmountLabelsBinding {
         // does.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            if ((dirtyFlags & 0x12L) != 0) {
-                // A null minAmount unboxes to 0. For example, 1 gives "1" plus the singular unit
-                // string, while 3 or 0 give the digit plus the plural string.
-                final int minAmountUnboxed = ViewDataBinding.safeUnbox(minAmount);
+            if ((dirtyFlags & 0x18L) != 0) {
+                // The option's own count (maxAmount); a null one unboxes to 0. For example, 1 gives
+                // "1" plus the singular unit string, while 3 or 0 give the digit plus the plural string.
+                final int minAmountUnboxed = ViewDataBinding.safeUnbox(maxAmount);
                 minAmountStringUnittoString = String.valueOf(minAmountUnboxed);
 
                 final boolean minAmountEqualsOnePhase = (minAmountUnboxed == 1);
 
-                if ((dirtyFlags & 0x12L) != 0) {
+                if ((dirtyFlags & 0x18L) != 0) {
                     // These branch bits, like the ones set below, live only in the local copy and
                     // are dropped on return.
                     dirtyFlags |= minAmountEqualsOnePhase ? 0x400L : 0x200L;
@@ -208,7 +208,7 @@ public final class SmartChargingPhaseBinding extends AmountLabelsBinding {
 
             this.rootLayout.setBackground(minAmountSelectedPhaseSelectedBackgroundPhaseUnselectedBackground);
         }
-        if ((dirtyFlags & 0x12L) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
             // The count digits go to minLabelView and the unit word goes to maxLabelView.
             TextViewBindingAdapter.setText(this.minLabelView, minAmountStringUnittoString);
             TextViewBindingAdapter.setText(this.maxLabelView, minAmountUnitPhaseUnitPhases);
