@@ -101,9 +101,8 @@ class AldeViaTest {
             activity.findViewById<View>(R.id.profile_button).performClick()
             settle { activity.getNavController().currentDestination?.id == R.id.eMobilityProfileFragment }
 
-            // The map takes the link up once it is back in front: back from the profile opens the AR screen.
+            // The link brings the map back in front, which takes it up and opens the AR screen.
             openLink(controller, app.getString(R.string.deep_link_scheme) + "://" + app.getString(R.string.deep_link_host) + "/cleverAR")
-            activity.onBackPressedDispatcher.onBackPressed()
             settle { activity.getNavController().currentDestination?.id == R.id.AldeViaScreen }
             assertEquals(R.id.AldeViaScreen, activity.getNavController().currentDestination?.id)
             // Back from it the map shows again (the map that got ready without its view sets nothing up).
