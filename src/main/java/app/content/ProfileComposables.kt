@@ -15,45 +15,34 @@ import dk.ixvovo.app.R
 import app.ui.theme.LocalDimens
 
 object ProfileComposables {
+    /** A top-row button's placeholder icon with the button's word beside it. */
+    @Composable
+    private fun IconWithWord(icon: Int, word: Int) {
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.5f)) {
+            Icon(
+                imageVector = ImageVector.vectorResource(id = icon),
+                contentDescription = null,
+                modifier = Modifier.size(LocalDimens.current.unit * 2),
+            )
+            Text(stringResource(word))
+        }
+    }
+
     /**
      * These icons carry no content description, and all three share the same size modifier, so
      * changing it resizes them together.
      */
     val mapIconContent =
         @Composable {
-                // The placeholder icon with the button's word beside it.
-                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.5f)) {
-                    Icon(
-                        imageVector = ImageVector.vectorResource(id = R.drawable.ic_map),
-                        contentDescription = null,
-                        modifier = Modifier.size(LocalDimens.current.unit * 2),
-                    )
-                    Text(stringResource(R.string.profile_map_button))
-                }
+                IconWithWord(R.drawable.ic_map, R.string.profile_map_button)
         }
     val bellIconContent =
         @Composable {
-            // The placeholder icon with the button's word beside it.
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.5f)) {
-                Icon(
-                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_bell),
-                    contentDescription = null,
-                    modifier = Modifier.size(LocalDimens.current.unit * 2),
-                )
-                Text(stringResource(R.string.profile_news_button))
-            }
+            IconWithWord(R.drawable.ic_bell, R.string.profile_news_button)
         }
     val settingsIconContent =
         @Composable {
-            // The placeholder icon with the button's word beside it.
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.5f)) {
-                Icon(
-                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_settings),
-                    contentDescription = null,
-                    modifier = Modifier.size(LocalDimens.current.unit * 2),
-                )
-                Text(stringResource(R.string.settings_title))
-            }
+            IconWithWord(R.drawable.ic_settings, R.string.settings_title)
         }
 
     /**

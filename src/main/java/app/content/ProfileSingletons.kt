@@ -26,17 +26,18 @@ import app.ui.theme.Typography
  * the object is first used.
  */
 object ProfileSingletons {
+    /** A top-row button's placeholder icon with the button's word beside it. */
+    @Composable
+    private fun IconWithWord(icon: Int, word: Int) {
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.25f)) {
+            Icon(painterResource(icon), null, Modifier.size(LocalDimens.current.unit * 2))
+            Text(stringResource(word), fontSize = 12.sp, maxLines = 1)
+        }
+    }
+
     @JvmField
     val mapIconContent: @Composable () -> Unit = {
-                // The placeholder icon with the button's word beside it.
-                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.25f)) {
-                    Icon(
-                        painterResource(R.drawable.ic_map),
-                        null,
-                        Modifier.size(LocalDimens.current.unit * 2),
-                    )
-                    Text(stringResource(R.string.profile_map_button), fontSize = 12.sp, maxLines = 1)
-                }
+                IconWithWord(R.drawable.ic_map, R.string.profile_map_button)
     }
 
     @JvmField
@@ -69,15 +70,7 @@ object ProfileSingletons {
      */
     @JvmField
     val settingsIconContent: @Composable () -> Unit = {
-                // The placeholder icon with the button's word beside it.
-                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(end = LocalDimens.current.unit * 0.25f)) {
-                    Icon(
-                        painterResource(R.drawable.ic_settings),
-                        null,
-                        Modifier.size(LocalDimens.current.unit * 2),
-                    )
-                    Text(stringResource(R.string.settings_title), fontSize = 12.sp, maxLines = 1)
-                }
+                IconWithWord(R.drawable.ic_settings, R.string.settings_title)
     }
 
     init {
