@@ -3,6 +3,7 @@ package installations
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -155,6 +156,8 @@ class HomeChargerTest {
         settle { details.scheduleGraph.values.isNotEmpty() }
         val plan = details.scheduleGraph.values
         assertEquals(20.0, plan.last().second, 0.01)
+        // The kWh labels, one per grid line, stand apart.
+        assertTrue(details.scheduleGraph.gridLineGap > details.scheduleGraph.textPaint.fontSpacing)
         val departure = Calendar.getInstance().apply { time = plan.last().first }
         assertEquals(7, departure.get(Calendar.HOUR_OF_DAY))
         assertEquals(0, departure.get(Calendar.MINUTE))
@@ -549,7 +552,16 @@ class HomeChargerTest {
         bindingOf<TabPagerBinding2>(shownFragment()!!.requireView()).finishButton.performClick()
         settle { destination() == R.id.ioBoxConfigScreen }
         assertEquals(R.id.ioBoxConfigScreen, destination())
-        bindingOf<TabPagerBinding>(shownFragment()!!.requireView()).saveButton.performClick()
+        val setUp = bindingOf<TabPagerBinding>(shownFragment()!!.requireView())
+        // The departure time's tip stands above its row, clear of it; its OK leads to the amount's tip.
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val tip = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(Gravity.TOP, tip.window!!.attributes.gravity)
+        assertTrue(tip.window!!.decorView.height <= IntArray(2).also(setUp.departureRow.rightFrame::getLocationInWindow)[1])
+        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { ShadowDialog.getLatestDialog() !== tip && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        setUp.saveButton.performClick()
         val error = activity.getString(R.string.smart_charging_configurator_error)
         settle { error in texts(activity.window.decorView) }
         assertTrue(error in texts(activity.window.decorView))

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.ui.effects.NewFeatureView
@@ -24,4 +25,9 @@ private fun Fragment.showNewFeatureStep(features: List<NewFeatureView>, index: I
             showNewFeatureStep(features, index + 1)
         }
         .show()
+        // The tip stands clear of the views it introduces: above them when they lie in the lower half, else below.
+        .window?.setGravity(feature.views.firstOrNull()?.let { view ->
+            val at = IntArray(2).also(view::getLocationInWindow)
+            if (at[1] + view.height / 2 > view.rootView.height / 2) Gravity.TOP else Gravity.BOTTOM
+        } ?: Gravity.CENTER)
 }

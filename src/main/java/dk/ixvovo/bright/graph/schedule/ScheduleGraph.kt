@@ -79,6 +79,8 @@ class ScheduleGraph @JvmOverloads constructor(
     override val endGap: Float = resources.getDimension(R.dimen.unit)
 
     override val gridLineCount: Int = 3
+    // The kWh labels stand one per grid line, so the lines are spaced wider than a label is high.
+    override val gridLineGap: Float = resources.getDimension(R.dimen.unitx8)
     override val gridLinePaint: Paint
     override var maxAxis: Float = 40f
         set(value) {
