@@ -268,6 +268,9 @@ class HomeChargerTest {
         openSettings("hanne.holm@example.com")
         val details = openDetails()
         details.warningIcon.performClick()
+        // The settings rows stand one below the other.
+        settle { details.monthPanel.root.height > 0 }
+        assertTrue(details.usagePanel.root.top >= details.monthPanel.root.bottom && details.headerPanel.root.top >= details.usagePanel.root.bottom)
         details.usagePanel.root.performClick()
         val dialog = detailsDialog("effect_dialog_fragment")
         val effects = bindingOf<ActionButtonsBinding>(dialog.requireView())
@@ -467,6 +470,10 @@ class HomeChargerTest {
         val module = openSettingsWithPending()
         val row = module.itemList.getChildAt(0)
         assertTrue(activity.getString(R.string.installation_survey_info_fill_out) in texts(row))
+        // The row's survey button shows its word.
+        val survey = viewsOf(row, TextView::class.java).first { it.text == activity.getString(R.string.installation_survey_button_fill) && it.isShown }
+        settle { survey.width > 0 }
+        assertTrue(survey.width > 0)
         row.performClick()
         settle { destination() == R.id.webViewFragment }
         assertEquals(R.id.webViewFragment, destination())
@@ -480,6 +487,8 @@ class HomeChargerTest {
     fun arCheckOpensTheArScreen() {
         val module = openSettingsWithPending()
         assertEquals(View.VISIBLE, module.rootLayout.visibility)
+        settle { module.rightButton.width > 0 }
+        assertTrue(viewsOf(module.rightButton, TextView::class.java).single().width > 0)
         module.rightButton.performClick()
         settle { destination() == R.id.AldeViaScreen }
         assertEquals(R.id.AldeViaScreen, destination())
