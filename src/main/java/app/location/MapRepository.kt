@@ -336,7 +336,7 @@ class MapRepository(
         // With no selected id, all listed locations count as selected. Null means neither source
         // has anything.
         return if (id.isNullOrBlank()) {
-            val preflights = locationsLive.value ?: emptyList()
+            val preflights = locationsFlow.value
             if (preflights.isEmpty()) null else preflights.map { it.id }
         } else {
             listOf(id)

@@ -271,9 +271,10 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
                 val location = chargePointRepoLazy.value.findLocation(id)
                 if (location != null) {
                     for (evseEntry in location.evses.entries) {
-                        // Only evses of the current vendorType are kept; a later evse with the
-                        // same chargePointId replaces an earlier one.
-                        if (evseEntry.value.vendorType == vendorType) {
+                        // Only evses of the current vendorType are kept (without one, as for quick
+                        // charge, every evse of the own network); a later evse with the same
+                        // chargePointId replaces an earlier one.
+                        if (evseEntry.value.vendorType == vendorType || vendorType == null && !location.isRoaming) {
                             evses[evseEntry.value.chargePointId] = evseEntry.value
                         }
                     }

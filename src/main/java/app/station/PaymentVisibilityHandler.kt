@@ -29,6 +29,7 @@ class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : andro
                 constraintSet.clear(R.id.reservation_info_text, ConstraintSet.BOTTOM)
                 // With its top at the parent's bottom, the info text sits below the visible area.
                 constraintSet.connect(R.id.reservation_info_text, ConstraintSet.TOP, 0, ConstraintSet.BOTTOM)
+                hideReservationTitle(constraintSet)
             } else {
                 fragment.hideChargingPanels()
 
@@ -44,9 +45,13 @@ class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : andro
                 if (PaymentOptionType.isOneTimePayment(selectedOptionId)) {
                     constraintSet.clear(R.id.reservation_info_text, ConstraintSet.TOP)
                     constraintSet.connect(R.id.reservation_info_text, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+                    // The title stands just above its text.
+                    constraintSet.clear(R.id.reservation_info_title, ConstraintSet.TOP)
+                    constraintSet.connect(R.id.reservation_info_title, ConstraintSet.BOTTOM, R.id.reservation_info_text, ConstraintSet.TOP)
                 } else {
                     constraintSet.clear(R.id.reservation_info_text, ConstraintSet.BOTTOM)
                     constraintSet.connect(R.id.reservation_info_text, ConstraintSet.TOP, 0, ConstraintSet.BOTTOM)
+                    hideReservationTitle(constraintSet)
                 }
             }
 
@@ -56,6 +61,12 @@ class PaymentVisibilityHandler(val fragment: QuickChargeStationFragment) : andro
             TransitionManager.beginDelayedTransition(fragment.binding.root, transition)
             constraintSet.applyTo(fragment.binding.root)
         }
+    }
+
+    /** The title goes below the visible area with its text, so no title stands without its words. */
+    private fun hideReservationTitle(constraintSet: ConstraintSet) {
+        constraintSet.clear(R.id.reservation_info_title, ConstraintSet.BOTTOM)
+        constraintSet.connect(R.id.reservation_info_title, ConstraintSet.TOP, 0, ConstraintSet.BOTTOM)
     }
 
 }

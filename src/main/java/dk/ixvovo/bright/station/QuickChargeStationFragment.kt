@@ -167,6 +167,9 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         // starts the scanner on this view.
         cameraPreviewView = binding.footer.cameraLayout.previewView
         chargePointViewModel.setPlaceholder(5, "")
+        // The keypad knows the map's charge points and prefills the start their ids share, as the
+        // number page does, so the typed number names a charge point or is refused.
+        chargePointViewModel.loadChargePoints()
         onDismiss()
         viewModel.listener = this
         viewModel.navigator = this
@@ -214,6 +217,11 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         } else {
             cameraViewModel.headerText.set(getString(R.string.quick_charge_type_header))
             cameraViewModel.descriptionText.set(getString(R.string.quick_charge_type_description))
+            // Typing after a scan starts afresh: nothing stays marked found and the input shows.
+            if (viewModel.state4.value == ChargingStep2.CHARGE_POINT_FOUND) {
+                viewModel.state4.value = ChargingStep2.START
+                showChargingPanels()
+            }
         }
     }
 
@@ -253,6 +261,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
 
     override fun onChargePointNotFound() {
         viewModel.handleChargePointNotFound()
+        showChargingPanels()
     }
 
     private fun checkConnectorStatus(
@@ -260,6 +269,14 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         connectorId: String,
         ocrScanUsed: Boolean
     ) {
+        // A charge point or plug the map does not know is refused as the keypad refuses an
+        // unknown number, so nothing stays marked found.
+        val known = viewModel.chargeService.findLocationByChargePoint(chargePointId)?.evses?.values
+            ?.find { it.chargePointId == chargePointId }?.connectors?.values?.any { it.connectorId.toString() == connectorId }
+        if (known != true) {
+            onChargePointNotFound()
+            return
+        }
         viewModel.state4.value = ChargingStep2.CHARGE_POINT_LOADING
         viewLifecycleOwnerLiveData.value?.apply {
             // Detach the previous session's LiveData before replacing it, or the old session would
@@ -274,13 +291,15 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
 
         viewModel.apply {
             val location = chargeService.findLocationByChargePoint(chargePointId)
-            // If the location, EVSE or connector is not found, the subtitle and message keep their
-            // previous values. Connector ids are compared as strings.
+            // Connector ids are compared as strings.
             val evse = location?.evses?.values?.find { it.chargePointId == chargePointId }
             val connector = evse?.connectors?.values?.find { connector ->
                 connector.connectorId.toString() == connectorId
             }
             connector?.let {
+                // A found charge point takes away an earlier error.
+                inputErrorText.set(null)
+                progressIconRes.set(0)
                 subtitle.set(String.format(requireContext().getString(R.string.quick_charge_plugin_title), chargePointId, connectorId))
                 errorMessage.set(
                     String.format(
@@ -408,6 +427,13 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
     /** Slides the keypad and input panels out while the payment module takes the screen. */
     fun hideChargingPanels() {
         ScanViewBindings.animateChargingPanels(binding.getRoot(), false)
+    }
+
+    /** Brings the input back once the screen returns to typing (it is hidden while a payment is chosen). */
+    private fun showChargingPanels() {
+        if (binding.getRoot().findViewById<View>(R.id.input_text).visibility != View.VISIBLE) {
+            ScanViewBindings.animateChargingPanels(binding.getRoot(), true)
+        }
     }
 
     private fun startCameraIfEnabled() {

@@ -711,8 +711,9 @@ class ChargeFlowTest {
         screen.findViewById<View>(R.id.quick_charge_scan).performClick()
         settle { quick.viewModel.paymentModuleVisible.get() }
         assertTrue(quick.viewModel.paymentModuleVisible.get())
-        // The keypad has digits only: charge point 1002, plug 1.
-        listOf("1", "0", "0", "2", ".", "1").forEach { key(screen, it) }
+        // The keypad has digits only: the input starts with what the map's charge points share, CLV-10; then 02, plug 1.
+        listOf("0", "2", ".", "1").forEach { key(screen, it) }
+        assertEquals("CLV-1002.1", quickInput(screen))
         settle { screen.findViewById<View>(R.id.quick_charge_continue).isShown }
         screen.findViewById<View>(R.id.quick_charge_continue).performClick()
         settle { quick.viewModel.state4.value == ChargingStep2.CHARGE_POINT_FOUND }
@@ -722,11 +723,58 @@ class ChargeFlowTest {
         bindChargeService()
         screen.findViewById<View>(R.id.quick_charge_start).performClick()
         settle { quick.viewModel.state4.value == ChargingStep2.CONNECT }
-        assertEquals("1002", quick.viewModel.viewModel.chargePointId)
+        assertEquals("CLV-1002", quick.viewModel.viewModel.chargePointId)
         assertEquals("1", quick.viewModel.viewModel.connectorId)
         val sessionId = quick.viewModel.viewModel.sessionId!!
         settle { ChargingRoutes.sessionState(sessionId) == "Running" }
         assertEquals("Running", ChargingRoutes.sessionState(sessionId))
+    }
+
+    private fun quickInput(screen: View) = (screen.findViewById<ViewGroup>(R.id.input_text).getChildAt(1) as TextView).text.toString()
+
+    private fun backspace(screen: View, times: Int) = repeat(times) {
+        val keypad = screen.findViewById<ViewGroup>(R.id.numeric_keypad_container)
+        fun find(group: ViewGroup): View? {
+            for (i in 0 until group.childCount) {
+                val child = group.getChildAt(i)
+                if (child is android.widget.ImageView) return child
+                if (child is ViewGroup) find(child)?.let { return it }
+            }
+            return null
+        }
+        find(keypad)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Job 37: after a scan the user types on the keypad: an unknown number is refused, a charge point's number is found. */
+    @Test
+    fun quickChargeTypedAfterAScanFindsOnlyTheChargePointsOfTheMap() {
+        val quick = quickChargeAtTheSticker()
+        val screen = quick.requireView()
+        screen.findViewById<View>(R.id.quick_charge_scan).performClick()
+        // Typing starts afresh: nothing stays marked found, the input shows (its prefix cannot be deleted).
+        settle { quick.viewModel.state4.value == ChargingStep2.START && screen.findViewById<View>(R.id.input_text).alpha == 1f }
+        assertSeen(screen.findViewById(R.id.input_text))
+        backspace(screen, 8)
+        assertEquals("CLV-1000.0", quickInput(screen))
+        listOf("9", "9", ".").forEach { key(screen, it) }
+        // Charge point CLV-1099 is not on the map: the code's not-found state, its error shown.
+        val notFound = app.getString(R.string.quick_charge_error_chargebox_error)
+        assertEquals(ChargingStep2.START, quick.viewModel.state4.value)
+        assertEquals(R.string.quick_charge_error_chargebox_error, quick.viewModel.progressIconRes.get())
+        settle { withText(activity.window.decorView, notFound) != null }
+        assertSeen(withText(activity.window.decorView, notFound))
+
+        backspace(screen, 2)
+        listOf("1", "3", ".", "2").forEach { key(screen, it) }
+        assertEquals("CLV-1013.2", quickInput(screen))
+        settle { screen.findViewById<View>(R.id.quick_charge_continue).isShown }
+        screen.findViewById<View>(R.id.quick_charge_continue).performClick()
+        settle { quick.viewModel.state4.value == ChargingStep2.CHARGE_POINT_FOUND }
+        assertEquals("CLV-1013", quick.viewModel.viewModel.chargePointId)
+        assertEquals("2", quick.viewModel.viewModel.connectorId)
+        // The found charge point takes the error away.
+        assertEquals(0, quick.viewModel.progressIconRes.get())
     }
 
     @Test
