@@ -9,8 +9,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -178,6 +180,21 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
         // This changes the soft input mode of the whole activity window, not just this screen.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
+        // The start, continue and scan buttons' art is a placeholder without a word: each word stands
+        // on its button and shows with it; the scan button's names the mode it switches to, in its tint.
+        val screen = binding.getRoot()
+        screen.viewTreeObserver.addOnPreDrawListener {
+            for ((button, id) in listOf(binding.startButton to R.id.quick_charge_start_word, binding.continueButton to R.id.quick_charge_continue_word, binding.scanButton to R.id.quick_charge_scan_word)) {
+                screen.findViewById<View>(id).apply { visibility = button.visibility; alpha = button.alpha }
+            }
+            val scanning = cameraViewModel.cameraPermission.get()
+            val scanWord = screen.context.getString(if (scanning) R.string.quick_charge_type_word else R.string.quick_charge_scan_word)
+            screen.findViewById<TextView>(R.id.quick_charge_scan_word).takeIf { it.text.toString() != scanWord }?.apply {
+                text = scanWord
+                setTextColor(ContextCompat.getColor(context, if (scanning) R.color.colorAccent else R.color.white))
+            }
+            true
+        }
         // The binding's own `root` field is an inner layout; the inflated view is getRoot().
         return binding.getRoot()
     }

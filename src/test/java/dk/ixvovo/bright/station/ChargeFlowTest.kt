@@ -685,6 +685,8 @@ class ChargeFlowTest {
     @Test
     fun quickChargeStartsWithTheSubscriptionAndClosesOnceTheSessionStarted() {
         val quick = quickChargeAtTheSticker()
+        // The start button's placeholder art carries its word.
+        assertSeen(quick.requireView().findViewById(R.id.quick_charge_start_word))
         quick.requireView().findViewById<View>(R.id.quick_charge_start).performClick()
         settle { quick.viewModel.state4.value == ChargingStep2.CONNECT }
         val sessionId = quick.viewModel.viewModel.sessionId!!
@@ -711,6 +713,7 @@ class ChargeFlowTest {
         screen.findViewById<View>(R.id.quick_charge_scan).performClick()
         settle { quick.viewModel.paymentModuleVisible.get() }
         assertTrue(quick.viewModel.paymentModuleVisible.get())
+        assertEquals("Scan", screen.findViewById<TextView>(R.id.quick_charge_scan_word).text.toString())
         // The keypad has digits only: the input starts with what the map's charge points share, CLV-10; then 02, plug 1.
         listOf("0", "2", ".", "1").forEach { key(screen, it) }
         assertEquals("CLV-1002.1", quickInput(screen))
