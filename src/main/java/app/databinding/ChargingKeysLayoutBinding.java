@@ -77,7 +77,8 @@ public final class ChargingKeysLayoutBinding extends ToolbarBinding {
         updateRegistration(1, title);
         tokenList.setTitle(title == null ? null : title.get());
         tokenList.setTokens(tokens == null ? null : tokens.get());
-        executeBindingsOn(tokenList);
+        // The key list keeps no pending flag of its own, so it is bound here directly.
+        ((KeyList) tokenList).executeBindings();
     }
 
     @Override

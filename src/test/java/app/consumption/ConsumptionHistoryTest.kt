@@ -7,6 +7,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.content.ProfileFragmentDirections
@@ -21,6 +22,7 @@ import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.consumption.ConsumptionFragment
 import dk.ixvovo.bright.consumption.ConsumptionRedesignFragment
+import dk.ixvovo.bright.consumption.graph.ConsumptionGraphWeek
 import dk.ixvovo.bright.consumption.model.TimePeriod
 import dk.ixvovo.bright.consumption.model.meterValueToString
 import dk.ixvovo.bright.core.database.AppDatabase
@@ -167,6 +169,10 @@ class ConsumptionHistoryTest {
         assertTrue(shown.toString(), model.sessionsHeader.get() in shown)
     }
 
+    private fun views(root: View): Sequence<View> = generateSequence(listOf(root)) { level ->
+        level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+    }.flatten()
+
     private fun <T : ViewDataBinding> bindingIn(view: View?, type: Class<T>): T? {
         val own = view?.getTag(R.id.dataBinding)
         if (type.isInstance(own)) return type.cast(own)
@@ -224,6 +230,12 @@ class ConsumptionHistoryTest {
         settle { screen.viewModel.sessionsHeader.get() != null }
         assertEquals(emptyList<String>(), screen.viewModel.sessionItems.map { it.session.sessionId })
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.consumption_sessions_header_empty), screen.viewModel.sessionsHeader.get())
+        // The filter toggle's network side keeps the screen open and shows its list of filters.
+        views(screen.requireView()).first { it is TextView && it.hasOnClickListeners() && it.text.toString() == RuntimeEnvironment.getApplication().getString(R.string.consumption_on_network) }.performClick()
+        val filters = { screen.view?.findViewById<RecyclerView>(R.id.filter_list) }
+        settle { filters()?.let { it.isShown && it.height > 0 && it.childCount > 0 } == true }
+        assertEquals(R.id.consumptionScreen, activity.getNavController().currentDestination?.id)
+        assertTrue(filters()!!.isShown && filters()!!.height > 0 && filters()!!.childCount > 0)
     }
 
     /**
@@ -258,6 +270,9 @@ class ConsumptionHistoryTest {
         val axis = { bindingIn(list(), TextSwitcherPagerBinding::class.java)?.run { listOf(titleSwitcher, subtitleSwitcher, valueSwitcher, unitSwitcher) }.orEmpty().map { (it.currentView as TextView).text.toString() } }
         settle { axis().size == 4 && axis().none { it.isEmpty() } }
         assertTrue(axis().toString(), axis().size == 4 && axis().none { it.isEmpty() })
+        // The week's bars stand in the full height of its graph, beside the axis labels.
+        val week = views(list()!!).filterIsInstance<ConsumptionGraphWeek>().first { it.isShown }
+        assertTrue(week.graph.graphBottom > week.graph.height * 0.75f)
         list()!!.smoothScrollToPosition(list()!!.adapter!!.itemCount - 1)
         settle { rows().isNotEmpty() }
         assertEquals(listOf(recent), rows().map { it.item!!.session.sessionId })

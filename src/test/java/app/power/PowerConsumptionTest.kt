@@ -2,12 +2,14 @@ package app.power
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.text.TextPaint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics.UserSettings
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
+import dk.ixvovo.bright.graph.power.PowerGraph
 import dk.ixvovo.bright.power.PowerConsumptionFragment
 import dk.ixvovo.bright.power.model.CostUnit
 import dk.ixvovo.bright.power.model.TimeUnit
@@ -83,6 +85,11 @@ class PowerConsumptionTest {
         settle { binding.electricMetersContainer.height > 0 && binding.electricMetersList.childCount == 3 }
         assertTrue(binding.electricMetersContainer.height > 0)
         assertTrue(findText(binding.electricMetersList, "Electric Meter 2") != null)
+        // An hour's bar and gap leave room between its label and the next one.
+        val graph = generateSequence(listOf<View>(binding.root)) { level -> level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<PowerGraph>().first { it.isShown }
+        val label = TextPaint().apply { textSize = app.resources.getDimension(R.dimen.small_info) }.measureText("00")
+        assertTrue(graph.barWidth + graph.barGap > label + app.resources.getDimension(R.dimen.unit_half))
         // By month the two months' bars are narrower than the graph, which still draws.
         model.setTimeUnit(TimeUnit.MONTH)
         settle { model.selectedTimeUnit.value == TimeUnit.MONTH }

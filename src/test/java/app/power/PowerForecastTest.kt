@@ -105,6 +105,14 @@ class PowerForecastTest {
         assertTrue(findText(screen.requireView(), dk1) != null)
         assertTrue((forecast.sessionItemsLive.value ?: emptyList()).isNotEmpty())
         assertTrue(screen.binding!!.primaryList.adapter!!.itemCount > 0)
+        // The cheapest hours read as a time interval, below the title that names them.
+        val interval = Regex("\\d\\d:\\d\\d–\\d\\d:\\d\\d")
+        fun shown(v: View): List<TextView> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }.orEmpty()
+        settle { shown(screen.requireView()).any { interval.matches(it.text) } }
+        val hours = shown(screen.requireView()).first { interval.matches(it.text) }
+        val title = shown(screen.requireView()).first { it.text.toString() == app.getString(R.string.power_forecast_min_price_hour) }
+        val (titleTop, hoursTop) = listOf(title, hours).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue(hoursTop >= titleTop + title.height)
     }
 
     @Test

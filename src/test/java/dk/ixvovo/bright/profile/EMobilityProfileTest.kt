@@ -204,6 +204,10 @@ class EMobilityProfileTest {
         assertEquals(View.VISIBLE, car.consumptionLayout.root.visibility)
         assertEquals(View.VISIBLE, car.forecastLayout.root.visibility)
         assertTrue(car.consumptionLayout.root.height > 0 && car.forecastLayout.root.height > 0)
+        // The charging-keys row names the car's key.
+        val keys = app.resources.getQuantityString(R.plurals.car_details_keys_description, 1, 1)
+        settle { car.chargingKeysLayout.tokenList.titleView.text.toString() == keys }
+        assertEquals(keys, car.chargingKeysLayout.tokenList.titleView.text.toString())
     }
 
     /** Job 57: the home-power profile (chosen before) shows its forecast module, whose link opens the forecast screen. */

@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,8 @@ class ProfileScreenTest {
 
         settle { shownText(activity.findViewById(R.id.profile_title)) == "Una Berg" }
         assertEquals("Una Berg", shownText(activity.findViewById(R.id.profile_title)))
+        // The garage button stands beside the car picture, not on it.
+        assertTrue(activity.findViewById<View>(R.id.profile_action_button).left >= activity.findViewById<View>(R.id.car_image_layout).right)
     }
 
     private fun signedInOnTheMap(email: String): MainActivity {

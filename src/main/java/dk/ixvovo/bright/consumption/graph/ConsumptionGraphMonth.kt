@@ -42,6 +42,9 @@ class ConsumptionGraphMonth @JvmOverloads constructor(
         override val barGap: Float
             get() = (measuredWidth - barWidth * consumptionValues.size) / consumptionValues.size
 
+        /** The grid lines stand as far apart as the axis labels beside the graph page. */
+        override val gridLineGap: Float = resources.getDimension(R.dimen.unitx4)
+
         override val barWidth: Float
             get() = barWidthValue
 

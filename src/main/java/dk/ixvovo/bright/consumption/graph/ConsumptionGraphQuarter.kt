@@ -29,6 +29,9 @@ class ConsumptionGraphQuarter @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
     ) : LineChartView(context, attrs, defStyleAttr, defStyleRes) {
 
+        /** The grid lines stand as far apart as the axis labels beside the graph page. */
+        override val gridLineGap: Float = resources.getDimension(R.dimen.unitx4)
+
         override val valueGap: Float
             get() = measuredWidth / (valuesInPeriod.toFloat() - 1)
 

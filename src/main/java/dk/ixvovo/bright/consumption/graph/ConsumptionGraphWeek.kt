@@ -42,6 +42,9 @@ class ConsumptionGraphWeek @JvmOverloads constructor(
          */
         private val unitWidth: Float = resources.getDimension(R.dimen.unit)
 
+        /** The grid lines stand as far apart as the axis labels beside the graph page. */
+        override val gridLineGap: Float = resources.getDimension(R.dimen.unitx4)
+
         override val barWidth: Float
             get() = unitWidth
 

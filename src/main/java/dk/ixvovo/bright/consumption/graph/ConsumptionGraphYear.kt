@@ -77,6 +77,9 @@ class ConsumptionGraphYear @JvmOverloads constructor(
             return calendar.time
         }
 
+        /** The grid lines stand as far apart as the axis labels beside the graph page. */
+        override val gridLineGap: Float = resources.getDimension(R.dimen.unitx4)
+
         /**
          * The width is split into valuesInPeriod - 1 gaps so the first and last points sit on the
          * edges. For example, 12 values over 1100 px give 100 px.

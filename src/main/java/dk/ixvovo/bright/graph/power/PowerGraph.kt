@@ -183,8 +183,8 @@ class PowerGraph @JvmOverloads constructor(
             // 11 * 5 = 295.
             TimeUnit.YEAR -> (graphWidth - trailingPadding - barWidth * 12) / 11
             TimeUnit.MONTH -> resources.getDimension(R.dimen.unit_quarter)
-            // An hour's bar and gap are 16 (bar 12, gap 4), as totalGraphWidth counts them.
-            TimeUnit.DAY -> resources.getDimension(R.dimen.unit_half)
+            // An hour's bar and gap are 24 (bar 12, gap 12), so its two-digit label keeps clear of the next one.
+            TimeUnit.DAY -> resources.getDimension(R.dimen.unit1_5)
         }
 
     override val barWidth: Float
