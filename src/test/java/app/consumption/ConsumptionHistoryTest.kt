@@ -230,10 +230,14 @@ class ConsumptionHistoryTest {
         settle { screen.viewModel.sessionsHeader.get() != null }
         assertEquals(emptyList<String>(), screen.viewModel.sessionItems.map { it.session.sessionId })
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.consumption_sessions_header_empty), screen.viewModel.sessionsHeader.get())
-        // The filter toggle's network side keeps the screen open and shows its list of filters.
-        views(screen.requireView()).first { it is TextView && it.hasOnClickListeners() && it.text.toString() == RuntimeEnvironment.getApplication().getString(R.string.consumption_on_network) }.performClick()
+        // The filter toggle keeps the screen open and switches sides; on the network it shows the product's filter list.
+        fun tap(label: Int) = views(screen.requireView()).first { it is TextView && it.hasOnClickListeners() && it.text.toString() == RuntimeEnvironment.getApplication().getString(label) }.performClick()
         val filters = { screen.view?.findViewById<RecyclerView>(R.id.filter_list) }
-        settle { filters()?.let { it.isShown && it.height > 0 && it.childCount > 0 } == true }
+        tap(R.string.consumption_at_home)
+        settle { screen.viewModel.onNetwork.get() }
+        tap(R.string.consumption_on_network)
+        settle { !screen.viewModel.onNetwork.get() && filters()?.let { it.isShown && it.height > 0 && it.childCount > 0 } == true }
+        assertEquals(false, screen.viewModel.onNetwork.get())
         assertEquals(R.id.consumptionScreen, activity.getNavController().currentDestination?.id)
         assertTrue(filters()!!.isShown && filters()!!.height > 0 && filters()!!.childCount > 0)
     }

@@ -113,6 +113,8 @@ class PowerForecastTest {
         val title = shown(screen.requireView()).first { it.text.toString() == app.getString(R.string.power_forecast_min_price_hour) }
         val (titleTop, hoursTop) = listOf(title, hours).map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertTrue(hoursTop >= titleTop + title.height)
+        // The graph's axis reads from the highest label (axis5) at the top down to 0 (axis1) at the bottom.
+        assertTrue(screen.binding!!.graphPager.axis5Switcher.top < screen.binding!!.graphPager.axis1Switcher.top)
     }
 
     @Test

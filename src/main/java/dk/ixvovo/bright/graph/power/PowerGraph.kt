@@ -106,7 +106,8 @@ class PowerGraph @JvmOverloads constructor(
     override val topGap: Float = resources.getDimension(R.dimen.unit_0x75)
     override val bottomGap: Float = resources.getDimension(R.dimen.unit1_5)
     override val gridLineCount: Int = 5
-    override val gridLineGap: Float = resources.getDimension(R.dimen.unit1_25)
+    // The five grid lines stand as far apart as the five axis labels beside the graph.
+    override val gridLineGap: Float = resources.getDimension(R.dimen.unitx5)
     override val gridLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextResources.getColor(context, R.color.colorGreyLight)
         alpha = 127
