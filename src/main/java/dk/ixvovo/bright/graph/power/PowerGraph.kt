@@ -106,7 +106,8 @@ class PowerGraph @JvmOverloads constructor(
     override val topGap: Float = resources.getDimension(R.dimen.unit_0x75)
     override val bottomGap: Float = resources.getDimension(R.dimen.unit1_5)
     override val gridLineCount: Int = 5
-    override val gridLineGap: Float = resources.getDimension(R.dimen.unit1_25)
+    // The five grid lines stand as far apart as the five axis labels beside the graph.
+    override val gridLineGap: Float = resources.getDimension(R.dimen.unitx5)
     override val gridLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextResources.getColor(context, R.color.colorGreyLight)
         alpha = 127
@@ -183,8 +184,8 @@ class PowerGraph @JvmOverloads constructor(
             // 11 * 5 = 295.
             TimeUnit.YEAR -> (graphWidth - trailingPadding - barWidth * 12) / 11
             TimeUnit.MONTH -> resources.getDimension(R.dimen.unit_quarter)
-            // An hour's bar and gap are 16 (bar 12, gap 4), as totalGraphWidth counts them.
-            TimeUnit.DAY -> resources.getDimension(R.dimen.unit_half)
+            // An hour's bar and gap are 24 (bar 12, gap 12), so its two-digit label keeps clear of the next one.
+            TimeUnit.DAY -> resources.getDimension(R.dimen.unit1_5)
         }
 
     override val barWidth: Float
