@@ -8,11 +8,14 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.databinding.Observable
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.MainScreenBinding2
+import app.map.ui.observeChanges
 import app.roaming.station.ChargerLayoutListener
 import app.roaming.station.FetchPaymentMethodsCoroutine
 import app.roaming.station.ProcessOneTimePaymentCoroutine
@@ -52,6 +55,7 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
     private var binding: MainScreenBinding2? = null
     private var paymentProvider: PaymentProvider? = null
     private var paymentSelection: PaymentSelectionViewModel? = null
+    private var stepCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -88,12 +92,18 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
         selection.observePaymentOptions(viewLifecycleOwner)
         paymentSelection = selection
         binding.setUiState(selection)
+        // The option list shows while the picker is open, in place of the chosen option's cover.
+        binding.chartView.mRecyclerView.isVisible = false
+        selection.isSelectorOpen.observeChanges { binding.chartView.mRecyclerView.isVisible = it.get() }
 
         binding.itemList.adapter = viewModel.connectorListAdapter
 
         val sheet = binding.baseLayout
         bottomSheetBehavior = BottomSheetBehavior.from(sheet)
         binding.root.addOnLayoutChangeListener(ChargerLayoutListener(binding, sheet, this))
+
+        stepCallback = viewModel.roamingStep.observeChanges { showStep(it.get()) }
+        showStep(viewModel.roamingStep.get())
 
         binding.root.findViewById<View>(R.id.button_car_not_charging)?.setOnClickListener {
             showCarNotChargingSheet()
@@ -126,6 +136,8 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stepCallback?.let { viewModel.roamingStep.removeOnPropertyChangedCallback(it) }
+        stepCallback = null
         bottomSheetBehavior = null
         binding = null
         paymentSelection = null
@@ -145,6 +157,31 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
                 }
             }
         }.show(childFragmentManager, "roaming_car_not_charging_dialog")
+    }
+
+    /**
+     * Shows the views of [step] alone, in place of the other steps': the connector sheet first,
+     * then the payment panel, the connect panel and the charging panel, each with its buttons.
+     */
+    private fun showStep(step: RoamingStep?) {
+        val binding = binding ?: return
+        fun show(visible: Boolean, vararg views: View) = views.forEach { it.isVisible = visible }
+        fun view(id: Int): View = binding.root.findViewById(id)
+        val payment = step != null && step in RoamingStep.PAYMENT_LOADING..RoamingStep.PAYMENT_PROCESSING || step == RoamingStep.ERROR
+        val charging = step != null && step in RoamingStep.CHARGING_LOADING..RoamingStep.CHARGING_DONE
+        show(step == null || step == RoamingStep.DEFAULT, view(R.id.coordinator_layout))
+        show(payment, view(R.id.payment_method_title))
+        show(payment && step != RoamingStep.PAYMENT_LOADING, binding.labelText, binding.chartView.root)
+        show(step == RoamingStep.PAYMENT_LOADING, view(R.id.payment_module_progress_bar))
+        show(step == RoamingStep.CONNECT, view(R.id.connect_title), view(R.id.connect_description), binding.valueText, binding.contentFrame)
+        show(charging && step != RoamingStep.CHARGING_STOPPING, binding.cardLayout)
+        show(step == RoamingStep.CHARGING_LOADING, view(R.id.charging_loading))
+        show(step == RoamingStep.CHARGING_DONE, view(R.id.charging_done_checkmark))
+        show(payment || step == RoamingStep.CHARGING_DONE, binding.primaryButton, view(R.id.payment_button_progress_bar_layout))
+        show(step == RoamingStep.CHARGING, binding.spinnerButton)
+        binding.spinnerButton.setCharging(step == RoamingStep.CHARGING)
+        show(step == RoamingStep.CONNECT || step == RoamingStep.CHARGING, view(R.id.button_car_not_charging))
+        show(step == RoamingStep.CHARGING_STOPPING, view(R.id.progress_bar_stopping), view(R.id.progress_text_stopping))
     }
 
     private fun setStep(step: RoamingStep) {

@@ -140,11 +140,16 @@ class RoamingChargeTest {
     fun aRoamingChargeStartsOnTheSubscriptionIsWatchedAndStopped() {
         openRoamingCharge("ola@example.com")
         // Only the free connector is listed: the Type 2 plug of 22 kW.
+        settle(40) { screen().viewModel.connectorListAdapter.currentList.isNotEmpty() }
         val listed = screen().viewModel.connectorListAdapter.currentList.filterIsInstance<RoamingConnector>()
         assertEquals(listOf("SE*VNT*E2002"), listed.map { it.evseId })
+        val sheet = screen().requireView().findViewById<View>(R.id.coordinator_layout)
+        assertTrue(sheet.isShown && !binding().chartView.root.isShown)
 
         pickConnector("SE*VNT*E2002")
         assertEquals(RoamingStep.PAYMENT, step())
+        // Each step shows its own panel alone: the connector sheet gives way to the payment options.
+        assertTrue(!sheet.isShown && binding().chartView.root.isShown && binding().selectChargerButton.isShown)
         assertEquals("3.90 SEK/kWh", screen().viewModel.roamingPriceText.get())
         // The screen's texts are filled in: no format shows as it stands.
         assertTrue(texts(screen().requireView()).none { it.contains("%") })
@@ -160,6 +165,7 @@ class RoamingChargeTest {
         assertEquals("Started", sessionStatus())
         assertTrue(screen().viewModel.kwhText.get()!!.replace(',', '.').toDouble() >= 0.0)
         assertEquals("SEK", screen().viewModel.currencyText.get())
+        assertTrue(binding().chargingLayout.isShown && binding().spinnerButton.isShown && !binding().chartView.root.isShown)
 
         // Stop: the backend ends the session and the screen shows the charge is done.
         binding().spinnerButton.performClick()
