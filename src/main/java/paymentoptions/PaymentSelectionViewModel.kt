@@ -51,7 +51,7 @@ class PaymentSelectionViewModel(
     private var priceText: String? = null
     var canOpenSelector = true
     @JvmField val selectedOption = ObservableField<DisplayPaymentOption>()
-    val isSelectorOpen = ObservableBoolean(false)
+    val isSelectorOpen = isPickerOpen
     @JvmField val isProcessing = MutableLiveData(false)
     /** Set while a remote start's payment is under way (copied from RemoteChargingViewModel). */
     val selectionStarted = ObservableBoolean(false)

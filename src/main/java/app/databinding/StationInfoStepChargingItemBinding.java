@@ -107,7 +107,8 @@ public final class StationInfoStepChargingItemBinding extends SpinnerStationBind
         TextViewBindingAdapter.setText(this.subtitleText, text(1, station.getText()));
         TextViewBindingAdapter.setText(this.stepText, text(2, station.getTimeLeftText()));
         TextViewBindingAdapter.setText(this.valueText, text(3, station.footerText));
-        TextViewBindingAdapter.setText(this.leftText, text(4, station.remainingText));
+        String price = text(4, station.remainingText);
+        TextViewBindingAdapter.setText(this.leftText, price == null ? null : this.leftText.getResources().getString(dk.ixvovo.app.R.string.charge_flow_charging_price, price));
         TextViewBindingAdapter.setText(this.rightText, text(5, station.warningText));
         TextViewBindingAdapter.setText(this.statusText, text(6, station.getMessage()));
         boolean ending = flag(7, station.getShowProgress());

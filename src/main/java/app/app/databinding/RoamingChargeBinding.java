@@ -997,7 +997,7 @@ public final class RoamingChargeBinding extends MainScreenBinding2 implements Cl
             if ((localDirtyFlags & 0x60040000L) != 0L) {
                 ObservableField statusTextField;
                 if (localViewModel != null) {
-                    statusTextField = localViewModel.statusText;
+                    statusTextField = localViewModel.currencyText;
                 } else {
                     statusTextField = null;
                 }

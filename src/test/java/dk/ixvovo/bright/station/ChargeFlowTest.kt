@@ -224,6 +224,10 @@ class ChargeFlowTest {
     fun anUnknownChargePointNumberIsRefused() {
         val station = openChargeFlow()
         toNumberPage(station)
+        // The number page's texts stand clear of the screen's edge.
+        listOf(binding(station).pager.findViewById(R.id.input_item_title), binding(station).subtitleText).forEach { text ->
+            assertTrue(IntArray(2).also { text.getLocationOnScreen(it) }[0] > 0)
+        }
         key(station, "9")
         key(station, ".")
         key(station, "1")
@@ -272,6 +276,8 @@ class ChargeFlowTest {
         settle { energy().text.isNotEmpty() && runCatching { assertSeen(energy()) }.isSuccess }
         assertSeen(energy())
         assertSeen(station.requireView().findViewById(R.id.charging_item_time))
+        // The price so far carries its unit.
+        assertTrue(station.requireView().findViewById<TextView>(R.id.charging_item_price).text.endsWith(" kr"))
         val time = station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString()
         settle { station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time }
         assertTrue(station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time)
@@ -679,6 +685,8 @@ class ChargeFlowTest {
         settle { quick.viewModel.state4.value == ChargingStep2.CHARGE_POINT_FOUND }
         assertEquals(ChargingStep2.CHARGE_POINT_FOUND, quick.viewModel.state4.value)
         assertEquals("Charge point CLV-1002, plug 1", quick.viewModel.subtitle.get())
+        // The chosen payment option's change button carries its word.
+        assertSeen(quick.requireView().findViewById(R.id.cover_selection_word))
         return quick
     }
 
@@ -714,6 +722,8 @@ class ChargeFlowTest {
         settle { quick.viewModel.paymentModuleVisible.get() }
         assertTrue(quick.viewModel.paymentModuleVisible.get())
         assertEquals("Scan", screen.findViewById<TextView>(R.id.quick_charge_scan_word).text.toString())
+        // The keypad's delete key carries its word.
+        assertSeen(withText(screen.findViewById(R.id.numeric_keypad_container), app.getString(R.string.numeric_keypad_delete_word)))
         // The keypad has digits only: the input starts with what the map's charge points share, CLV-10; then 02, plug 1.
         listOf("0", "2", ".", "1").forEach { key(screen, it) }
         assertEquals("CLV-1002.1", quickInput(screen))

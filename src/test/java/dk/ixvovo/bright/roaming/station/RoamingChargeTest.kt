@@ -155,6 +155,8 @@ class RoamingChargeTest {
         assertTrue(texts(screen().requireView()).none { it.contains("%") })
         // The card reservation for an hour at 22 kW: 85.80 SEK, whole crowns up.
         assertEquals("86", screen().viewModel.statusText.get())
+        // The chosen option's change button carries its word.
+        assertTrue(find(binding().chartView.root) { it.id == R.id.cover_selection_word }!!.isShown)
 
         // The subscription is the chosen payment option; proceeding pays with its charging key.
         val options = GlobalContext.get().get<PaymentOptionsRepository>()
@@ -165,6 +167,8 @@ class RoamingChargeTest {
         assertEquals("Started", sessionStatus())
         assertTrue(screen().viewModel.kwhText.get()!!.replace(',', '.').toDouble() >= 0.0)
         assertEquals("SEK", screen().viewModel.currencyText.get())
+        // The price's currency shows beside it.
+        assertEquals("SEK", binding().stoppingLabel.text.toString())
         assertTrue(binding().chargingLayout.isShown && binding().spinnerButton.isShown && !binding().chartView.root.isShown)
 
         // Stop: the backend ends the session and the screen shows the charge is done.
@@ -215,6 +219,9 @@ class RoamingChargeTest {
         val selection = binding().uiState!!
         settle(40) { selection.paymentOptions.size > 1 && selection.paymentOptions.any { it.type == type } }
         selection.onPaymentOptionClicked(selection.paymentOptions.first())
+        // The open picker dims the screen behind its options.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding().pickerLayout.isShown)
         selection.onPaymentOptionClicked(selection.paymentOptions.first { it.type == type })
         val options = GlobalContext.get().get<PaymentOptionsRepository>()
         settle(40) { options.getSelectedPaymentOption()?.type == type }
