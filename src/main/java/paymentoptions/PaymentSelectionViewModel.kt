@@ -160,7 +160,6 @@ class PaymentSelectionViewModel(
                 return@filter false
             }
 
-        paymentOptions.clear()
         val flatRateString = if (subscriptionsEnabled) priceText.orEmpty() else String.format(
             appContext.getString(R.string.payment_method_price_per_kwh),
             paymentOptionsStore.getPriceFromChargePointId(chargePointId, connectorId)
@@ -182,6 +181,9 @@ class PaymentSelectionViewModel(
                 }
             }
         }.also {
+            // Cleared only here, after the suspending price lookups, so two updates in a row
+            // cannot both add their options.
+            paymentOptions.clear()
             paymentOptions.addAll(it)
             adapter.get()?.options = it
         }

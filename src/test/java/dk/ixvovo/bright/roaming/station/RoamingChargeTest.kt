@@ -222,6 +222,8 @@ class RoamingChargeTest {
         // The open picker dims the screen behind its options.
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding().pickerLayout.isShown)
+        // Each option is listed once, though the options arrive more than once.
+        assertEquals(selection.paymentOptions.map { it.id }.distinct(), selection.paymentOptions.map { it.id })
         selection.onPaymentOptionClicked(selection.paymentOptions.first { it.type == type })
         val options = GlobalContext.get().get<PaymentOptionsRepository>()
         settle(40) { options.getSelectedPaymentOption()?.type == type }
