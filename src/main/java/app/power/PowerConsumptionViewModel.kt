@@ -147,7 +147,8 @@ class PowerConsumptionViewModel : BaseViewModel() {
         // reported.
         updateJob?.cancel(null)
         updateJob = viewModelScope.launch {
-            delay(delayMillis)
+            // The delay, then the axis labels for the selected index.
+            UpdateMaxAxisCoroutine(delayMillis, this@PowerConsumptionViewModel, index).run()
             notifySelection(index)
         }
         // Scroll and reload both take this path. lastUpdateFromScroll records which one caused it,

@@ -77,6 +77,11 @@ class PowerConsumptionTest {
         assertEquals(3, model.meterDataByUnit.value!![TimeUnit.DAY]!!.size)
         assertEquals(TimeUnit.DAY, model.selectedTimeUnit.value)
         assertTrue(findText(binding.root, app.getString(R.string.power_consumption_x_electric_meters, 3, 0)) != null)
+        // The graph's axis is labelled, from 0 at the bottom to the day's highest use at the top.
+        val axis = { switcher: android.widget.TextSwitcher -> (switcher.currentView as TextView).text.toString() }
+        settle { axis(binding.graphContainer.axis5Switcher).isNotEmpty() }
+        assertEquals("0", axis(binding.graphContainer.axis1Switcher))
+        assertTrue(axis(binding.graphContainer.axis5Switcher).isNotEmpty())
         // The toggle, on screen while no meter is chosen yet, shows the meters, by name.
         settle { binding.electricMetersToggle.isShown }
         assertTrue(binding.electricMetersToggle.isShown)

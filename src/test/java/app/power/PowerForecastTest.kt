@@ -115,6 +115,12 @@ class PowerForecastTest {
         assertTrue(hoursTop >= titleTop + title.height)
         // The graph's axis reads from the highest label (axis5) at the top down to 0 (axis1) at the bottom.
         assertTrue(screen.binding!!.graphPager.axis5Switcher.top < screen.binding!!.graphPager.axis1Switcher.top)
+        // The headline value stands without its unit, which the unit beside it shows once.
+        val unit = app.getString(R.string.power_cost_measure_dkk)
+        val value = { (screen.binding!!.valueSwitcher.currentView as TextView).text.toString() }
+        settle { value().isNotEmpty() }
+        assertTrue(value(), value().isNotEmpty() && !value().contains(unit))
+        assertEquals(unit, (screen.binding!!.unitSwitcher.currentView as TextView).text.toString())
     }
 
     @Test

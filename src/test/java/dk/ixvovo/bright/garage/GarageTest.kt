@@ -60,6 +60,15 @@ class GarageTest {
         val keys = activity.findViewById<android.view.ViewGroup>(R.id.garage_keys_module).getChildAt(2) as RecyclerView
         settle { (keys.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(2, keys.adapter?.itemCount)
+        // Its back and done buttons carry their words.
+        val header = activity.findViewById<View>(R.id.garage_back).parent as android.view.ViewGroup
+        fun wordOn(id: Int): String? {
+            val button = activity.findViewById<View>(id)
+            return (0 until header.childCount).map { header.getChildAt(it) }.filterIsInstance<TextView>()
+                .firstOrNull { it.isShown && it.width > 0 && it.left >= button.left && it.right <= button.right && it.top >= button.top && it.bottom <= button.bottom }?.text?.toString()
+        }
+        assertEquals("Back", wordOn(R.id.garage_back))
+        assertEquals("Done", wordOn(R.id.garage_done))
     }
 
     /** Job 45: the garage's done button opens the plug choice of a subscription's car, which shows its model and plugs; back closes it. */
