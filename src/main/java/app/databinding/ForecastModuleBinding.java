@@ -14,7 +14,7 @@ import app.content.ProfileForecastViewModel;
 /**
  * The profiles' forecast module (forecast_module_layout), included by the car profile (as forecastModuleLayout)
  * and the home-power profile (as forecastModule): its link opens the forecast screen through the view model's
- * reload listener; the graph's pagers are registered by the screen.
+ * reload listener; the graph shows the view model's graph state, its pagers registered by the screen.
  */
 public final class ForecastModuleBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
@@ -91,6 +91,7 @@ public final class ForecastModuleBinding extends ViewDataBinding {
             ProfileForecastViewModel.ReloadListener listener = viewModel.getListener();
             if (listener != null) listener.onReload();
         });
+        this.forecastGraph.setGraphState(viewModel == null ? null : viewModel.getGraphState());
         executeBindingsOn(this.forecastGraph);
     }
 

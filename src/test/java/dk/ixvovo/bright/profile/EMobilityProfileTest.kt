@@ -26,6 +26,7 @@ import app.carselect.CarSelectionViewModel
 import app.content.CarProfileFragment
 import app.content.SubscriptionSelectorDialog
 import app.databinding.DetailBinding
+import app.databinding.ForecastModuleBinding
 import app.featureflags.defaults.FeatureFlagDefaults
 import featureflags.FeatureFlagManager
 import featureflags.FlagResolver
@@ -222,6 +223,10 @@ class EMobilityProfileTest {
         assertEquals("PowerProfileFragment", power.javaClass.simpleName)
         val module = power.requireView().findViewById<View>(R.id.forecast_selector).parent as ViewGroup
         assertEquals(View.VISIBLE, module.visibility)
+        // Its graph shows the forecast's graph state: the axis is labelled.
+        val graph = (module.getTag(R.id.dataBinding) as ForecastModuleBinding).forecastGraph
+        settle { (graph.axis5Switcher.currentView as TextView).text.isNotEmpty() }
+        assertTrue((graph.axis5Switcher.currentView as TextView).text.isNotEmpty())
         val link = texts(module).indexOf(app.getString(R.string.consumption_see_more))
         assertTrue(link >= 0)
         fun seeMore(v: View): View? = if (v is TextView && v.text.toString() == app.getString(R.string.consumption_see_more)) v
