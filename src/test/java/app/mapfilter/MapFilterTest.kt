@@ -165,6 +165,7 @@ class MapFilterTest {
             .findViewById<android.widget.CompoundButton>(R.id.filter_item_switch)
         scrollTo(roamingSwitch)
         assertTrue(wholeOnScreen(roamingSwitch))
+        assertTrue(wordOn(filterScreen.requireView(), R.id.map_filter_back))
         roamingSwitch.performClick()
         assertTrue((filterScreen.viewModel as MapFilterViewModel).roamingSelected.get())
         val europeRow = filterScreen.requireView().findViewById<android.view.View>(R.id.filter_country_row_europe)
@@ -183,6 +184,7 @@ class MapFilterTest {
         val firstOperator = { (0 until operators.childCount).map { operators.getChildAt(it) }.firstOrNull { it is android.widget.CheckBox } }
         settleUntil { firstOperator()?.let { wholeOnScreen(it) } == true }
         assertTrue(wholeOnScreen(firstOperator()!!))
+        assertTrue(wordOn(europe.requireView(), R.id.close_button))
         firstOperator()!!.performClick()
         assertEquals(1, settings.roamingFilterOperators.size)
     }
@@ -191,6 +193,15 @@ class MapFilterTest {
     private fun scrollTo(view: android.view.View) = settleUntil {
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
         wholeOnScreen(view)
+    }
+
+    /** The back button [id] of [screen] carries its shown word (its art is a plain placeholder). */
+    private fun wordOn(screen: android.view.View, id: Int): Boolean {
+        val button = android.graphics.Rect().also { screen.findViewById<android.view.View>(id).getGlobalVisibleRect(it) }
+        val back = activity.getString(R.string.btn_back)
+        fun words(v: android.view.View): List<android.view.View> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { words(v.getChildAt(it)) }
+            else listOf(v).filter { it is android.widget.TextView && it.isShown && it.text.toString() == back }
+        return words(screen).any { val r = android.graphics.Rect(); it.getGlobalVisibleRect(r) && button.contains(r) }
     }
 
     /** Shown, of some size, and wholly inside its window. */
