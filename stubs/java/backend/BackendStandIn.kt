@@ -129,7 +129,7 @@ object BackendStandIn {
             parts.size == 3 && parts[0] == "energysurcharge" && parts[2] == "notification" -> withAccount(parts[1]) { account ->
                 ok(mapOf(
                     "title" to "Energy surcharge",
-                    "subtitle" to "Prices include the energy surcharge. Read the terms to go on.",
+                    "subtitle" to "Read the terms",
                     "notificationUri" to linkBase + "terms/energy-surcharge",
                     "showNotification" to !account.surchargeNoticeAccepted,
                     "screensToShowNotification" to listOf("Settings", "Profile"),
