@@ -41,6 +41,7 @@ import dk.ixvovo.bright.startOnTheMap
 import dk.ixvovo.bright.texts
 import featureflags.FeatureFlagManager
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -150,6 +151,14 @@ class HomeChargerTest {
      */
     @Test
     fun detailsShowTheChargePlan() {
+        // 20 kWh fit before 07:00 only when 07:00 is hours away: the clock reads noon or midnight here.
+        val zone = TimeZone.getDefault()
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format((12 - utcHour + 36) % 24 - 12)))
+        try { showTheChargePlan() } finally { TimeZone.setDefault(zone) }
+    }
+
+    private fun showTheChargePlan() {
         openSettings("hanne.holm@example.com")
         openRow(0, R.id.ioChargingDetailsScreen)
         val details = shownFragment() as IOChargingDetailsFragment
