@@ -1,6 +1,8 @@
 package app.content
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.format.DateUtils
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
@@ -247,8 +249,18 @@ class ProfileForecastViewModel : BaseViewModel() {
     fun addGraphPagers(graph: app.databinding.GraphPagerBinding) =
         graphState.registerViewPagers(graph.graphViewPagerA, graph.graphViewPagerB)
 
-    /** The screen laid out again: the graph's selected hour is shown anew. */
-    fun layoutReady() = updateSelectedSnapshot()
+    /** Whether the graph's selected hour was shown anew after the screen's first layout. */
+    private var shownAfterLayout = false
+
+    /**
+     * The screen laid out: the graph's selected hour is shown anew, once, after the layout pass. Inside the pass the
+     * graph's request to lay out again would be lost, and the screen's content would keep its first sizes.
+     */
+    fun layoutReady() {
+        if (shownAfterLayout) return
+        shownAfterLayout = true
+        Handler(Looper.getMainLooper()).post { updateSelectedSnapshot() }
+    }
 
     fun setPriceMode(isPriceSelected: Boolean) {
         // Read before the update, so the comparison below detects a real mode change. Reselecting

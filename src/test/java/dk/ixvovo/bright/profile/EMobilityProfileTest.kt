@@ -57,7 +57,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Jobs 41, 42 and 57: the feature-flag override turns the e-mobility profile on; the map's profile button opens it
  * with the car profile; its subscription selector swaps to the home-power profile and back; the power profile's
- * forecast module opens the forecast screen. Picking the profile already shown keeps it.
+ * consumption and forecast module show laid out, the module opening the forecast screen. Picking the profile
+ * already shown keeps it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EMobilityProfileTest {
@@ -221,6 +222,10 @@ class EMobilityProfileTest {
         settle { child(profile)?.view != null }
         val power = child(profile)!!
         assertEquals("PowerProfileFragment", power.javaClass.simpleName)
+        // The month's consumption shows at its full width once known (the screen's content is laid out again).
+        val used = power.requireView().findViewById<TextView>(R.id.power_details)
+        settle { used.text.isNotEmpty() && used.width >= used.paint.measureText(used.text.toString()) }
+        assertTrue(used.text.isNotEmpty() && used.width >= used.paint.measureText(used.text.toString()))
         val module = power.requireView().findViewById<View>(R.id.forecast_selector).parent as ViewGroup
         assertEquals(View.VISIBLE, module.visibility)
         // Its graph shows the forecast's graph state: the axis is labelled.
