@@ -1,7 +1,10 @@
 package app.map
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import app.analytics.UserSettings
 import app.location.MapRepository
 import app.map.ui.MapViewModel2
@@ -13,6 +16,7 @@ import dk.ixvovo.bright.core.database.AppDatabase
 import dk.ixvovo.bright.map.MapFragment
 import dk.ixvovo.bright.map.model.Location
 import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.settleDrawing
 import dk.ixvovo.bright.signIn
 import dk.ixvovo.bright.startBackend
 import kotlinx.coroutines.runBlocking
@@ -28,8 +32,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Jobs 14 and 15: a charge point's details on the map (plugs, availability, price) and marking it a favourite. */
+/** Jobs 14 and 15: a charge point's details on the map (plugs, availability, price, opening hours on its opened card) and marking it a favourite. */
 @RunWith(RobolectricTestRunner::class)
 class StationDetailsTest {
 
@@ -71,6 +76,7 @@ class StationDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     fun selectingAChargePointShowsItsPlugsAvailabilityAndPrice() {
         signInEva()
         map.selectLocation(location("loc-dk-0001")!!, true, true)
@@ -95,6 +101,18 @@ class StationDetailsTest {
         settle { location("loc-de-0201") != null }
         map.selectLocation(location("loc-de-0201")!!, true, true)
         assertTrue(map.openingHoursVisible.get())
+        // The card's handle opens its details, which show the line and stand over the card's summary from the handle down.
+        val motion = activity.findViewById<MotionLayout>(R.id.map_motion_layout)
+        val handle = activity.findViewById<View>(R.id.show_hide_arrow)
+        settleDrawing(activity) { motion.startState == R.id.selected && motion.endState == R.id.poi_details }
+        handle.performClick()
+        settleDrawing(activity) { motion.currentState == R.id.poi_details && motion.progress == 1f }
+        val hours = activity.findViewById<TextView>(R.id.poi_details_hours)
+        val shown = Rect()
+        assertTrue(hours.getGlobalVisibleRect(shown) && shown.height() > 0 && hours.text.isNotEmpty())
+        assertEquals(handle.bottom, activity.findViewById<View>(R.id.poi_details_content).top)
+        // It has no service messages: their rows stay hidden.
+        assertFalse(activity.findViewById<View>(R.id.poi_details_service_title).isShown || activity.findViewById<View>(R.id.poi_details_warning).isShown)
     }
 
     @Test

@@ -342,12 +342,12 @@ class MapViewModel2 : BaseViewModel() {
         })
     }
 
+    /** The messages of [severity], "" for none: the card's bindings hide a message row only for "" (null shows it). */
     private fun serviceText(location: Location, severity: ServiceInfoSeverity): String? =
         location.serviceInfo.orEmpty()
             .filter { it.severity == severity }
             .mapNotNull { it.description?.localize(appContext) }
             .joinToString("\n")
-            .ifEmpty { null }
 
 
     /** One summary per plug type and speed, with the number of available plugs when known. */

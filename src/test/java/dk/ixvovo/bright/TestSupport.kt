@@ -1,6 +1,9 @@
 package dk.ixvovo.bright
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -59,6 +62,15 @@ fun settle(seconds: Int = 20, until: () -> Boolean) {
         if (runCatching(until).getOrDefault(false)) return
         Thread.sleep(20)
     }
+}
+
+/**
+ * As [settle], drawing [activity]'s window each round as a phone draws its frames: Robolectric draws none, and a
+ * MotionLayout moves its views only as it draws.
+ */
+fun settleDrawing(activity: Activity, seconds: Int = 20, until: () -> Boolean) {
+    val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    settle(seconds) { activity.window.decorView.draw(canvas); until() }
 }
 
 /** Starts the app as a user who skipped sign-in and waits for the map. */

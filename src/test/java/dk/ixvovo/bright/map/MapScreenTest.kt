@@ -19,6 +19,7 @@ import com.google.firebase.database.FirebaseDatabase
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.settle
+import dk.ixvovo.bright.settleDrawing
 import dk.ixvovo.bright.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +114,11 @@ class MapScreenTest {
         settle { semiPublic() }
         assertTrue(semiPublic())
         assertEquals(17f, mapManager.googleMap!!.cameraPosition.zoom)
+        // That one tap opens their sheet (its frames drawn).
+        val motion = activity.findViewById<MotionLayout>(R.id.map_motion_layout)
+        settleDrawing(activity) { motion.currentState == R.id.semi_public && motion.progress == 1f }
+        assertEquals(R.id.semi_public, motion.currentState)
+        assertEquals(1f, motion.progress)
     }
 
     @Test
