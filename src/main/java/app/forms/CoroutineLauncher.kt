@@ -52,13 +52,15 @@ object CoroutineLauncher {
     }
 
     /**
-     * A view that follows the charging key's state: enabled while authorized. The change is
-     * applied after [delayMs], at once when it is 0.
+     * A view that follows the charging key's state, as the hero image does: shown while a charge
+     * on this car's key (or on no car's) runs, gone otherwise. The change is applied after
+     * [delayMs], at once when it is 0.
      */
     @JvmStatic
     fun bindTimedState(view: android.view.View, authorized: Boolean, delayMs: Long) {
-        if (delayMs <= 0L) view.isEnabled = authorized
-        else view.postDelayed({ view.isEnabled = authorized }, delayMs)
+        val state = if (authorized) android.view.View.VISIBLE else android.view.View.GONE
+        if (delayMs <= 0L) view.visibility = state
+        else view.postDelayed({ view.visibility = state }, delayMs)
     }
 
     private fun contextOf(context: CoroutineContext?, mask: Int): CoroutineContext =

@@ -444,6 +444,13 @@ class ChargeFlowTest {
 
     @Test
     fun aChargeInProgressShowsInTheProfileAndOpensItsChargingPage() {
+        // Without a charge the profile's charging cell takes no room (no empty texts).
+        val cell = { activity.findViewById<View>(R.id.profile_network_charging) }
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment && cell()?.isLaidOut == true && cell()!!.height == 0 }
+        assertEquals(0, cell().height)
+        activity.getNavController().popBackStack(R.id.mapScreen, false)
+        settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         val sessionId = startCharging()
 
         // Job 46: back on the map, the profile shows the network charge in progress; its cell opens the charge's page.
@@ -452,8 +459,11 @@ class ChargeFlowTest {
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
         val name = location("loc-dk-0001")!!.name
-        settle { withText(activity.window.decorView, name) != null }
-        (withText(activity.window.decorView, name)!!.parent as View).performClick()
+        settle { withText(activity.window.decorView, name)?.isShown == true }
+        // Its name stands beside the charge's kWh, not under it.
+        val title = withText(activity.window.decorView, name)!!
+        assertTrue(title.isShown && title.width > 0 && title.right <= activity.findViewById<View>(R.id.charging_cell_button).left)
+        cell().performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.stationScreen }
         assertEquals(R.id.stationScreen, activity.getNavController().currentDestination?.id)
         assertEquals(sessionId, fragment<StationFragment>()!!.viewModel.viewModel.sessionId)
