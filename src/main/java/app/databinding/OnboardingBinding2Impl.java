@@ -7,13 +7,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.content.ConsumptionViewModel;
+import app.core2.ViewUtilsKt;
 
 /**
  * The consumption module's view for a customer without installations
- * (consumption_view_no_installations_layout): it shows the presenter's title.
+ * (consumption_view_no_installations_layout): the week's charging on the network, from the
+ * presenter's network fields that the installations' view leaves out: the most used charge
+ * point's icon and name, its share of the energy, and the energy charged on the network.
  */
 public final class OnboardingBinding2Impl extends OnboardingBinding2 {
     private long mDirtyFlags = -1L;
@@ -69,8 +73,8 @@ public final class OnboardingBinding2Impl extends OnboardingBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is the presenter's title.
-        if (localFieldId == 0 && fieldId == 0) {
+        // Local fields 0 to 3: the network text, its share, its kWh and the charger's icon.
+        if (localFieldId >= 0 && localFieldId <= 3 && fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -88,9 +92,18 @@ public final class OnboardingBinding2Impl extends OnboardingBinding2 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ConsumptionViewModel presenter = this.mPresenter;
-            ObservableField<String> title = presenter != null ? presenter.getTitle() : null;
+            ObservableField<String> title = presenter != null ? presenter.getNetworkText() : null;
+            ObservableField<String> share = presenter != null ? presenter.getNetworkCountText() : null;
+            ObservableField<String> kwh = presenter != null ? presenter.getPriceText() : null;
+            ObservableInt icon = presenter != null ? presenter.getVendorDrawable() : null;
             updateRegistration(0, title);
+            updateRegistration(1, share);
+            updateRegistration(2, kwh);
+            updateRegistration(3, icon);
             this.titleView.setText(title != null ? title.get() : null);
+            this.labelView.setText(share != null && share.get() != null ? getRoot().getResources().getString(dk.ixvovo.app.R.string.consumption_x_of_the_energy, share.get()) : null);
+            this.textView.setText(kwh != null && kwh.get() != null ? getRoot().getResources().getString(dk.ixvovo.app.R.string.consumption_x_kwh, kwh.get()) : null);
+            ViewUtilsKt.setImageResourceSafe(this.icon, icon != null ? icon.get() : 0);
         }
     }
 }

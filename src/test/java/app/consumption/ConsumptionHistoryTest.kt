@@ -210,6 +210,14 @@ class ConsumptionHistoryTest {
         // The summary is shown, to be tapped, also without a charge this week.
         settle { summary.topLayout.isShown && summary.topLayout.height > 0 }
         assertTrue(summary.topLayout.isShown && summary.topLayout.width > 0 && summary.topLayout.height > 0)
+        // Without charges at home its panel tells the week's charging on the network (none here).
+        val app = RuntimeEnvironment.getApplication()
+        val panel = summary.onboardingBinding
+        val network = listOf(app.getString(R.string.consumption_at_location, app.getString(R.string.consumption_unknown_network_label)),
+            app.getString(R.string.consumption_x_of_the_energy, "0%"), app.getString(R.string.consumption_x_kwh, "0"), app.getString(R.string.consumption_on_network))
+        settle { listOf(panel.titleView, panel.labelView, panel.textView, panel.actionView).map { it.text.toString() } == network }
+        assertEquals(network, listOf(panel.titleView, panel.labelView, panel.textView, panel.actionView).map { it.text.toString() })
+        assertTrue(panel.root.isShown && panel.titleView.right <= panel.actionView.left && panel.labelView.top >= panel.titleView.bottom)
         summary.topLayout.performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.consumptionScreen }
         assertEquals(R.id.consumptionScreen, activity.getNavController().currentDestination?.id)
