@@ -850,17 +850,21 @@ class MapFragment : BaseFragment<MapViewModel2>(), KoinComponent, OnMapReadyCall
       val point = mapManager.myLocationScreenPoint() ?: return
       val frame = motionLayout?.getViewById(R.id.semi_public_my_location_frame) ?: return
       val icon = motionLayout?.getViewById(R.id.semi_public_my_location_icon) ?: return
-      val constraintSet = motionLayout?.getConstraintSet(R.id.unselected)
-      if (constraintSet != null) {
+      // The unselected set and the semi-public sheet's set, where the circle shows, both hold the point, so the
+      // transition between them leaves it there.
+      for (constraintSet in listOfNotNull(motionLayout?.getConstraintSet(R.id.unselected), motionLayout?.getConstraintSet(R.id.semi_public))) {
          // Centres each view on the map point. Example: point.x 540 and frame width 80 give
          // translationX 500. Before layout, width is 0 and the top-left corner lands on the point.
-         // Only the unselected constraint set is written.
          constraintSet.setTranslationX(R.id.semi_public_my_location_frame, point.x - frame.width / 2.0F)
          constraintSet.setTranslationY(R.id.semi_public_my_location_frame, point.y - frame.height / 2.0F)
          constraintSet.setTranslationX(R.id.semi_public_my_location_icon, point.x - icon.width / 2.0F)
          constraintSet.setTranslationY(R.id.semi_public_my_location_icon, point.y - icon.height / 2.0F)
          frame.requestLayout()
       }
+      frame.translationX = point.x - frame.width / 2.0F
+      frame.translationY = point.y - frame.height / 2.0F
+      icon.translationX = point.x - icon.width / 2.0F
+      icon.translationY = point.y - icon.height / 2.0F
    }
 
    /** Reloads the POIs; refreshRequested is observed in onCreate and runs refreshLocations. */
