@@ -55,8 +55,10 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         chargingViewModel.activate()
         tariffViewModel.activate()
         // The same flag gates deactivateViewModel and the forecast setup in onCreateView, keeping
-        // activate and deactivate calls paired.
+        // activate and deactivate calls paired. The flag follows the car, which the account view model reads only
+        // when activated: a view built before that gets its forecast module now.
         if (viewModel.tokenFeatureEnabled.get()) {
+            binding?.takeIf { !forecastModuleSetUp }?.let { setUpForecastModule(it) }
             forecastViewModel.activate()
         }
     }
@@ -165,21 +167,9 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
                 viewModel.tabIndex = scrollY
             })
 
+            forecastModuleSetUp = false
             if (viewModel.tokenFeatureEnabled.get()) {
-                forecastViewModel.addGraphPagers(forecastModuleLayout.forecastGraph)
-                // The graph starts without prices; choosing the first tab switches to price mode.
-                forecastViewModel.showPrice.setValue(false)
-                forecastModuleLayout.forecastSelector.addOnTabSelectedCallback { tab ->
-                    forecastViewModel.setPriceMode(tab.position == 0)
-                }
-
-                // Tied to the view lifecycle so the observer is dropped with the view; a null
-                // loading value hides the animation.
-                forecastViewModel.loadingState.observe(viewLifecycleOwner, { isLoading ->
-                    BindingAdapters.showSketchAnimation(
-                        binding!!.forecastModuleLayout.sketchFrame, isVisible = isLoading == true
-                    )
-                })
+                setUpForecastModule(this)
             }
             usageModuleLayout.usageContent.usageRecyclerView.adapter = TokenAdapter()
             usageModuleLayout.usageContent.usageRecyclerView.layoutManager =
@@ -193,6 +183,27 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
             startPostponedEnterTransition()
         }
         return binding!!.root
+    }
+
+    /** Whether this view's forecast module got its graph, tabs and loading animation. */
+    private var forecastModuleSetUp = false
+
+    private fun setUpForecastModule(binding: DetailBinding) = with(binding) {
+        forecastModuleSetUp = true
+        forecastViewModel.addGraphPagers(forecastModuleLayout.forecastGraph)
+        // The graph starts without prices; choosing the first tab switches to price mode.
+        forecastViewModel.showPrice.setValue(false)
+        forecastModuleLayout.forecastSelector.addOnTabSelectedCallback { tab ->
+            forecastViewModel.setPriceMode(tab.position == 0)
+        }
+
+        // Tied to the view lifecycle so the observer is dropped with the view; a null
+        // loading value hides the animation.
+        forecastViewModel.loadingState.observe(viewLifecycleOwner, { isLoading ->
+            BindingAdapters.showSketchAnimation(
+                forecastModuleLayout.sketchFrame, isVisible = isLoading == true
+            )
+        })
     }
 
     override fun onDestroy() {

@@ -119,6 +119,11 @@ class MapScreenTest {
         settleDrawing(activity) { motion.currentState == R.id.semi_public && motion.progress == 1f }
         assertEquals(R.id.semi_public, motion.currentState)
         assertEquals(1f, motion.progress)
+        // The user's location mark stands on the user's point.
+        val mark = activity.findViewById<View>(R.id.semi_public_my_location_frame)
+        val point = mapManager.myLocationScreenPoint()!!
+        assertEquals(point.x.toFloat(), mark.x + mark.width / 2f, 1f)
+        assertEquals(point.y.toFloat(), mark.y + mark.height / 2f, 1f)
     }
 
     @Test

@@ -28,6 +28,7 @@ import app.content.SubscriptionSelectorDialog
 import app.databinding.DetailBinding
 import app.databinding.ForecastModuleBinding
 import app.featureflags.defaults.FeatureFlagDefaults
+import app.power.PowerGraphAdapter
 import featureflags.FeatureFlagManager
 import featureflags.FlagResolver
 import app.featureflags.ui.FeatureFlagPasswordFragment
@@ -206,6 +207,11 @@ class EMobilityProfileTest {
         assertEquals(View.VISIBLE, car.consumptionLayout.root.visibility)
         assertEquals(View.VISIBLE, car.forecastLayout.root.visibility)
         assertTrue(car.consumptionLayout.root.height > 0 && car.forecastLayout.root.height > 0)
+        // Its graph shows the hours of today's forecast.
+        val graph = car.forecastLayout.forecastGraph
+        fun hours() = listOf(graph.graphViewPagerA, graph.graphViewPagerB).sumOf { (it.adapter as? PowerGraphAdapter)?.buildSeries(0, true)?.items?.size ?: 0 }
+        settle { hours() > 0 }
+        assertTrue(hours() > 0)
         // The charging-keys row names the car's key.
         val keys = app.resources.getQuantityString(R.plurals.car_details_keys_description, 1, 1)
         settle { car.chargingKeysLayout.tokenList.titleView.text.toString() == keys }
