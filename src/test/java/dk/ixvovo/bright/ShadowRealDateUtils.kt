@@ -8,8 +8,8 @@ import org.robolectric.annotation.Implements
 
 /**
  * DateUtils.isToday on the JVM's clock. Inside DateUtils Robolectric answers System.currentTimeMillis with its
- * scheduler's clock, which starts near 1970, so no time was today: the forecast's hours of today were none and
- * the car profile's forecast graph stayed blank.
+ * scheduler's clock, not the day's, so no time was today (not even the present): the forecast's hours of today
+ * were none and the car profile's forecast graph stayed blank.
  */
 @Implements(DateUtils::class)
 class ShadowRealDateUtils {
