@@ -127,7 +127,8 @@ class StationDetailsTest {
     @Test
     fun aRoamingChargePointGetsItsRoamingPriceAndAvailability() {
         map.selectLocation(location("loc-se-0101")!!, true, true)
-        settle { row("CCS").priceText.contains("SEK") && map.availableCount.get() != null }
+        // Its plugs' availability arrives one plug at a time after the selection, and the card counts again as each comes.
+        settle { row("CCS").priceText.contains("SEK") && map.availableCount.get() == "1" }
 
         assertTrue(map.isRoamingPoi.get()!!)
         assertEquals("3.90 SEK/kWh", row("Type2").priceText)
