@@ -15,7 +15,7 @@ import dk.ixvovo.bright.map_filter.model.RoamingOperator
 /**
  * The roaming operators of one region as a list of check boxes, checked while the operator's
  * chargers are shown on the map. [settings] holds the set of hidden operator ids; a toggle calls
- * [onToggle] with the operator id and true when the operator is now hidden (the caller stores it).
+ * [onToggle] with the operator id and true when the operator is now ticked (the caller stores it).
  */
 class OperatorAdapter(
     private val settings: UserSettings,
@@ -75,7 +75,7 @@ class OperatorAdapter(
                 box.isChecked = shown
                 box.setOnCheckedChangeListener { _, checked ->
                     item.isChecked.set(checked)
-                    onToggle(item.id, !checked)
+                    onToggle(item.id, checked)
                 }
             }
         }

@@ -26,7 +26,7 @@ class RoamingFilterViewModel : BaseViewModel() {
         userChanged = true
 
         val current = settings.roamingFilterOperators
-        val updated = if (!isSelected) current - operatorId else current + operatorId
+        val updated = if (isSelected) current - operatorId else current + operatorId
 
         // Off when an operator is deselected while enabled and selectedCount is one below
         // totalCount. On when any operator is selected while disabled. The counts come from the

@@ -187,6 +187,9 @@ class MapFilterTest {
         assertTrue(wordOn(europe.requireView(), R.id.close_button))
         firstOperator()!!.performClick()
         assertEquals(1, settings.roamingFilterOperators.size)
+        // Ticked again it shows again, and Europe stays on.
+        firstOperator()!!.performClick()
+        assertTrue(settings.roamingFilterOperators.isEmpty() && settings.roamingFilterEuropeEnabled)
     }
 
     /** Scrolls the filter's list, as a user would, until [view] shows whole. */
