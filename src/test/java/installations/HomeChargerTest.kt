@@ -393,6 +393,9 @@ class HomeChargerTest {
         settle { installation("HB2002")?.ioVersion == IOVersion.V2 }
         assertEquals(IOVersion.V2, installation("HB2002")?.ioVersion)
         assertEquals(false, installation("HB2002")?.smartChargingConfiguration?.isDefaultConfiguration)
+        // The save leaves the guide too, as the guide's close does.
+        settle { destination() != R.id.ioBoxConfigScreen }
+        assertTrue(runCatching { activity.getNavController().getBackStackEntry(R.id.ioOnboarding) }.isFailure)
     }
 
     /** Job 64, refused: a car that is not plugged in cannot charge now; the backend refuses and the screen says so. */
