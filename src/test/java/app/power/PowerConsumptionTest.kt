@@ -139,5 +139,10 @@ class PowerConsumptionTest {
         assertFalse(binding.boxToggle.isEnabled)
         assertFalse(binding.boxToggle.isChecked)
         assertTrue(findText(binding.root, app.getString(R.string.power_consumption_x_electric_meters, 3, 1)) != null)
+        // The chosen meter's row bears a mark the others lack; its name and number stand apart.
+        val mark = { meter: String -> (findText(binding.electricMetersList, "Electric Meter $meter")!!.parent as View).findViewById<android.widget.ImageView>(R.id.electric_meter_iv).drawable?.current?.intrinsicWidth ?: 0 }
+        assertTrue(mark("2") > 0 && mark("1") <= 0)
+        val name = findText(binding.electricMetersList, "Electric Meter 2")!!
+        assertTrue(findText(name.parent as View, "2")!!.left > name.right)
     }
 }
