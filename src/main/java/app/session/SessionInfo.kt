@@ -29,13 +29,13 @@ data class SessionInfo(
     @JvmField val lastUpdate: Date? = null,
     @JvmField val kwhPrice: Double = 0.0,
 ) {
-    /** Built from a backend session status; the charged amount is the session price so far. */
+    /** Built from a backend session status; the charged amount is its energy so far, its price the fixed price. */
     constructor(
         sessionId: String, transactionId: String?, chargePointIdentity: String, connectorIdentity: String,
         state: Session?, consumptionKwh: Double, kwhPrice: Double, price: Double, idTag: String?,
         lastUpdate: Date?, sessionStart: Date?
     ) : this(id = sessionId, chargePointId = chargePointIdentity, connectorId = connectorIdentity, evseId = evseOf(chargePointIdentity), idTag = idTag,
-        startTime = sessionStart, energy = consumptionKwh, price = price, amount = price,
+        startTime = sessionStart, energy = consumptionKwh, price = price, amount = consumptionKwh, fixedPrice = price,
         state = state ?: Session.CREATED, transactionId = transactionId, lastUpdate = lastUpdate, kwhPrice = kwhPrice)
 
     companion object {

@@ -389,7 +389,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
                             SessionPaymentOption.CREDITCARD,
                             it.energy,
                             it.kwhPrice,
-                            it.amount,
+                            it.price,
                             Date(startTime),
                             Date(endTime),
                             endTime - startTime,

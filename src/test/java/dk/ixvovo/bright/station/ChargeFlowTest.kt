@@ -278,6 +278,11 @@ class ChargeFlowTest {
         assertSeen(station.requireView().findViewById(R.id.charging_item_time))
         // The price so far carries its unit.
         assertTrue(station.requireView().findViewById<TextView>(R.id.charging_item_price).text.endsWith(" kr"))
+        // The kWh and the price are the backend's, once a price is charged.
+        val shown = { listOf(energy().text.toString(), station.requireView().findViewById<TextView>(R.id.charging_item_price).text.toString()) }
+        val backend = { sessions().getSession(sessionId)!!.let { listOf("%.1f".format(it.energy), "%.2f kr".format(it.price)).takeIf { _ -> it.price > 0.1 } } }
+        settle { shown() == backend() }
+        assertEquals(backend(), shown())
         val time = station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString()
         settle { station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time }
         assertTrue(station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time)
