@@ -319,6 +319,8 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
             }
             RoamingStep.PAYMENT -> {
                 setStep(RoamingStep.PAYMENT_OPEN)
+                // Pays with the option the page shows, not a stored choice the page does not offer.
+                paymentSelection?.selectedOption?.get()?.let { viewModel.settingsStore.value.selectPaymentOption(it.id, false) }
                 if (!viewModel.startSelectedPayment()) {
                     setStep(RoamingStep.PAYMENT)
                     showSnackbar(R.string.payment_error_other)

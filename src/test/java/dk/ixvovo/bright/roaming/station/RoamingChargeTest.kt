@@ -12,15 +12,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
+import app.charging.station.SessionState
+import app.databinding.OnboardingPagerBinding
 import app.databinding.RoamingChargeBinding
 import app.location.MapRepository
 import app.map.ui.MapViewModel2
 import backend.BackendStandIn
+import backend.ChargingRoutes
 import backend.RoamingRoutes
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
+import com.adyen.checkout.googlepay.GooglePayComponent
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.core.firebase.notifications.NorriNiaService
@@ -30,6 +34,8 @@ import dk.ixvovo.bright.roaming.model.RoamingConnector
 import dk.ixvovo.bright.roaming.model.RoamingStep
 import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.station.StationFragment
+import dk.ixvovo.bright.station.StationSelectionFragment
 import dk.ixvovo.bright.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -69,6 +75,8 @@ class RoamingChargeTest {
         RoamingRoutes.carStartsChargingAfterMillis = 3_000L
         // A session a test left running would keep the next test's start off this charger.
         RoamingRoutes.unplug("SE*VNT*E2002")
+        ChargingRoutes.clearSessions()
+        GooglePayComponent.setUpWallet(null)
         stopKoin()
     }
 
@@ -89,7 +97,7 @@ class RoamingChargeTest {
      * A customer with a subscription signs in (the ongoing-charge service bound as the system would),
      * picks the roaming charge point on the map and presses its charge button.
      */
-    private fun openRoamingCharge(email: String) {
+    private fun openRoamingCharge(email: String, onTheMap: () -> Unit = {}) {
         val app = RuntimeEnvironment.getApplication()
         BackendStandIn.addCustomer(email, "Ola", "Nord")
         RoamingRoutes.addSubscription(email, "Charging subscription")
@@ -113,6 +121,7 @@ class RoamingChargeTest {
         settle(40) { maps.evLocations.value.any { it.id == "loc-se-0101" } }
         val mapFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<MapFragment>().first()
+        onTheMap()
         val map: MapViewModel2 = mapFragment.viewModel
         map.selectLocation(maps.evLocations.value.first { it.id == "loc-se-0101" }, true, true)
         val chargeLabel = activity.getString(R.string.map_charge_button_roaming)
@@ -340,5 +349,48 @@ class RoamingChargeTest {
 
         assertEquals("Stopped", sessionStatus())
         assertEquals(RoamingStep.CHARGING_STOPPING, step())
+    }
+
+    /** On the own network, charge point CLV-1002: the flow is opened from the map, the charge paid with the phone wallet. */
+    private fun chargeOnTheOwnNetworkWithTheWallet() {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        val maps = GlobalContext.get().get<MapRepository>()
+        host.fragments.filterIsInstance<MapFragment>().first().viewModel.selectLocation(maps.evLocations.value.first { it.id == "loc-dk-0001" }, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.charge_button).performClick()
+        settle(40) { host.fragments.any { it is StationSelectionFragment && it.view != null } }
+        host.fragments.filterIsInstance<StationSelectionFragment>().single().requireView().findViewById<ViewGroup>(R.id.charger_container).getChildAt(0).performClick()
+        settle(40) { host.fragments.any { it is StationFragment && it.view != null } }
+        val station = host.fragments.filterIsInstance<StationFragment>().single()
+        val label = { root: View, text: String -> find(root) { it is TextView && it.text.toString() == text && it.isShown } }
+        settle(40) { label(station.requireView(), activity.getString(R.string.station_info_button_continue_label)) != null }
+        label(station.requireView(), activity.getString(R.string.station_info_button_continue_label))!!.performClick()
+        settle { station.viewModel.pageIndex == 1 }
+        listOf("2", ".", "1").forEach { label(station.requireView().findViewById(R.id.numeric_keypad_container), it)!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val arrow = (station.requireView().getTag(R.id.dataBinding) as OnboardingPagerBinding).arrowImage
+        settle { arrow.isShown }
+        arrow.performClick()
+        settle(40) { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+        GlobalContext.get().get<PaymentOptionsRepository>().selectPaymentOption(PaymentOptionType.GOOGLE_PAY_ID, false)
+        station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+        settle(40) { ChargingRoutes.sessionState(station.viewModel.viewModel.sessionId ?: "") == "Running" }
+        assertEquals("Running", ChargingRoutes.sessionState(station.viewModel.viewModel.sessionId!!))
+        activity.getNavController().popBackStack(R.id.mapScreen, false)
+        settle(40) { host.fragments.any { it is MapFragment && it.view != null } }
+    }
+
+    @Test
+    fun afterAChargePaidWithTheWalletTheRoamingPagePaysWithTheOptionItShows() {
+        // The phone's wallet pays a charge on the own network, then is no longer set up (the roaming page does not offer it).
+        GooglePayComponent.setUpWallet("wallet-token-39")
+        openRoamingCharge("liv.roaming@example.com") {
+            chargeOnTheOwnNetworkWithTheWallet()
+            GooglePayComponent.setUpWallet(null)
+        }
+        pickConnector("SE*VNT*E2002")
+        assertEquals("Charging subscription", binding().uiState!!.selectedOption.get()?.subscriptionText)
+        binding().selectChargerButton.performClick()
+        settle(40) { sessionStatus() in setOf("Created", "Started") }
+        assertTrue(sessionStatus() in setOf("Created", "Started"))
     }
 }
