@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -45,7 +47,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private boolean mInRegister;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) { mPendingRebind = false; }
-        executePendingBindings();
+        // As in the library, a root out of its window runs its bindings only once attached again.
+        if (!awaitAttach()) executePendingBindings();
+    };
+    /** As the library's OnStartListener: bindings left pending while the owner was stopped run at its start. */
+    private final LifecycleEventObserver mOnStartListener = (source, event) -> {
+        if (event == Lifecycle.Event.ON_START) executePendingBindings();
     };
 
     protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
@@ -115,7 +122,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     private void applyLifecycleOwner(LifecycleOwner owner) {
         if (mLifecycleOwner == owner) return;
+        if (mLifecycleOwner != null) mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
         mLifecycleOwner = owner;
+        if (owner != null) owner.getLifecycle().addObserver(mOnStartListener);
         for (Registration r : mRegistrations) {
             if (r != null && r.source instanceof LiveData) { r.unregister(); r.register(); }
         }
@@ -126,16 +135,23 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected void requestRebind() {
         ViewDataBinding parent = containing();
         if (parent != null) { parent.requestRebind(); return; }
+        // As in the library, none is requested while the owner is below started (its start runs them).
+        if (mLifecycleOwner != null && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
         synchronized (this) {
             if (mPendingRebind) return;
             mPendingRebind = true;
         }
         new Handler(Looper.getMainLooper()).post(mRebindRunnable);
         // As in the library, a root not yet in a window gets its bindings when it is attached, before its first layout.
-        if (!mRoot.isAttachedToWindow()) {
-            mRoot.removeOnAttachStateChangeListener(mRootAttachedListener);
-            mRoot.addOnAttachStateChangeListener(mRootAttachedListener);
-        }
+        awaitAttach();
+    }
+
+    /** True when the root is out of its window: its bindings then run once it is attached. */
+    private boolean awaitAttach() {
+        if (mRoot.isAttachedToWindow()) return false;
+        mRoot.removeOnAttachStateChangeListener(mRootAttachedListener);
+        mRoot.addOnAttachStateChangeListener(mRootAttachedListener);
+        return true;
     }
 
     private final View.OnAttachStateChangeListener mRootAttachedListener = new View.OnAttachStateChangeListener() {

@@ -815,4 +815,19 @@ class ChargeFlowTest {
             ChargingRoutes.faultyChargePoints -= "CLV-1002"
         }
     }
+
+    /** Job 30 after the trade terms: back on the payment page (a new view), a card the provider refuses is told as on a fresh page. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    fun aCardRefusedAfterTheTradeTermsIsTold() {
+        theTradeTermsOpenFromThePaymentPage()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { fragment<StationFragment>()?.view?.isAttachedToWindow == true && fragment<StationFragment>()!!.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
+        choosePayment(app.getString(R.string.payment_selector_new_credit_card))
+        fragment<StationFragment>()!!.requireView().findViewById<View>(R.id.remote_confirm).performClick()
+        payByCard("4111111111111112")
+        val refused = app.getString(R.string.charge_flow_payment_error)
+        settle { withText(activity.window.decorView, refused) != null }
+        assertSeen(withText(activity.window.decorView, refused))
+    }
 }
