@@ -3,6 +3,8 @@ package app.station
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -91,6 +93,8 @@ class StationStepAdapter(
                 stationViewModel = stationViewModel,
                 paymentSelectionModuleViewModel = paymentSelectionViewModel
             )
+            // The page follows the flow's state only while its view lives: a page of an earlier view would open a second card sheet.
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) viewModel.subscriptionJob?.cancel() })
             holder.binding.apply {
                 setFrameState(viewModel)
             }

@@ -507,7 +507,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
             isNewSession,
             flowListenerProvider,
             viewModel,
-            this
+            viewLifecycleOwner
         )
         inflate.pager.adapter = viewPagerAdapter
         viewPager = inflate.pager

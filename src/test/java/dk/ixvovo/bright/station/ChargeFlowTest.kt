@@ -829,5 +829,7 @@ class ChargeFlowTest {
         val refused = app.getString(R.string.charge_flow_payment_error)
         settle { withText(activity.window.decorView, refused) != null }
         assertSeen(withText(activity.window.decorView, refused))
+        // No second card sheet (of the earlier view's page) stays over it.
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("credit_card_dialog_fragment"))
     }
 }
