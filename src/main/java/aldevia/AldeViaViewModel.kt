@@ -35,6 +35,8 @@ class AldeViaViewModel : BaseViewModel() {
 
     var listener: AldeViaCallbacks? = null
 
+    private var hasCarsObserver: Observer<Boolean?>? = null
+
     val makeAdapter = CarSpinnerAdapter(appContext.value, makeLabels)
 
     val modelAdapter = CarSpinnerAdapter(appContext.value, modelLabels)
@@ -73,7 +75,7 @@ class AldeViaViewModel : BaseViewModel() {
 
             }
 
-        })
+        }.also { hasCarsObserver = it })
 
     }
 
@@ -124,6 +126,11 @@ class AldeViaViewModel : BaseViewModel() {
         }
 
 
+    }
+
+    override fun onCleared() {
+        hasCarsObserver?.let { vehicleRepository.value.hasCars.removeObserver(it) }
+        super.onCleared()
     }
 
     interface AldeViaCallbacks {
