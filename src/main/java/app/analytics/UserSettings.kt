@@ -122,6 +122,8 @@ class UserSettings(context: Context) : PreferenceHolder(context, "clever"), Koin
         userProfileCarModel = null
         userProfileCarId = null
         accessToken = ""
+        cachedRefreshToken = null
+        store.preferences.edit().clear().apply()
         emailToken = ""
         hasSkippedAuth = false
         loggedInViaSpoof = false
