@@ -614,7 +614,7 @@ fun sampleConsumptionDetails(): ConsumptionDetailsData {
     return ConsumptionDetailsData(
         address = "Kastanjevej - København",
         locationName = "Kastanjevej - København",
-        startDate = Date(1644929785),
+        startDate = Date(1644929785L * 1000),
         duration = 8460,
         meterValue = kWhUsed.asKWhString(),
         price = kWhPrice,
