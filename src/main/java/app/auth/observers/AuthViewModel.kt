@@ -1,7 +1,6 @@
 package app.auth.observers
 
 import androidx.lifecycle.viewModelScope
-import util.LocaleUtils
 import validation.isValidInput
 import validation.isValidUsername
 import android.animation.AnimatorSet
@@ -19,6 +18,7 @@ import dialog.BaseViewModel
 import dk.ixvovo.app.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.Locale
 import logging.AppLogger
 import org.koin.core.component.get
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator as SlideInInterpolator
@@ -84,6 +84,8 @@ class AuthViewModel : BaseViewModel() {
     var slideOutAnimator: ValueAnimator? = null
 
     var slideInAnimator: ValueAnimator? = null
+
+    private var hideAnimatorSet: AnimatorSet? = null
     @JvmField
     val errorTranslation = ObservableField(context.resources.getDimension(R.dimen.unitx2))
     @JvmField
@@ -206,6 +208,7 @@ class AuthViewModel : BaseViewModel() {
     fun clearError() {
         if (isErrorShown) {
             val animatorSet = AnimatorSet()
+            hideAnimatorSet = animatorSet
             animatorSet.play(slideInAnimator)
             animatorSet.start()
             isErrorShown = false
@@ -223,6 +226,7 @@ class AuthViewModel : BaseViewModel() {
      */
     fun showError() {
         if (!isErrorShown) {
+            hideAnimatorSet?.cancel()
             errorColor.set(R.color.colorRed)
             val animatorSet = AnimatorSet()
             animatorSet.play(slideOutAnimator)
@@ -283,8 +287,8 @@ class AuthViewModel : BaseViewModel() {
             // Any non-empty trimmed text counts as a username here. Empty text clears only the
             // flag, so the last stored username stays in the field.
             if (trimmedUsername.isNotEmpty()) {
-                // Lowercased with the current locale, so "ADAM" is stored as "adam".
-                val username = trimmedUsername.lowercase(LocaleUtils.currentLocale(context))
+                // Lowercased with locale-independent rules, so "ADAM" is stored as "adam".
+                val username = trimmedUsername.lowercase(Locale.ROOT)
                 this@AuthViewModel.username.set(username)
                 hasUsername.set(username.isValidUsername())
             } else {
