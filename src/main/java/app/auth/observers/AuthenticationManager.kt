@@ -242,9 +242,14 @@ class AuthenticationManager (val appPreferences: UserSettings,
         saveEmail(email)
 
         // Send signup email
-        customerApi.verifyEmail(email)
+        val apiResponse = customerApi.verifyEmail(email)
 
-        authState.value = AuthState.EMAIL_SENT
+        if (apiResponse is ApiResult.ApiSuccess) {
+            authState.value = AuthState.EMAIL_SENT
+        } else {
+            AppLogger.error("verifyEmail Error: $apiResponse")
+            errorState.value = if (apiResponse is ApiResult.NetworkError) AuthError.NETWORK else AuthError.API
+        }
     }
 
     /**

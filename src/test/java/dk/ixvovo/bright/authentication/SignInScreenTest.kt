@@ -13,10 +13,13 @@ import dk.ixvovo.bright.App
 import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.startBackend
+import dk.ixvovo.bright.texts
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 
 /**
  * Jobs 2 and 5 on the sign-in screen: the email typed in is checked before a link is asked for; skipping
@@ -79,6 +83,21 @@ class SignInScreenTest {
             assertEquals(AuthDestination.START, fragment.getAuthViewModel().authState.value)
         }
         assertNull(BackendStandIn.lastSignInLink("dora@"))
+    }
+
+    /** A valid email while the phone has no connection: no link goes out, and the screen says to check the connection. */
+    @Test
+    fun validEmailWithoutNetworkTellsTheUser() {
+        val fragment = openSignIn()
+        // The phone loses its connection: the app's HTTP client can send nothing more.
+        (GlobalContext.get().get<Retrofit>().callFactory() as OkHttpClient).dispatcher.executorService.shutdown()
+        fragment.emailInput!!.setText("erik@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.primaryButton!!.performClick()
+        val error = fragment.getString(R.string.error_check_internet_connection)
+        settle { error in texts(fragment.view) }
+        assertTrue(error in texts(fragment.view))
+        assertNull(BackendStandIn.lastSignInLink("erik@example.com"))
     }
 
     @Test
