@@ -170,6 +170,7 @@ class CarSelectionViewModel(
         //Update list
         val model = cars.find { it.subscriptionId == subscriptionId }
 
+        cars.forEach { it.selected?.set(false) }
         model?.selected?.set(true);
         selectedCar.value = model
         carDataRepository.selectedCar.value = model
