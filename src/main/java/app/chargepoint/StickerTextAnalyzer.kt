@@ -100,8 +100,8 @@ class StickerTextAnalyzer(
         yBuffer.get(argbBytes, 0, ySize)
 
         val bytesArray: MutableList<Int> = ArrayList(argbBytes.size)
-        for (b in argbBytes) {
-            bytesArray.add(b.toInt() and 0xff)
+        for (i in 0 until ySize) {
+            bytesArray.add(argbBytes[i].toInt() and 0xff)
         }
 
         val brightness = bytesArray.average()
