@@ -278,7 +278,7 @@ class IOChargingDetailsViewModel : BaseViewModel() {
 
             // Seen state is keyed per installation by generatedAt millis. The listener fires once
             // per new generation timestamp.
-            if (seenIds[installationId] != recommendation.generatedAt?.time) {
+            if (recommendation.generatedAt != null && seenIds[installationId] != recommendation.generatedAt?.time) {
                 listener?.onRecommendationChanged(
                     recommendation.currentValue,
                     recommendation.recommendedValue
