@@ -57,11 +57,14 @@ class StationRepository(
     @JvmField val state = MutableStateFlow(SessionState.INIT)
     val readOnlyState = state
 
+    private var observerJob: Job? = null
+
     init {
-        // Every emission launches its own coroutine on appScope, and none of them is cancelled.
-        // Two emissions less than a second apart can therefore overlap.
+        // Every emission launches its own coroutine on appScope and cancels the previous one,
+        // so only the latest status is mapped.
         sessionManager.activeSession.observeForever {
-            appScope.launch {
+            observerJob?.cancel()
+            observerJob = appScope.launch {
                 stateObserverCoroutine(status = it.status)
             }
         }
