@@ -26,6 +26,7 @@ class SnackbarManager : KoinComponent {
     private val schedule: FirebaseConnectionManager by lazy { get() }
 
     private val _state = MutableStateFlow(SnackbarState.IDLE)
+    private var latestState = SnackbarState.IDLE
     val state = _state
 
     val messageResId = ObservableField<Int>(0)
@@ -72,20 +73,21 @@ class SnackbarManager : KoinComponent {
                 baseState
             }.collect {
                 logging.AppLogger.d("Snackbar state updated to: $it")
+                latestState = it
                 _state.value = it
             }
         }
     }
 
     /**
-     * Shows ERROR for dismissTimeout milliseconds, then forces IDLE. A combine emission during the
-     * wait replaces ERROR, and IDLE is set afterwards whatever the combine produced.
+     * Shows ERROR for dismissTimeout milliseconds, then restores the latest combined state. A combine
+     * emission during the wait replaces ERROR, and the latest combined state is set afterwards.
      */
     suspend fun showErrorSnackBar(messageRes: Int, dismissTimeout: Long) {
         // Set before the state so collectors reacting to ERROR read the new message.
         messageResId.set(messageRes)
         _state.value = SnackbarState.ERROR
         delay(dismissTimeout)
-        _state.value = SnackbarState.IDLE
+        _state.value = latestState
     }
 }
