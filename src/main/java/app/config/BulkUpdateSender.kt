@@ -12,8 +12,7 @@ internal class BulkUpdateSender(
     suspend fun send() {
         // If cancelled here, the map is left untouched for the next sender.
         delay(1000L)
-        val copy = childEventMap.values.toList()
-        childEventMap.clear()
+        val copy = childEventMap.keys.mapNotNull { childEventMap.remove(it) }
         updateChannel.send(copy)
     }
 }
