@@ -19,7 +19,7 @@ class RemoteConfigManager {
 
     val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    val loading = MutableStateFlow(false)
+    val loading = MutableStateFlow(true)
     val loadingFlow = loading
 
     init {
@@ -35,7 +35,7 @@ class RemoteConfigManager {
                         // fetchAndActivate is not awaited, so getters may still return earlier
                         // activated or default values until it finishes.
                         remoteConfig.fetchAndActivate()
-                        loading.value = false
+                            .addOnCompleteListener { loading.value = false }
                         AppLogger.logger.info("Remote config fetch and activate: ${task.isSuccessful}")
                     }
                 }
