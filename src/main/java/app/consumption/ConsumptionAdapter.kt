@@ -110,6 +110,8 @@ class ConsumptionAdapter : BindingListAdapter<DiffableItem, ViewDataBinding>(), 
 				(pager.getChildAt(0) as? RecyclerView)?.overScrollMode =
 					RecyclerView.OVER_SCROLL_NEVER
 			}
+			b.pager.unregisterOnPageChangeCallback(pagerAListener)
+			b.pager2.unregisterOnPageChangeCallback(pagerBListener)
 			b.pager.registerOnPageChangeCallback(pagerAListener)
 			b.pager2.registerOnPageChangeCallback(pagerBListener)
 			vm.onNext = NextPageAction(this, vm)
