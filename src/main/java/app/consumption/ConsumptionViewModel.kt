@@ -209,6 +209,8 @@ class ConsumptionViewModel(
      */
     var observersEnabled: Boolean = true
 
+    private val periodsObserver: Observer<Any?>
+
     init {
         timePeriod.observeChanges {
             val selectedPeriod = it.get()
@@ -289,13 +291,19 @@ class ConsumptionViewModel(
         // The first data sets timePeriod, which fires its observer. Later data uses notifyChange
         // because ObservableField.set with an equal value does not notify, and the periods would
         // not reload.
-        powerRepository.consumptionsLiveData.observeForever {
+        periodsObserver = Observer<Any?> {
             if (timePeriod.get() == null) {
                 timePeriod.set(currentTimePeriod)
             } else {
                 timePeriod.notifyChange()
             }
         }
+        powerRepository.consumptionsLiveData.observeForever(periodsObserver)
+    }
+
+    override fun onCleared() {
+        powerRepository.consumptionsLiveData.removeObserver(periodsObserver)
+        super.onCleared()
     }
 
     private val subscriptionObserver = Observer<List<Subscription>> {
