@@ -43,23 +43,27 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
     lateinit var carProfileNavigator: CarProfileNavigator
 
     /**
-     * Cleared in onDestroy; the layout listener reads it with a null check so a late callback
+     * Cleared in onDestroyView; the layout listener reads it with a null check so a late callback
      * after that point does nothing.
      */
     private var binding: DetailBinding? = null
     override val viewModelClass = AccountViewModel::class.java
+
+    /** Whether activateViewModel activated the forecast view model. */
+    private var forecastActivated = false
 
     override fun activateViewModel() {
         super.activateViewModel()
         profileViewModel.activate()
         chargingViewModel.activate()
         tariffViewModel.activate()
-        // The same flag gates deactivateViewModel and the forecast setup in onCreateView, keeping
-        // activate and deactivate calls paired. The flag follows the car, which the account view model reads only
+        // The same flag gates the forecast setup in onCreateView; deactivateViewModel deactivates the forecast only
+        // if it was activated here, keeping the calls paired. The flag follows the car, which the account view model reads only
         // when activated: a view built before that gets its forecast module now.
         if (viewModel.tokenFeatureEnabled.get()) {
             binding?.takeIf { !forecastModuleSetUp }?.let { setUpForecastModule(it) }
             forecastViewModel.activate()
+            forecastActivated = true
         }
     }
 
@@ -68,8 +72,9 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
         profileViewModel.deactivate()
         chargingViewModel.deactivate()
         tariffViewModel.deactivate()
-        if (viewModel.tokenFeatureEnabled.get()) {
+        if (forecastActivated) {
             forecastViewModel.deactivate()
+            forecastActivated = false
         }
     }
 
@@ -204,6 +209,11 @@ class CarProfileFragment : BaseFragment<AccountViewModel>(), AccountViewModel.Na
                 forecastModuleLayout.sketchFrame, isVisible = isLoading == true
             )
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
