@@ -10,8 +10,8 @@ class ContentLinesRunnable(view: View, private val textView: TextView, private v
 ) : Runnable {
     override fun run() {
         // Compute how many lines fit in the measured height
-        val lineHeight = textView.lineHeight + textView.lineSpacingExtra
-        // For example, height 200 with lineHeight 40 and lineSpacingExtra 10 gives 200 / 50 = 4.0
+        val lineHeight = textView.lineHeight.toFloat()
+        // For example, height 200 with lineHeight 50 (extra spacing included) gives 200 / 50 = 4.0
         // before rounding. A height of 0 gives 0.
         val lines = (textView.height / lineHeight).toFloat().roundToInt()
         textView.maxLines = lines
