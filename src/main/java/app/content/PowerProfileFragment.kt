@@ -119,6 +119,11 @@ internal class PowerProfileFragment : BaseFragment<PowerProfileViewModel>(),
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
