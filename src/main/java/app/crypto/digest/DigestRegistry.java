@@ -39,8 +39,8 @@ public final class DigestRegistry {
         // parameter.
         algorithms.put(new SHA512tDigest(224).getAlgorithmName(), () -> new SHA512tDigest(224));
         algorithms.put(new SHA512tDigest(256).getAlgorithmName(), () -> new SHA512tDigest(256));
-        algorithms.put(new SHA512tDigest(384).getAlgorithmName(), () -> new SHA512tDigest(384));
-        algorithms.put(new SHA512tDigest(512).getAlgorithmName(), () -> new SHA512tDigest(512));
+        algorithms.put(new SHA384Digest().getAlgorithmName(), () -> new SHA384Digest());
+        algorithms.put(new SHA512Digest().getAlgorithmName(), () -> new SHA512Digest());
         algorithms.put(new SHAKEDigest(128).getAlgorithmName(), () -> new SHAKEDigest(128));
         algorithms.put(new SHAKEDigest(256).getAlgorithmName(), () -> new SHAKEDigest(256));
     }
