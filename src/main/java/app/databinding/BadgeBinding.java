@@ -27,7 +27,7 @@ public abstract class BadgeBinding extends ViewDataBinding {
      */
     public BadgeBinding(Object _bindingComponent, View _root,
         ImageView iconView, TextView titleText, TextView valueText) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.iconView = iconView;
         this.titleText = titleText;
         this.valueText = valueText;
