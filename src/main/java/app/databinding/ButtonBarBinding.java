@@ -33,7 +33,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public ButtonBarBinding(Object _bindingComponent, View _root,
         Button primaryButton, Button secondaryButton, RecyclerView optionList,
         ConstraintLayout rootLayout, TextView titleText) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.optionList = optionList;
