@@ -22,7 +22,7 @@ public abstract class ButtonBarBinding2 extends ViewDataBinding {
      */
     public ButtonBarBinding2(Object _bindingComponent, View _root,
         Button primaryButton, Button secondaryButton) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
     }
