@@ -261,10 +261,10 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
                         viewModelIsLoadingGet = viewModelIsLoading.get();
                     }
             }
-            // amount is read here without a registration and this mask lacks 0x8, so an amount
-            // change alone does not move the seek bar. Only a new view model or a full
-            // invalidation does. For example, amount 20 puts the seek bar at 15.
-            if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
+            // amount is read here without a registration, but this mask includes 0x8, which the
+            // amount registration below sets, so an amount change also moves the seek bar. For
+            // example, amount 20 puts the seek bar at 15.
+            if ((dirtyFlags & 0x68L) != 0 && viewModel != null) {
                     // the seek bar position is the amount offset by 5
                     viewModelAmountMin = viewModel.getAmount().get() - 5;
             }
@@ -359,7 +359,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
             ViewUtilsKt.setButtonLoading(this.secondaryButton, viewModelIsLoadingGet);
             ViewUtilsKt.setVisibleOrGone(this.progressBar, viewModelIsLoadingGet);
         }
-        if ((dirtyFlags & 0x60L) != 0) {
+        if ((dirtyFlags & 0x68L) != 0) {
 
             ProgressBar seekBar = this.amountSeekBar;
             // Skips the call when the position already matches, so a rebind after the user's own
