@@ -31,7 +31,7 @@ public abstract class ConnectorGroupBinding extends ViewDataBinding {
   public ConnectorGroupBinding(Object _bindingComponent, View _root, TextView nameView,
       TextView detailView, TextView statusView, ConstraintLayout container) {
     // Zero observable slots, so nested observable fields of the group cannot be registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nameView = nameView;
     this.detailView = detailView;
     this.statusView = statusView;
