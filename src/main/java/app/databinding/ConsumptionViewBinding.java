@@ -154,7 +154,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         boolean unsustainable;
         boolean loading;
         // Skip every field read when only derived bits, or bits no block uses, are set.
-        if ((0x3febL & dirty) != 0L) {
+        if ((0x3ffbL & dirty) != 0L) {
             // Each block below reruns when its own field changed, the view model was replaced, or
             // everything was invalidated. Here that is 0x1 plus 0x3000.
             if ((dirty & 0x3001L) != 0L) {
@@ -303,14 +303,20 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             } else {
                 sustainable = false;
             }
-            // 0x3d00 also covers cleverMiniText, hasUnusedFlag and timeText, because the info text
+            // 0x3d10 also covers cleverMiniText, hasUnusedFlag and timeText, because the info text
             // depends on showSeeMore.
-            long seeMoreDirty = dirty & 0x3d00L;
+            long seeMoreDirty = dirty & 0x3d10L;
             if (seeMoreDirty != 0L) {
-                // showSeeMore follows hasSessions, read here without a registration of its own, so a
-                // change shows once one of the fields above changes or the model is set again.
+                // showSeeMore follows hasSessions, which is watched as local field 4.
+                ObservableBoolean hasSessionsField;
                 if (consumptionViewModel != null) {
-                    showSeeMore = consumptionViewModel.getHasSessions().get();
+                    hasSessionsField = consumptionViewModel.getHasSessions();
+                } else {
+                    hasSessionsField = null;
+                }
+                updateRegistration(4, hasSessionsField);
+                if (hasSessionsField != null) {
+                    showSeeMore = hasSessionsField.get();
                 } else {
                     showSeeMore = false;
                 }
@@ -321,11 +327,11 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
                         dirty |= 0x100000L;
                     }
                 }
-                // The label below is recomputed only on 0x3000, never on field changes alone.
-                if ((dirty & 0x3000L) != 0L) {
+                // The label below is recomputed only on 0x3010, never on other field changes alone.
+                if ((dirty & 0x3010L) != 0L) {
                     dirty |= showSeeMore ? 134217728L : 67108864L;
                 }
-                if ((dirty & 0x3000L) != 0L) {
+                if ((dirty & 0x3010L) != 0L) {
                     Resources resources;
                     int textId;
                     if (showSeeMore) {
@@ -408,7 +414,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
             showNoInstallations = false;
             showWithInstallations = false;
         }
-        long infoDirty = dirty & 0x3d00L;
+        long infoDirty = dirty & 0x3d10L;
         if (infoDirty != 0L) {
             // The clever-mini text is shown only when showSeeMore and hasUnusedFlag are both true.
             // Otherwise info falls back to timeText.
@@ -462,7 +468,7 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
         } else {
             info = null;
         }
-        long infoTextDirty = dirty & 0x3d00L;
+        long infoTextDirty = dirty & 0x3d10L;
         if (infoTextDirty != 0L) {
             if (showCleverMiniText) {
                 info = cleverMiniText;
@@ -499,9 +505,11 @@ public final class ConsumptionViewBinding extends ChargeFlowBinding implements C
 
             ViewUtilsKt.setVisibleOrGone(this.frameLayout, showDetailsButton);
 
-        if ((dirty & 0x3000L) != 0L) {
+        if ((dirty & 0x3010L) != 0L) {
 
             TextViewBindingAdapter.setText(this.valueView, detailsText);
+        }
+        if ((dirty & 0x3000L) != 0L) {
 
             // The included layouts get the same view model whenever it is replaced or everything
             // is invalidated.

@@ -301,4 +301,22 @@ class ConsumptionHistoryTest {
         settle { "01:00" in sheetTexts() }
         assertTrue(sheetTexts().toString(), "01:00" in sheetTexts() && "3.75 DKK per kWh" in sheetTexts())
     }
+
+    /** The profile's consumption summary offers "See more" once the week's charge has come in after it is shown. */
+    @Test
+    fun theProfileSummaryOffersSeeMoreOnceTheWeeksChargeIsIn() {
+        val now = System.currentTimeMillis()
+        BackendStandIn.addCustomer("lis.berg@example.com", "Lis", "Berg")
+        ConsumptionRoutes.addFinishedSession("lis.berg@example.com", "CP-7", now - 2 * 3600_000, now - 3600_000, 9.5)
+        val activity = startOnTheMap().get()
+        signIn("lis.berg@example.com")
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        val summary = { bindingIn(host.childFragmentManager.fragments.firstOrNull()?.view, ConsumptionViewBinding::class.java) }
+        settle { summary()?.viewModel?.hasSessions?.get() == true }
+        val seeMore = RuntimeEnvironment.getApplication().getString(R.string.consumption_see_more)
+        settle { summary()!!.valueView.text.toString() == seeMore }
+        assertEquals(seeMore, summary()!!.valueView.text.toString())
+    }
 }
