@@ -87,7 +87,7 @@ public abstract class DetailBinding extends ViewDataBinding {
         RestoreStateMotionLayout restoreLayout, StationBinding stationPanel,
         ImageView footerIcon, ConstraintLayout rootLayout, NestedScrollView scrollView,
         LinearLayout infoLayout, ImageView arrowIcon) {
-        super(15, _root, _bindingComponent);
+        super(_bindingComponent, _root, 15);
         this.closeButton = backIcon;
         this.carImage = menuIcon;
         this.upgradeButton = titleText;
