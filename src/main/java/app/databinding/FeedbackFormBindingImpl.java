@@ -55,6 +55,7 @@ public final class FeedbackFormBindingImpl extends FeedbackFormBinding implement
      * -1 with 8.
      */
     public long mDirtyFlags = -1L;
+    private NoOpTextWatcher addedTextWatcher;
 
     static {
         idMap.put(dk.ixvovo.app.R.id.custom_feedback_top_border, 4);
@@ -239,6 +240,10 @@ public final class FeedbackFormBindingImpl extends FeedbackFormBinding implement
                 feedbackInput.setFilters(inputFilters);
             }
 
+            if (this.addedTextWatcher != null) {
+                this.feedbackInput.removeTextChangedListener(this.addedTextWatcher);
+            }
+            this.addedTextWatcher = textWatcher;
             this.feedbackInput.addTextChangedListener(textWatcher);
         }
         if ((dirtyFlags & 13) != 0) {
