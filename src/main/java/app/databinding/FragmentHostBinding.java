@@ -41,7 +41,7 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
     public FragmentHostBinding(Object _bindingComponent, View _root,
         FragmentContainerView fragmentContainer, FrameLayout progressLayout, ConstraintLayout rootLayout,
         ComposeView topSectionLayout, View wipeBottomGradient, View wipeView) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.fragmentContainer = fragmentContainer;
         this.progressLayout = progressLayout;
         this.rootLayout = rootLayout;
