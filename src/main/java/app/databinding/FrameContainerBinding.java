@@ -17,7 +17,7 @@ public abstract class FrameContainerBinding extends ViewDataBinding {
   public FrameContainerBinding(Object _bindingComponent, View _root, FrameLayout frame,
       View placeholder) {
     // Reserves three observable slots for fields of the frame state.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.frame = frame;
     this.placeholder = placeholder;
   }
