@@ -19,7 +19,7 @@ public abstract class FrameTitleBinding extends ViewDataBinding
 
     public FrameTitleBinding(Object obj, View view, FrameLayout frameLayout, TextView textview, TextView textview1, TextView textview2)
     {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.FrameLayout = frameLayout;
         // Parameter order differs from field order: the first text view is the title, then the
         // caption, then the subtitle.
