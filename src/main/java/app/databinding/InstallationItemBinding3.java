@@ -39,7 +39,7 @@ public abstract class InstallationItemBinding3 extends ViewDataBinding {
     public InstallationItemBinding3(Object _bindingComponent, View _root,
         TextView nameText, TextView statusText, ImageView iconView, TextView descriptionText,
         ConstraintLayout container, ImageView leftIcon, ImageView rightIcon) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.nameText = nameText;
         this.statusText = statusText;
         this.iconView = iconView;
