@@ -12,7 +12,7 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     public ItemBinding(View _root, Object object) {
         // No observable slots; only the view model variable.
-        super(0, _root, object);
+        super(object, _root, 0);
     }
 
     public abstract void setViewModel(ShareSheetViewModel viewModel);
