@@ -28,7 +28,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
             ConstraintLayout constraintLayout, TextView textView,
             AppCompatImageView appCompatImageView, TitleBinding titleBinding) {
         // Reserves five observable slots for the subclass's registrations.
-        super(5, view, obj);
+        super(obj, view, 5);
         this.mLayout = constraintLayout;
         this.mTitleView = textView;
         this.mIconView = appCompatImageView;
