@@ -37,7 +37,7 @@ public abstract class LocationItemBinding extends ViewDataBinding {
      */
     public LocationItemBinding(View root, ImageView iconView, TextView titleView, ConstraintLayout rootLayout, Object bindingComponent) {
         // No observable slots are reserved.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.titleView = titleView;
