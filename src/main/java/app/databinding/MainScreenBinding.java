@@ -101,7 +101,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
                              RecyclerView recyclerView2,
                              RecyclerView recyclerView3,
                              TextView textView2) {
-        super(26, view, obj);
+        super(obj, view, 26);
         this.resetButton = imageView;
         this.electricMetersList = recyclerView;
         // The TextSwitchers map as textSwitcher to the meters' title, textSwitcher2 to the period
