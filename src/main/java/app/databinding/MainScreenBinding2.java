@@ -170,7 +170,7 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
             ConstraintLayout detailsContainer, NestedScrollView scrollContainer,
             ConstraintLayout bottomContainer, SpinnerButton spinnerButton, TextView captionText,
             SwitchCompat toggleSwitch, ConstraintLayout rootLayout) {
-        super(28, _root, _bindingComponent);
+        super(_bindingComponent, _root, 28);
         this.baseLayout = baseLayout;
         this.primaryButton = primaryButton;
         this.shadowView = shadowView;
