@@ -101,7 +101,7 @@ public abstract  class MainScreenBinding3 extends ViewDataBinding {
                                  TextSwitcher messageSwitcher,
                                  TextView footerView
     ) {
-        super(18, _root, _bindingComponent);
+        super(_bindingComponent, _root, 18);
 
         this.balanceView = balanceView;
 
