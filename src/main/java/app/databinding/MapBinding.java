@@ -173,7 +173,7 @@ public abstract class MapBinding extends ViewDataBinding {
         ImageView lockIcon, TextView lockLabel, TextView lockValue, ImageView warningIcon,
         TextView statusLabel, TextView statusValue, ImageView tagIcon, ImageView flagIcon,
         AppCompatImageView logoIcon) {
-        super(42, _root, _bindingComponent);
+        super(_bindingComponent, _root, 42);
         this.closeButton = closeButton;
         this.markerIcon = markerIcon;
         this.listPanel = listPanel;
