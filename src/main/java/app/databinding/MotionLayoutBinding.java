@@ -42,7 +42,7 @@ public abstract class MotionLayoutBinding extends ViewDataBinding {
                                TextView textView,
                                TextView textView2,
                                TextView textView3) {
-        super(13, view, obj);
+        super(obj, view, 13);
         this.backgroundView = view2;
         this.primaryButton = button;
         this.secondaryButton = button2;
