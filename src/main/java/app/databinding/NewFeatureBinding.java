@@ -31,7 +31,7 @@ public abstract  class NewFeatureBinding extends ViewDataBinding {
     public NewFeatureBinding(Object obj, View view, TextView actionView, TextView titleView, TextView subtitleView,
             NewFeatureBackground background, ConstraintLayout contentLayout, View dividerView,
             ConstraintLayout rootLayout) {
-        super(3, view, obj);
+        super(obj, view, 3);
 
 
         this.contentLayout = contentLayout;
