@@ -34,7 +34,7 @@ public class NewsFeedBottomSheetLayoutBinding extends ViewDataBinding {
     }
 
     private NewsFeedBottomSheetLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.nestedScrollView = (NestedScrollView) bindings[1];
         this.recyclerView = (RecyclerView) bindings[2];
         this.titleSectionScrollStroke = (View) bindings[3];
@@ -47,6 +47,24 @@ public class NewsFeedBottomSheetLayoutBinding extends ViewDataBinding {
 
     public void setVm(NewsFeedViewModel vm) {
         this.mVm = vm;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
