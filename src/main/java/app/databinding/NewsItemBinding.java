@@ -40,7 +40,7 @@ public abstract class NewsItemBinding extends ViewDataBinding {
                            View view2, Button button, View view3,
                            ConstraintLayout constraintLayout, TextView textView2,
                            ImageView imageView, ConstraintLayout constraintLayout2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mTitleView = textView;
         this.mDividerTop = view2;
         this.mActionButton = button;
