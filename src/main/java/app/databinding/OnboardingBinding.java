@@ -57,6 +57,10 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
 
     public long dirtyFlags = -1L;
 
+    private TextWatcher boundEmailTxtWatcher;
+    private TextWatcher boundPassTxtWatcher;
+    private TextWatcher boundNameTxtWatcher;
+
     static {
         viewIdIndexes.put(R.id.include, 14);
         viewIdIndexes.put(R.id.image, 15);
@@ -616,13 +620,19 @@ public final class OnboardingBinding extends BaseBinding implements ClickCallbac
 
             TextViewBindingAdapter.setText(this.emailInput, verificationLinkSent);
         }
-        // Runs when the view model is replaced or on full invalidation. It passes on the watchers
-        // read from the current view model, or null when none is set.
+        // Runs when the view model is replaced or on full invalidation. It swaps the previously
+        // attached watchers for those read from the current view model, attaching none when unset.
         if ((dirtyFlags & 6144L) != 0) {
 
-            this.emailInput.addTextChangedListener(emailTxtWatcher);
-            this.passwordInput.addTextChangedListener(passTxtWatcher);
-            this.nameInput.addTextChangedListener(nameTxtWatcher);
+            if (this.boundEmailTxtWatcher != null) this.emailInput.removeTextChangedListener(this.boundEmailTxtWatcher);
+            if (this.boundPassTxtWatcher != null) this.passwordInput.removeTextChangedListener(this.boundPassTxtWatcher);
+            if (this.boundNameTxtWatcher != null) this.nameInput.removeTextChangedListener(this.boundNameTxtWatcher);
+            if (emailTxtWatcher != null) this.emailInput.addTextChangedListener(emailTxtWatcher);
+            if (passTxtWatcher != null) this.passwordInput.addTextChangedListener(passTxtWatcher);
+            if (nameTxtWatcher != null) this.nameInput.addTextChangedListener(nameTxtWatcher);
+            this.boundEmailTxtWatcher = emailTxtWatcher;
+            this.boundPassTxtWatcher = passTxtWatcher;
+            this.boundNameTxtWatcher = nameTxtWatcher;
         }
         if ((dirtyFlags & 6152L) != 0) {
 
