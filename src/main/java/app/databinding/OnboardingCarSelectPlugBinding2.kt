@@ -262,7 +262,7 @@ class OnboardingCarSelectPlugBinding2 private constructor(
                                     ?: emptyList()) + listOf(newCar)
                         }
                         c.preferences.subscriptionCarPlugMask2 = plugMasks
-                        c.preferences.carList = newCarList
+                        newCarList?.let { c.preferences.carList = it }
                         newCarList?.also {
                             c.cars.clear()
                             c.cars.addAll(it)
