@@ -37,7 +37,7 @@ public abstract class PaymentFilterItemBinding extends ViewDataBinding {
   public PaymentFilterItemBinding(View _root, ImageView icon, TextView name, TextView amount,
       ConstraintLayout container, Object _bindingComponent) {
     // Reserves one observable slot. The Impl uses slot 0 for the item's total kWh field.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.icon = icon;
     this.name = name;
     this.amount = amount;
