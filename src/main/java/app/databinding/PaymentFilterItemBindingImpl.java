@@ -213,7 +213,7 @@ public final class PaymentFilterItemBindingImpl extends PaymentFilterItemBinding
         ImageView iconView = this.icon;
         // The switch map turns the enum ordinal into cases 1 to 3. Case 3 clears the image with
         // resource 0. Unmapped types keep the current image.
-        switch (itemType.ordinal() + 1) {
+        switch (itemType == null ? 0 : itemType.ordinal() + 1) {
             case 1:
                 iconView.setImageResource(dk.ixvovo.app.R.drawable.ic_brick);
                 break;
