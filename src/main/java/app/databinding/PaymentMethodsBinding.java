@@ -37,7 +37,7 @@ public abstract class PaymentMethodsBinding extends ViewDataBinding {
     public PaymentMethodsBinding(Object component, View view, ImageView imageView1, ImageView imageView2, ConstraintLayout container1, ImageView imageView3, TextView titleView, ConstraintLayout container2, TextView subtitleView, ConstraintLayout container3, DetailRowBinding detailRow1, DetailRowBinding detailRow2, DetailRowBinding detailRow3, TokenListBinding tokenListBinding) {
         // 10 sizes the observable registrations. The subclass's registration ids must stay below
         // it.
-        super(10, view, component);
+        super(component, view, 10);
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.container1 = container1;
