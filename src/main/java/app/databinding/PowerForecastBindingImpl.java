@@ -67,7 +67,15 @@ public final class PowerForecastBindingImpl extends TabbedScreenBinding implemen
 
     public PowerForecastBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 25 is the total slot count, one past the highest index used below, 24.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 25, sIncludes, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 25, sIncludes, sViewsWithIds));
+    }
+
+    private PowerForecastBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, (TextView) views[7], (FrameLayout) views[6], (View) views[1],
+                (PowerGraphContainerBinding) views[10], (PowerGraphContainerLoadingBinding) views[11],
+                (TextSwitcher) views[5], (TextSwitcher) views[2], (View) views[24], (ImageChipBinding) views[9],
+                (TabLayout) views[4], (TextSwitcher) views[3],
+                (View) views[8], (PowerAggregatorItemBinding) views[12], (ConstraintLayout) views[0]);
         TextView descriptionView = (TextView) views[7];
         FrameLayout errorLayout = (FrameLayout) views[6];
         View header = (View) views[1];
@@ -90,9 +98,6 @@ public final class PowerForecastBindingImpl extends TabbedScreenBinding implemen
         TextView timeStampCurr = (TextView) views[18];
         TextView timeStampNext = (TextView) views[19];
         TextView titleText = (TextView) views[13];
-        super(bindingComponent, view, descriptionView, errorLayout, header, graph, graphLoading, unitText, valueText,
-                kwhValueLoading, chip, tabs, timeText,
-                (View) views[8], (PowerAggregatorItemBinding) views[12], (ConstraintLayout) views[0]);
         // These tags were only needed by mapBindings to locate the views, so they are cleared once
         // mapped.
         descriptionText.setTag(null);
