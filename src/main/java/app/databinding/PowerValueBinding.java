@@ -42,7 +42,7 @@ public abstract class PowerValueBinding extends ViewDataBinding {
     public PowerValueBinding(Object _bindingComponent, View _root,
         ConstraintLayout layout, TextView valueText, TextSwitcher firstSwitcher,
         TextSwitcher secondSwitcher, TextSwitcher thirdSwitcher) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layout = layout;
         this.valueText = valueText;
         this.firstSwitcher = firstSwitcher;
