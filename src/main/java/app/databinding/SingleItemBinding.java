@@ -17,7 +17,7 @@ public abstract class SingleItemBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public SingleItemBinding(Object bindingComponent, View view, MapBinding itemInclude, ConstraintLayout rootLayout) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.itemInclude = itemInclude;
         this.rootLayout = rootLayout;
     }
