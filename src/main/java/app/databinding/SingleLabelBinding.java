@@ -14,7 +14,7 @@ public abstract class SingleLabelBinding extends ViewDataBinding {
      * item starts null; setting it is left to the subclass through setItem.
      */
     public SingleLabelBinding(Object _bindingComponent, View _root, TextView label) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.label = label;
     }
     public abstract void setItem(MapViewModel2 item);
