@@ -302,7 +302,7 @@ public final class SmartChargingEffectsBinding extends ActionButtonsBinding impl
     // 0xc8 runs on loading changes, a new view model or a full rebind.
     if ((dirtyFlags & 0xc8L) != 0) {
         this.primaryButton.setEnabled(viewModelLoadingGetInvert);
-        this.secondaryButton.setEnabled(viewModelLoadingGet);
+        this.secondaryButton.setEnabled(viewModelLoadingGetInvert);
         this.tertiaryButton.setEnabled(viewModelLoadingGetInvert);
         ScanViewBindings.animateVisibility(this.buttonLayout, viewModelLoadingGetInvert, null, null, 0, null);
         ScanViewBindings.animateVisibility(this.rootLayout, viewModelLoadingGet, null, null, null, 0);
