@@ -175,8 +175,8 @@ public final class SmartChargingPhaseBinding extends AmountLabelsBinding {
                         .getString(minAmountEqualsOnePhase ? R.string.smart_charging_effect_sheet_unit_phase
                                 : R.string.smart_charging_effect_sheet_unit_phases);
             }
-            // Reference comparison of the boxed values
-            safeUnboxMinAmountEqualsMaxAmount = maxAmount == minAmount;
+            // Value comparison of the unboxed amounts
+            safeUnboxMinAmountEqualsMaxAmount = ViewDataBinding.safeUnbox(maxAmount) == ViewDataBinding.safeUnbox(minAmount);
 
             // Two null amounts compare equal here, so they select the highlighted style.
             if ((dirtyFlags & 0x1aL) != 0) {
