@@ -24,7 +24,7 @@ public abstract class SwitchListBinding extends ViewDataBinding {
 
     public SwitchListBinding(Object component, View view, SwitchCompat switchView, ImageView imageView, RecyclerView recyclerView, TextView titleView, TextView subtitleView) {
         // 3 sizes the observable registrations the subclass may use.
-        super(3, view, component);
+        super(component, view, 3);
         this.switchView = switchView;
         this.iconView = imageView;
         this.listView = recyclerView;
