@@ -21,7 +21,7 @@ public abstract class SystemAlertDialogBinding extends ViewDataBinding {
 
     public SystemAlertDialogBinding(Object component, View root, TextView messageView, TextView titleView,
                                     Button alertButton, Button updateButton, ImageView iconView) {
-        super(5, root, component);
+        super(component, root, 5);
         this.mMessageView = messageView;
         this.mTitleView = titleView;
         this.mAlertButton = alertButton;
