@@ -27,6 +27,7 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
 
     public long mDirtyFlags = -1L;
     public final TextInputCallback mCallback;
+    private TextWatcher mBoundTextWatcher;
 
     public TextInputBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array has 3 slots: root layout, input layout, edit text. There are no includes and
@@ -169,7 +170,13 @@ public final class TextInputBindingImpl extends TextInputBinding implements Text
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelPasswordStateGetValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.inputField.addTextChangedListener(viewModelTextWatcher);
+            if (mBoundTextWatcher != null) {
+                this.inputField.removeTextChangedListener(mBoundTextWatcher);
+            }
+            mBoundTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.inputField.addTextChangedListener(viewModelTextWatcher);
+            }
             this.inputField.setOnEditorActionListener(viewModelOnEditorActionListener);
         }
         // Only invalidateAll sets 0x8, so this runs on the first binding and after each full
