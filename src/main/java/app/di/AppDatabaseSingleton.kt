@@ -11,7 +11,7 @@ internal object AppDatabaseSingleton : (Scope, ParametersHolder) -> AppDatabase 
         val loc = scope.get<Context>()
         // Reuses the cached instance, otherwise builds under the companion lock and caches it.
         return AppDatabase.instance ?: synchronized(AppDatabase.Companion) {
-            Room.databaseBuilder(
+            AppDatabase.instance ?: Room.databaseBuilder(
                 loc.applicationContext,
                 AppDatabase::class.java,
                 "clever_new.db",
