@@ -38,7 +38,7 @@ public final class KeySetView extends AbstractSet {
         if (map != null) {
             return map.keySet().remove(obj);
         }
-        return this.backingMap.indexOf(obj) != CompactMap.NOT_FOUND;
+        return super.remove(obj);
     }
     @Override
     public final int size() {
