@@ -186,12 +186,11 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
 	            valueEncoder.skipDefault = skipDefault;
 	            encoder2.encode(obj, valueEncoder);
 	          } else if (obj instanceof ProgressIndicatorView) {
-	            // Here skipDefault is always true, so number 0 is omitted whatever the caller
-	            // passed.
-	            encodeInt(field, ((ProgressIndicatorView) obj).getNumber(), /*skipDefault=*/ true);
+	            // Number 0 is written only when skipDefault is false.
+	            encodeInt(field, ((ProgressIndicatorView) obj).getNumber(), skipDefault);
 	          } else if (obj instanceof Enum) {
-	            // Ordinal 0 is never written, because skipDefault is forced to true.
-	            encodeInt(field, ((Enum) obj).ordinal(), /*skipDefault=*/ true);
+	            // Ordinal 0 is written only when skipDefault is false.
+	            encodeInt(field, ((Enum) obj).ordinal(), skipDefault);
 	          } else {
 	            encodeNested(fallbackEncoder, field, obj, skipDefault);
 	          }
