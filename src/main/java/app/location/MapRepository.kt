@@ -614,7 +614,7 @@ class MapRepository(
                 // roaming sessions. Roaming sessions are consulted only when no smart session
                 // matches.
                 smartSession?.isCharging() ?: roamingSessionManager.sessionsFlow.value.values
-                    .any { it.isCharging && it.evseId == connectorId }
+                    .any { it.isCharging && it.evseId == evse.evseId }
             }
         }
         // charging flag 0x20
