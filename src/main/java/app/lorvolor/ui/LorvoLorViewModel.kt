@@ -56,7 +56,7 @@ class LorvoLorViewModel : BaseViewModel() {
     var selectedOption: DisplayPaymentOption? = null
 
     /**
-     * The emitted list is ignored; every change only triggers another updatePaymentOptions call.
+     * The emitted list is ignored; only a null value triggers another updatePaymentOptions call.
      */
     private val stateObserver = Observer<List<DisplayPaymentOption>?> { options ->
         // The screen lists the stored cards of the published options; null means a reload.
@@ -68,8 +68,10 @@ class LorvoLorViewModel : BaseViewModel() {
                 isLoading = cards == null
             )
         }
-        viewModelScope.launch {
-            cardStore.updatePaymentOptions()
+        if (options == null) {
+            viewModelScope.launch {
+                cardStore.updatePaymentOptions()
+            }
         }
     }
 
