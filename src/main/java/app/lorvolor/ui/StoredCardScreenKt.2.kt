@@ -653,12 +653,12 @@ internal fun SwipeableStoredCard(
                     state = swipeableState,
                     anchors = anchors,
                     orientation = Orientation.Horizontal,
-                    enabled = !isLoading || !swipeableState.isAnimationRunning,
+                    enabled = !isLoading && !swipeableState.isAnimationRunning,
                     reverseDirection = false,
                     thresholds = { _, _ -> FractionalThreshold(0.5f) },
                 )
                 .combinedClickable(
-                    enabled = !isLoading || !swipeableState.isAnimationRunning,
+                    enabled = !isLoading && !swipeableState.isAnimationRunning,
                     onClick = {
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                         onCardSwiped(
