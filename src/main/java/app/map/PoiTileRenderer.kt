@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import dk.ixvovo.bright.map.model.Location
@@ -63,10 +64,10 @@ class PoiTileRenderer(
 
             if (location.isRoaming && !location.isCharging) {
                 canvas.drawCircle(pos.x.toFloat(), pos.y.toFloat(), circleSize, paints.fillPaint)
-                paints.borderPaint.apply { strokeWidth = circleOutline }
+                val borderPaint = Paint(paints.borderPaint).apply { strokeWidth = circleOutline }
                 // The stroke is centred on the path, so subtracting half its width keeps the outer
                 // edge at circleSize.
-                canvas.drawCircle(pos.x.toFloat(), pos.y.toFloat(), circleSize - circleOutline / 2, paints.borderPaint)
+                canvas.drawCircle(pos.x.toFloat(), pos.y.toFloat(), circleSize - circleOutline / 2, borderPaint)
             } else {
                 // Only these exact masked values get a paint. Null, combined bits or any other
                 // value draw nothing.
