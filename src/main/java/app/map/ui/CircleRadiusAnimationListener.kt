@@ -18,8 +18,8 @@ class CircleRadiusAnimationListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val animatedFraction = valueAnimator.animatedFraction
         val animatedValue = valueAnimator.animatedValue as Float
-        // A fraction of 0 gives toRadius and 1 gives fromRadius; from 10 to 40 at 0.5 gives 25.
-        val radius = animatedFraction * (fromRadius - toRadius) + toRadius
+        // A fraction of 0 gives fromRadius and 1 gives toRadius; from 10 to 40 at 0.5 gives 25.
+        val radius = animatedFraction * (toRadius - fromRadius) + fromRadius
 
         // make alpha decrease nicer (by hand)
         val alpha =
