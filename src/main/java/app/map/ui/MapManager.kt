@@ -339,7 +339,7 @@ class MapManager(val context: Context) : KoinComponent {
     fun recreateAllPois() {
         clearAllPois()
         poiRenderer?.clearTileCache()
-        refreshPois(locations)
+        loadMarkers()
     }
 
     fun clearAllPois() {
