@@ -50,9 +50,9 @@ class MapFilterViewModel : BaseViewModel() {
     val flagBit512: ObservableBoolean = ObservableBoolean(hasFlag(512))
     val flagBit1024: ObservableBoolean = ObservableBoolean(hasFlag(1024))
     /**
-     * Starts true whatever the stored 0x1 bit holds; deactivate still stores it as 0x1.
+     * Starts from the stored 0x1 bit; deactivate stores it back as 0x1.
      */
-    val roamingEnabled: ObservableBoolean = ObservableBoolean(true)
+    val roamingEnabled: ObservableBoolean = ObservableBoolean(hasFlag(1))
     val flagBit4: ObservableBoolean = ObservableBoolean(hasFlag(4))
     val flagBit16: ObservableBoolean = ObservableBoolean(hasFlag(16))
     val roamingExitVisible: ObservableBoolean = ObservableBoolean(hasFlag(1))

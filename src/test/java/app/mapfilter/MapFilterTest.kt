@@ -126,6 +126,16 @@ class MapFilterTest {
     }
 
     @Test
+    fun theAvailableChoiceTurnedOffStaysOffWhenTheFilterOpensAgain() {
+        filter({ settings.filterSettings and 0x1 == 0 }) { cleverAvailableSelected.set(false) }
+        val reopened = MapFilterViewModel()
+        reopened.activate()
+        assertFalse(reopened.cleverAvailableSelected.get())
+        reopened.deactivate()
+        assertEquals(0, settings.filterSettings and 0x1)
+    }
+
+    @Test
     fun aChargePointWithEveryEvseOutOfOrderFollowsTheOutOfOrderChoice() {
         val evse = FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status")
         evse.setValue("OutOfOrder")
