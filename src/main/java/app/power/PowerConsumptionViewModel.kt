@@ -227,7 +227,7 @@ class PowerConsumptionViewModel : BaseViewModel() {
         usageMoreThanSameTime.value = if(useBox) data2?.isUsageWithBoxMoreThanSameTime else data2?.isUsageMoreThanSameTime
         // The label comes from the first meter's overview at the selected position and is left
         // unchanged when none exists.
-        val firstDate = meterDataByUnit.value?.get(timeUnit)?.firstOrNull()?.consumptionOverviews?.get(selectedPosition.get())?.firstDate
+        val firstDate = meterDataByUnit.value?.get(timeUnit)?.firstOrNull()?.consumptionOverviews?.getOrNull(selectedPosition.get())?.firstDate
         if(firstDate != null) {
             selectedLabel.set(formatPeriodLabel(context, firstDate, timeUnit))
         }
@@ -372,19 +372,19 @@ class PowerConsumptionViewModel : BaseViewModel() {
             }
 
             val targetValues = target.entries.associateBy { it.id }
-            // The result follows data's entries. Entries found only in target are dropped.
+            // The result follows data's entries, then the entries found only in target.
             val mergedValues = data.entries.map { fromData ->
                 val fromTarget = targetValues[fromData.id]
                 if (fromTarget != null) {
                     fromData.copy(
                         fromData.id,
-                        usage = fromData.usage?.let { fromTarget.usage?.plus(it) },
-                        boxUsage = fromData.boxUsage?.let { fromTarget.boxUsage?.plus(it) }
+                        usage = if (fromData.usage == null && fromTarget.usage == null) null else (fromData.usage ?: 0.0) + (fromTarget.usage ?: 0.0),
+                        boxUsage = if (fromData.boxUsage == null && fromTarget.boxUsage == null) null else (fromData.boxUsage ?: 0.0) + (fromTarget.boxUsage ?: 0.0)
                     )
                 } else {
                     fromData
                 }
-            }
+            } + target.entries.filter { own -> data.entries.none { it.id == own.id } }
             // The summary is recomputed from the merged totals so it matches the summed entries.
             return data.copy(maxYRoundedValue = summarizeValues(4, mergedValues.map { it.totalUsage }, interpolate), entries = mergedValues)
         }
