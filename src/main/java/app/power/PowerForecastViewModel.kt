@@ -246,6 +246,7 @@ class PowerForecastViewModel : BaseViewModel() {
         selectionMode = SelectionMode.COST_UNIT
         val previousValue = isPriceSelectedLive.value
         this.isPriceSelected.value = isPriceSelected
+        if (previousValue != isPriceSelected) costUnitHasChanged = true
 
         graphData.changeCostUnit(costUnit)
         updateMaxAxis(selectedPosition.get())
@@ -351,6 +352,7 @@ class PowerForecastViewModel : BaseViewModel() {
         selectionMode = SelectionMode.TIME_UNIT
         val oldValue = this.timeUnit.value
         this.timeUnit.value = timeUnit
+        timeUnitHasChanged = true
 
         // A unit with no forecasts gives an empty graph, index 0 and no selected forecast.
         val forecasts = forecastsByUnit[timeUnit] ?: emptyList()
