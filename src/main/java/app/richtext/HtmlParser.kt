@@ -76,7 +76,15 @@ class HtmlParser(private val customTags: Set<String>) {
     while (parser.next() != XmlPullParser.END_TAG || parser.name != tagName) {
       if (parser.eventType != XmlPullParser.START_TAG) continue
       when (parser.name ?: continue) {
-        "li" -> items += parseNodes("li", stopAtBlock = false)
+        "li" -> {
+          val content = mutableListOf<Inline>()
+          while (true) {
+            content += parseNodes("li", stopAtBlock = true)
+            if (parser.eventType != XmlPullParser.START_TAG) break
+            if (parser.name == "ol" || parser.name == "ul") skipElement() else parser.next()
+          }
+          items += content
+        }
         "ol", "ul" -> {
           // Ignore nested lists.
           var depth = 1
@@ -93,6 +101,16 @@ class HtmlParser(private val customTags: Set<String>) {
     }
 
     return items
+  }
+
+  private fun skipElement() {
+    var depth = 1
+    while (depth > 0) {
+      when (parser.next()) {
+        XmlPullParser.START_TAG -> depth++
+        XmlPullParser.END_TAG -> depth--
+      }
+    }
   }
 
   /**
