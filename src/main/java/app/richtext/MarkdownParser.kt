@@ -44,7 +44,7 @@ internal object MarkdownParser {
   fun parseInline(input: String): ArrayList<Inline> {
     fun parseMatch(match: String, startIndex: Int): InlineMatch? {
       return when (match) {
-        "**" -> ASTERISK_STRONG.find(input, startIndex)?.let {
+        "**" -> ASTERISK_STRONG.find(input, startIndex)?.takeIf { it.range.start == startIndex }?.let {
           // Group 1 is parsed again, so "**_x_**" yields Strong containing Emphasis.
           InlineMatch(
               Strong(parseInline(it.groupValues[1])),
@@ -52,14 +52,14 @@ internal object MarkdownParser {
           )
         }
 
-        "_" -> UNDERSCORE_EMPHASIS.find(input, startIndex)?.let {
+        "_" -> UNDERSCORE_EMPHASIS.find(input, startIndex)?.takeIf { it.range.start == startIndex }?.let {
           InlineMatch(
               Emphasis(parseInline(it.groupValues[1])),
               it.range.endInclusive + 1,
           )
         }
 
-        else -> LINK.find(input, startIndex)?.let {
+        else -> LINK.find(input, startIndex)?.takeIf { it.range.start == startIndex }?.let {
           InlineMatch(
               Link(parseInline(it.groupValues[1]), it.groupValues[2]),
               it.range.endInclusive + 1,
