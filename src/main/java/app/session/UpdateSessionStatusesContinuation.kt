@@ -12,7 +12,7 @@ fun SessionManager.updateSessionStatuses(statuses: List<SessionInfo>) {
     }.associate { it.first to it.second }
     // keep only the sessions whose state is not finished yet
     pendingKeys = runningSessions.filterValues { !isFinished(it) }.keys
-    val sessionStates = sessions.value.orEmpty().filter { it.key in runningSessions.keys }
+    val sessionStates = sessions.value.orEmpty()
     // Publishes only when the known states differ, so observers are not triggered needlessly.
     if (sessionStates != runningSessions) {
         sessionsLiveData.value = runningSessions
