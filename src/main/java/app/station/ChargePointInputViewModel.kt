@@ -320,8 +320,8 @@ class ChargePointInputViewModel : BaseViewModel(), TermsView {
                     lastPointId = ""
                 }
 
-                setPlaceholder(shortestId, lastPointId)
                 showPlaceholder = shortestId == longestId
+                setPlaceholder(shortestId, lastPointId)
                 if (lastPointId.isNotEmpty()) {
                     secondaryInput.setValue(lastPointId)
                 }
