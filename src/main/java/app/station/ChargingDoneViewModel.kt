@@ -25,7 +25,7 @@ import org.koin.core.component.inject
 
 /**
  * Drives the rating and feedback screen after charging; each observer registered in init detaches
- * itself only when its trigger fires.
+ * itself when its trigger fires, or when the view model is cleared.
  */
 class ChargingDoneViewModel(
     val commandHandler: CommandHandler,
@@ -157,6 +157,12 @@ class ChargingDoneViewModel(
             else -> commandHandler.showNegativeFeedback()
         }
         stationViewModel.rating = selectedRating.get()
+    }
+
+    override fun onCleared() {
+        sessionManager.sessionInfos.removeObserver(chargingSessionObserver)
+        stationViewModel.isBusy.removeObserver(isBusyObserver)
+        super.onCleared()
     }
 
 }
