@@ -195,6 +195,11 @@ class ChargingViewModel(
 
     }
 
+    override fun onCleared() {
+        sessionManager.sessionInfos.removeObserver(sessionObserver)
+        super.onCleared()
+    }
+
     private fun startAnimatorIfChanged(viewModel: ChargingViewModel) {
         // Any difference in title or text restarts progressAnimator, whose end commits both
         // pending values.
