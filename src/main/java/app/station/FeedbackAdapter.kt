@@ -47,13 +47,14 @@ class FeedbackAdapter(
     }
 
     override fun onBindViewHolder(holder: FeedbackViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Without a payload the full bind runs, and selection styling is applied only through the
-        // payload path.
+        // Without a payload the full bind runs, and selection styling then follows the stored
+        // selection.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
-        } else {
+        }
+        run {
             // Any non-Boolean payload is styled as unselected.
-            val isSelected = payloads.firstOrNull() as? Boolean
+            val isSelected = if (payloads.isEmpty()) getItem(position) in feedbackItems else payloads.firstOrNull() as? Boolean
             if (isSelected == true) {
                 holder.binding.rootLayout.setBackgroundResource(R.drawable.feedback_item_background_selected)
                 holder.binding.descriptionView.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.white))
