@@ -55,12 +55,16 @@ class OcrScanViewModel : BaseViewModel() {
 
     fun getContext(): Context = appContext
 
+    private var scannerPreview: PreviewView? = null
+
     /**
-     * The controller is built only on the first call. Later calls reuse it with the first
-     * fragment, preview and pattern, and only start it again.
+     * The controller is built on the first call and again whenever a different preview is passed.
+     * Other calls reuse it with the same fragment, preview and pattern, and only start it again.
      */
     fun startScanner(cameraPreview: PreviewView, fragment: BaseFragment<*>, commonString: String) {
-        if (scanner == null)
+        if (scanner == null || scannerPreview !== cameraPreview) {
+            scanner?.stop()
+            scannerPreview = cameraPreview
             scanner = CameraPreviewController(
                 getContext(), fragment.viewLifecycleOwner, cameraPreview,
                 flashlightTrigger.toDouble(), commonString, regexPattern,
@@ -71,6 +75,7 @@ class OcrScanViewModel : BaseViewModel() {
                 },
                 onLightValueTriggered = LightTriggerReference(this)
             )
+        }
         // Posting runs start() on a later pass of the preview's message queue rather than within
         // this call.
         cameraPreview.post { scanner?.startCamera() }
