@@ -164,6 +164,9 @@ class RemoteChargingViewModel(
     override fun onCleared() {
         super.onCleared()
         paymentSelectionModuleViewModel.isProcessing.removeObserver(sheetObserver)
+        paymentSelectionModuleViewModel.isProcessing.removeObserver(selectionObserver)
+        paymentOptionsViewModel.selectedOptionId.removeObserver(paymentOptionObserver)
+        paymentSelectionModuleViewModel.isReady.removeObserver(paymentReadyObserver)
     }
 
     /**
@@ -258,6 +261,7 @@ class RemoteChargingViewModel(
                         hasCancelFlag.set(false)
                         hasConfirmFlag.set(false)
                         dismissableFlag.set(true)
+                        setDialogState(titleText.get() ?: "", descriptionText.get() ?: "", dismissable = true)
 
                         showAnimator.start()
                     }
