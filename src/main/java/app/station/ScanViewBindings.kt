@@ -267,7 +267,7 @@ object ScanViewBindings {
         if (isAnimationEnabled(root.context)) {
             // Create ObjectAnimators
             val animTranslation = ObjectAnimator.ofFloat(
-                input, "translationY", 0f
+                input, "translationY", if (show) 0f else textHide
             )
             val animAlpha = ObjectAnimator.ofFloat(
                 input, "alpha", textAlpha1, textAlpha2
@@ -279,7 +279,7 @@ object ScanViewBindings {
                 input, "scaleX", scale1, 1f
             )
             val animWhiteScaleX = ObjectAnimator.ofFloat(
-                whiteBackground, "scaleX", whiteScale1, 1f
+                whiteBackground, "scaleX", whiteScale1, if (show) 1f else 0f
             )
 
             // Play all animations together
