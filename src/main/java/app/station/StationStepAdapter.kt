@@ -26,6 +26,7 @@ class StationStepAdapter(
     private var stopId: String = "0"
     private var sessionId: String = "00000"
     private val selectedPaymentMethod = MutableLiveData<ChargingStep>()
+    private var remoteChargingViewModel: RemoteChargingViewModel? = null
     /**
      * These values only need to differ from each other and from 0, which marks a plain step page.
      */
@@ -78,9 +79,10 @@ class StationStepAdapter(
                 setViewModel(ChargingDoneViewModel(holder, stationViewModel))
             }
         } else if (holder is ChargeViewHolder) {
+            remoteChargingViewModel?.let { holder.binding.setFrameState(it); return }
 
-            // A new PaymentSelectionViewModel and RemoteChargingViewModel are created every time
-            // this row is bound, both using the adapter's current stopId and sessionId.
+            // A PaymentSelectionViewModel and RemoteChargingViewModel are created the first time
+            // this row is bound, both using the adapter's current stopId and sessionId, and reused after.
             val paymentSelectionViewModel = PaymentSelectionViewModel(
                     paymentProvider,
                     sessionId,
@@ -95,6 +97,7 @@ class StationStepAdapter(
             )
             // The page follows the flow's state only while its view lives: a page of an earlier view would open a second card sheet.
             lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) viewModel.subscriptionJob?.cancel() })
+            remoteChargingViewModel = viewModel
             holder.binding.apply {
                 setFrameState(viewModel)
             }
