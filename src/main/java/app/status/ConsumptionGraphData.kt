@@ -26,7 +26,7 @@ data class ConsumptionGraphData(
                 usage = sumOrNull(match.usage, entry.usage),
                 boxUsage = sumOrNull(match.boxUsage, entry.boxUsage)
             )
-        }
+        } + entries.filter { own -> data.entries.none { it.id == own.id } }
         return data.copy(
             maxYRoundedValue = LocaleUtils.findMaxValueRound(4, merged.map { it.totalUsage }, others),
             entries = merged
