@@ -9,6 +9,6 @@ class ExternalLinkClient : WebViewClient() {
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         view.loadUrl(url)
-        return false
+        return true
     }
 }
