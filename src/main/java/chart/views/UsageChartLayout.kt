@@ -71,6 +71,8 @@ constructor(
         // Skips the animation when the target equals the current axis truncated to Int. For
         // example, a current value of 30.7 and a target of 30 count as equal and are set directly.
         if(!animate || maxAxis == this.maxAxis.toInt()) {
+            maxAxisAnimator?.cancel()
+            maxAxisAnimator = null
             this.maxAxis = maxAxis.toFloat()
             return
         }
@@ -106,6 +108,8 @@ constructor(
                 start()
             }
         } else {
+            consumptionAnimator?.cancel()
+            consumptionAnimator = null
             consumptionValues = values
         }
 
