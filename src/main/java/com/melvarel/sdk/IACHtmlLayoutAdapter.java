@@ -50,6 +50,9 @@ class IACHtmlLayoutAdapter extends RecyclerView.Adapter<IACHtmlLayoutAdapter.IAC
             holder.bodyView.setText(HtmlCompat.fromHtml(content.body, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
 
+        holder.firstButton.setVisibility(View.GONE);
+        holder.secondButton.setVisibility(View.GONE);
+
         if (content.links != null) {
             if (buttonFactory == null) {
                 buttonFactory = new ButtonFactory();
