@@ -84,8 +84,8 @@ class InAppContentManager extends InAppManager {
                         @Override
                         public void onSuccess(String result) {
                             SMLog.i("SM_SDK", "Content retrieved from the server");
-                            // Saved on any success, even an empty one. After an error the old time
-                            // stays, so the next call is due again.
+                            // Saved on any success, even an empty one, and put back if parsing
+                            // fails. After an error the old time stays, so the next call is due again.
                             saveLastFetch(context, now);
 
                             // An empty result leaves the cached contents as they are.
@@ -104,10 +104,6 @@ class InAppContentManager extends InAppManager {
                                         }
                                     }
                                 }
-
-                                // The whole cache is replaced, so categories missing from the
-                                // response disappear.
-                                cacheManager.inAppContents = new HashMap<String, ArrayList<SMInAppContent>>();
 
                                 try {
                                     JSONArray array = new JSONArray(result);
@@ -155,6 +151,9 @@ class InAppContentManager extends InAppManager {
                                         }
                                     }
                                     previouslyDownloadedImages.clear();
+                                    // The whole cache is replaced, so categories missing from the
+                                    // response disappear.
+                                    cacheManager.inAppContents = new HashMap<String, ArrayList<SMInAppContent>>();
                                     cacheManager.setInAppContents(contents);
                                     cacheManager.saveInAppContents(context);
                                     broadcastData(context, "SMReceivedInAppContent", "SMDataInAppContents", sectionsCount);
@@ -167,6 +166,7 @@ class InAppContentManager extends InAppManager {
                                     observerManager.inAppContentsEvent.postValue(sectionsCount);
                                 } catch (Exception e) {
                                     SMLog.e("SM_SDK", "An error occurred while parsing the content", e);
+                                    saveLastFetch(context, lastFetch);
                                 }
                             }
                         }
