@@ -144,8 +144,6 @@ class InAppMessageManager extends InAppManager
                         public void onSuccess(String responseBody)
                         {
                             SMLog.i("SM_SDK", "Messages retrieved from the server");
-                            // Recorded even when the body is empty.
-                            saveLastFetch(context, newLastFetch);
                             if (responseBody != null && !"".equals(responseBody))
                             {
                                 ArrayList<SMInAppMessage> listMessages = new ArrayList<SMInAppMessage>();
@@ -197,8 +195,11 @@ class InAppMessageManager extends InAppManager
                                 catch (Exception e)
                                 {
                                     SMLog.e("SM_SDK", "An error occurred while parsing the messages", e);
+                                    return;
                                 }
                             }
+                            // Recorded even when the body is empty, but not when parsing fails.
+                            saveLastFetch(context, newLastFetch);
                         }
                     };
 
