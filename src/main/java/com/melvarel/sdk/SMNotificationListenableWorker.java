@@ -84,6 +84,7 @@ public class SMNotificationListenableWorker extends ListenableWorker
                     final NotificationMessage message = new NotificationMessage(data);
                     if(message.id == null || message.id.isEmpty())
                     {
+                        completer.set(Result.success());
                         return "";
                     }
                     final SMNotificationManager notificationManager = new SMNotificationManager();
