@@ -78,7 +78,7 @@ class SMNotificationManager
                 }
                 else
                 {
-                    this.notifBuilder = new NotificationCompat.Builder(context, "SMChannel001");
+                    this.notifBuilder = new NotificationCompat.Builder(context, SMManager.channelId != null ? SMManager.channelId : "SMChannel001");
                 }
             } catch (Exception ex) {
                 this.notifBuilder = new NotificationCompat.Builder(context);
