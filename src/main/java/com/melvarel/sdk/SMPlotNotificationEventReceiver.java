@@ -31,6 +31,10 @@ public class SMPlotNotificationEventReceiver extends BroadcastReceiver
             // The id needs at least one ';'. Part 0 is the message id and part 1 the geofence id;
             // any further parts are ignored.
             String[] geofenceAndMessageId = concatenatedGeofenceAndMessageId.split(";");
+            if(geofenceAndMessageId.length <= GEOFENCE_ID_INDEX)
+            {
+                return;
+            }
             data.put(INTEGRATOR_PROPERTY,"PLOT");
             data.put(MESSAGE_ID_PROPERTY,geofenceAndMessageId[MESSAGE_ID_INDEX]);
             data.put(GEOFENCE_ID_PROPERTY,geofenceAndMessageId[GEOFENCE_ID_INDEX]);
