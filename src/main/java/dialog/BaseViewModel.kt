@@ -20,10 +20,11 @@ abstract class BaseViewModel : ViewModel(), KoinComponent
     // Calling this while ACTIVE throws IllegalStateException.
     open fun activate()
     {
-        check(state == INITIAL)    { "View model was already active: $this" }
+        check(state != ACTIVE)    { "View model was already active: $this" }
+        if (state == INACTIVE) scope.reopen()
         state = ACTIVE
     }
-    // The scope is created once per ViewModel and is never replaced after close.
+    // The scope is created once per ViewModel; activate renews its job after close.
     open fun deactivate()
     {
         check(state == ACTIVE)    { "View model was not active: $this" }
@@ -42,16 +43,21 @@ abstract class BaseViewModel : ViewModel(), KoinComponent
         override val coroutineContext
             get() = job + Dispatchers.Main.immediate
 
-        private val job = SupervisorJob()
+        private var job = SupervisorJob()
         override fun close()
         {
             job.cancel()
+        }
+
+        fun reopen()
+        {
+            job = SupervisorJob()
         }
     }
 
     companion object
     {
-        const val INITIAL           = 2
+        const val INITIAL           = 0
         const val ACTIVE            = 1
         const val INACTIVE          = 2
     }
