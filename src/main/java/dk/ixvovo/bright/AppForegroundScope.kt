@@ -34,20 +34,24 @@ class AppForegroundScope : CoroutineScope, DefaultLifecycleObserver {
     }
 
     fun enqueue(block: suspend CoroutineScope.() -> Unit) {
-        synchronized(blocks) { blocks.add(block) }
-        if (inForeground) {
-            synchronized(running) { running.add(launch(block = block)) }
+        synchronized(blocks) {
+            blocks.add(block)
+            if (inForeground) {
+                synchronized(running) { running.add(launch(block = block)) }
+            }
         }
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        inForeground = true
-        val toStart = synchronized(blocks) { blocks.toList() }
+        val toStart = synchronized(blocks) {
+            inForeground = true
+            blocks.toList()
+        }
         synchronized(running) { toStart.forEach { running.add(launch(block = it)) } }
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        inForeground = false
+        synchronized(blocks) { inForeground = false }
         synchronized(running) {
             running.forEach { it.cancel() }
             running.clear()
