@@ -40,7 +40,7 @@ class IconTextButton @JvmOverloads constructor(context: Context, attrs: Attribut
                 imageIdentifier = ResourcesCompat.getDrawable(resources, a.getResourceId(R.styleable.IconTextButton_srcCompat, R.drawable.ic_ar_button_image), null)
             binding.imageView.setImageDrawable(imageIdentifier)
 
-            val buttonIndex = a.getInt(R.styleable.ButtonView_colorStatus, DEFAULT_STYLE_INDEX)
+            val buttonIndex = a.getInt(R.styleable.IconTextButton_colorStatus, DEFAULT_STYLE_INDEX)
             // The int is used as a StatusColor ordinal, so it must lie within values(). The
             // default 0 picks the first constant.
             setButtonStyle(StatusColor.values()[buttonIndex])
