@@ -37,9 +37,8 @@ class ConsumptionGraphQuarter @JvmOverloads constructor(
 
         override fun getDateAt(valueIndex: Int): Date {
             calendar.time = firstDate
-            // Value i falls at firstDate + 7·(i - 1) days, so index 0 is one week before
-            // firstDate.
-            calendar.add(Calendar.DATE, valueIndex * 7 - 7)
+            // Value i falls at firstDate + 7·i days, so index 0 is firstDate.
+            calendar.add(Calendar.DATE, valueIndex * 7)
             return calendar.time
         }
 
