@@ -49,12 +49,11 @@ class ConsumptionGraphWeek @JvmOverloads constructor(
             get() = unitWidth
 
         /**
-         * Computed once, on first access, from the measuredWidth at that moment. At 700 px with 40
+         * Computed on each access from the current measuredWidth. At 700 px with 40
          * px bars: (700 - 280) / 7 = 60 px.
          */
-        private val barGapValue: Float by lazy {
-            (measuredWidth - barWidth * 7) / 7
-        }
+        private val barGapValue: Float
+            get() = (measuredWidth - barWidth * 7) / 7
 
         override val barGap: Float
             get() = barGapValue
