@@ -15,7 +15,7 @@ data class ConsumptionAddress(
      * blank, e.g. "Main " becomes "Main".
      */
     val streetAndNumber: String?
-        get() = addressStreetName?.let { "$it $addressHouseNum" }?.trim()
+        get() = addressStreetName?.let { "$it ${addressHouseNum.orEmpty()}" }?.trim()
 
     override fun describeContents() = 0
 
