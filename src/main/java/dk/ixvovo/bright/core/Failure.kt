@@ -14,7 +14,7 @@ sealed class Failure : Exception(){
      */
     object NetworkConnection : Failure()
     object ServerError : Failure()
-    class ServerBusinessError(errorApiData: ErrorApiData) : Failure()
+    class ServerBusinessError(val errorApiData: ErrorApiData) : Failure()
     /**
      * Abstract, so only its subclasses are ever thrown.
      */
