@@ -34,7 +34,7 @@ class GarageFragment : BaseFragment<GarageViewModel>(), KoinComponent {
 
         // Each new wallet value replaces the adapter's list. The cast relies on the TokenAdapter
         // set above.
-        viewModel.wallet.observe(this, Observer {
+        viewModel.wallet.observe(viewLifecycleOwner, Observer {
             (binding.buttonsView.tokenList.adapter as TokenAdapter).submitList(it)
         })
         // Back, Done and a car's plugs, handled by the app's observer dispatcher; each event once, so
