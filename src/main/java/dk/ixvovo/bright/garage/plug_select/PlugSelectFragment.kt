@@ -35,7 +35,7 @@ class PlugSelectFragment : BaseFragment<OnboardingViewModel>() {
         binding.setViewModel(viewModel)
         // CLOSE leaves the screen; the plug and encode commands have no screen of their own in
         // this navigation graph, so they are ignored here.
-        viewModel.commands.observe(this@PlugSelectFragment) { (cmd, _) ->
+        viewModel.commands.observe(viewLifecycleOwner) { (cmd, _) ->
             when (cmd) {
                 OnboardingViewModel.Command.CLOSE -> findNavController().popBackStack()
                 else -> {
