@@ -309,11 +309,11 @@ class PowerGraph @JvmOverloads constructor(
             if (scroller.isOverScrolled) {
                 // Each edge absorbs fling velocity at most once per fling; the flags are cleared
                 // by resetEdgeEffects.
-                if (scrollOffset > 0 && flingDirection > 0 && !leftEdgeOverscrolled) {
+                if (scrollOffset <= 0 && flingDirection > 0 && !leftEdgeOverscrolled) {
                     leftEdgeEffect.onAbsorb(scroller.currVelocity.toInt())
                     leftEdgeOverscrolled = true
                     isOverscrolling = true
-                } else if (scrollOffset < totalGraphWidth - measuredWidth && flingDirection < 0 && !rightEdgeOverscrolled) {
+                } else if (scrollOffset >= totalGraphWidth - measuredWidth && flingDirection < 0 && !rightEdgeOverscrolled) {
                     rightEdgeEffect.onAbsorb(scroller.currVelocity.toInt())
                     rightEdgeOverscrolled = true
                     isOverscrolling = true
@@ -569,6 +569,8 @@ class PowerGraph @JvmOverloads constructor(
                 runningAnimator = it
             }
         } else {
+            runningAnimator?.cancel()
+            runningAnimator = null
             this.values = list
             computeBarPositions(list).let {
                 barTops = it.first
