@@ -85,6 +85,10 @@ class ScheduleGraph @JvmOverloads constructor(
     override var maxAxis: Float = 40f
         set(value) {
             field = value
+            pastLinePath = null
+            futureLinePath = null
+            pastAreaPath = null
+            futureAreaPath = null
             invalidate()
         }
 
@@ -516,6 +520,7 @@ class ScheduleGraph @JvmOverloads constructor(
             // is the preview's current time.
             cal.add(Calendar.MINUTE, -30)
             preHeatingPeriodStart = cal.time
+            preHeatingFraction = preHeatingPeriodStart?.let { fractionOfDate(it) }
             maxAxis = 40f
         }
     }
