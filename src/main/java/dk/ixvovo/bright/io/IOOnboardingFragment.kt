@@ -277,7 +277,7 @@ class IOOnboardingFragment : BaseFragment<OnboardingViewModel>(), OnboardingView
             // here.
             if (position == 0)
                 nextButton.setOnClickListener {
-                    onForwardAction?.invoke()
+                    onForwardAction?.invoke() ?: (parentFragment as? IOOnboardingFragment)?.handleForward()
                 }
 
             // Only the first page gets migration-specific button text.
