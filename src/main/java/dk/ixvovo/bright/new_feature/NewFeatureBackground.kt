@@ -53,7 +53,7 @@ class NewFeatureBackground @JvmOverloads constructor(
             val resId = attributes.getResourceId(0, -1)
 
             // get drawable
-            drawable = DrawableHelper.getDrawable(context, resId)
+            drawable = if (resId != -1) DrawableHelper.getDrawable(context, resId) else null
 
             // clear typed array of attributes
             attributes.recycle()
