@@ -133,6 +133,14 @@ class OnboardingFragment(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        pager?.unregisterOnPageChangeCallback(pageCallback)
+        pager = null
+        footer = null
+        lottieView = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -152,7 +160,7 @@ class OnboardingFragment(
 
         // Runs about every 16 ms while the view's lifecycle scope is active and drives the Lottie
         // progress from the pager scroll instead of the animation's own clock.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 delay(16)
                 val currentPosition = viewModel.pages.value?.let { it[currentPage] }?.position ?: 0f
