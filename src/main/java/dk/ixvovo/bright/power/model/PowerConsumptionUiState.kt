@@ -45,9 +45,10 @@ fun getPowerConsumption(
     co2: List<Pair<Double, Double>>
 ): ConsumptionOverview {
     val locale = LocaleUtils.getLocale(context)
-    // One calendar, starting from the current time, is mutated by all three mappings. Each
+    // One calendar, starting from firstDate, is mutated by all three mappings. Each
     // iteration sets its own position field before reading x.time.
     val x = GregorianCalendar().apply {
+        time = firstDate
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
@@ -91,7 +92,7 @@ fun getPowerConsumption(
                 // the next day.
                 TimeUnit.DAY -> xLabelText
                     .let { x.set(Calendar.HOUR_OF_DAY, index + 1); it }
-                    .let { arrayOf(it, simpleDateFormat.format(x.time)) }
+                    .let { arrayOf(it, simpleDateFormat.format(x.time)).also { x.add(Calendar.HOUR_OF_DAY, -1) } }
                     .let { String.format(context.getString(R.string.power_selected_hour_interval), *it) }
                 // Day and month names can be lowercase in some locales, so the first letter is
                 // capitalized.
@@ -117,7 +118,7 @@ fun getPowerConsumption(
             when (timeUnit) {
                 TimeUnit.DAY -> xLabelText
                     .let { x.set(Calendar.HOUR_OF_DAY, index + 1); it }
-                    .let { arrayOf(it, simpleDateFormat.format(x.time)) }
+                    .let { arrayOf(it, simpleDateFormat.format(x.time)).also { x.add(Calendar.HOUR_OF_DAY, -1) } }
                     .let { String.format(context.getString(R.string.power_selected_hour_interval), *it) }
                 TimeUnit.MONTH,
                 TimeUnit.YEAR -> xLabelText.capitalize(locale)
