@@ -20,7 +20,7 @@ private const val BADGE_PERCENTAGE_THRESHOLD = 0.25
 
 /**
  * For MONTH and YEAR, entries are merged into one per day or per month, averaging only non-null
- * values; a bucket with no values averages to NaN.
+ * values; a bucket with no values gets null.
  */
 private fun aggregateData(chartTimeUnit: TimeUnit, forecastData: List<PowerForecastData>): List<PowerForecastData> {
     if (chartTimeUnit == TimeUnit.DAY) return forecastData
@@ -33,8 +33,8 @@ private fun aggregateData(chartTimeUnit: TimeUnit, forecastData: List<PowerForec
             PowerForecastData(
                 startTime = x.first().startTime,
                 endTime = x.last().endTime,
-                price = x.mapNotNull { it.price }.average(),
-                carbonIntensity = x.mapNotNull { it.carbonIntensity }.average()
+                price = x.mapNotNull { it.price }.takeIf { it.isNotEmpty() }?.average(),
+                carbonIntensity = x.mapNotNull { it.carbonIntensity }.takeIf { it.isNotEmpty() }?.average()
             )
         }
 }
