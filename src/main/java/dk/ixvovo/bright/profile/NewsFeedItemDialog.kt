@@ -3,6 +3,7 @@ package dk.ixvovo.bright.profile
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,6 +60,11 @@ class NewsFeedItemDialog: BaseDialogFragment<NewsFeedItemDialogViewModel>(), New
         // at once.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             close()
+        }
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
+            if (event.action == KeyEvent.ACTION_UP && !event.isCanceled) close()
+            true
         }
         return binding.root
     }
