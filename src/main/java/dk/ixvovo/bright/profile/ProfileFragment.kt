@@ -195,7 +195,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(), NetworkChargingViewMod
         // The observer is registered on this entry before navigating, so it receives the result
         // the web view writes back on return.
         findNavController().currentBackStackEntry?.savedStateHandle?.let { stateHandle ->
-            stateHandle.getLiveData<Boolean>("on_dismiss_key").observe(viewLifecycleOwner) { dismissed ->
+            stateHandle.getLiveData<Boolean>("on_dismiss_key").observe(this) { dismissed ->
                 if (dismissed) {
                     // Acceptance is invalidated only when the web view reports a dismissal.
                     acceptTermsViewModel.invalidateAcceptTerms(5.seconds)

@@ -144,6 +144,28 @@ class ProfileScreenTest {
         assertEquals(R.id.webViewFragment, activity.getNavController().currentDestination?.id)
     }
 
+    /** The terms accepted on the page opened from the profile's notice: closing the page takes the notice away. */
+    @Test
+    fun closingTheTermsPageAfterAcceptingTakesTheNoticeAway() {
+        GlobalContext.get().get<FeatureFlagManager>().resolvers.push(FlagResolver { if (it === FeatureFlagDefaults.flagEight) true else null })
+        BackendStandIn.addCustomer("irma@example.com", "Irma", "Holm")
+        val activity = signedInOnTheMap("irma@example.com")
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { topRowNode(activity, "Energy surcharge") != null }
+        topRowNode(activity, "Energy surcharge")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+
+        BackendStandIn.acceptSurchargeNotice("irma@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun close(view: View): View? = if (view is android.widget.ImageView) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { close(group.getChildAt(it)) } }
+        close(host.childFragmentManager.fragments.last().requireView())!!.performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val profile = host.childFragmentManager.fragments.last() as ProfileFragment
+        settle { profile.getTermsViewModel().termsState.value?.isVisible == false }
+        assertEquals(false, profile.getTermsViewModel().termsState.value?.isVisible)
+    }
+
     /** Job 43: the swap banner offers the next car; tapping it makes that car the selected one. */
     @Test
     fun swapBannerSelectsTheNextCar() {
