@@ -110,7 +110,7 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
         }
 
         // Back steps out of payment first; from the connector list or a finished session it
-        // leaves the screen. While charging the screen stays, the session keeps running.
+        // leaves the screen. Leaving while charging, the session keeps running.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             when (viewModel.roamingStep.get()) {
                 RoamingStep.PAYMENT, RoamingStep.ERROR -> onRetry()
@@ -314,6 +314,7 @@ class RoamingStationFragment : BaseFragment<RoamingStationViewModel>(),
                 viewLifecycleOwner.lifecycleScope.launch {
                     val loaded = FetchPaymentMethodsCoroutine(viewModel).run(this)
                     paymentSelection?.refreshPaymentOptions()
+                    if (viewModel.roamingStep.get() != RoamingStep.PAYMENT_LOADING) return@launch
                     if (loaded) setStep(RoamingStep.PAYMENT) else showError(null)
                 }
             }
