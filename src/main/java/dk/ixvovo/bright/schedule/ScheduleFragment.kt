@@ -61,8 +61,8 @@ class ScheduleFragment : BaseFragment<ScheduleViewModel>() {
             viewModel.close()
         }
 
-        // Observed with the fragment, not its view, as lifecycle owner.
-        viewModel.event.observe(this, ObserverDispatcher(1, this, binding))
+        // Observed with the fragment's view as lifecycle owner.
+        viewModel.event.observe(viewLifecycleOwner, ObserverDispatcher(1, this, binding))
 
         // Paired with the close event sent in onDestroy.
         analytics.firebaseAnalytics.logEvent("edit_schedule_view_open", null)
