@@ -299,6 +299,7 @@ class QuickChargeStationFragment : BaseFragment<QuickChargeStationViewModel>(), 
             // Detach the previous session's LiveData before replacing it, or the old session would
             // keep driving the visibility handler and payment options.
             chargeSession?.isProcessing?.removeObservers(this)
+            chargeSession?.isReady?.removeObservers(this)
 
             chargeSession = PaymentSelectionViewModel(paymentHost, chargePointId, connectorId)
             binding.setVehicle(chargeSession)
