@@ -550,7 +550,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
         // Back press order: stop the scanner's flash via setLoading(null), else run cancelAction,
         // else cancel charging. In the last case the callback is disabled first, so a repeated
         // press falls through to default handling until loadingObserver enables it again.
-        backPressedCallback = onBackPressedDispatcher.addCallback(this, true) {
+        backPressedCallback = onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             if (ocrViewModel.cameraPermission.get()) {
                 viewModel.listener?.setLoading(null)
             } else if (viewModel.cancelAction != null) {
@@ -585,7 +585,7 @@ class StationFragment : BaseFragment<StationViewModel>(), StationViewModel.ViewC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Smooths the animation progress over the last 30 samples.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each frame blends the current page's position with the next page's position by
             // pageOffset. For example, 0.2 and 0.6 at offset 0.5 give 0.4. On the last flow page
             // it blends toward 1. Past the flow pages it is fixed at 1. With no pages it equals
