@@ -14,7 +14,10 @@ import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.components.model.payments.response.RedirectAction
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.redirect.RedirectComponent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import redirect.RedirectUtils
@@ -36,9 +39,18 @@ class CheckoutComponents : PaymentProvider, KoinComponent {
     override suspend fun handleAction(action: Action): ActionComponentData? {
         val redirect = action as? RedirectAction ?: return null
         val url = redirect.url ?: return null
+        waiting?.cancel()
         val back = CompletableDeferred<Uri>().also { waiting = it }
         get<Context>().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        val details = RedirectUtils.parseRedirectResult(back.await())
+        val returned = try {
+            back.await()
+        } catch (e: CancellationException) {
+            currentCoroutineContext().ensureActive()
+            return null
+        } finally {
+            if (waiting === back) waiting = null
+        }
+        val details = RedirectUtils.parseRedirectResult(returned)
         return ActionComponentData().apply {
             paymentData = redirect.paymentData
             this.details = details
