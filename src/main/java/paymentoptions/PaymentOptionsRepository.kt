@@ -71,7 +71,7 @@ class PaymentOptionsRepository(
 
     suspend fun getPriceFromChargePointId(chargePointId: String, ultraChargePointFilterValues: String): Double? {
         var coordinates = getCoordinates()
-        withContext(Dispatchers.IO) {
+        val price = withContext(Dispatchers.IO) {
             mapRepository.findLocationByChargePoint(chargePointId)?.let { location ->
                 location.evses.values.firstOrNull { it.chargePointId == chargePointId }?.let { evse ->
                     coordinates?.let { coordinatesHelper ->
@@ -85,12 +85,12 @@ class PaymentOptionsRepository(
                 }
             }
         }
-        return coordinates?.first
+        return price ?: coordinates?.first
     }
 
     suspend fun getPriceFromEvseId(evseId: String, ultraChargePointFilterValues: String): Double? {
         var coordinates = getCoordinates()
-        withContext(Dispatchers.IO) {
+        val price = withContext(Dispatchers.IO) {
             mapRepository.findLocationByEvseId(evseId)?.let { location ->
                 getCoordinates()?.let { coordinatesHelper ->
                     val priceExcl = coordinatesHelper.second
@@ -100,7 +100,7 @@ class PaymentOptionsRepository(
                 }
             }
         }
-        return coordinates?.first
+        return price ?: coordinates?.first
     }
 
     fun getSelectedPaymentMethod(): SelectedPaymentMethod? {
@@ -161,8 +161,8 @@ class PaymentOptionsRepository(
                     val priceExcl = coordinatesHelper.second
                     val priceIncl = coordinatesHelper.first
                     if (isUltra) priceExcl else priceIncl
-                }
-                return appContext.getString(R.string.payment_method_price_per_kwh, kwhPrice?.asPriceString())
+                } ?: return null
+                return appContext.getString(R.string.payment_method_price_per_kwh, kwhPrice.asPriceString())
             }
         }
     }

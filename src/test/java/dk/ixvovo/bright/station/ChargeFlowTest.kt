@@ -39,6 +39,8 @@ import dk.ixvovo.bright.signIn
 import dk.ixvovo.bright.startBackend
 import dk.ixvovo.bright.texts
 import java.nio.ByteBuffer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -301,6 +303,18 @@ class ChargeFlowTest {
         // The flow moves on to its result page.
         settle { station.viewModel.pageIndex == 4 }
         assertEquals(4, station.viewModel.pageIndex)
+    }
+
+    /** At a rapid charge point the payment page's wallet and card options show the ultra price per kWh. */
+    @Test
+    fun aRapidChargePointsOptionsShowTheUltraPrice() {
+        val options: PaymentOptionsRepository = GlobalContext.get().get()
+        val selection = paymentoptions.PaymentSelectionViewModel(null, "CLV-1013", "1")
+        selection.viewModelScope.launch { options.updatePaymentOptions(); selection.refreshPaymentOptions() }
+        val wallet = { selection.paymentOptions.firstOrNull { it.subscriptionText == "Phone wallet" }?.description?.get() }
+        settle { !wallet().isNullOrEmpty() }
+        // The backend's default ultra price, 4.60 kr, with 25 % VAT.
+        assertEquals("5.75 kr/kWh", wallet())
     }
 
     @Test
