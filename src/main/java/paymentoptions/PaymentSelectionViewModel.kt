@@ -160,7 +160,7 @@ class PaymentSelectionViewModel(
                 return@filter false
             }
 
-        val flatRateString = if (subscriptionsEnabled) priceText.orEmpty() else String.format(
+        val flatRateString = priceText ?: String.format(
             appContext.getString(R.string.payment_method_price_per_kwh),
             paymentOptionsStore.getPriceFromChargePointId(chargePointId, connectorId)
                 ?.let { it.asPriceString() }.orEmpty()
