@@ -61,8 +61,8 @@ class ShimmerRayProperties {
         copy.shape = shape
         copy.startRatio = startRatio
         copy.duration = duration
-        // The copy's scale is mirrored around 1.0.
-        copy.scale = 1.0F - scale + 1.0F
+        // The copy's scale matches this instance's scale.
+        copy.scale = scale
         copy.alpha = alpha
         copy.fadeRatio = fadeRatio
         copy.active = active
