@@ -15,6 +15,6 @@ public abstract class WidgetBase {
     var padding: Padding = Padding()
 
     fun getCenterOffset(): Float {
-        return (padding.start + padding.end) / 2 / 2
+        return (padding.start + padding.end) / 2
     }
 }
