@@ -43,7 +43,7 @@ internal class CarImageResolver(
                     // plug mask.
                     mapController.clearAllPois()
                     mapController.poiRenderer?.clearTileCache()
-                    mapController.refreshPois()
+                    mapController.loadMarkers()
                 }
             }
         }
