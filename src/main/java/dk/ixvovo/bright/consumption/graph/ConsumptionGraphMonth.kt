@@ -30,10 +30,10 @@ class ConsumptionGraphMonth @JvmOverloads constructor(
     ) : BarChartView(context, attr, defStyleAttr, defStyleRes) {
 
         /**
-         * Computed once, on first access, and kept. If read before layout, measuredWidth is 0 and
-         * the width stays 0. At 620 px wide, each bar is 10 px.
+         * Computed on each access from the current measuredWidth. At 620 px wide, each bar is 10 px.
          */
-        private val barWidthValue by lazy { measuredWidth.toFloat() / 62 }
+        private val barWidthValue: Float
+            get() = measuredWidth.toFloat() / 62
 
         /**
          * Splits the width left over after the bars equally among the values. At 620 px with 31
