@@ -235,7 +235,7 @@ class EMobilityProfileFragment : BaseFragment<SubscriptionSelector>(), Subscript
         // not fire again.
         findNavController().currentBackStackEntry?.savedStateHandle?.run {
             // Refresh the terms shortly after the web view reports that it was dismissed
-            getLiveData<Boolean>("on_dismiss_key").observe(viewLifecycleOwner) { dismissed ->
+            getLiveData<Boolean>("on_dismiss_key").observe(this@EMobilityProfileFragment) { dismissed ->
                 if (dismissed) {
                     getPowerProfileViewModel().invalidateAcceptTerms(5.seconds)
                 }
