@@ -21,7 +21,9 @@ import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.signIn
 import dk.ixvovo.bright.startBackend
 import dk.ixvovo.bright.startOnTheMap
+import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +45,7 @@ class PowerForecastTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
+    private val zone = TimeZone.getDefault()
 
     private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -59,6 +62,7 @@ class PowerForecastTest {
     @After
     fun tearDown() {
         stopKoin()
+        TimeZone.setDefault(zone)
     }
 
     /** Starts the app at the map with the device in Aarhus (postal code 8000, zone DK1) and signs [email] in. */
@@ -93,6 +97,9 @@ class PowerForecastTest {
 
     @Test
     fun theForecastScreenShowsTheLocationsZoneFromTheBackend() {
+        // The day shows the history's hours since midnight, three of which the cheapest hours need: the clock reads noon here.
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format((12 - utcHour + 36) % 24 - 12)))
         startInAarhus("lea@example.com")
         val screen = openForecastScreen()
         val forecast = screen.viewModel
