@@ -55,15 +55,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         if (event == Lifecycle.Event.ON_START) executePendingBindings();
     };
 
-    protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
         mRegistrations = new Registration[localFieldCount];
         mRoot = root;
         e = root;
-    }
-
-    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this(localFieldCount, root, bindingComponent);
     }
 
     @Override

@@ -28,7 +28,7 @@ public abstract class ActionBinding extends ViewDataBinding {
      */
     public ActionBinding(Object _bindingComponent, View _root,
         Button leftButton, Button rightButton, TextView titleText, TextView subtitleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.titleText = titleText;

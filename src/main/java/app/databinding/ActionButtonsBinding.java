@@ -31,7 +31,7 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     public ActionButtonsBinding(Object component, View view, Button primaryButton, Button secondaryButton, Button tertiaryButton, ConstraintLayout buttonLayout, AmountLabelsBinding amountLabels1, AmountLabelsBinding amountLabels2, AmountLabelsBinding amountLabels3, ProgressBar progressBar, ConstraintLayout rootLayout) {
         // 6 sizes the observable registrations. The subclass's registration ids must stay below
         // it.
-        super(6, view, component);
+        super(component, view, 6);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;

@@ -26,7 +26,7 @@ public abstract class ActionButtonsBinding2 extends ViewDataBinding {
      * order unlike the fields, so a swap compiles but binds the wrong view.
      */
     public ActionButtonsBinding2(Object _bindingComponent, View _root, TextView titleText, TextView messageText, Button positiveButton, Button negativeButton, ImageView iconView) {
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.titleText = titleText;
         this.messageText = messageText;
         this.positiveButton = positiveButton;

@@ -34,7 +34,7 @@ public abstract class ActionItemBinding extends ViewDataBinding {
 
     public ActionItemBinding(View root, ImageView imageView, TextView subtitleView, TextView titleView, ConstraintLayout rootLayout, Object bindingComponent) {
         // Zero observable slots are reserved for this binding.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.subtitleView = subtitleView;
         this.titleView = titleView;
         // Callers pass views by position, so swapping the two TextView arguments still compiles

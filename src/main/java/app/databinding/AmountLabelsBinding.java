@@ -32,7 +32,7 @@ public abstract class AmountLabelsBinding extends ViewDataBinding {
             TextView minLabelView
 
     ) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.maxAmountView = maxAmountView;
         this.minAmountView = minAmountView;
         this.maxLabelView = maxLabelView;

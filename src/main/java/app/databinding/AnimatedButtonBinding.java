@@ -42,7 +42,7 @@ public abstract class AnimatedButtonBinding extends ViewDataBinding {
                                     LottieAnimationView animationView,
                                     ConstraintLayout rootLayout
     ) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
 
 
         this.subtitleView = subtitleView;

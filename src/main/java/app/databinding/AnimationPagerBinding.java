@@ -26,7 +26,7 @@ public abstract class AnimationPagerBinding extends ViewDataBinding {
      * bottomDescriptionText is accepted but not kept as a field.
      */
     public AnimationPagerBinding(Object bindingComponent, View view, LottieAnimationView lottieView, LinearLayout bottomDescriptionText, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ViewPager2 pager) {
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.lottieView = lottieView;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;

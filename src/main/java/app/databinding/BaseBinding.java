@@ -44,7 +44,7 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final LottieAnimationView welcomeAnimation;
 
     public BaseBinding(Object bindingComponent, View view, MotionLayoutNullHandler motionLayout, ConstraintLayout contentLayout, Button submitButton, Button cancelButton, ImageView closeButton, TextInputEditText emailInput, TextInputEditText passwordInput, TextView headerText, ImageView headerImage, ConstraintLayout formLayout, TextInputEditText nameInput, ConstraintLayout container, TextView messageText, ProgressBar loadingBar, TextView errorText, TextView subTextView, WebView webView, LottieAnimationView welcomeAnimation) {
-        super(11, view, bindingComponent);
+        super(bindingComponent, view, 11);
         this.motionLayout = motionLayout;
         this.contentLayout = contentLayout;
         this.submitButton = submitButton;

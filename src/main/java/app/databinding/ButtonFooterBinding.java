@@ -35,7 +35,7 @@ public abstract class ButtonFooterBinding extends ViewDataBinding {
      */
     public ButtonFooterBinding(Object bindingComponent, View root, TextView titleText, ToggleBinding toggleLayout, CameraPreviewBinding cameraLayout, FrameLayout contentFrame, TextView labelText, Button actionButton) {
         // Six observable slots are reserved, ids 0 to 5.
-        super(6, root, bindingComponent);
+        super(bindingComponent, root, 6);
         this.titleText = titleText;
         this.toggleLayout = toggleLayout;
         this.cameraLayout = cameraLayout;

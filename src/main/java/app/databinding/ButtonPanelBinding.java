@@ -33,7 +33,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
      * parameter order, not the field order.
      */
     public ButtonPanelBinding(Object bindingComponent, View view, Button primaryButton, Button secondaryButton, ImageView primaryIcon, ImageView secondaryIcon, TextView titleText, TextView subtitleText, SwitchRowBinding firstItemInclude, SwitchRowBinding secondItemInclude, SwitchRowBinding thirdItemInclude, LinearLayout buttonRow) {
-        super(12, view, bindingComponent);
+        super(bindingComponent, view, 12);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.primaryIcon = primaryIcon;

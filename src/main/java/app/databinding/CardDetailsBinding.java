@@ -28,7 +28,7 @@ public abstract class CardDetailsBinding extends ViewDataBinding {
             TextView myStations, TextView priceText, TextView extraText, TextView paymentStatusText,
             ConstraintLayout mapView2) {
         // Reserves seven observable field slots for the subclass.
-        super(7, view, obj);
+        super(obj, view, 7);
         this.imageIcon = imageIcon;
         status_text = statusText;
         this.textView = textView;

@@ -27,7 +27,7 @@ public abstract class CardSubmitBinding extends ViewDataBinding {
 
     public CardSubmitBinding(Object component, View view, CardView cardView, ConstraintLayout rootLayout, ProgressBar progressBar, Button submitButton) {
         // Zero observable slots: views change only through the three setters.
-        super(0, view, component);
+        super(component, view, 0);
         this.cardView = cardView;
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;

@@ -26,7 +26,7 @@ public abstract class CardViewBinding
    */
   public CardViewBinding(Object paramObject, View paramView, CardView paramCardView, ConstraintLayout paramConstraintLayout, Button paramButton)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     cardView = paramCardView;
     rootLayout = paramConstraintLayout;
     submitButton = paramButton;

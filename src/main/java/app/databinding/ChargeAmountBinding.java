@@ -29,7 +29,7 @@ public abstract class ChargeAmountBinding extends ViewDataBinding {
      * compiles and exchanges their roles. mViewModel starts null until a subclass sets it.
      */
     public ChargeAmountBinding(Object obj, View view, TextView textView, ProgressBar progressBar, Button button, Button button2, IOChargeAmountRecommendationView iOChargeAmountRecommendationView) {
-        super(5, view, obj);
+        super(obj, view, 5);
         this.amountText = textView;
         this.progressBar = progressBar;
         this.button1 = button;

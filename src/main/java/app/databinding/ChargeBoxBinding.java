@@ -18,7 +18,7 @@ public abstract class ChargeBoxBinding extends ViewDataBinding {
   }
 
   public ChargeBoxBinding(Object _bindingComponent, View _root, ImageView chargeBox) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.chargeBox = chargeBox;
   }
 

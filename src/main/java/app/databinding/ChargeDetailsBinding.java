@@ -92,7 +92,7 @@ public abstract class ChargeDetailsBinding extends ViewDataBinding {
             NestedScrollView scrollView,
             ConstraintLayout rootLayout
     ) {
-        super(30, view, obj);
+        super(obj, view, 30);
 
         this.eighthRow = eighthRow;
 

@@ -44,7 +44,7 @@ public abstract class ChargeFlowBinding extends ViewDataBinding {
     public ChargeFlowBinding(Object component, View view, ImageView view0, TextView titleView, TextView subtitleView, ConstraintLayout topLayout, FrameLayout frameLayout, TextView valueView, TextView labelView, ConstraintLayout bottomLayout, TextView footerView, LottieAnimationView lottieView1, LottieAnimationView lottieView2, LottieAnimationView lottieView3, TextView hintView, OnboardingBinding2 onboardingBinding, ProgressBar progressBar, CardDetailsBinding cardDetails) {
         // 12 sizes the observable registrations this binding can hold. A subclass's
         // updateRegistration ids must stay below it.
-        super(12, view, component);
+        super(component, view, 12);
         this.imageView = view0;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -33,7 +33,7 @@ public abstract class ChargeStatusBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ChargeStatusBinding(Object _bindingComponent, View _root, TextSwitcher titleSwitcher, ImageView iconView, TextView subtitleView, TextView detailView, TextSwitcher priceSwitcher, ImageView primaryIconView, ImageView secondaryIconView, ConstraintLayout rootLayout) {
-        super(8,_root,_bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.titleSwitcher = titleSwitcher;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class ChargerListBinding extends ViewDataBinding {
     public ChargerListBinding(Object obj, View view, ImageView iconView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.iconView = iconView;
     }
 

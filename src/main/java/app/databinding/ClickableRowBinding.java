@@ -12,7 +12,7 @@ public abstract class ClickableRowBinding extends ViewDataBinding {
      * view is the root passed to super. view2 is a separate child stored as rowView.
      */
     public ClickableRowBinding(Object obj, View view, View view2, ConstraintLayout constraintlayout, FrameLayout framelayout, TextView textView, FrameLayout framelayout2, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rowView = view2;
         this.containerLayout = constraintlayout;
         this.leftFrame = framelayout;

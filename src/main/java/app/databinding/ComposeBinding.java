@@ -88,7 +88,7 @@ public abstract class ComposeBinding extends ViewDataBinding {
         RecyclerBinding recyclerBinding, ConstraintLayout infoLayout, LinearItemBinding linearItem,
         View topDivider, View bottomDivider, ComposeView composeView, TextView subtitleText,
         TextView footerText) {
-        super(16, _root, _bindingComponent);
+        super(_bindingComponent, _root, 16);
         this.appCellContainer = container;
         this.addInstallationButton = actionButton;
         this.chargingKeysModule = tokenList;

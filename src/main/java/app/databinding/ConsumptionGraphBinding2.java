@@ -23,7 +23,7 @@ public abstract class ConsumptionGraphBinding2 extends ViewDataBinding {
     }
 
     public ConsumptionGraphBinding2(Object f, View view, ConsumptionGraphMonth consumptionGraphMonth, ConsumptionGraphQuarter consumptionGraphQuarter, ConsumptionGraphWeek consumptionGraphWeek, ConsumptionGraphYear consumptionGraphYear, ConstraintLayout constraintLayout) {
-        super(0, view, f);
+        super(f, view, 0);
         this.graphMonth = consumptionGraphMonth;
         this.graphQuarter = consumptionGraphQuarter;
         this.graphWeek = consumptionGraphWeek;

@@ -17,7 +17,7 @@ public abstract class ContentBinding extends ViewDataBinding {
 
     public ContentBinding(Object bindingComponent, View root, ChargeFlowBinding chargeFlow) {
         // One observable slot is reserved, id 0.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.chargeFlow = chargeFlow;
     }
 

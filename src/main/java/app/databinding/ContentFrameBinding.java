@@ -39,7 +39,7 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
       TextView labelThree,
       TextView labelTwo) {
     // Zero observable slots: this layout registers nothing for change tracking.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.labelFive = labelFive;
     this.labelFour = labelFour;

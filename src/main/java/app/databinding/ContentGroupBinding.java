@@ -58,7 +58,7 @@ public abstract class ContentGroupBinding extends ViewDataBinding {
         Group defaultGroup, Group redesignGroup, ImageView actionIcon, ConstraintLayout sessionLayout,
         ImageView paymentIcon, ImageView alternatePaymentIcon, TextView sessionDateText, TextView sessionLocationText,
         TextView sessionValueText, TextView sessionValueHeader, TextView alternateSessionValueHeader, TextView alternateSessionValueText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.defaultGroup = defaultGroup;
         this.redesignGroup = redesignGroup;
         this.actionIcon = actionIcon;

@@ -32,7 +32,7 @@ public abstract class CounterBinding extends ViewDataBinding {
             TextView textView, ImageView imageView,
             ConstraintLayout constraintLayout, Button button,
             TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mTitleView = textView;
         this.mIconView = imageView;
         this.mLayout = constraintLayout;

@@ -19,7 +19,7 @@ public abstract class CreditCardBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
 
     public CreditCardBinding(Object bindingComponent, View view, CardSubmitBinding cardStoredInclude, NestedScrollView scrollView) {
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         this.cardStoredInclude = cardStoredInclude;
         this.scrollView = scrollView;
     }

@@ -42,7 +42,7 @@ public abstract class DetailBinding2
    */
   public DetailBinding2(Object paramObject, View paramView, Button paramButton1, Button paramButton2, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView1, LinearLayout paramLinearLayout1, ImageView paramImageView2, TextView paramTextView3, TextView paramTextView4, SwitchRowBinding paramSwitchRowBinding1, SwitchRowBinding paramSwitchRowBinding2, SwitchRowBinding paramSwitchRowBinding3, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3, Spinner paramSpinner1, Spinner paramSpinner2)
   {
-    super(24, paramView, paramObject);
+    super(paramObject, paramView, 24);
     positiveButton = paramButton1;
     negativeButton = paramButton2;
     titleText = paramTextView1;

@@ -19,7 +19,7 @@ public abstract class DetailRowBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public DetailRowBinding(Object component, View view, ImageView imageView, TextView titleView) {
-        super(1, view, component);
+        super(component, view, 1);
         this.imageView = imageView;
         this.titleView = titleView;
     }

@@ -48,7 +48,7 @@ public abstract class DetailTableBinding extends ViewDataBinding {
                               ImageView imageView,
                               TextView textView11,
                               TableLayout tableLayout) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.firstLabel = textView;
         this.secondLabel = textView2;
         this.thirdLabel = textView3;

@@ -36,7 +36,7 @@ public abstract class DialogBinding extends ViewDataBinding {
      */
     public DialogBinding(Object bindingComponent, View root, ImageView iconView, Button positiveButton, Button negativeButton, TextView messageText, ConstraintLayout rootLayout, TextView titleText) {
         // Four observable slots are reserved, ids 0 to 3.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.iconView = iconView;
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;

@@ -29,7 +29,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
      */
     public DialogButtonsBinding(Object bindingComponent, View root,
             Button positiveButton, Button negativeButton, CheckBox checkBox, ImageView iconView, TextView messageText, TextView titleText) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.checkBox = checkBox;

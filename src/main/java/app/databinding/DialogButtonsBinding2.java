@@ -42,7 +42,7 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
     public DialogButtonsBinding2(Object _bindingComponent, View _root,
         TextView descriptionText, Button confirmButton, Button cancelButton, LinearLayout limitedOption,
         TextView limitedTitle, TextView limitedDescription, FrameLayout unlimitedOption, TextView unlimitedTitle) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.descriptionText = descriptionText;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;

@@ -29,7 +29,7 @@ public abstract class ElectricMeterBinding extends ViewDataBinding {
   public ElectricMeterBinding(Object _bindingComponent, View _root, TextView labelView,
       LinearLayout container, TextView valueView) {
     // Zero observable slots, so no nested observable field of the meter can be registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.labelView = labelView;
     this.container = container;
     this.valueView = valueView;

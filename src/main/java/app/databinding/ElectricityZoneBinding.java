@@ -22,7 +22,7 @@ public abstract class ElectricityZoneBinding extends ViewDataBinding {
      * item is set.
      */
     public ElectricityZoneBinding(Object obj, View view, FrameLayout frameLayout, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mLayout = frameLayout;
         this.mTitleView = textView;
     }

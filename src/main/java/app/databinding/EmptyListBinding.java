@@ -20,7 +20,7 @@ public abstract class EmptyListBinding extends ViewDataBinding {
     public EmptyListBinding(Object _bindingComponent,
                                View _root,
                                RecyclerView itemList) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.itemList = itemList;
     }

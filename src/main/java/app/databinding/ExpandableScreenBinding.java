@@ -100,7 +100,7 @@ public abstract class ExpandableScreenBinding extends ViewDataBinding {
                                       View dividerView,
                                       ConstraintLayout rootLayout
     ) {
-        super(4, _root, _bindingComponent);
+        super(_bindingComponent, _root, 4);
 
         this.firstButton = firstButton;
         this.firstLayout = firstLayout;

@@ -34,7 +34,7 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
                                ConstraintLayout formLayout, EditText feedbackInput) {
         // The 2 matches the two observable fields FeedbackFormBindingImpl tracks under local ids 0
         // and 1, so the count and those ids must change together.
-        super(2, root, component);
+        super(component, root, 2);
         this.headerText = headerText;
         this.iconView = iconView;
         this.formLayout = formLayout;

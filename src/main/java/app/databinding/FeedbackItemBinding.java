@@ -22,7 +22,7 @@ public abstract class FeedbackItemBinding extends ViewDataBinding {
     public final TextView descriptionView;
 
     public FeedbackItemBinding(Object _bindingComponent, View _root, FrameLayout rootLayout, TextView descriptionView) {
-        super(0,_root,_bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.descriptionView = descriptionView;
     }

@@ -14,7 +14,7 @@ public abstract class FlagBinding
   
   public FlagBinding(Object paramObject, View paramView)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
   }
   
   public abstract void setFlag(Boolean paramBoolean);

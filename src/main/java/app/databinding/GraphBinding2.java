@@ -20,7 +20,7 @@ public abstract class GraphBinding2 extends ViewDataBinding {
     public final TextView quadrantFour;
 
     public GraphBinding2(Object bindingComponent, View view, FrameLayout graphContainer, TextView quadrantOne, TextView quadrantTwo, TextView quadrantThree, TextView quadrantFour) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.graphContainer = graphContainer;
         this.quadrantOne = quadrantOne;
         this.quadrantTwo = quadrantTwo;

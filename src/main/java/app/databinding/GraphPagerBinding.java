@@ -41,7 +41,7 @@ public abstract class GraphPagerBinding extends ViewDataBinding {
      */
     public GraphPagerBinding(Object bindingComponent, View root, TextSwitcher axis1Switcher, TextSwitcher axis2Switcher, TextSwitcher axis3Switcher, TextSwitcher axis4Switcher, TextSwitcher axis5Switcher, NestedScrollView scrollView, ViewPager2 pagerA, ViewPager2 pagerB, ConstraintLayout graphLayout) {
         // Eight observable slots are reserved, ids 0 to 7.
-        super(8, root, bindingComponent);
+        super(bindingComponent, root, 8);
         this.axis1Switcher = axis1Switcher;
         this.axis2Switcher = axis2Switcher;
         this.axis3Switcher = axis3Switcher;

@@ -128,7 +128,7 @@ public abstract class HomeBinding extends ViewDataBinding {
         NestedScrollView secondaryScrollView, RecyclerView primaryList, RecyclerView secondaryList,
         ImageView settingsButton, ActionItemBinding settingsItem, ConstraintLayout settingsLayout,
         View settingsIndicator) {
-        super(30, _root, _bindingComponent);
+        super(_bindingComponent, _root, 30);
         this.hideButton = hideButton;
         this.dateBackButtonLoading = dateBackButtonLoading;
         this.dateForwardButtonLoading = dateForwardButtonLoading;

@@ -66,7 +66,7 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
      * must follow exactly this order.
      */
     public HomeScreenBinding2(Object _bindingComponent, View _root, TextView dividerView, SingleViewBinding graphBinding, TextView rightLabel, TextView leftLabel, ImageView vendorIcon, TextView locationText, TextView timePeriodToggle, ImageView rightIcon, ImageView leftIcon, ImageView chartView, TimePeriodTabsBinding timePeriodTabs, View footerLayer, TextView unitText, TextView periodSuffixText, TextView periodText, ConstraintLayout secondaryContainer, View disableTouchOverlay, SingleViewBinding containerBinding, TextView valueText, LottieAnimationView lottieFirst, LottieAnimationView lottieThird, LottieAnimationView lottieSecond, ImageView infoPanel, MotionLayoutNullHandler motionLayout, ConstraintLayout bottomBarIcon, RecyclerView recyclerView, ProgressBinding progressBinding, View totalConsumptionHelperView, TextView headerView, TextView headerLayer, TextView bottomLabel) {
-        super(19, _root, _bindingComponent);
+        super(_bindingComponent, _root, 19);
         this.dividerView = dividerView;
         this.graphBinding = graphBinding;
         this.rightLabel = rightLabel;

@@ -16,7 +16,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
     public Drawable Image;
     public String Text;
     public IconLabelBinding(Object _bindingComponent, View _root, LinearLayoutCompat Root) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.Root = Root;
     }
     public abstract void setColor(int Color);

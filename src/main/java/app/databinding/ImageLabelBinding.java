@@ -30,7 +30,7 @@ public abstract  class ImageLabelBinding extends ViewDataBinding {
                                 TextView labelView,
                                 ConstraintLayout containerLayout, Object obj
     ) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.imageView = imageView;
         this.labelView = labelView;
         this.containerLayout = containerLayout;

@@ -32,7 +32,7 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
     }
 
     public ImageOverlayBinding(Object _bindingComponent, View _root, ImageView overlayImage) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.overlayImage = overlayImage;
     }
 

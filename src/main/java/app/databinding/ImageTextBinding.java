@@ -31,7 +31,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
                             ImageView imageView,
                             TextView textView2,
                             TextView textView3) {
-        super(7, view, obj);
+        super(obj, view, 7);
         this.rootLayout = constraintLayout;
         this.iconView = appCompatImageView;
         this.titleView = textView;

@@ -34,7 +34,7 @@ public abstract class InfoRowBinding extends ViewDataBinding {
      * keep this order.
      */
     public InfoRowBinding(Object bindingComponent, View view, TextView titleText, TextView subtitleText, TextView unitText, ConstraintLayout firstRow, TextView secondaryText, ConstraintLayout secondRow, TextView tertiaryText, ConstraintLayout thirdRow, TextView labelText, TextView hintText, ImageView iconView, ConstraintLayout containerRow) {
-        super(8, view, bindingComponent);
+        super(bindingComponent, view, 8);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.unitText = unitText;

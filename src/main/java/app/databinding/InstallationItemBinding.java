@@ -50,7 +50,7 @@ public abstract class InstallationItemBinding extends ViewDataBinding {
                                    TextView textView4,
                                    ImageView imageView3,
                                    TextView textView5) {
-        super(10, view, obj);
+        super(obj, view, 10);
         this.button = iconTextButton;
         this.container = frameLayout;
         this.spinnerButton = spinnerButton2;

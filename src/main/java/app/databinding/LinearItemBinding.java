@@ -14,7 +14,7 @@ public abstract class LinearItemBinding extends androidx.databinding.ViewDataBin
     public final LinearLayout rootLayout;
 
     public LinearItemBinding(Object bindingComponent, View view, LinearLayout rootLayout) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.rootLayout = rootLayout;
     }
 

@@ -31,7 +31,7 @@ public abstract class ListBinding extends ViewDataBinding {
 
     public ListBinding(Object _bindingComponent, View _root, ImageView iconImage,
             TextView titleText, RecyclerView itemList) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.itemList = itemList;

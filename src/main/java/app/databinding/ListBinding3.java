@@ -28,7 +28,7 @@ public abstract class ListBinding3
    */
   public ListBinding3(Object paramObject, View paramView, LinearLayout paramLinearLayout, ChargerListBinding paramChargerListBinding1, ChargerListBinding paramChargerListBinding2, ChargerListBinding paramChargerListBinding3, ChargerListBinding paramChargerListBinding4)
   {
-    super(4, paramView, paramObject);
+    super(paramObject, paramView, 4);
     listContainer = paramLinearLayout;
     optionOne = paramChargerListBinding1;
     optionTwo = paramChargerListBinding2;

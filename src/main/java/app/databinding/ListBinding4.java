@@ -33,7 +33,7 @@ public abstract class ListBinding4 extends ViewDataBinding {
    */
   public ListBinding4(Object _bindingComponent, View _root,
       TextView titleText, TextView subtitleText, RecyclerView recyclerView, TextView footerText) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.recyclerView = recyclerView;

@@ -16,7 +16,7 @@ public abstract class ListContainerBinding extends ViewDataBinding {
     public InstallationListViewModel mData;
 
     public ListContainerBinding(Object component, View view, RecyclerView recyclerView, FrameLayout frameLayout) {
-        super(1, view, component);
+        super(component, view, 1);
         this.recyclerView = recyclerView;
         this.containerLayout = frameLayout;
     }

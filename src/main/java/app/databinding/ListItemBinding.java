@@ -21,7 +21,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
   public ListItemBinding(Object _bindingComponent, View _root, ImageView icon,
       LinearLayout container, ConstraintLayout layout) {
     // Zero observable slots, so nested observable fields of the item state cannot be registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.container = container;
     this.layout = layout;

@@ -16,7 +16,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
     public MainViewModel mViewModel;
 
     public ListItemBinding2(Object obj, View view, ConstraintLayout constraintLayout, LottieIconBinding lottieIconBinding) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.container = constraintLayout;
         this.splashScreen = lottieIconBinding;
     }

@@ -38,7 +38,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
       NestedScrollView scrollView,
       RecyclerView recyclerView) {
     // One observable slot, so a subclass can track only local field id 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.imageView = imageView;

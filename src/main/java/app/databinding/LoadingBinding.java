@@ -20,7 +20,7 @@ public abstract class LoadingBinding
    */
   public LoadingBinding(Object paramObject, View paramView, LinearLayout paramLinearLayout, ImageView paramImageView)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     rootLayout = paramLinearLayout;
     loadingImage = paramImageView;
   }

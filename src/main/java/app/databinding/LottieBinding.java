@@ -31,7 +31,7 @@ public abstract class LottieBinding
    */
   public LottieBinding(Object paramObject, View paramView, TextView paramTextView, FrameLayout paramFrameLayout, LottieAnimationView paramLottieAnimationView, ProgressBar paramProgressBar, ConstraintLayout paramConstraintLayout)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     messageText = paramTextView;
     contentFrame = paramFrameLayout;
     animationView = paramLottieAnimationView;

@@ -21,7 +21,7 @@ public abstract class LottieIconBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public LottieIconBinding(Object bindingComponent, View view, LottieAnimationView lottieView, AppCompatImageView iconView, ConstraintLayout rootLayout) {
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.lottieView = lottieView;
         this.iconView = iconView;
         this.rootLayout = rootLayout;

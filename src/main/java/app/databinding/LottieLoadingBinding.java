@@ -28,7 +28,7 @@ public abstract class LottieLoadingBinding extends ViewDataBinding {
      */
     public LottieLoadingBinding(Object component, View root, FrameLayout container,
             LottieAnimationView lottieView, AppCompatImageView iconView, TextView titleText, TextView messageText) {
-        super(6, root, component);
+        super(component, root, 6);
         this.container = container;
         this.lottieView = lottieView;
         this.iconView = iconView;

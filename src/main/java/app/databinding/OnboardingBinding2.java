@@ -36,7 +36,7 @@ public abstract class OnboardingBinding2 extends ViewDataBinding {
       TextView titleView,
       ConstraintLayout rootLayout) {
     // Six observable slots, so a subclass's local field ids must stay within 0 to 5.
-    super(6, _root, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.icon = icon;
     this.actionView = actionView;
     this.labelView = labelView;

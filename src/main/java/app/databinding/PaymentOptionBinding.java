@@ -36,7 +36,7 @@ public abstract class PaymentOptionBinding extends ViewDataBinding {
      * slot rejects a wrong view. The three TextViews follow in title, subtitle, detail order.
      */
     public PaymentOptionBinding(Object obj, View view, ImageView iconView, ShapeableImageView shapeIconView, TextView titleView, TextView subtitleView, TextView detailView, ImageButton removeButton) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.iconView = iconView;
         this.shapeIconView = shapeIconView;
         this.titleView = titleView;

@@ -39,7 +39,7 @@ public abstract class PaymentOptionBinding2 extends ViewDataBinding {
      * swapped argument compiles but shows text in the wrong view.
      */
     public PaymentOptionBinding2(Object _bindingComponent, View _root, ImageView carImage, TextView descriptionText, TextView subtitle, TextView subscriptionText, ImageButton selectionIcon, ShapeableImageView cardImage) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.subscriptionText = subscriptionText;
         this.cardImage = cardImage;
         this.selectionIcon = selectionIcon;

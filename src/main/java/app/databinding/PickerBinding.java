@@ -36,7 +36,7 @@ public abstract class PickerBinding extends ViewDataBinding {
      */
     public PickerBinding(View _root, ImageView iconImage, TextView titleText,
         ConstraintLayout rootLayout, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;

@@ -26,7 +26,7 @@ public abstract class PickerBinding2
    */
   public PickerBinding2(Object paramObject, View paramView, Button paramButton1, Button paramButton2, NumberPicker paramNumberPicker1, ProgressBar paramProgressBar, NumberPicker paramNumberPicker2, NumberPicker paramNumberPicker3)
   {
-    super(2, paramView, paramObject);
+    super(paramObject, paramView, 2);
     okButton = paramButton1;
     cancelButton = paramButton2;
     firstPicker = paramNumberPicker1;

@@ -34,7 +34,7 @@ public abstract class PowerConsumptionTabBinding extends ViewDataBinding {
     public Boolean loading;
 
     public PowerConsumptionTabBinding(Object bindingComponent, View root, View view1, View view2, View view3, View view4, View view5, View view6, View view7, View view8, View view9, View view10, View view11, View view12, View view13, View view14, View view15, View view16, View view17, View view18, View view19, View view20, View view21) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.view1 = view1;
         this.view2 = view2;
         this.view3 = view3;

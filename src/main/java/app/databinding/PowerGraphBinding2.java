@@ -22,7 +22,7 @@ public abstract class PowerGraphBinding2
   
   public PowerGraphBinding2(Object paramObject, View paramView, PowerGraph paramPowerGraph, ConstraintLayout paramConstraintLayout)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     graph = paramPowerGraph;
     rootLayout = paramConstraintLayout;
   }

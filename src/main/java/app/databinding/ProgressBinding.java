@@ -20,7 +20,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ProgressBinding(Object _bindingComponent, View _root, ToggleBinding5 includedBinding, ConstraintLayout rootLayout) {
-        super(4,_root,_bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.includedBinding = includedBinding;
         this.rootLayout = rootLayout;
     }

@@ -20,7 +20,7 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     public ProgressButtonBinding(Object bindingComponent, View view, Button cancelButton, Button actionButton, ProgressBar progressBar) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.cancelButton = cancelButton;
         this.actionButton = actionButton;
         this.progressBar = progressBar;

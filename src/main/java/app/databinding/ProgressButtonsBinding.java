@@ -37,7 +37,7 @@ public abstract class ProgressButtonsBinding extends ViewDataBinding {
   public ProgressButtonsBinding(Object _bindingComponent, View _root, ProgressBar progress,
       Button primaryButton, Button secondaryButton, NestedScrollView scrollView) {
     // Reserves two observable slots for fields this binding may register.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.progress = progress;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

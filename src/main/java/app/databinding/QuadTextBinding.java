@@ -28,7 +28,7 @@ public abstract class QuadTextBinding extends ViewDataBinding {
      * TextViews, so argument order alone decides which view is which.
      */
     public QuadTextBinding(Object _bindingComponent, View _root, TextView formattedNameText, TextView customerIdText, TextView meterIdText, TextView webIdText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.customerIdText = customerIdText;
         this.formattedNameText = formattedNameText;
         this.meterIdText = meterIdText;

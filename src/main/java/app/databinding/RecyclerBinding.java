@@ -14,7 +14,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
   public RecyclerBinding(Object _bindingComponent, View _root, RecyclerView recyclerView) {
     // Reserves one observable slot for a field registered from the list state.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.recyclerView = recyclerView;
   }
 

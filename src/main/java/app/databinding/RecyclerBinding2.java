@@ -25,7 +25,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
     public RecyclerBinding2(Object bindingComponent, View root, RecyclerView recyclerView, FrameLayout emptyContainer, TextView emptyText) {
         // Two observable slots are reserved, ids 0 and 1.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.recyclerView = recyclerView;
         this.emptyContainer = emptyContainer;
         this.emptyText = emptyText;

@@ -21,7 +21,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
                             FrameLayout frameLayout, View paymentMethodsView,
                             RecyclerView recyclerView) {
         // Reserves five observable slots. mViewModel stays null until setViewModel is called.
-        super(5, view, obj);
+        super(obj, view, 5);
         this.mLayout = frameLayout;
         this.mPaymentMethods = paymentMethodsView;
         this.mRecyclerView = recyclerView;

@@ -21,7 +21,7 @@ public abstract class RecyclerContentBinding extends ViewDataBinding {
 
     public RecyclerContentBinding(Object obj, View view, RecyclerView recyclerView, ChargeStatusBinding chargeStatusBinding,
                                   ConstraintLayout constraintLayout) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.recyclerView = recyclerView;
         this.statusBinding = chargeStatusBinding;
         this.mContainer = constraintLayout;

@@ -21,7 +21,7 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
    */
   public RecyclerLayoutBinding(View _root, ConstraintLayout container,
       RecyclerView recyclerView, Object _bindingComponent) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.container = container;
     this.recyclerView = recyclerView;
   }

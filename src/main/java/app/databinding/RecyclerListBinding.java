@@ -18,7 +18,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * that order, and mViewModel starts null.
      */
     public RecyclerListBinding(View view, ConstraintLayout constraintLayout, RecyclerView recyclerView, Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.rootLayout = constraintLayout;
         this.recyclerView = recyclerView;
     }

@@ -33,7 +33,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     public boolean isEnabled;
 
     public RecyclerListBinding2(Object bindingComponent, View view, ConstraintLayout rootLayout, IconTextButton leftButton, FrameLayout leftContainer, IconTextButton rightButton, RecyclerView itemList, FrameLayout emptyContainer, TextView titleText, TextView subtitleText, TextView footerText) {
-        super(8, view, bindingComponent);
+        super(bindingComponent, view, 8);
         this.rootLayout = rootLayout;
         this.leftButton = leftButton;
         this.leftContainer = leftContainer;

@@ -39,7 +39,7 @@ public abstract class RichContentBinding extends ViewDataBinding {
       RichTextView richText, ImageView iconView, TextView textView, ImageView imageView,
       ConstraintLayout footer) {
     // Reserves one observable slot for a registered field of the content.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.container = container;
     this.richText = richText;
     this.iconView = iconView;

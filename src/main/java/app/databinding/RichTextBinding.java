@@ -41,7 +41,7 @@ public abstract class RichTextBinding extends ViewDataBinding {
     public RichTextBinding(Object _bindingComponent, View _root,
         ConstraintLayout rootLayout, RichTextView richText, ImageView imageView, TextView titleText,
         ImageView secondImage, ConstraintLayout container) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.rootLayout = rootLayout;
         this.richText = richText;
         this.imageView = imageView;

@@ -40,7 +40,7 @@ public abstract class RoamingConnectorBinding extends ViewDataBinding {
                                    FrameLayout frameLayout,
                                    TextView textView2,
                                    TextView textView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.iconView = imageView;
         this.rootLayout = constraintLayout;
         this.titleView = textView;

@@ -21,7 +21,7 @@ public abstract class RoamingCountryBinding
   
   public RoamingCountryBinding(Object paramObject, View paramView, FrameLayout paramFrameLayout, TextView paramTextView)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     container = paramFrameLayout;
     countryNameText = paramTextView;
   }

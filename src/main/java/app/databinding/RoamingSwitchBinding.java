@@ -26,7 +26,7 @@ public abstract class RoamingSwitchBinding extends androidx.databinding.ViewData
      * The text parameter becomes operatorLabel.
      */
     public RoamingSwitchBinding(Object obj, View view, ConstraintLayout rootLayout, SwitchCompat roamingSwitch, TextView text) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.rootLayout = rootLayout;
         this.roamingSwitch = roamingSwitch;
         this.operatorLabel = text;

@@ -126,7 +126,7 @@ public abstract class ScheduleBinding extends ViewDataBinding {
         ScheduleGraph scheduleGraph, FlagBinding graphPanel, ImageView warningIcon,
         ActionItemBinding monthPanel, ActionItemBinding costPanel, ActionItemBinding usagePanel,
         ConstraintLayout footerLayout, TextView footerText) {
-        super(36, _root, _bindingComponent);
+        super(_bindingComponent, _root, 36);
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.loadingFrame = loadingFrame;

@@ -43,7 +43,7 @@ public abstract class ScheduleBinding2 extends ViewDataBinding {
      * that order.
      */
     public ScheduleBinding2(Object bindingComponent, View view, ImageView dayIcon, TextView dayText, FrameLayout sliderContainer, ConstraintLayout rootLayout, LottieAnimationView animationView, CustomSeekBar seekBar, TextView startLabel, TextView endLabel, TextView valueLabel, WeekdayButton mondayButton, WeekdayButton tuesdayButton, WeekdayButton wednesdayButton, WeekdayButton thursdayButton, WeekdayButton fridayButton, WeekdayButton saturdayButton, WeekdayButton sundayButton) {
-        super(10, view, bindingComponent);
+        super(bindingComponent, view, 10);
         this.dayIcon = dayIcon;
         this.dayText = dayText;
         this.sliderContainer = sliderContainer;

@@ -50,7 +50,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
             Button button, Group group, TextView textView2,
             TextView textView3, TextSwitcher textSwitcher, SwitchCompat switchCompat,
             TextView textView4) {
-        super(7, view, obj);
+        super(obj, view, 7);
         this.mLayout = constraintLayout;
         this.mIconView = imageView;
         this.mContainer = constraintLayout2;

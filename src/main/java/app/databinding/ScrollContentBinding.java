@@ -27,7 +27,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
     }
 
     public ScrollContentBinding(Object obj, View view, ImageView imageView, CardViewBinding carditem, NestedScrollView scrollview, TextView textView) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.imageView = imageView;
         this.cardBinding = carditem;
         this.scrollView = scrollview;

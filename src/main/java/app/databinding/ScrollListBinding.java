@@ -24,7 +24,7 @@ public abstract class ScrollListBinding extends ViewDataBinding {
      */
     public ScrollListBinding(Object component, View root, ConstraintLayout rootLayout, NestedScrollView scrollView,
             RecyclerView recyclerView, TextView emptyText, View spacer) {
-        super(1, root, component);
+        super(component, root, 1);
         this.root = rootLayout;
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;

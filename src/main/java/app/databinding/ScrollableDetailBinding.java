@@ -43,7 +43,7 @@ public abstract class ScrollableDetailBinding extends ViewDataBinding {
      * The parameter order matches the field order, and callers must keep to it.
      */
     public ScrollableDetailBinding(Object bindingComponent, View view, View spacerView, TextView titleText, TextView subtitleText, TextView captionText, IconLabelBinding actionInclude, View dividerView, ForecastModuleBinding forecastModule, ImageView iconView, RestoreStateMotionLayout motionLayout, TextSwitcher titleSwitcher, TextSwitcher subtitleSwitcher, NestedScrollView scrollView, ImageView closeIcon) {
-        super(9, view, bindingComponent);
+        super(bindingComponent, view, 9);
         this.spacerView = spacerView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

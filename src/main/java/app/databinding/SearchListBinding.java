@@ -30,7 +30,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
             ImageView backButton, RecyclerView resultsList,
             RecyclerView recentList, TextView emptyText, ImageView searchIcon, ImageView clearButton,
             EditText searchInput) {
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.backButton = backButton;
         this.resultsList = resultsList;
         this.recentList = recentList;

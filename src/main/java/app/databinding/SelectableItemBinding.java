@@ -22,7 +22,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
      */
     public SelectableItemBinding(View view, TextView textView, ConstraintLayout constraintLayout,
             Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.mLayout = constraintLayout;
         this.mTitleView = textView;
     }

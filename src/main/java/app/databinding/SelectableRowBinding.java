@@ -28,7 +28,7 @@ public abstract  class SelectableRowBinding extends ViewDataBinding {
               LinearLayout rowLayout,
               TextView titleView
         ) {
-            super(2, _root, _bindingComponent);
+            super(_bindingComponent, _root, 2);
 
         this.rowLayout = rowLayout;
 

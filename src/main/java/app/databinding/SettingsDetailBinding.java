@@ -68,7 +68,7 @@ public abstract class SettingsDetailBinding extends ViewDataBinding {
             TextView footerText, TextView actionText) {
         // Fifteen observable slots are reserved, so the concrete binding's registration ids must
         // stay within 0 to 14.
-        super(15, root, bindingComponent);
+        super(bindingComponent, root, 15);
         this.iconView = iconView;
         this.listLayout = listLayout;
         this.toggleSwitch = toggleSwitch;

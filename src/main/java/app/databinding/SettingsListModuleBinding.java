@@ -18,7 +18,7 @@ public final class SettingsListModuleBinding extends ViewDataBinding {
     }
 
     private SettingsListModuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.list = (RecyclerView) bindings[1];
         this.list.setTag(null);
         root.setTag(null);

@@ -15,7 +15,7 @@ import app.mapfilter.TransitionState;
 
 public abstract class SettingsSwitchBinding extends ViewDataBinding {
     public SettingsSwitchBinding(Object obj, View view, ImageView imageView, SwitchCompat switchcompat, TextView textView, ConstraintLayout constraintlayout, TextView textView2, TextView textView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.iconView = imageView;
         this.toggleSwitch = switchcompat;
         this.titleView = textView;

@@ -27,7 +27,7 @@ public abstract class ShareSheetItemBinding extends ViewDataBinding {
 
     public ShareSheetItemBinding(Object bindingComponent, View root, ImageView imageView, TextView labelView) {
         // No observable slots are reserved; the share item is bound as a plain variable.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.labelView = labelView;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public class SingleViewBinding extends ViewDataBinding {
 
     public SingleViewBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         root.setTag(dk.ixvovo.app.R.id.dataBinding, this);
     }
 

@@ -34,7 +34,7 @@ public abstract class SpinnerDialogBinding extends ViewDataBinding {
      */
     public SpinnerDialogBinding(Object _bindingComponent, View _root, Button cancelButton,
             Button confirmButton, Spinner firstSpinner, Spinner secondSpinner) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
         this.firstSpinner = firstSpinner;

@@ -35,7 +35,7 @@ public abstract class SpinnerStationBinding extends ViewDataBinding {
      */
     public SpinnerStationBinding(Object _bindingComponent, View _root, TextView titleText, TextView subtitleText,
             ConstraintLayout container, TextView stepText, TextView valueText, TextView unitText, TextView statusText, Group chargingGroup, Group idleGroup, SpinnerButton spinnerButton, TextView leftText, TextView rightText) {
-        super(11, _root, _bindingComponent);
+        super(_bindingComponent, _root, 11);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.container = container;

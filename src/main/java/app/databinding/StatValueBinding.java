@@ -30,7 +30,7 @@ public abstract class StatValueBinding extends ViewDataBinding {
 
     public StatValueBinding(Object bindingComponent, View root, TextView nameView, TextView valueView) {
         // No observable slots are reserved.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.nameView = nameView;
         this.valueView = valueView;
     }

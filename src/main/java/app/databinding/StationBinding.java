@@ -26,7 +26,7 @@ public abstract class StationBinding
    */
   public StationBinding(Object paramObject, View paramView, SpinnerButton paramSpinnerButton, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView, ConstraintLayout paramConstraintLayout)
   {
-    super(6, paramView, paramObject);
+    super(paramObject, paramView, 6);
     stationButton = paramSpinnerButton;
     titleText = paramTextView1;
     detailText = paramTextView2;

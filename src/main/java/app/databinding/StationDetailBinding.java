@@ -87,7 +87,7 @@ public abstract class StationDetailBinding extends ViewDataBinding {
             ProgressBar progressBar, ImageView statusIcon, AnimatedButtonBinding actionButton, TextView titleText, View separator, ConstraintLayout root, ImageView batteryIcon,
             ImageView plugIcon, FrameLayout chargingContainer, DetailTableBinding detailTable, FrameLayout parkingContainer, ButtonFooterBinding footer,
             RecyclerBinding3 recycler, TextView topText, TextView bottomText, ConstraintLayout infoContainer, ImageView infoIcon, TextView headerText, TextView subtitleText, TextView footerText) {
-        super(22, _root, _bindingComponent);
+        super(_bindingComponent, _root, 22);
         this.progressBar = progressBar;
         this.statusIcon = statusIcon;
         this.actionButton = actionButton;

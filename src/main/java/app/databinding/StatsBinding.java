@@ -32,7 +32,7 @@ public abstract class StatsBinding extends ViewDataBinding {
       ImageView iconView, TextView valueView, TextView unitView, TextView labelView,
       TextView subtitleView) {
     // Reserves one observable slot for a registered field.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.titleView = titleView;
     this.iconView = iconView;
     this.valueView = valueView;

@@ -17,7 +17,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
     public PlugOption mData;
 
     public SwitchRowBinding(Object obj, View view, ImageView imageView, SwitchCompat switchcompat, TextView textView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.iconView = imageView;
         this.toggleSwitch = switchcompat;
         this.labelView = textView;

@@ -30,7 +30,7 @@ public abstract class SwitcherBinding
    */
   public SwitcherBinding(Object paramObject, View paramView, Button paramButton1, Button paramButton2, TextView paramTextView, ImageView paramImageView, ImageSwitcher paramImageSwitcher, GarageCarBinding paramGarageCarBinding)
   {
-    super(7, paramView, paramObject);
+    super(paramObject, paramView, 7);
     closeButton = paramButton1;
     nextButton = paramButton2;
     titleText = paramTextView;

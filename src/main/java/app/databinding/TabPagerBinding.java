@@ -46,7 +46,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
                            Button button,
                            ClickableRowBinding clickableRowBinding,
                            ViewPager2 viewPager2) {
-        super(11, view, obj);
+        super(obj, view, 11);
         this.tabLayout = tabLayout;
         this.chargeBoxNameText = textView;
         this.streetNameText = textView2;

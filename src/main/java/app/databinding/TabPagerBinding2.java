@@ -50,7 +50,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
       TabLayout tabLayout, FrameLayout backButton, ConstraintLayout rootLayout,
       LottieAnimationView lottie, FrameLayout navigationButton, TextView finishButton,
       ViewPager2 viewPager) {
-    super(4, _root, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.nextButton = nextButton;
     this.buttonsLayout = buttonsLayout;
     this.skipButton = skipButton;

@@ -44,7 +44,7 @@ public abstract class TabbedScreenBinding extends ViewDataBinding {
             IconLabelBinding sectionLine, TabLayout tabLayout, TextSwitcher summarySwitcherText,
             View summarySwitcherText2, PowerValueBinding summaryView2, ConstraintLayout summaryView3) {
         // Reserves fifteen observable field slots for the subclass.
-        super(15, view, obj);
+        super(obj, view, 15);
         this.appText = appText;
         this.consumptionFrame = consumptionFrame;
         header_divider = headerDivider;

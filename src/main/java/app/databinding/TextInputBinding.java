@@ -24,7 +24,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
      * compile. mViewModel stays null until a subclass sets it.
      */
     public TextInputBinding(Object obj, View view, TextInputLayout textInputLayout, TextInputEditText textInputEditText) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.inputLayout = textInputLayout;
         this.inputField = textInputEditText;
     }

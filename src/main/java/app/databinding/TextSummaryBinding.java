@@ -15,7 +15,7 @@ public abstract class TextSummaryBinding extends ViewDataBinding {
   public TextSummaryBinding(Object _bindingComponent, View _root, TextView label) {
     // Reserves two observable slots, one for the summary's error message and one for its error
     // text colour.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.label = label;
   }
 

@@ -22,7 +22,7 @@ public abstract class TextSwitcherBinding extends ViewDataBinding {
      * 0.
      */
     public TextSwitcherBinding(Object obj, View view, ConstraintLayout constraintLayout, TextSwitcher textSwitcher) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.mLayout = constraintLayout;
         this.mSwitcher = textSwitcher;
     }

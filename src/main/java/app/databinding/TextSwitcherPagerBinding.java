@@ -37,7 +37,7 @@ public abstract class TextSwitcherPagerBinding extends ViewDataBinding {
                                     ViewPager2 viewPager2,
                                     ViewPager2 viewPager22,
                                     ConstraintLayout constraintLayout) {
-        super(7, view, obj);
+        super(obj, view, 7);
         this.titleSwitcher = textSwitcher;
         this.subtitleSwitcher = textSwitcher2;
         this.valueSwitcher = textSwitcher3;

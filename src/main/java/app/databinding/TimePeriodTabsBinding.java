@@ -19,7 +19,7 @@ public abstract class TimePeriodTabsBinding extends ViewDataBinding {
   public TimePeriodTabsBinding(Object _bindingComponent, View _root, TabLayout tabLayout,
       ConstraintLayout container) {
     // Reserves one observable slot. The Impl registers the state's tabSelected field there.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.tabLayout = tabLayout;
     this.container = container;
   }

@@ -17,7 +17,7 @@ public abstract class TitleBinding2
   
   public TitleBinding2(Object paramObject, View paramView, TextView paramTextView)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     titleText = paramTextView;
   }
   

@@ -19,7 +19,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
 
     public ToggleBinding(Object _bindingComponent, View _root,
         ImageView toggleIcon, TextSwitcher labelSwitcher) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toggleIcon = toggleIcon;
         this.labelSwitcher = labelSwitcher;
     }

@@ -19,7 +19,7 @@ public abstract class ToggleBinding4 extends ViewDataBinding {
      * Three divider Views, passed positionally; swapping them still compiles.
      */
     public ToggleBinding4(Object _bindingComponent, View _root, View firstDivider, View secondDivider, View thirdDivider) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
         this.thirdDivider = thirdDivider;

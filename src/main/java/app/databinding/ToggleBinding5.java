@@ -35,7 +35,7 @@ public abstract class ToggleBinding5 extends ViewDataBinding {
     public ToggleBinding5(Object obj, View view,
             ConstraintLayout constraintLayout, ImageView imageView,
             ImageView imageView2, TextSwitcher textSwitcher) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mLayout = constraintLayout;
         this.mLeftIcon = imageView;
         this.mRightIcon = imageView2;

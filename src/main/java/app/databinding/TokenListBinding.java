@@ -23,7 +23,7 @@ public abstract class TokenListBinding extends ViewDataBinding {
 
 
     public TokenListBinding(Object obj, View view, TextView titleView, RecyclerView tokenList) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleView = titleView;
         this.tokenList = tokenList;
     }

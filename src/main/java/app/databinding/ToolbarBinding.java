@@ -18,7 +18,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public ToolbarBinding(Object _bindingComponent, View _root,
         TokenListBinding tokenList) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.tokenList = tokenList;
     }
 

@@ -22,7 +22,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
      */
     public TwoTextBinding2(Object obj, View view, TextView textView,
             TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mTitleView = textView;
         this.mSubtitleView = textView2;
     }

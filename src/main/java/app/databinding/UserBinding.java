@@ -24,7 +24,7 @@ public abstract class UserBinding extends ViewDataBinding {
      */
     public UserBinding(View view, TextView textView, TextView textView2,
             ConstraintLayout constraintLayout, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mNameView = textView;
         this.mSubtitleView = textView2;
         this.mLayout = constraintLayout;

@@ -27,7 +27,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
      * first and the web view last.
      */
     public WebViewBinding(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, WebView webView) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.mIconView = imageView;
         this.mRootLayout = constraintLayout;
         this.mTitleView = textView;

@@ -25,7 +25,7 @@ public abstract class WeekGraphBinding
    */
   public WeekGraphBinding(Object paramObject, View paramView, TextView paramTextView1, FrameLayout paramFrameLayout, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     friText = paramTextView1;
     graphContainer = paramFrameLayout;
     monText = paramTextView2;
