@@ -144,6 +144,28 @@ class ProfileScreenTest {
         assertEquals(R.id.webViewFragment, activity.getNavController().currentDestination?.id)
     }
 
+    /** The terms accepted on the page opened from the profile's notice: closing the page takes the notice away. */
+    @Test
+    fun closingTheTermsPageAfterAcceptingTakesTheNoticeAway() {
+        GlobalContext.get().get<FeatureFlagManager>().resolvers.push(FlagResolver { if (it === FeatureFlagDefaults.flagEight) true else null })
+        BackendStandIn.addCustomer("irma@example.com", "Irma", "Holm")
+        val activity = signedInOnTheMap("irma@example.com")
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { topRowNode(activity, "Energy surcharge") != null }
+        topRowNode(activity, "Energy surcharge")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+
+        BackendStandIn.acceptSurchargeNotice("irma@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun close(view: View): View? = if (view is android.widget.ImageView) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { close(group.getChildAt(it)) } }
+        close(host.childFragmentManager.fragments.last().requireView())!!.performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        val profile = host.childFragmentManager.fragments.last() as ProfileFragment
+        settle { profile.getTermsViewModel().termsState.value?.isVisible == false }
+        assertEquals(false, profile.getTermsViewModel().termsState.value?.isVisible)
+    }
+
     /** Job 43: the swap banner offers the next car; tapping it makes that car the selected one. */
     @Test
     fun swapBannerSelectsTheNextCar() {
@@ -164,6 +186,23 @@ class ProfileScreenTest {
         settle { cars.selectedCar.value?.carName == "City" && bannerName() == "E1" }
         assertEquals("City", cars.selectedCar.value?.carName)
         assertEquals("E1", bannerName())
+    }
+
+    /** After the swap banner's swap only the car it made the selected one is marked selected. */
+    @Test
+    fun swapLeavesOnlyTheChosenCarMarked() {
+        BackendStandIn.addCustomer("oda.vik@example.com", "Ola", "Vik")
+        BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0401"), "fjord-e1", true)
+        BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Lumo City", "Type2", "CHAdeMO", listOf("KEY-0402"), "lumo-city", true)
+        val activity = signedInOnTheMap("oda.vik@example.com")
+        val cars = GlobalContext.get().get<CarSelectionViewModel>()
+        settle { cars.carList.value?.size == 2 }
+        activity.findViewById<View>(R.id.profile_button).performClick()
+        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
+        settle { shownText(activity.findViewById<ViewGroup>(R.id.swap_cars_info_view).getChildAt(0) as TextSwitcher) == "City" }
+        activity.findViewById<View>(R.id.swap_cars_button).performClick()
+        settle { cars.selectedCar.value?.carName == "City" }
+        assertEquals(listOf("City"), cars.carList.value!!.filter { it.selected.get() }.map { it.carName })
     }
 
     /** A news link whose id is in no news item opens the profile and no news item. */
