@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.k_2
 
 import app.di.MainViewModel as SplashViewModel
@@ -15,7 +15,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
-import androidx.navigation.NavController as l_2
+import androidx.navigation.NavController
 
 import util.isChangingConfigurations
 
@@ -25,7 +25,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     val sharedViewModel by activityViewModels<SplashViewModel>()
 
-    @JvmField val activeState = g0_2(false)
+    @JvmField val activeState = MutableLiveData(false)
 
     abstract val viewModelClass: Class<VM>
 
@@ -36,7 +36,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
      * viewModel.active is kept on the ViewModel, so q() runs at most once per ViewModel, even
      * across fragment recreation.
      */
-    fun activateOnce(navController: l_2) {
+    fun activateOnce(navController: NavController) {
         if (!viewModel.active) {
             viewModel.active = true
             navController.popBackStack()

@@ -1,7 +1,7 @@
 package dialog
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as g0_2
+import androidx.lifecycle.MutableLiveData
 
 import dk.ixvovo.bright.core.Failure
 
@@ -33,7 +33,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent
     }
 
     val scope                       = ViewModelScope()
-    val failures                    = g0_2<Failure>()
+    val failures                    = MutableLiveData<Failure>()
     var state                       = INITIAL
     // Set by BaseFragment.activateOnce, independently of state.
     var active                      = false

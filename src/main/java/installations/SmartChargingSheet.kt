@@ -14,7 +14,7 @@ import app.map.ui.addPropertyChangedCallback
 import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.io.model.ChargeBoxConnectorPair
-import androidx.transition.TransitionManager as j0_2
+import androidx.transition.TransitionManager
 
 /**
  * Forwards smart charging callbacks to listener. While listener is null, they are dropped.
@@ -41,7 +41,7 @@ class SmartChargingSheet : BaseBottomSheetDialog<SmartChargingSheetViewModel>(),
     }
 
     override fun onInstallationToggled(installationId: String?, isChecked: Boolean) {
-        bottomSheet?.let { j0_2.beginDelayedTransition(it, null) }
+        bottomSheet?.let { TransitionManager.beginDelayedTransition(it, null) }
         // The schedule button is visible only while the installation is toggled on.
         scheduleButton.visibility = if (isChecked) View.VISIBLE else View.GONE
         listener?.onInstallationToggled(installationId, isChecked)

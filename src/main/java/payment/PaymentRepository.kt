@@ -18,8 +18,8 @@ import dk.ixvovo.api.dto.payment.PaymentResponse
 import dk.ixvovo.api.dto.payment.PaymentStoredRequest
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment.model.getPaymentErrorTextResource
-import com.google.gson.JsonObject as r_2
-import com.google.gson.JsonParser as s_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import logging.AppLogger
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -177,8 +177,8 @@ class PaymentRepository : KoinComponent {
         val customerId = session.getCustomerId() ?: return Either.Left(getPaymentErrorTextResource())
 
         // Re-parse the Adyen details into a JSON tree for the request body
-        s_2()
-        val detailsJson: r_2 = s_2.parseString(details.toString()).asJsonObject
+        JsonParser()
+        val detailsJson: JsonObject = JsonParser.parseString(details.toString()).asJsonObject
 
         // A null connectorId stays null in the request, while a non-null one must parse as an
         // integer.

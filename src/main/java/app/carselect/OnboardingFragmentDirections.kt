@@ -2,7 +2,7 @@ package app.carselect
 
 import android.os.Bundle
 import dk.ixvovo.app.R
-import androidx.navigation.NavDirections as v_2
+import androidx.navigation.NavDirections
 
 class OnboardingFragmentDirections private constructor() {
   companion object {
@@ -14,12 +14,12 @@ class OnboardingFragmentDirections private constructor() {
     fun onboardingToCarselectAction(shouldAnimateSlide: Boolean = false): OnboardingToCarselectAction = OnboardingToCarselectAction(shouldAnimateSlide)
 
     /** Leaves onboarding for the map. */
-    fun onboardingToMap(): v_2 = androidx.navigation.ActionOnlyNavDirections(R.id.onboarding_to_map)
+    fun onboardingToMap(): NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.onboarding_to_map)
   }
 
   class OnboardingToCarselectAction(
     public val shouldAnimateSlide: Boolean = false
-  ) : v_2 {
+  ) : NavDirections {
     val destinationId: Int
 
     init {

@@ -15,8 +15,8 @@ import dk.ixvovo.bright.garage.model.DisplayCar
 import dk.ixvovo.bright.onboarding.model.DbVehicleMake
 import dk.ixvovo.bright.onboarding.model.DbVehicleModel
 import org.koin.core.component.inject
-import androidx.interpolator.view.animation.FastOutLinearInInterpolator as a_2
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 /**
  * Drives the four-slide car selection onboarding. Slides 1 to 3 show the make and model selectors
@@ -74,18 +74,18 @@ class OnboardingViewModel : BaseViewModel() {
     init {
         hideAnimator.addUpdateListener(OverlayAnimatorUpdateListener(this, 1))
         hideAnimator.duration = 300
-        hideAnimator.interpolator = a_2()
+        hideAnimator.interpolator = FastOutLinearInInterpolator()
         showAnimator.addUpdateListener(ProgressAnimatorUpdateListener(this, 0))
         showAnimator.duration = 400
         showAnimator.startDelay = 100
-        showAnimator.interpolator = c_2()
+        showAnimator.interpolator = LinearOutSlowInInterpolator()
         hideTitleAnimator.addUpdateListener(ProgressAnimatorUpdateListener(this, 1))
         hideTitleAnimator.duration = 300
-        hideTitleAnimator.interpolator = a_2()
+        hideTitleAnimator.interpolator = FastOutLinearInInterpolator()
         showTitleAnimator.addUpdateListener(OverlayAnimatorUpdateListener(this, 0))
         showTitleAnimator.duration = 400
         showTitleAnimator.startDelay = 100
-        showTitleAnimator.interpolator = c_2()
+        showTitleAnimator.interpolator = LinearOutSlowInInterpolator()
     }
 
     val progress = ObservableField<Float>(0.0f)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
-import kotlinx.coroutines.Dispatchers as r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.time.Duration
 
 /**
@@ -67,7 +67,7 @@ class AcceptTermsViewModel() : BaseViewModel() {
             val validateAcceptTerms = settingsLazy.value
             // The language is read after the delay, so a change made during the wait is used.
             val locale = validateAcceptTerms.appContext.appLocale.language
-            withContext(r0_2.IO) { InvalidateTermCoroutine(validateAcceptTerms, locale)() }
+            withContext(Dispatchers.IO) { InvalidateTermCoroutine(validateAcceptTerms, locale)() }
         }
     }
 

@@ -2,8 +2,8 @@ package app.core2
 
 import android.view.View
 import android.widget.EditText
-import androidx.core.view.WindowInsetsAnimationCompat as x0_2
-import androidx.core.view.WindowInsetsCompat as y0_2
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Translation is (1 - fraction) * (initialY - currentY).
@@ -11,20 +11,20 @@ import androidx.core.view.WindowInsetsCompat as y0_2
 class ImeInsetAnimationCallback(
     private val view: View,
     private val editText: EditText? = null,
-) : x0_2.Callback(0) {
+) : WindowInsetsAnimationCompat.Callback(0) {
 
     private var currentY = 0f
     private var initialY = 0f
 
-    override fun onEnd(animation: x0_2) {
+    override fun onEnd(animation: WindowInsetsAnimationCompat) {
         editText?.requestFocus()
     }
 
-    override fun onPrepare(animation: x0_2) {
+    override fun onPrepare(animation: WindowInsetsAnimationCompat) {
         initialY = view.y
     }
 
-    override fun onProgress(insets: y0_2, runningAnimations: List<x0_2>): y0_2 {
+    override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>): WindowInsetsCompat {
         // For example, initialY 800 and currentY 500 give an offset of 300; fraction 0.25 gives
         // 225, and fraction 1 gives 0.
         val offsetValue = initialY - currentY
@@ -37,7 +37,7 @@ class ImeInsetAnimationCallback(
         return insets
     }
 
-    override fun onStart(animation: x0_2, bounds: x0_2.BoundsCompat): x0_2.BoundsCompat {
+    override fun onStart(animation: WindowInsetsAnimationCompat, bounds: WindowInsetsAnimationCompat.BoundsCompat): WindowInsetsAnimationCompat.BoundsCompat {
         currentY = view.y
         val initialOffset = initialY - currentY
         // This translation puts the view back at y initialY.

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as g0_2
+import androidx.lifecycle.MutableLiveData
 import app.core2.LogTags.LOG_TAG
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * If several observers are registered, only one of them is notified of a change.
  */
 
-class SingleLiveEvent<T> : g0_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * Set by setValue and cleared by the first delivery, so each value reaches at most one

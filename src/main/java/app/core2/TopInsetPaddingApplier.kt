@@ -3,21 +3,21 @@ package app.core2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.resetViewState
-import dev.chrisbanes.insetter.OnApplyInsetsListener as e_2
-import dev.chrisbanes.insetter.ViewState as h_2
+import dev.chrisbanes.insetter.OnApplyInsetsListener
+import dev.chrisbanes.insetter.ViewState
 import dk.ixvovo.app.R
-import androidx.core.view.WindowInsetsCompat as y0_2
+import androidx.core.view.WindowInsetsCompat
 
 class TopInsetPaddingApplier(
     private val layout: ConstraintLayout,
     private val threshold: Float
-) : e_2 {
+) : OnApplyInsetsListener {
 
     /**
      * Padding changes only when the inset exceeds threshold, and half a unit is then added;
      * otherwise the earlier padding stays.
      */
-    override fun onApplyInsets(thisView: View, insets: y0_2, state: h_2) {
+    override fun onApplyInsets(thisView: View, insets: WindowInsetsCompat, state: ViewState) {
         val topPadding = insets.getInsets(7).top
 
         if (topPadding > threshold) {

@@ -16,11 +16,11 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.resetViewState
 import app.analytics.updateMargins
-import dev.chrisbanes.insetter.Insetter as b_2
-import dev.chrisbanes.insetter.OnApplyInsetsListener as e_2
-import dev.chrisbanes.insetter.ViewState as h_2
+import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.OnApplyInsetsListener
+import dev.chrisbanes.insetter.ViewState
 import androidx.core.view.ViewCompat as d0_2
-import androidx.core.view.WindowInsetsCompat as y0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.content.res.ResourcesCompat as f
 
 /**
@@ -29,9 +29,9 @@ import androidx.core.content.res.ResourcesCompat as f
  */
 fun View.applyBottomMargin(bottomMargin: Float) {
     updateMargins(bottom = bottomMargin.toInt())
-    b_2.builder().apply {
-        setOnApplyInsetsListener(object : e_2 {
-            override fun onApplyInsets(thisView: View, insets: y0_2, state: h_2) {
+    Insetter.builder().apply {
+        setOnApplyInsetsListener(object : OnApplyInsetsListener {
+            override fun onApplyInsets(thisView: View, insets: WindowInsetsCompat, state: ViewState) {
                 // The float is truncated: 12.7 becomes 12.
                 thisView.updateMargins(bottom = insets.getInsets(7).bottom + bottomMargin.toInt())
 
@@ -46,7 +46,7 @@ fun View.applyBottomMargin(bottomMargin: Float) {
  */
 fun ConstraintLayout.applyBottomPadding(bottomPadding: Float) {
     setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding.toInt())
-    b_2.builder().apply {
+    Insetter.builder().apply {
         setOnApplyInsetsListener(BottomInsetPaddingApplier(this@applyBottomPadding, bottomPadding))
     }.applyToView(this)
 }

@@ -1,13 +1,13 @@
 package app.layout
 
-import androidx.compose.ui.geometry.Rect as d_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * rect is a plain constructor parameter and is not stored; only onShow is read-only.
  */
 class LayoutBounds(
         val onShow: (() -> Unit)? = null,
-        rect: d_2 = d_2.Zero,
+        rect: Rect = Rect.Zero,
         var onHide: (() -> Unit)? = null,
         var onClick: (() -> Unit)? = null,
         var onStart: (() -> Unit)? = null,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import kotlinx.coroutines.Dispatchers as r0_2
+import kotlinx.coroutines.Dispatchers
 
 class CollectLocationUpdates(
     private val source: DatabaseReference,
@@ -68,7 +68,7 @@ class CollectLocationUpdates(
                             // stored. Removed locations are never part of the emitted list.
                             scope.launch {
                                 repository.locationsById[key]
-                                    ?.let { withContext(r0_2.Default) { repository.removeLocation(it) } }
+                                    ?.let { withContext(Dispatchers.Default) { repository.removeLocation(it) } }
                             }
                             null
                         }

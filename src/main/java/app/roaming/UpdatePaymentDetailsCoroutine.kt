@@ -7,8 +7,8 @@ import app.analytics.Either.Right
 import dk.ixvovo.api.dto.roaming.RoamingPaymentDetailsRequest
 import dk.ixvovo.api.dto.roaming.RoamingPaymentDetailsResponse
 import dk.ixvovo.bright.payment.model.getPaymentErrorTextResource
-import com.google.gson.JsonObject as r_2
-import com.google.gson.JsonParser as s_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.json.JSONObject
 import logging.AppLogger
 
@@ -26,10 +26,10 @@ class UpdatePaymentDetailsCoroutine(
     suspend operator fun invoke(): Either<Int, RoamingPaymentDetailsResponse> {
         val customerId = repository.authProvider.getCustomerId() ?: return Left(getPaymentErrorTextResource())
 
-        s_2()
-        // The details go in as their JSON string form. The r_2 value returned by these calls is
+        JsonParser()
+        // The details go in as their JSON string form. The JsonObject value returned by these calls is
         // what the request carries.
-        val detailsJson: r_2 = s_2.parseString(details.toString()).asJsonObject
+        val detailsJson: JsonObject = JsonParser.parseString(details.toString()).asJsonObject
         val roamingPaymentDetailsRequest = RoamingPaymentDetailsRequest(sessionId, detailsJson)
 
         return when (val result = repository.api.createPaymentDetails(customerId, roamingPaymentDetailsRequest)) {

@@ -1,7 +1,7 @@
 package garage.aldevia
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.analytics.UserSettings
 import com.google.gson.GsonBuilder
@@ -17,7 +17,7 @@ class CarLocalizationSyncer : KoinComponent {
     private val syncGuard = SyncGuard()
     val loadingState = MutableLiveData(false)
 
-    fun publishLocalization(activity: q_2, selectedCarId: String) {
+    fun publishLocalization(activity: FragmentActivity, selectedCarId: String) {
         with(JsonObject()) {
             // Keeps names with an inner "__" but skips names that start with it.
             with(R.string::class.java.fields.filter { !it.name.startsWith("__") && it.name.contains("__") }) {

@@ -5,13 +5,13 @@ import android.view.View
 import app.analytics.resetViewState
 import dk.ixvovo.bright.authentication.AuthFragment
 import kotlin.jvm.internal.Ref
-import dev.chrisbanes.insetter.OnApplyInsetsListener as e_2
-import dev.chrisbanes.insetter.ViewState as h_2
-import androidx.core.view.WindowInsetsCompat as y0_2
+import dev.chrisbanes.insetter.OnApplyInsetsListener
+import dev.chrisbanes.insetter.ViewState
+import androidx.core.view.WindowInsetsCompat
 
-internal class AuthActionSheetHandler(private val fragment: AuthFragment) : e_2 {
+internal class AuthActionSheetHandler(private val fragment: AuthFragment) : OnApplyInsetsListener {
 
-    override fun onApplyInsets(view: View, insets: y0_2, initialState: h_2) {
+    override fun onApplyInsets(view: View, insets: WindowInsetsCompat, initialState: ViewState) {
         view.resetViewState()
         // The animation starts at this inset offset and falls to 0.
         val remainingWindowShift = insets.getInsets(7).bottom.toFloat()

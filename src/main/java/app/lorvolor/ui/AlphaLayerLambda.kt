@@ -1,16 +1,16 @@
 package app.lorvolor.ui
 
-import androidx.compose.runtime.State as y2_2
-import androidx.compose.ui.graphics.GraphicsLayerScope as z_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class AlphaLayerLambda(
-    val alpha : y2_2<Float>
-) : (z_2) -> Unit {
+    val alpha : State<Float>
+) : (GraphicsLayerScope) -> Unit {
     /**
      * Reads alpha.value on each call, so the current value is used rather than one captured at
      * construction.
      */
-    override fun invoke(scope: z_2) {
+    override fun invoke(scope: GraphicsLayerScope) {
         scope.alpha = alpha.value.toFloat()
     }
 }

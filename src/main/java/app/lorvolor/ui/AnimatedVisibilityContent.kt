@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.lorvolor.model.StoredCard
-import androidx.compose.ui.graphics.ImageBitmap as b0_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Builds one card row inside animated visibility; the scope is never read.
@@ -20,7 +20,7 @@ internal class AnimatedVisibilityContent(
     private val onDismiss: () -> Unit,
     private val swipeState: Pair<String, SwipeState>,
     private val onSwipeStateChanged: (Pair<String, SwipeState>) -> Unit,
-    private val visibleState: State<b0_2?>,
+    private val visibleState: State<ImageBitmap?>,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

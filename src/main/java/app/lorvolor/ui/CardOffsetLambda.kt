@@ -1,9 +1,9 @@
 package app.lorvolor.ui
 
-import androidx.compose.material.SwipeableState as l4_2
+import androidx.compose.material.SwipeableState
 import kotlin.math.roundToInt
 
-class CardOffsetLambda(private val swipeState: l4_2<SwipeState>) :
+class CardOffsetLambda(private val swipeState: SwipeableState<SwipeState>) :
     (androidx.compose.ui.unit.Density) -> androidx.compose.ui.unit.IntOffset {
     /**
      * The second argument is fixed at 0; only the first follows swipeState.

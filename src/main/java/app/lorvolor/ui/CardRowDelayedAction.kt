@@ -1,9 +1,9 @@
 package app.lorvolor.ui
 
-import androidx.compose.material.SwipeableState as l4_2
+import androidx.compose.material.SwipeableState
 
 internal suspend fun CardRowDelayedAction(
-    state: l4_2<SwipeState>,
+    state: SwipeableState<SwipeState>,
     resultProvider: () -> SwipeState
 ) {
     // resultProvider is invoked only here, so it supplies the value current at this point.

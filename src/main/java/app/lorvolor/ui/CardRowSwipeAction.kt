@@ -1,27 +1,27 @@
 package app.lorvolor.ui
 
-import androidx.compose.ui.hapticfeedback.HapticFeedback as a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.lorvolor.model.StoredCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.animation.core.Animatable as b_2
-import androidx.compose.animation.core.AnimationVector1D as l_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 fun CardRowSwipeAction(
     result: Pair<StoredCard, CardDeleteStep>?,
     onResult: (Pair<String, SwipeState>) -> Unit,
     card: StoredCard,
     scope: CoroutineScope,
-    draggableState: a_2,
+    draggableState: HapticFeedback,
     onReset: () -> Unit,
-    dragAnimatable: b_2<Float, l_2>,
+    dragAnimatable: Animatable<Float, AnimationVector1D>,
     dragStart: Float,
     dragEnd: Float,
-    offsetAnimatable: b_2<Float, l_2>,
+    offsetAnimatable: Animatable<Float, AnimationVector1D>,
     dismissStart: Float,
     dismissEnd: Float,
-    alphaAnimatable: b_2<Float, l_2>,
-    scaleAnimatable: b_2<Float, l_2>
+    alphaAnimatable: Animatable<Float, AnimationVector1D>,
+    scaleAnimatable: Animatable<Float, AnimationVector1D>
 ) {
     // A null result falls to else as well, so nothing happens until a step is chosen.
     when (result?.second) {

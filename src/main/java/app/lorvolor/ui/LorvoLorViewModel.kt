@@ -10,7 +10,7 @@ import dk.ixvovo.api.dto.payment.PaymentDetailsResponse
 import dk.ixvovo.bright.garage.model.DisplayPaymentOption
 import dk.ixvovo.bright.payment.model.OneTimePaymentResult
 import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
-import com.google.gson.JsonNull as q_2
+import com.google.gson.JsonNull
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,7 +23,7 @@ import paymentoptions.PaymentOptionsRepository
 import payment.PaymentProvider
 import payment.PaymentRepository
 import logging.AppLogger
-import androidx.compose.ui.graphics.ImageBitmap as b0_2
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import dk.ixvovo.bright.payment_options.model.PaymentOptionType
 
@@ -118,14 +118,14 @@ class LorvoLorViewModel : BaseViewModel() {
     }
 
     /**
-     * Null details give Error without calling the service. A non-null action that is not q_2
+     * Null details give Error without calling the service. A non-null action that is not JsonNull
      * becomes an Adyen Action, and anything else is Success.
      */
     suspend fun createOneTimePaymentSession(details: PaymentMethodDetails?): OneTimePaymentResult {
         return if (details != null) {
             when (val res = paymentService.makeStoredPayment(details)) {
                 is Either.Left -> OneTimePaymentResult.Error(res.error)
-                is Either.Right -> if (res.data?.action != null && res.data?.action !is q_2) {
+                is Either.Right -> if (res.data?.action != null && res.data?.action !is JsonNull) {
                     // The action is parsed from its toString text; JSONObject throws JSONException
                     // if that is not valid JSON.
                     val json = JSONObject(res.data?.action.toString())
@@ -143,7 +143,7 @@ class LorvoLorViewModel : BaseViewModel() {
 
     suspend fun getCardLogo(
         pm: String?
-    ): b0_2? {
+    ): ImageBitmap? {
         // Null or empty input returns null before the provider is asked. A null repository also
         // gives null.
         if (pm.isNullOrEmpty()) {

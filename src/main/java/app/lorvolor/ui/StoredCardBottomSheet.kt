@@ -13,7 +13,7 @@ import dialog.BaseBottomSheetDialog
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.payment.model.OneTimePaymentResult
 import dk.ixvovo.bright.payment_options.model.AdyenPaymentMethod
-import com.adyen.checkout.card.CardComponent as h_2
+import com.adyen.checkout.card.CardComponent
 import payment.PaymentProvider
 import com.adyen.checkout.card.CardComponentState as f
 
@@ -26,7 +26,7 @@ class StoredCardBottomSheet : BaseBottomSheetDialog<StoredCardViewModel>(),
 
     var listener: CardActionListener? = null
 
-    var paymentComponent: h_2? = null
+    var paymentComponent: CardComponent? = null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)

@@ -1,10 +1,10 @@
 package app.lorvolor.ui
 
-import androidx.compose.material.ModalBottomSheetState as n2_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Runs cardStore.show() once; anything it throws reaches the caller.
  */
-private suspend fun StoredCardLoadCoroutine(cardStore: n2_2): Unit {
+private suspend fun StoredCardLoadCoroutine(cardStore: ModalBottomSheetState): Unit {
     cardStore.show()
 }

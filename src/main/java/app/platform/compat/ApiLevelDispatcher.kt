@@ -2,24 +2,24 @@
 
 package app.platform.compat
 
-import kotlin.random.FallbackThreadLocalRandom as b_2
-import kotlin.random.Random as c_2
-import kotlin.random.jdk8.PlatformThreadLocalRandom as a_2
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
+import kotlin.random.jdk8.PlatformThreadLocalRandom
 
 /**
- * Chooses the [c_2] implementation according to the runtime SDK level.
+ * Chooses the [Random] implementation according to the runtime SDK level.
  */
 open class ApiLevelDispatcher :
     kotlin.internal.jdk7.JDK7PlatformImplementations() {
-    final override fun defaultPlatformRandom(): c_2 {
+    final override fun defaultPlatformRandom(): Random {
         val sdk =
             SdkIntHolder.sdkInt
-        // Only a known SDK level below 34 picks b_2; when the level couldn't be read, a_2 is used,
+        // Only a known SDK level below 34 picks FallbackThreadLocalRandom; when the level couldn't be read, PlatformThreadLocalRandom is used,
         // as for 34 and up.
         return if (sdk != null && sdk < 34) {
-            b_2()
+            FallbackThreadLocalRandom()
         } else {
-            a_2()
+            PlatformThreadLocalRandom()
         }
     }
 

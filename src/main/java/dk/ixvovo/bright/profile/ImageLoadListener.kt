@@ -2,7 +2,7 @@ package dk.ixvovo.bright.profile
 
 import android.graphics.drawable.Drawable
 import app.databinding.RichContentBinding
-import coil.target.Target as a_2
+import coil.target.Target
 import dk.ixvovo.app.R
 
 /**
@@ -14,7 +14,7 @@ class ImageLoadListener(
     private val fragment: NewsItemFragment,
     private val binding1: RichContentBinding,
     otherFragment: NewsItemFragment,
-) : a_2 {
+) : Target {
     override fun onSuccess(drawable: Drawable) {
         binding1.imageView.setImageDrawable(drawable)
         fragment.startPostponedEnterTransition()

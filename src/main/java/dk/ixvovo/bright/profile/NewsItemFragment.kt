@@ -9,15 +9,15 @@ import app.content.NewsItemFragmentArgs
 import app.content.NewsItemViewModel
 import app.content.UrlClickListener
 import app.databinding.RichContentBinding
-import coil.request.ImageRequest as h_2
+import coil.request.ImageRequest
 import dialog.BaseFragment
 import dk.ixvovo.app.R
 import androidx.activity.addCallback
-import androidx.core.view.ViewCompat as d0_2
-import androidx.navigation.NavArgsLazy as g_2
+import androidx.core.view.ViewCompat
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.material.transition.MaterialContainerTransform as k_2
-import com.google.android.material.transition.MaterialSharedAxis as m_2
+import com.google.android.material.transition.MaterialContainerTransform
+import com.google.android.material.transition.MaterialSharedAxis
 
 class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.CloseListener {
 
@@ -26,7 +26,7 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
     /**
      * Arguments come from ArgumentsProvider, which throws if the fragment was created without any.
      */
-    private val navArgs by g_2(NewsItemFragmentArgs::class, ArgumentsProvider(this))
+    private val navArgs by NavArgsLazy(NewsItemFragmentArgs::class, ArgumentsProvider(this))
 
     /**
      * Applies one duration from resources to the enter, return and shared-element transitions, so
@@ -34,9 +34,9 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
      */
     private fun configureTransitions() {
         with(resources.getInteger(R.integer.news_feed_item_transition_duration).toLong()) {
-            enterTransition = m_2(1, true).apply { duration = this@with }
-            returnTransition = m_2(1, false).apply { duration = this@with }
-            sharedElementEnterTransition = k_2().apply {
+            enterTransition = MaterialSharedAxis(1, true).apply { duration = this@with }
+            returnTransition = MaterialSharedAxis(1, false).apply { duration = this@with }
+            sharedElementEnterTransition = MaterialContainerTransform().apply {
                 duration = this@with
                 scrimColor = 0
             }
@@ -77,7 +77,7 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
         binding.imageView.transitionName = newsItem.id
         binding.setContent(viewModel)
 
-        val request = h_2.Builder(requireContext()).apply {
+        val request = ImageRequest.Builder(requireContext()).apply {
             data(newsItem.imageUrl)
             target(ImageLoadListener(binding, this@NewsItemFragment, binding, this@NewsItemFragment))
         }.build()
@@ -87,7 +87,7 @@ class NewsItemFragment : BaseFragment<NewsItemViewModel>(), NewsItemViewModel.Cl
 
         // Attach the listener only once the body has been laid out
         if (binding.feedBody
-                .run { d0_2.isLaidOut(this) && !isLayoutRequested }
+                .run { ViewCompat.isLaidOut(this) && !isLayoutRequested }
         ) {
             setUrlClickHandler(
                 binding.feedBody,

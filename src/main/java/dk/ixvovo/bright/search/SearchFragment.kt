@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import dialog.BaseDialogFragment
-import androidx.transition.TransitionInflater as h0_2
+import androidx.transition.TransitionInflater
 import app.databinding.SearchListBinding
 
 class SearchFragment : BaseDialogFragment<SearchViewModel>() {
@@ -188,8 +188,8 @@ class SearchFragment : BaseDialogFragment<SearchViewModel>() {
 
         binding.setSearchState(viewModel)
 
-        sharedElementEnterTransition = h0_2.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
-        sharedElementReturnTransition = h0_2.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
+        sharedElementEnterTransition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
+        sharedElementReturnTransition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move).setDuration(300L)
 
         recentList = binding.recentList
         resultList = binding.resultsList

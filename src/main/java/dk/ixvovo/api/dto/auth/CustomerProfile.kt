@@ -1,17 +1,17 @@
 package dk.ixvovo.api.dto.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only appProfileId and the four connector flags are non-null; every other field may be null.
  */
 data class CustomerProfile(
-    @c_2("firstname")
+    @SerializedName("firstname")
     val firstName: String?,
-    @c_2("lastname")
+    @SerializedName("lastname")
     val lastName: String?,
     val email: String?,
-    @c_2("id")
+    @SerializedName("id")
     val appProfileId: String,
     val chAdeMO: Boolean,
     val ccs: Boolean,

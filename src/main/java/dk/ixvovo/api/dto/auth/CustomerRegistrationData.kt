@@ -1,15 +1,15 @@
 package dk.ixvovo.api.dto.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * customerStatus is annotated "verificationResponse"; all three fields are non-null.
  */
 data class CustomerRegistrationData(
-    @c_2("verificationResponse")
+    @SerializedName("verificationResponse")
     val customerStatus: CustomerStatus,
-    @c_2("userSecret")
+    @SerializedName("userSecret")
     val userSecret: String,
-    @c_2("email")
+    @SerializedName("email")
     val email: String
 )

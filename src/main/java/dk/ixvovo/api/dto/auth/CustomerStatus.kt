@@ -1,15 +1,15 @@
 package dk.ixvovo.api.dto.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result is typed Any, so callers must check its type before use.
  */
 data class CustomerStatus(
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String,
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
-    @c_2("result")
+    @SerializedName("result")
     val result: Any
 )

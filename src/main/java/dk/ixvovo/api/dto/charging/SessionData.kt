@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.charging
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any subset may be absent; prices are Doubles.
@@ -10,7 +10,7 @@ data class SessionData(
   val chargePointIdentity: String?,
   val connectorIdentity: String?,
   val idTag: String?,
-  @field:c_2("crmId")
+  @field:SerializedName("crmId")
   val customerId: String?,
   val success: Boolean?,
   val cpmsStatus: String?,

@@ -1,14 +1,14 @@
 package dk.ixvovo.api.dto.flex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Exactly two states; each constant carries a capitalised label in its annotation.
  */
 enum class IOAcceptState {
-    @c_2("Accepted")
+    @SerializedName("Accepted")
     ACCEPTED,
 
-    @c_2("Rejected")
+    @SerializedName("Rejected")
     REJECTED
 }

@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.payment
 
-import com.google.gson.JsonObject as r_2
+import com.google.gson.JsonObject
 
 /**
  * Charge point and connector may be null, but details is always required.
@@ -8,5 +8,5 @@ import com.google.gson.JsonObject as r_2
 data class PaymentDetailsRequest(
     val chargePointId: String?,
     val connectorId: Int?,
-    val details: r_2
+    val details: JsonObject
 )

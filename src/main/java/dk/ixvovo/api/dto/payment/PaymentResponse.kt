@@ -1,6 +1,6 @@
 package dk.ixvovo.api.dto.payment
 
-import com.google.gson.JsonElement as p_2
+import com.google.gson.JsonElement
 
 /**
  * All three fields may be null, so check action before acting on it.
@@ -8,5 +8,5 @@ import com.google.gson.JsonElement as p_2
 data class PaymentResponse(
     val sessionId: String?,
     val resultCode: String?,
-    val action: p_2?
+    val action: JsonElement?
 )

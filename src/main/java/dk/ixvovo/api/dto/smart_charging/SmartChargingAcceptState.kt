@@ -1,14 +1,14 @@
 package dk.ixvovo.api.dto.smart_charging
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant carries a c_2 string in capitalised form, which differs from its upper-case name.
+ * Each constant carries a SerializedName string in capitalised form, which differs from its upper-case name.
  */
 enum class SmartChargingAcceptState {
-    @c_2("Accepted")
+    @SerializedName("Accepted")
     ACCEPTED,
 
-    @c_2("Rejected")
+    @SerializedName("Rejected")
     REJECTED,
 }

@@ -1,17 +1,17 @@
 package dk.ixvovo.api.dto.transaction
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reordering these constants changes their ordinal values and their compareTo order.
  */
 enum class ChargingPlanSegmentStrategy {
-    @c_2("Initialization")
+    @SerializedName("Initialization")
     INITIALIZATION,
-    @c_2("Balanced")
+    @SerializedName("Balanced")
     BALANCED,
-    @c_2("Preheat")
+    @SerializedName("Preheat")
     PREHEAT,
-    @c_2("Immediate")
+    @SerializedName("Immediate")
     IMMEDIATE
 }

@@ -1,16 +1,16 @@
 package dk.ixvovo.api.dto.transaction
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * TransactionData.status is nullable, so a missing state is null rather than one of these
  * constants.
  */
 enum class TransactionState {
-    @c_2("Charging")
+    @SerializedName("Charging")
     CHARGING,
-    @c_2("SuspendedEVSE")
+    @SerializedName("SuspendedEVSE")
     SUSPENDED_EVSE,
-    @c_2("SuspendedEV")
+    @SerializedName("SuspendedEV")
     SUSPENDED_EV
 }

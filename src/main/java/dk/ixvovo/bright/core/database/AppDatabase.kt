@@ -11,9 +11,9 @@ import dk.ixvovo.bright.core.database.model.SearchResult
 import dk.ixvovo.bright.core.database.model.SearchResultDao
 import dk.ixvovo.bright.map.model.CachedLocation
 
-import androidx.room.RoomDatabase as m_2
+import androidx.room.RoomDatabase
 
-import androidx.room.migration.AutoMigrationSpec as a_2
+import androidx.room.migration.AutoMigrationSpec
 
 /**
  * Raising the version needs a migration for these tables wherever the database is built; exported
@@ -21,12 +21,12 @@ import androidx.room.migration.AutoMigrationSpec as a_2
  */
 @Database(entities = [ConsumptionEntity::class, CachedLocation::class, SearchResult::class], version = 5, exportSchema = true)
 @TypeConverters(RoomTypeConverters::class)
-abstract class AppDatabase : m_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun consumptionDao(): ConsumptionDao
     abstract fun locationDao(): LocationDao
     abstract fun searchResultDao(): SearchResultDao
 
-    class DatabaseCallback : a_2
+    class DatabaseCallback : AutoMigrationSpec
 
     companion object{
         /**

@@ -4,14 +4,14 @@ import androidx.annotation.StringRes
 
 import dk.ixvovo.app.R
 
-import com.google.gson.Gson as k_2
+import com.google.gson.Gson
 
 @StringRes
 fun getPaymentErrorTextResource(statusMessage: String? = null): Int {
     // A null input or any parse failure leaves this null, which selects the generic charge-flow
     // error.
     val statusMessageData: StatusMessage? = try {
-        k_2().fromJson(statusMessage, StatusMessage::class.java) as StatusMessage?
+        Gson().fromJson(statusMessage, StatusMessage::class.java) as StatusMessage?
     } catch (e: Exception) {
         null
     }

@@ -1,9 +1,9 @@
 package dk.ixvovo.bright.payment.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 internal data class StatusMessage(
-    @c_2("refusal-reason-code")
+    @SerializedName("refusal-reason-code")
     val errorCode: Int?
 ) {
     /**

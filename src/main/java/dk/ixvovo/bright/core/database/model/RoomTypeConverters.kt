@@ -9,19 +9,19 @@ import dk.ixvovo.bright.map.model.ConnectorSpeed
 import dk.ixvovo.bright.map.model.ConnectorType
 import dk.ixvovo.bright.map.model.VendorType
 
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime as f
-import org.threeten.bp.ZoneId as o_2
-import org.threeten.bp.ZonedDateTime as r_2
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 import java.util.Date
 
-import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Stores enums by constant name and connectors as delimited strings in single columns.
  */
-class RoomTypeConverters : a_2 {
+class RoomTypeConverters : KoinComponent {
 
     @TypeConverter
     fun paymentOptionToPrimitive(value: SessionPaymentOption): String = value.name
@@ -40,8 +40,8 @@ class RoomTypeConverters : a_2 {
     @TypeConverter
     fun dateTimeToTimestamp(value: f?): Long? = value?.let {
         // date-time in the system zone as epoch milliseconds
-        val zoned = r_2.ofLocal(it, o_2.systemDefault(), null)
-        val instant = d_2.ofEpochSecond(zoned.toEpochSecond(), zoned.nano.toLong())
+        val zoned = ZonedDateTime.ofLocal(it, ZoneId.systemDefault(), null)
+        val instant = Instant.ofEpochSecond(zoned.toEpochSecond(), zoned.nano.toLong())
         // Sub-millisecond precision is dropped, so a value read back can differ from the saved
         // one by under 1 ms.
         instant.toEpochMilli()
@@ -50,10 +50,10 @@ class RoomTypeConverters : a_2 {
     @TypeConverter
     fun timestampToDateTime(timestamp: Long?): f? = timestamp?.let {
         // epoch milliseconds as a date-time in the system zone
-        val instant = d_2.ofEpochMilli(it)
+        val instant = Instant.ofEpochMilli(it)
         // Rows keep no zone, so the offset comes from the device zone at read time and a zone
         // change shifts the local time shown.
-        val offset = o_2.systemDefault().rules.getOffset(instant)
+        val offset = ZoneId.systemDefault().rules.getOffset(instant)
         f.ofEpochSecond(instant.epochSecond, instant.nano, offset)
     }
 

@@ -3,10 +3,10 @@ package dk.ixvovo.bright.core.database.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import org.threeten.bp.Clock as a_2
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Clock
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime as f
-import org.threeten.bp.ZoneId as o_2
+import org.threeten.bp.ZoneId
 
 /**
  * The table name defaults to the class name, which the DAO queries use.
@@ -19,8 +19,8 @@ data class SearchResult(
     val lng: Double,
     val placeName: String,
     // current date-time in the system zone
-    val updatedAt: f = a_2.system(o_2.systemDefault()).let { clock ->
-        val instant = d_2.ofEpochMilli(System.currentTimeMillis())
+    val updatedAt: f = Clock.system(ZoneId.systemDefault()).let { clock ->
+        val instant = Instant.ofEpochMilli(System.currentTimeMillis())
         /**
          * Set at construction, so a re-created result gets a fresh time.
          */
