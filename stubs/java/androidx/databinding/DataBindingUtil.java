@@ -14,15 +14,15 @@ import android.view.ViewGroup;
 public final class DataBindingUtil {
     /**
      * Creates the binding of one layout. {@code roots} has one view, or several for a merge root.
-     * {@code component} is never null (an empty {@link f} stands in), so it can be handed to
-     * constructors taking a non-null DataBindingComponent, or cast to {@link f}.
+     * {@code component} is never null (an empty one stands in), so it can be handed to
+     * constructors taking a non-null DataBindingComponent.
      */
     public interface Factory {
         ViewDataBinding create(DataBindingComponent component, View[] roots);
     }
 
     private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
-    private static final f NO_COMPONENT = new f() { };
+    private static final DataBindingComponent NO_COMPONENT = new DataBindingComponent() { };
 
     private static boolean mapperLoaded;
 

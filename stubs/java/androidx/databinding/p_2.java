@@ -7,7 +7,7 @@ import java.util.List;
 
 /** Array list that reports changes to its list callbacks (short name; {@link ObservableArrayList} extends it). */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class p_2<T> extends ArrayList<T> implements k_2<T> {
+public class p_2<T> extends ArrayList<T> implements ObservableList<T> {
     private transient List<OnListChangedCallback> mCallbacks;
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBindingKtx;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickCallback;
@@ -202,8 +202,8 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
                 }
                 // The ids 0 and 2 here are the ones D maps to primary and secondary text, and the
                 // two must stay in step.
-                u_2.a(this, 0, viewModelPrimaryText);
-                u_2.a(this, 2, viewModelSecondaryText);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPrimaryText);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelSecondaryText);
                 viewModelPrimaryTextGet = viewModelPrimaryText != null ? (String) viewModelPrimaryText.getValue() : null;
                 viewModelSecondaryTextGet = viewModelSecondaryText != null ? (String) viewModelSecondaryText.getValue() : null;
             } else {
@@ -212,21 +212,21 @@ public final class ChargeAmountBinding2 extends ChargeAmountBinding implements C
             }
             if ((dirtyFlags & 98) != 0) {
                 StateFlow<?> viewModelCurrentValue = viewModel != null ? viewModel.getChargeAmount() : null;
-                u_2.a(this, 1, viewModelCurrentValue);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelCurrentValue);
                 viewModelCurrentValueGet = viewModelCurrentValue != null ? (Integer) viewModelCurrentValue.getValue() : null;
             } else {
                 viewModelCurrentValueGet = null;
             }
             if ((dirtyFlags & 104) != 0) {
                 StateFlow<?> viewModelRecommendedValue = viewModel != null ? viewModel.getRecommendedAmount() : null;
-                u_2.a(this, 3, viewModelRecommendedValue);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelRecommendedValue);
                 viewModelRecommendedValueGet = viewModelRecommendedValue != null ? (Integer) viewModelRecommendedValue.getValue() : null;
             } else {
                 viewModelRecommendedValueGet = null;
             }
             if ((dirtyFlags & 112) != 0) {
                 StateFlow<?> viewModelLoading = viewModel != null ? viewModel.getLoading() : null;
-                u_2.a(this, 4, viewModelLoading);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelLoading);
                 // safeUnbox turns a null Boolean into false, so a missing loading value leaves the
                 // buttons clickable.
                 viewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -16,7 +16,7 @@ import dk.ixvovo.bright.garage.model.ChargeKeyHeader;
 public final class ChargeKeyHeaderBindingImpl extends ChargeKeyHeaderBinding {
     public long mDirtyFlags;
 
-    public ChargeKeyHeaderBindingImpl(f bindingComponent, View root) {
+    public ChargeKeyHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, (TextView) C(bindingComponent, root, 1, null, null)[0]);
         // x() below assigns rather than ORs, so this -1 is replaced by 0b10 before the constructor
         // returns.

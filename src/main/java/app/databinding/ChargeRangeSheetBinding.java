@@ -274,7 +274,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
                         // read viewModel.recommendationVisible
                         viewModelRecommendationVisible = viewModel.getSavingFlow();
                     }
-                    androidx.databinding.u_2.a(this, 1, viewModelRecommendationVisible);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelRecommendationVisible);
 
 
                     // A missing recommendationVisible or a null value unboxes to false, which
@@ -324,7 +324,7 @@ public final class ChargeRangeSheetBinding extends IoChargeAmountBinding impleme
                         // read viewModel.recommendedAmount
                         viewModelRecommendedAmount = viewModel.getError();
                     }
-                    androidx.databinding.u_2.a(this, 4, viewModelRecommendedAmount);
+                    androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelRecommendedAmount);
 
 
                     if (viewModelRecommendedAmount != null) {

@@ -80,12 +80,12 @@ public final class FeedbackBinding extends ExpandableScreenBinding implements Cl
         sparseIntArray.put(R.id.custom_feedback_layout_background, 34);
     }
 
-    public FeedbackBinding(final androidx.databinding.f component, final View view) {
+    public FeedbackBinding(final androidx.databinding.DataBindingComponent component, final View view) {
         this(component, view, ViewDataBinding.C(component, view, 35, FeedbackBinding.sIncludes, FeedbackBinding.sViewsWithIds));
     }
 
     // c holds the layout's views, indexed by binding position
-    private FeedbackBinding(final androidx.databinding.f component, final View view, final Object[] c) {
+    private FeedbackBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] c) {
         // The casts and their order must match the superclass constructor's parameters. The slot
         // numbers must match the tables in the static block.
         super(component, view, (TextView) c[2], (Button) c[21], (ConstraintLayout) c[19], (Button) c[20], (FrameLayout) c[3], (FeedbackFormBinding) c[24], (RecyclerView) c[30], (ConstraintLayout) c[22], (MotionLayout) c[1], (FrameLayout) c[6], (AppCompatImageView) c[7], (TextView) c[14], (FrameLayout) c[9], (AppCompatImageView) c[10], (TextView) c[16], (FrameLayout) c[8], (TextView) c[15], (TextSwitcher) c[18], (FrameLayout) c[4], (AppCompatImageView) c[5], (TextView) c[13], (FrameLayout) c[11], (AppCompatImageView) c[12], (TextView) c[17], (View) c[31], (ConstraintLayout) c[0]);

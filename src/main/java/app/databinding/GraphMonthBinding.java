@@ -22,14 +22,14 @@ public final class GraphMonthBinding extends ContentFrameBinding {
         sViewsWithIds.put(dk.ixvovo.app.R.id.month_last, 6);
     }
 
-    public GraphMonthBinding(androidx.databinding.f bindingComponent, View root) {
+    public GraphMonthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots means the root at 0 plus the six ids above at 1 to 6. Adding a view needs a new
         // entry and a larger count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on, since the super constructor needs them
-    private GraphMonthBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private GraphMonthBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view's type in the layout for that id, or construction throws
         // ClassCastException.
         super(bindingComponent, root, (FrameLayout) bindings[1],

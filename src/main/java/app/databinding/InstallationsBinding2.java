@@ -32,11 +32,11 @@ extends RecyclerBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public InstallationsBinding2(androidx.databinding.f component, View view) {
+    public InstallationsBinding2(androidx.databinding.DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.C(component, view, 8, null, sViewsWithIds));
     }
 
-    private InstallationsBinding2(androidx.databinding.f component, View view, Object[] bindings) {
+    private InstallationsBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (RecyclerView) bindings[1],
                 (FrameLayout) bindings[3],
                 (TextView) bindings[2]);

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableList;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -117,7 +117,7 @@ public final class IoConfigurationBinding extends TabPagerBinding implements Cli
             case 7:
                 return onChangeViewModelStreetName((ObservableField) object, fieldId);
             case 8:
-                return onChangeViewModelChargeBoxItems((k_2) object, fieldId);
+                return onChangeViewModelChargeBoxItems((ObservableList) object, fieldId);
             case 9:
                 return onChangeViewModelDepartureText((ObservableField) object, fieldId);
             case 10:
@@ -210,7 +210,7 @@ public final class IoConfigurationBinding extends TabPagerBinding implements Cli
         return true;
     }
 
-    private boolean onChangeViewModelChargeBoxItems(k_2<ChargeBoxItem> observableList, int fieldId) {
+    private boolean onChangeViewModelChargeBoxItems(ObservableList<ChargeBoxItem> observableList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -445,7 +445,7 @@ public final class IoConfigurationBinding extends TabPagerBinding implements Cli
             }
             if ((dirtyFlags & 6464) != 0) {
                 ObservableInt viewModelSelectedIndex;
-                k_2<ChargeBoxItem> viewModelChargeBoxItems;
+                ObservableList<ChargeBoxItem> viewModelChargeBoxItems;
                 if (viewModel != null) {
                     viewModelSelectedIndex = viewModel.selectedIndex;
                     viewModelChargeBoxItems = viewModel.chargeBoxItems;

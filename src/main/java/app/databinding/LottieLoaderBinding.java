@@ -23,11 +23,11 @@ public final class LottieLoaderBinding extends LocationItemBinding implements Cl
     public long mDirtyFlags = -1L;
     public final ClickCallback mClickListener;
 
-    public LottieLoaderBinding(androidx.databinding.f component, View view) {
+    public LottieLoaderBinding(androidx.databinding.DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.C(component, view, 3, null, null));
     }
 
-    private LottieLoaderBinding(androidx.databinding.f component, View view, Object[] bindings) {
+    private LottieLoaderBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(view, (ImageView) bindings[1],
                 (TextView) bindings[2],
                 (ConstraintLayout) bindings[0],

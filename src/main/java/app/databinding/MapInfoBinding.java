@@ -36,12 +36,12 @@ public final class MapInfoBinding extends ItemHeaderBinding {
   public long dirtyFlags = -1L;
   
   @SuppressWarnings("this-escape")
-  public MapInfoBinding(androidx.databinding.f bindingComponent, View root) {
+  public MapInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Passes only the include table and no id map, so every view comes from a tagged slot or the
     // include.
     this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, sIncludes, null));
   }
-  private MapInfoBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private MapInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[1]
         , (TextView) bindings[2]
         , (AppCompatImageView) bindings[3]

@@ -151,7 +151,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
      * The slot count 85 has to match sNewIncludes and the largest index in sViewsWithIds (84) plus
      * one.
      */
-    public MapOverlayBinding(androidx.databinding.f bindingComponent, View root) {
+    public MapOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 85, sNewIncludes, sViewsWithIds));
     }
 
@@ -160,7 +160,7 @@ public final class MapOverlayBinding extends MapBinding implements ClickCallback
      * found by id. Each cast has to match the view stored at its slot. Moving a slot means
      * changing the static block, this call and the field assignments below together.
      */
-    private MapOverlayBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MapOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (Button) bindings[37]
             , (ImageView) bindings[20]

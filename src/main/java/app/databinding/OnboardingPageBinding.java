@@ -29,11 +29,11 @@ public final class OnboardingPageBinding extends CounterBinding {
   public long dirtyFlags = -1L;
   
   @SuppressWarnings("this-escape")
-  public OnboardingPageBinding(androidx.databinding.f bindingComponent, View root) {
+  public OnboardingPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 slots: 0-2 hold the tagged views cast below and 3-5 hold those in sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 6, null, sViewsWithIds));
   }
-  private OnboardingPageBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private OnboardingPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[5]
         , (ImageView) bindings[1]
         , (ConstraintLayout) bindings[0]

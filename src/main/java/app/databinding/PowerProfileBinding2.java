@@ -50,13 +50,13 @@ public final class PowerProfileBinding2 extends ScrollableDetailBinding implemen
    */
   public long mDirtyFlags = -1L;
   
-  public PowerProfileBinding2(androidx.databinding.f paramf, View paramView) {
+  public PowerProfileBinding2(androidx.databinding.DataBindingComponent paramf, View paramView) {
     // 26 slots, one past the highest index (25) used in sViewsWithIds.
     this(paramf, paramView, mapBindings(paramf, paramView, 26, sIncludes, sViewsWithIds));
   }
   
   // Receives the views mapped by mapBindings so they can be handed to the super constructor.
-  private PowerProfileBinding2(androidx.databinding.f paramf, View paramView, Object[] arrayOfObject) {
+  private PowerProfileBinding2(androidx.databinding.DataBindingComponent paramf, View paramView, Object[] arrayOfObject) {
     super(paramf, paramView, (View)arrayOfObject[6], (TextView)arrayOfObject[9], (TextView)arrayOfObject[8], (TextView)arrayOfObject[7], (IconLabelBinding)arrayOfObject[11], (View)arrayOfObject[10], (ForecastModuleBinding)arrayOfObject[12], (ImageView)arrayOfObject[4], (RestoreStateMotionLayout)arrayOfObject[0], (TextSwitcher)arrayOfObject[3], (TextSwitcher)arrayOfObject[1], (NestedScrollView)arrayOfObject[20], (ImageView)arrayOfObject[2]);
     // mapBindings has already matched these views, so their tags are cleared and left free.
     this.spacerView.setTag(null);

@@ -272,7 +272,7 @@ public final class ProfileScreenBinding4 extends SwitcherBinding implements Clic
             // model, or when the list changes. The masks 388, 392, 400, 416 and 448 do the same
             // for ids 2 to 6.
             if ((j & 385) != 0) {
-                androidx.databinding.k_2 carList = aldeViaViewModel != null ? aldeViaViewModel.cars : null;
+                androidx.databinding.ObservableList carList = aldeViaViewModel != null ? aldeViaViewModel.cars : null;
                 updateRegistration(0, carList);
                 if (carList != null) {
                     i2 = carList.size();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.l_2;
 import androidx.databinding.m_2;
 import androidx.lifecycle.MutableLiveData;
@@ -63,11 +63,11 @@ public final class QuickChargeConnectBinding extends StationDetailBinding implem
         VIEWS_WITH_IDS.put(R.id.snackbar_icon, 26);
     }
 
-    public QuickChargeConnectBinding(f bindingComponent, View view) {
+    public QuickChargeConnectBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.C(bindingComponent, view, 27, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private QuickChargeConnectBinding(f bindingComponent, View view, Object[] bindings) {
+    private QuickChargeConnectBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The cast order must follow both the super constructor's parameters and the slot numbers
         // in INCLUDES. A mismatch casts the wrong view and fails with ClassCastException while
         // binding.

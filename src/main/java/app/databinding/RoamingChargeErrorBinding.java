@@ -49,11 +49,11 @@ public final class RoamingChargeErrorBinding extends DialogBinding implements Cl
     public final ClickCallback mAgreeListener;
     public final ClickCallback mCancelListener;
 
-    public RoamingChargeErrorBinding(androidx.databinding.f component, View view) {
+    public RoamingChargeErrorBinding(androidx.databinding.DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.C(component, view, 10, null, sViewsWithIds));
     }
 
-    private RoamingChargeErrorBinding(androidx.databinding.f component, View view, Object[] bindings) {
+    private RoamingChargeErrorBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view,
                 (ImageView) bindings[5],
                 (Button) bindings[3],

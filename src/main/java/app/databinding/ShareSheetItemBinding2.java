@@ -19,12 +19,12 @@ public final class ShareSheetItemBinding2
 extends ShareSheetItemBinding {
     public long mDirtyFlags = -1L;
 
-    public ShareSheetItemBinding2(androidx.databinding.f component, View view) {
+    public ShareSheetItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
         // Three bound slots and no id-only views.
         this(component, view, ViewDataBinding.C(component, view, 3, null, null));
     }
 
-    private ShareSheetItemBinding2(androidx.databinding.f component, View view, Object[] bindings) {
+    private ShareSheetItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[1],
                 (TextView) bindings[2]);
         this.imageView.setTag(null);

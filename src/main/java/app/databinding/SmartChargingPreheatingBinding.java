@@ -214,7 +214,7 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
             } else {
                flow = null;
             }
-            androidx.databinding.u_2.a(this, 0, flow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow);
             // Clickable is the inverse of inProgress. With no model, no flow or a null value it is
             // true.
             clickable = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(flow != null ? (Boolean) flow.getValue() : null));
@@ -230,7 +230,7 @@ public final class SmartChargingPreheatingBinding extends ProgressButtonsBinding
             }
             // Both slots watch the same flow, so a change marks the clickability bit and the
             // progress bit separately.
-            androidx.databinding.u_2.a(this, 1, flow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, flow);
             inProgress = ViewDataBinding.safeUnbox(flow != null ? (Boolean) flow.getValue() : null);
          }
       } else {

@@ -68,12 +68,12 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
   public final ClickCallback clickListener3;
   
   @SuppressWarnings("this-escape")
-  public SmartChargingSheetBinding(androidx.databinding.f bindingComponent, View root) {
+  public SmartChargingSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 19 slots: indexes 0-10 hold the views cast below and 11-18 hold those listed in
     // sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 19, null, sViewsWithIds));
   }
-  private SmartChargingSheetBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private SmartChargingSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[0]
         , (ImageView) bindings[10]
         , (ConstraintLayout) bindings[4]
@@ -418,9 +418,9 @@ public final class SmartChargingSheetBinding extends ScreenContentBinding implem
     }
   }
   // Writes the toggle's checked state back into model.isLoadingVisible
-  public class SmartChargingToggleListener implements androidx.databinding.h_2 {
+  public class SmartChargingToggleListener implements androidx.databinding.InverseBindingListener {
     @Override
-    public final void a() {
+    public final void onChange() {
       // Does nothing when there is no model or isLoadingVisible is null; the checked value is then
       // not stored.
       boolean checked = mToggle.isChecked();

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import app.core2.ViewUtilsKt;
 import app.station.ChargingViewModel;
@@ -30,12 +30,12 @@ public final class StationInfoStepsBindingImpl extends FrameItemBinding {
         sIncludes.a(1, new int[] {2}, includeLayouts, bindingIncludes);
     }
 
-    public StationInfoStepsBindingImpl(f bindingComponent, View root) {
+    public StationInfoStepsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, C(bindingComponent, root, 3, sIncludes, null));
     }
 
     // Receives the views of the layout, mapped once.
-    private StationInfoStepsBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private StationInfoStepsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((FrameLayout) bindings[1]));
         mDirtyFlags = -1;
         this.container.setTag(null);

@@ -22,13 +22,13 @@ public final class SubscriptionBinding extends EmptyListBinding {
         SubscriptionBinding.sViewsWithIds.put(R.id.dragger, 3);
     }
 
-    public SubscriptionBinding(final androidx.databinding.f component, final View view) {
+    public SubscriptionBinding(final androidx.databinding.DataBindingComponent component, final View view) {
         // Four slots: the root at 0 and the three ids above at 1 to 3.
         this(component, view, ViewDataBinding.C(component, view, 4, null, SubscriptionBinding.sViewsWithIds));
     }
 
     // array holds the layout's views, indexed by binding position
-    private SubscriptionBinding(final androidx.databinding.f component, final View view, final Object[] array) {
+    private SubscriptionBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, (RecyclerView)array[2]);
         ((ConstraintLayout)array[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, this);

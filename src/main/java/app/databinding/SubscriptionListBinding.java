@@ -88,7 +88,7 @@ public final class SubscriptionListBinding extends RecyclerBinding {
          mDirtyFlags = 0L;
       }
       SettingsViewModel2 list = mList;
-      androidx.databinding.k_2 items = null;
+      androidx.databinding.ObservableList items = null;
       // 7 covers all three bits, so a collection change, a new model or a full rebind all push the
       // items again.
       long changed = 7L & dirtyFlags;

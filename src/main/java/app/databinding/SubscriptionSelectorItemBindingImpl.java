@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core2.ViewUtilsKt;
@@ -32,12 +32,12 @@ public final class SubscriptionSelectorItemBindingImpl extends SubscriptionSelec
         sViewsWithIds.put(dk.ixvovo.app.R.id.divider, 7);
     }
 
-    public SubscriptionSelectorItemBindingImpl(f bindingComponent, View root) {
+    public SubscriptionSelectorItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, C(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Receives the views of the layout, mapped once.
-    private SubscriptionSelectorItemBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private SubscriptionSelectorItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((ImageView) bindings[1]), ((ImageView) bindings[5]), ((TextView) bindings[4]), ((View) bindings[7]), ((ImageView) bindings[2]), ((ConstraintLayout) bindings[0]), ((TextView) bindings[3]));
         mDirtyFlags = -1;
         this.iconImage.setTag(null);

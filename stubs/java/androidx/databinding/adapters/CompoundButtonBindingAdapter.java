@@ -3,7 +3,7 @@ package androidx.databinding.adapters;
 
 import android.widget.CompoundButton;
 
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 public final class CompoundButtonBindingAdapter {
     private CompoundButtonBindingAdapter() { }
@@ -13,17 +13,16 @@ public final class CompoundButtonBindingAdapter {
     }
 
     /**
-     * Installs the listener; the inverse listener (if any) hears about every change too. It is typed
-     * h_2, the supertype of InverseBindingListener, because callers pass either.
+     * Installs the listener; the inverse listener (if any) hears about every change too.
      */
     public static void setListeners(CompoundButton view, CompoundButton.OnCheckedChangeListener listener,
-                                    h_2 attrChange) {
+                                    InverseBindingListener attrChange) {
         if (attrChange == null) {
             view.setOnCheckedChangeListener(listener);
         } else {
             view.setOnCheckedChangeListener((button, isChecked) -> {
                 if (listener != null) listener.onCheckedChanged(button, isChecked);
-                attrChange.a();
+                attrChange.onChange();
             });
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 import java.util.WeakHashMap;
 
@@ -29,11 +29,10 @@ public final class TextViewBindingAdapter {
     }
 
     /**
-     * Replaces the watcher this adapter installed before. textAttrChanged is typed h_2, the supertype
-     * of InverseBindingListener, so either kind can be passed.
+     * Replaces the watcher this adapter installed before.
      */
     public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
-                                      AfterTextChanged after, h_2 textAttrChanged) {
+                                      AfterTextChanged after, InverseBindingListener textAttrChanged) {
         TextWatcher watcher = before == null && on == null && after == null && textAttrChanged == null ? null
                 : new TextWatcher() {
                     @Override public void beforeTextChanged(CharSequence s, int start, int count, int a) {
@@ -41,7 +40,7 @@ public final class TextViewBindingAdapter {
                     }
                     @Override public void onTextChanged(CharSequence s, int start, int b, int count) {
                         if (on != null) on.onTextChanged(s, start, b, count);
-                        if (textAttrChanged != null) textAttrChanged.a();
+                        if (textAttrChanged != null) textAttrChanged.onChange();
                     }
                     @Override public void afterTextChanged(Editable s) {
                         if (after != null) after.afterTextChanged(s);
