@@ -47,7 +47,7 @@ class AuthenticationManager (val appPreferences: UserSettings,
         !appPreferences.userEmailAddress.isBlank() &&
                 !appPreferences.accessToken.isNullOrBlank()
 
-    fun requiresRegistration(): Boolean = hasPersonalInformation()
+    fun isRegistered(): Boolean = hasPersonalInformation()
     fun getCustomerId() = appPreferences.refreshToken
 
     /** The session token the customer API paths take as {userToken}; null when signed out. */

@@ -4,7 +4,7 @@ fun determineLoginStateCoroutine(viewModel: AuthenticationManager) {
     // Order matters: the registration check wins over a stored email, and a blank email means
     // signed out.
     viewModel.authState.value = when {
-        viewModel.requiresRegistration() -> AuthState.REGISTERED
+        viewModel.isRegistered() -> AuthState.REGISTERED
 
         viewModel.appPreferences.userEmailAddress.isBlank()
             .not() -> AuthState.EMAIL_SENT
