@@ -106,7 +106,7 @@ class HomeChargerTest {
         if (view is TextView) listOf(view.text.toString())
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
-    /** Job 59: the installations of the customer show on the settings screen, the cancelled one left out. */
+    /** The installations of the customer show on the settings screen, the cancelled one left out. */
     @Test
     fun installationsShowOnTheSettingsScreen() {
         openSettings("hanne.holm@example.com")
@@ -119,7 +119,7 @@ class HomeChargerTest {
         assertEquals(listOf("Strandvejen 20", "Aarhus", "Smart charging on"), second)
     }
 
-    /** Job 59: a customer without a home charger has no installation rows. */
+    /** A customer without a home charger has no installation rows. */
     @Test
     fun noInstallationsNoRows() {
         openSettings("ole.berg@example.com")
@@ -145,7 +145,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Job 63: the smart-charging installation's row opens its charging details; the charge plan
+     * The smart-charging installation's row opens its charging details; the charge plan
      * polled from the backend charges the connector's 20 kWh by its 07:00 departure, and the time
      * since the car was plugged in shows.
      */
@@ -184,7 +184,7 @@ class HomeChargerTest {
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it), type) } }.orEmpty()
 
     /**
-     * Job 66: the details screen offers the day's recommended amount (15 kWh for the 20 set); taking
+     * The details screen offers the day's recommended amount (15 kWh for the 20 set); taking
      * it stores it with the backend and the installation has it.
      */
     @Test
@@ -201,7 +201,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Job 62: the row of the older smart-charging box opens its sheet; switching smart charging off
+     * The row of the older smart-charging box opens its sheet; switching smart charging off
      * there turns it off with the backend and on the row.
      */
     @Test
@@ -232,7 +232,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Job 69: from the sheet the weekly schedule opens; Tuesday's start moved to 23:00 is stored
+     * From the sheet the weekly schedule opens; Tuesday's start moved to 23:00 is stored
      * with the backend when the screen is left.
      */
     @Test
@@ -271,7 +271,7 @@ class HomeChargerTest {
         return details.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
-    /** Job 67: in the details' settings the power is set to one phase and the backend has it. */
+    /** In the details' settings the power is set to one phase and the backend has it. */
     @Test
     fun powerSetToOnePhase() {
         openSettings("hanne.holm@example.com")
@@ -291,7 +291,7 @@ class HomeChargerTest {
         assertEquals(1, installation("HB1001")?.smartChargingConfiguration?.phaseCount)
     }
 
-    /** Job 68: preheating is turned on from the details' settings; the plan then ends with it. */
+    /** Preheating is turned on from the details' settings; the plan then ends with it. */
     @Test
     fun preheatingTurnedOn() {
         openSettings("hanne.holm@example.com")
@@ -304,7 +304,7 @@ class HomeChargerTest {
         assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.userConfiguration?.preheatInMinutes)
     }
 
-    /** Job 64: "charge now" on the details screen boosts without a limit; the polled plan shows the boost until it is stopped. */
+    /** "Charge now" on the details screen boosts without a limit; the polled plan shows the boost until it is stopped. */
     @Test
     fun chargeNowBoosts() {
         openSettings("hanne.holm@example.com")
@@ -326,7 +326,7 @@ class HomeChargerTest {
         assertEquals(false, viewModel.immediateChargeEnabled.get())
     }
 
-    /** Job 64: the time-boxed boost (the sheet's first option) shows the screen boosted, with its stop button. */
+    /** The time-boxed boost (the sheet's first option) shows the screen boosted, with its stop button. */
     @Test
     fun timeBoxedBoostShowsItsStop() {
         openSettings("hanne.holm@example.com")
@@ -339,7 +339,7 @@ class HomeChargerTest {
         assertEquals(View.VISIBLE, details.actionButton.visibility)
     }
 
-    /** Job 63: the details' close button, and back, leave them for the settings screen. */
+    /** The details' close button, and back, leave them for the settings screen. */
     @Test
     fun closeAndBackLeaveTheDetails() {
         openSettings("hanne.holm@example.com")
@@ -352,7 +352,7 @@ class HomeChargerTest {
         assertEquals(R.id.settingsScreen, destination())
     }
 
-    /** Job 65: the departure time is moved to 06:00 on the details screen and the backend has it. */
+    /** The departure time is moved to 06:00 on the details screen and the backend has it. */
     @Test
     fun departureTimeMoved() {
         openSettings("hanne.holm@example.com")
@@ -367,7 +367,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Jobs 60 and 61: the older box's sheet offers the move to the new smart charging; the guide
+     * The older box's sheet offers the move to the new smart charging; the guide
      * leads to the box's set-up, whose save moves the box's configuration over with the backend.
      */
     @Test
@@ -398,7 +398,7 @@ class HomeChargerTest {
         assertTrue(runCatching { activity.getNavController().getBackStackEntry(R.id.ioOnboarding) }.isFailure)
     }
 
-    /** Job 64, refused: a car that is not plugged in cannot charge now; the backend refuses and the screen says so. */
+    /** Refused: a car that is not plugged in cannot charge now; the backend refuses and the screen says so. */
     @Test
     fun chargeNowRefusedWithoutCar() {
         openSettings("karin.lund@example.com")
@@ -416,7 +416,7 @@ class HomeChargerTest {
         assertEquals(false, (shownFragment() as IOChargingDetailsFragment).viewModel.immediateChargeEnabled.get())
     }
 
-    /** Job 66: the energy to charge is set to 30 kWh on the details screen's sheet and the backend has it. */
+    /** The energy to charge is set to 30 kWh on the details screen's sheet and the backend has it. */
     @Test
     fun chargeAmountSet() {
         openSettings("hanne.holm@example.com")
@@ -431,7 +431,7 @@ class HomeChargerTest {
         assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.desiredRange)
     }
 
-    /** Job 62: smart charging is turned off from the details' settings, after the confirmation sheet. */
+    /** Smart charging is turned off from the details' settings, after the confirmation sheet. */
     @Test
     fun smartChargingTurnedOffFromDetails() {
         openSettings("hanne.holm@example.com")
@@ -445,7 +445,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Job 70: the older charger's row on the profile opens its classic charging details, whose timer
+     * The older charger's row on the profile opens its classic charging details, whose timer
      * counts from the plug-in three quarters of an hour before; the back button leaves them.
      */
     @Test
@@ -476,7 +476,7 @@ class HomeChargerTest {
         return module
     }
 
-    /** Job 71: the installation still to come asks for the survey; its row opens the survey in the web view. */
+    /** The installation still to come asks for the survey; its row opens the survey in the web view. */
     @Test
     fun surveyOpensInTheWebView() {
         val module = openSettingsWithPending()
@@ -494,7 +494,7 @@ class HomeChargerTest {
         assertEquals("Havnegade 3", entry.arguments?.getString("title"))
     }
 
-    /** Job 71: beside the installation still to come, the AR button opens the AR car screen. */
+    /** Beside the installation still to come, the AR button opens the AR car screen. */
     @Test
     fun arCheckOpensTheArScreen() {
         val module = openSettingsWithPending()
@@ -507,7 +507,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Job 65 without network: the departure time cannot reach the backend; the sheet stays open
+     * Without network: the departure time cannot reach the backend; the sheet stays open
      * and tells the user to check the connection.
      */
     @Test
@@ -539,7 +539,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Job 64, the older boost: on the profile, the row of the older box whose car waits for its
+     * The older boost: on the profile, the row of the older box whose car waits for its
      * schedule starts charging now (the older flex start) and opens the classic charging details.
      */
     @Test
@@ -557,7 +557,7 @@ class HomeChargerTest {
     }
 
     /**
-     * Jobs 60 and 61, refused: the older box that cannot do the new smart charging is moved over
+     * Refused: the older box that cannot do the new smart charging is moved over
      * through the guide and the set-up; the backend refuses and the set-up screen says so.
      */
     @Test

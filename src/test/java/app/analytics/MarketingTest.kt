@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 82: the marketing SDK learns the signed-in user, reports the geofencing plug-in's notifications (to
+ * The marketing SDK learns the signed-in user, reports the geofencing plug-in's notifications (to
  * the marketing server's stand-in) and shows the marketing server's push messages.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 83: each screen the user reaches logs its view, and a sign-in logs the login event. */
+/** Each screen the user reaches logs its view, and a sign-in logs the login event. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenViewTest {
 

@@ -30,7 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: the energy-surcharge notice comes from the back end, its link is handed on, and acceptance sticks. */
+/** The energy-surcharge notice comes from the back end, its link is handed on, and acceptance sticks. */
 @RunWith(RobolectricTestRunner::class)
 class SurchargeTermsTest {
 

@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: a power subscription on the settings screen opens its details sheet with the data it holds. */
+/** A power subscription on the settings screen opens its details sheet with the data it holds. */
 @RunWith(RobolectricTestRunner::class)
 class PowerSubscriptionDetailsTest {
 

@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 23: an ongoing charging session puts the charging snackbar over the map; it is hidden once the session stops. */
+/** An ongoing charging session puts the charging snackbar over the map; it is hidden once the session stops. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingSnackbarTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
-/** Job 84: each start refreshes remote config, at most once an hour; a value changed on the console then reaches the app. */
+/** Each start refreshes remote config, at most once an hour; a value changed on the console then reaches the app. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigRefreshTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 50: the consumption history comes from the backend after sign-in, is cached, and later fetches bring only what is new. */
+/** The consumption history comes from the backend after sign-in, is cached, and later fetches bring only what is new. */
 @RunWith(RobolectricTestRunner::class)
 class ConsumptionHistoryTest {
 
@@ -93,7 +93,7 @@ class ConsumptionHistoryTest {
     }
 
     /**
-     * Jobs 50 and 51 in the consumption view model, as the consumption screen drives it: a week
+     * In the consumption view model, as the consumption screen drives it: a week
      * shows its sessions, a week without sessions shows none, and the product filters come from
      * the sessions; a filter that matches no session of the week leaves the list empty.
      */
@@ -134,7 +134,7 @@ class ConsumptionHistoryTest {
     }
 
     /**
-     * Job 50 on the screen: the consumption screen, opened on the graph's destination with the
+     * On the screen: the consumption screen, opened on the graph's destination with the
      * arguments the profile's action gives it (period and index of this week), shows the week's
      * total and its sessions header.
      */
@@ -192,7 +192,7 @@ class ConsumptionHistoryTest {
     }
 
     /**
-     * Job 53: on the profile, the consumption summary opens the consumption screen on the week
+     * On the profile, the consumption summary opens the consumption screen on the week
      * and index it shows; a customer whose last charge was weeks ago sees this week empty there.
      */
     @Test
@@ -251,7 +251,7 @@ class ConsumptionHistoryTest {
     }
 
     /**
-     * Job 52: a customer with a charge this week taps the profile's consumption summary and the
+     * A customer with a charge this week taps the profile's consumption summary and the
      * redesigned consumption screen opens on that week with its session in the list (on a phone-sized screen).
      */
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Job 85: at start the app asks for over-the-air translations and the answer reaches its handler, which logs it. */
+/** At start the app asks for over-the-air translations and the answer reaches its handler, which logs it. */
 @RunWith(RobolectricTestRunner::class)
 class TranslationUpdateTest {
 

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: charge points and their live availability come from the realtime database onto the map. */
+/** Charge points and their live availability come from the realtime database onto the map. */
 @RunWith(RobolectricTestRunner::class)
 class MapAvailabilityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: a route between two points from the backend, drawn as the map's route data. */
+/** A route between two points from the backend, drawn as the map's route data. */
 @RunWith(RobolectricTestRunner::class)
 class RouteTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: directions to a charge point in a maps app, or its address shared with another app, from the map's share sheet. */
+/** Directions to a charge point in a maps app, or its address shared with another app, from the map's share sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ShareStationTest {
 

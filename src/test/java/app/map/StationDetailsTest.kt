@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 14 and 15: a charge point's details on the map (plugs, availability, price, opening hours on its opened card) and marking it a favourite. */
+/** A charge point's details on the map (plugs, availability, price, opening hours on its opened card) and marking it a favourite. */
 @RunWith(RobolectricTestRunner::class)
 class StationDetailsTest {
 

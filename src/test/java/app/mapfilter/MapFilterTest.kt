@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import util.LocaleUtils
 
 /**
- * Jobs 19 and 20: the map filter (speeds, availability, plug types, roaming on or off) and the roaming
+ * The map filter (speeds, availability, plug types, roaming on or off) and the roaming
  * regions and operators decide which charge points the map shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 54: the price and CO2 series of the zone come from the backend; the zone follows the device's
+ * The price and CO2 series of the zone come from the backend; the zone follows the device's
  * location through the geocoder, and a zone stored in the settings wins over it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -139,7 +139,7 @@ class PowerForecastTest {
         assertEquals(ElectricityZone.BHM, forecast.sharedViewModel.zone.value)
     }
 
-    /** Job 55: the zone sheet opened from the forecast screen's settings button stores the chosen zone, and the forecast follows it. */
+    /** The zone sheet opened from the forecast screen's settings button stores the chosen zone, and the forecast follows it. */
     @Test
     fun aZoneChosenInTheSheetIsStoredAndTheForecastFollowsIt() {
         startInAarhus("ebbe@example.com")

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: places search with suggestions, recent searches and favourite charge points. */
+/** Places search with suggestions, recent searches and favourite charge points. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

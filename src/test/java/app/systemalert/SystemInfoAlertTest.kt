@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: an enabled system info alert in remote config is shown at start and its button closes it. */
+/** An enabled system info alert in remote config is shown at start and its button closes it. */
 @RunWith(RobolectricTestRunner::class)
 class SystemInfoAlertTest {
 

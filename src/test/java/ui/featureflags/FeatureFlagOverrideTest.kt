@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 78: five taps on the version row ask for the override password; the right one opens the overrides, which change the app. */
+/** Five taps on the version row ask for the override password; the right one opens the overrides, which change the app. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagOverrideTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the app starts from App and MainActivity; the splash routes on after the version check. */
+/** The app starts from App and MainActivity; the splash routes on after the version check. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -32,8 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
- * Jobs 2 and 5 on the sign-in screen: the email typed in is checked before a link is asked for; skipping
- * sign-in goes to the map, and the next start goes there directly; job 4: a registered customer is signed in
+ * On the sign-in screen: the email typed in is checked before a link is asked for; skipping
+ * sign-in goes to the map, and the next start goes there directly; a registered customer is signed in
  * with the stored secret after registering and on the next start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: picking a car make and model from the realtime-database catalogue, and leaving it with back. */
+/** Picking a car make and model from the realtime-database catalogue, and leaving it with back. */
 @RunWith(RobolectricTestRunner::class)
 class CarSelectTest {
 

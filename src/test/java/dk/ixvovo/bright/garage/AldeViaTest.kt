@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 49: the AR link opens the AR car screen on the customer's selected car; the swap button swaps
+ * The AR link opens the AR car screen on the customer's selected car; the swap button swaps
  * to the next car, Next hands the chosen car and the app's texts to the AR view, the close icon goes
  * back to the map; a car id not among the cars changes nothing.
  */

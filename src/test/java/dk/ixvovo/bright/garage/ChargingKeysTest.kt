@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 47: the settings screen lists the customer's charging keys under their heading, two to a row. */
+/** The settings screen lists the customer's charging keys under their heading, two to a row. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingKeysTest {
 

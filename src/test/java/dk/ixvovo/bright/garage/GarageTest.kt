@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 44: from the profile's car button the garage shows the selected car's subscription and its charging keys. */
+/** From the profile's car button the garage shows the selected car's subscription and its charging keys. */
 @RunWith(RobolectricTestRunner::class)
 class GarageTest {
 
@@ -71,7 +71,7 @@ class GarageTest {
         assertEquals("Done", wordOn(R.id.garage_done))
     }
 
-    /** Job 45: the garage's done button opens the plug choice of a subscription's car, which shows its model and plugs; back closes it. */
+    /** The garage's done button opens the plug choice of a subscription's car, which shows its model and plugs; back closes it. */
     @Test
     fun doneOpensThePlugChoiceOfTheCar() {
         BackendStandIn.addCustomer("pil.sand@example.com", "Pia", "Sand")
@@ -94,7 +94,7 @@ class GarageTest {
         assertEquals(R.id.garageScreen, activity.getNavController().currentDestination?.id)
     }
 
-    /** Job 45: a plug the catalogue is unsure of ("maybe") can be changed in the plug choice; Done stores the car's new plugs. */
+    /** A plug the catalogue is unsure of ("maybe") can be changed in the plug choice; Done stores the car's new plugs. */
     @Test
     fun aPlugRowTogglesAndDoneStoresThePlugs() {
         BackendStandIn.addCustomer("kai.lund@example.com", "Kai", "Lund")

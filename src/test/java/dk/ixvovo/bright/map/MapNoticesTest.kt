@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 21 and 22: what the map puts over itself: the roaming onboarding for an operator, and the
+ * What the map puts over itself: the roaming onboarding for an operator, and the
  * what's-new spotlight while its remote-config date has not passed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 11–14 on the map screen: live availability drawn, the user's location, the location services dialog,
+ * On the map screen: live availability drawn, the user's location, the location services dialog,
  * semi-public chargers (and their zoom ending with none in view), a charge point's marker and link opening its card.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7: the first-use guide opens when a new user leaves the sign-in screen (skipping or signed in) until it is
+ * The first-use guide opens when a new user leaves the sign-in screen (skipping or signed in) until it is
  * done; its pages come from its flow resource, advance, and its end leads to the map.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -56,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 41, 42 and 57: the feature-flag override turns the e-mobility profile on; the map's profile button opens it
+ * The feature-flag override turns the e-mobility profile on; the map's profile button opens it
  * with the car profile; its subscription selector swaps to the home-power profile and back; the power profile's
  * consumption and forecast module show laid out, the module opening the forecast screen. Picking the profile
  * already shown keeps it.
@@ -161,7 +161,7 @@ class EMobilityProfileTest {
         else -> emptyList()
     }
 
-    /** Job 41 with job 42: the override opens the e-mobility profile on the car; the selector swaps to home power and back. */
+    /** The override opens the e-mobility profile on the car; the selector swaps to home power and back. */
     @Test
     fun theOverrideOpensTheEMobilityProfileWhoseSelectorSwapsCarAndHomePower() {
         signedInOnTheMap("rut.dahl@example.com", "Blue Hatch")
@@ -195,7 +195,7 @@ class EMobilityProfileTest {
         assertTrue(child(profile) === shown)
     }
 
-    /** Job 41: below the car the profile shows its consumption module and, for the customer's own car, the forecast module. */
+    /** Below the car the profile shows its consumption module and, for the customer's own car, the forecast module. */
     @Test
     fun theCarProfileShowsItsConsumptionAndForecastModules() {
         signedInOnTheMap("ebbe.lyng@example.com", "Green Estate")
@@ -218,7 +218,7 @@ class EMobilityProfileTest {
         assertEquals(keys, car.chargingKeysLayout.tokenList.titleView.text.toString())
     }
 
-    /** Job 57: the home-power profile (chosen before) shows its forecast module, whose link opens the forecast screen. */
+    /** The home-power profile (chosen before) shows its forecast module, whose link opens the forecast screen. */
     @Test
     fun thePowerProfilesForecastModuleOpensTheForecast() {
         signedInOnTheMap("mads.krog@example.com", "Lumo City")

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 74, 75: the news feed from the backend under the profile and in the feed sheet, an item, its link, its deep link. */
+/** The news feed from the backend under the profile and in the feed sheet, an item, its link, its deep link. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
 

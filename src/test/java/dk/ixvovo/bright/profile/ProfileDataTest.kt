@@ -26,7 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 41, 45 and 74, their data: a customer signed in from the start has the profile, the subscriptions
+ * The profile's data: a customer signed in from the start has the profile, the subscriptions
  * with their cars and charging keys and the news feed of the backend loaded into the profile manager;
  * news once opened come back as read; the car's plugs are saved to the backend.
  */

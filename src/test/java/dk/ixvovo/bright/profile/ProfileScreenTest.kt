@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: a signed-in customer opens the classic profile from the map's profile button and sees their name. */
+/** A signed-in customer opens the classic profile from the map's profile button and sees their name. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
 
@@ -104,7 +104,7 @@ class ProfileScreenTest {
         return find(root.semanticsOwner.rootSemanticsNode)
     }
 
-    /** Job 48: the customer-service button at the top of the profile opens the phone's dialer. */
+    /** The customer-service button at the top of the profile opens the phone's dialer. */
     @Test
     fun customerServiceButtonOpensTheDialer() {
         BackendStandIn.addCustomer("vera@example.com", "Vera", "Lund")
@@ -127,7 +127,7 @@ class ProfileScreenTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity?.action)
     }
 
-    /** Job 6 on the classic profile: the top section's terms notice opens its link in the web view. */
+    /** On the classic profile: the top section's terms notice opens its link in the web view. */
     @Test
     fun theTopSectionsTermsNoticeOpensItsLinkInTheWebView() {
         GlobalContext.get().get<FeatureFlagManager>().resolvers.push(FlagResolver { if (it === FeatureFlagDefaults.flagEight) true else null })
@@ -166,7 +166,7 @@ class ProfileScreenTest {
         assertEquals(false, profile.getTermsViewModel().termsState.value?.isVisible)
     }
 
-    /** Job 43: the swap banner offers the next car; tapping it makes that car the selected one. */
+    /** The swap banner offers the next car; tapping it makes that car the selected one. */
     @Test
     fun swapBannerSelectsTheNextCar() {
         BackendStandIn.addCustomer("oda.vik@example.com", "Ola", "Vik")

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: the settings screen's deletion row opens the deletion screen, whose request writes an email to the deletion address. */
+/** The settings screen's deletion row opens the deletion screen, whose request writes an email to the deletion address. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
 

@@ -26,7 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 9: on the settings screen, log-out and its confirmation clear the customer's local data and show the sign-in screen. */
+/** On the settings screen, log-out and its confirmation clear the customer's local data and show the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 76: the settings screen lists the customer's power subscriptions. */
+/** The settings screen lists the customer's power subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 

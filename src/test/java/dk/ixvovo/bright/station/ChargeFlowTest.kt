@@ -59,9 +59,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import paymentoptions.PaymentOptionsRepository
 
 /**
- * Jobs 25–26: at a charge point of the network the user opens the charge flow from the map, picks
+ * At a charge point of the network the user opens the charge flow from the map, picks
  * the charger type and identifies the charge point on the keypad; an unknown number is refused.
- * Job 27: or scans its sticker with the camera (text recognition's engine is a stand-in).
+ * The sticker can be scanned with the camera instead (text recognition's engine is a stand-in).
  * Each page's check also finds the controls and texts the user needs on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -250,7 +250,7 @@ class ChargeFlowTest {
         identify(station)
         settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
 
-        // Job 28: the payment page offers the subscription's charging key, a card and the phone wallet.
+        // The payment page offers the subscription's charging key, a card and the phone wallet.
         val options: PaymentOptionsRepository = GlobalContext.get().get()
         assertEquals(listOf("Charge at home and away", "Phone wallet", app.getString(R.string.payment_selector_new_credit_card)), options.paymentOptions.value!!.map { it.subscriptionText })
         assertEquals("Charge at home and away", options.getSelectedPaymentOption()!!.subscriptionText)
@@ -261,14 +261,14 @@ class ChargeFlowTest {
         assertSeen(confirm)
         assertEquals(app.getString(R.string.charge_flow_proceed), confirm.text.toString())
 
-        // Job 29: the confirm button starts the session with the charging key.
+        // The confirm button starts the session with the charging key.
         bindChargeService()
         station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
         settle { station.viewModel.viewModel.sessionId != null }
         val sessionId = station.viewModel.viewModel.sessionId!!
         assertEquals("Starting", ChargingRoutes.sessionState(sessionId))
 
-        // Job 32: the car charges; the charging page shows the energy as it grows.
+        // The car charges; the charging page shows the energy as it grows.
         settle { sessions().sessions.value?.get(sessionId) == Session.CHARGING_RUNNING && (sessions().getSession(sessionId)?.energy ?: 0.0) > 0.0 }
         assertEquals(Session.CHARGING_RUNNING, sessions().sessions.value?.get(sessionId))
         settle { station.viewModel.pageIndex == 3 }
@@ -289,7 +289,7 @@ class ChargeFlowTest {
         settle { station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time }
         assertTrue(station.requireView().findViewById<TextView>(R.id.charging_item_time).text.toString() != time)
 
-        // Job 33: stop on the charging page (its button says so), confirmed in the dialog.
+        // Stop on the charging page (its button says so), confirmed in the dialog.
         assertTrue(texts(stopButton(binding(station).pager)).contains(app.getString(R.string.station_info_button_stop_charge_label)))
         stopButton(binding(station).pager)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -393,7 +393,7 @@ class ChargeFlowTest {
             assertSeen(withText(binding(station).pager, app.getString(R.string.station_receipt_button)))
             assertSeen(station.requireView().findViewById(R.id.done_button))
 
-            // Job 35: the receipt of the session, from the result page.
+            // The receipt of the session, from the result page.
             withText(binding(station).pager, app.getString(R.string.station_receipt_button))!!.performClick()
             settle { activity.getNavController().currentDestination?.id == R.id.receiptScreen }
             assertEquals(R.id.receiptScreen, activity.getNavController().currentDestination?.id)
@@ -403,7 +403,7 @@ class ChargeFlowTest {
             receipt.requireView().findViewById<View>(R.id.receipt_close).performClick()
             settle { activity.getNavController().currentDestination?.id == R.id.stationScreen }
 
-            // Job 34: four of five on the result page, then done.
+            // Four of five on the result page, then done.
             station.requireView().findViewById<View>(R.id.rating_satisfied).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             station.requireView().findViewById<View>(R.id.done_button).performClick()
@@ -427,7 +427,7 @@ class ChargeFlowTest {
         identify(station)
         settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
 
-        // Job 36: the user opens the choice on the chosen option and picks a new card; the
+        // The user opens the choice on the chosen option and picks a new card; the
         // reservation note (an amount in kr) links to the trade terms, shown in the app's web view.
         settle { withText(binding(station).pager, "Charge at home and away") != null }
         (withText(binding(station).pager, "Charge at home and away")!!.parent as View).performClick()
@@ -472,7 +472,7 @@ class ChargeFlowTest {
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         val sessionId = startCharging()
 
-        // Job 46: back on the map, the profile shows the network charge in progress; its cell opens the charge's page.
+        // Back on the map, the profile shows the network charge in progress; its cell opens the charge's page.
         activity.getNavController().popBackStack(R.id.mapScreen, false)
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen }
         activity.findViewById<View>(R.id.profile_button).performClick()
@@ -492,7 +492,7 @@ class ChargeFlowTest {
     fun anOngoingChargeReopensFromItsLink() {
         val sessionId = startCharging()
 
-        // Job 38: the app is opened again from the ongoing charge's link, and goes to its charge flow.
+        // The app is opened again from the ongoing charge's link, and goes to its charge flow.
         val link = app.getString(R.string.api_base_url) + "map/poi/loc-dk-0001/charging?session=" + sessionId
         activity = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         settle { activity.getNavController().currentDestination?.id == R.id.mapScreen || activity.getNavController().currentDestination?.id == R.id.stationScreen }
@@ -627,7 +627,7 @@ class ChargeFlowTest {
         identify(station)
         settle { station.viewModel.screenState.value == SessionState.CHARGE_POINT_READY }
 
-        // Job 30: a new card is chosen, typed into the provider's card entry and pays the charge.
+        // A new card is chosen, typed into the provider's card entry and pays the charge.
         choosePayment(app.getString(R.string.payment_selector_new_credit_card))
         bindChargeService()
         station.requireView().findViewById<View>(R.id.remote_confirm).performClick()
@@ -676,7 +676,7 @@ class ChargeFlowTest {
 
     @Test
     fun aChargePaidWithThePhoneWalletStartsTheCharge() {
-        // Job 31: the phone's wallet is set up (the test's own call) and pays with its token.
+        // The phone's wallet is set up (the test's own call) and pays with its token.
         com.adyen.checkout.googlepay.GooglePayComponent.setUpWallet("wallet-token-31")
         try {
             val station = openChargeFlow()
@@ -696,7 +696,7 @@ class ChargeFlowTest {
 
     private fun quickErrorText() = fragment<QuickChargeStationFragment>()!!.requireView().findViewById<TextView>(R.id.quick_charge_message).text?.toString()
 
-    /** Job 37: on the map the user taps quick charge and lets the camera read the charge point's sticker. */
+    /** On the map the user taps quick charge and lets the camera read the charge point's sticker. */
     private fun quickChargeAtTheSticker(): QuickChargeStationFragment {
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -738,7 +738,7 @@ class ChargeFlowTest {
         assertEquals("Running", ChargingRoutes.sessionState(sessionId))
     }
 
-    /** Job 37 by the keypad: the button beside the input leaves the scanner; the typed number starts with the subscription's key. */
+    /** By the keypad: the button beside the input leaves the scanner; the typed number starts with the subscription's key. */
     @Test
     fun quickChargeByTheTypedNumberStartsWithTheSubscription() {
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
@@ -788,7 +788,7 @@ class ChargeFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Job 37: after a scan the user types on the keypad: an unknown number is refused, a charge point's number is found. */
+    /** After a scan the user types on the keypad: an unknown number is refused, a charge point's number is found. */
     @Test
     fun quickChargeTypedAfterAScanFindsOnlyTheChargePointsOfTheMap() {
         val quick = quickChargeAtTheSticker()
@@ -835,7 +835,7 @@ class ChargeFlowTest {
         }
     }
 
-    /** Job 30 after the trade terms: back on the payment page (a new view), a card the provider refuses is told as on a fresh page. */
+    /** After the trade terms: back on the payment page (a new view), a card the provider refuses is told as on a fresh page. */
     @Test
     @Config(qualifiers = "w360dp-h720dp")
     fun aCardRefusedAfterTheTradeTermsIsTold() {

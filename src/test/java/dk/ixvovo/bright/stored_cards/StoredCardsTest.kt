@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 72 and 73: the stored cards, reached from the settings screen, are listed and one is deleted with
+ * The stored cards, reached from the settings screen, are listed and one is deleted with
  * confirmation; a new card is added through the payment provider's card entry.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 79: a page opened from the settings screen shows in the web view; closing it tells settings, which re-checks the terms. */
+/** A page opened from the settings screen shows in the web view; closing it tells settings, which re-checks the terms. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController
 import paymentoptions.PaymentOptionsRepository
 
 /**
- * Jobs 39, 40 and 73: from the map a roaming charge point opens the roaming charge screen; a connector is
+ * From the map a roaming charge point opens the roaming charge screen; a connector is
  * picked and its price shown, the session starts on the subscription's charging key or is paid with a new
  * or stored card, is watched and stopped; a car that does not charge is stopped through its sheet.
  */

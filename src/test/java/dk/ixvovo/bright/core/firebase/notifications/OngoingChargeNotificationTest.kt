@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 77 and 80: while a session charges, the ongoing-charge notification shows once the app's
+ * While a session charges, the ongoing-charge notification shows once the app's
  * screen lets go of the service (MainActivity binds it while on screen), and its hide action
  * removes it; a customer who turned it off in settings gets none.
  */

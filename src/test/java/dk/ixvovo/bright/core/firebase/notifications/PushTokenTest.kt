@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowApplication
 
-/** Job 81: a new push token reaches the customer's app profile on the backend through the token worker. */
+/** A new push token reaches the customer's app profile on the backend through the token worker. */
 @RunWith(RobolectricTestRunner::class)
 class PushTokenTest {
 
