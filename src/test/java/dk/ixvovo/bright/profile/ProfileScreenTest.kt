@@ -166,7 +166,7 @@ class ProfileScreenTest {
         assertEquals(false, profile.getTermsViewModel().termsState.value?.isVisible)
     }
 
-    /** The swap banner offers the next car; tapping it makes that car the selected one. */
+    /** The swap banner offers the next car; tapping it makes that car the selected one, and the only one marked. */
     @Test
     fun swapBannerSelectsTheNextCar() {
         BackendStandIn.addCustomer("oda.vik@example.com", "Ola", "Vik")
@@ -186,22 +186,6 @@ class ProfileScreenTest {
         settle { cars.selectedCar.value?.carName == "City" && bannerName() == "E1" }
         assertEquals("City", cars.selectedCar.value?.carName)
         assertEquals("E1", bannerName())
-    }
-
-    /** After the swap banner's swap only the car it made the selected one is marked selected. */
-    @Test
-    fun swapLeavesOnlyTheChosenCarMarked() {
-        BackendStandIn.addCustomer("oda.vik@example.com", "Ola", "Vik")
-        BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0401"), "fjord-e1", true)
-        BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Lumo City", "Type2", "CHAdeMO", listOf("KEY-0402"), "lumo-city", true)
-        val activity = signedInOnTheMap("oda.vik@example.com")
-        val cars = GlobalContext.get().get<CarSelectionViewModel>()
-        settle { cars.carList.value?.size == 2 }
-        activity.findViewById<View>(R.id.profile_button).performClick()
-        settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
-        settle { shownText(activity.findViewById<ViewGroup>(R.id.swap_cars_info_view).getChildAt(0) as TextSwitcher) == "City" }
-        activity.findViewById<View>(R.id.swap_cars_button).performClick()
-        settle { cars.selectedCar.value?.carName == "City" }
         assertEquals(listOf("City"), cars.carList.value!!.filter { it.selected.get() }.map { it.carName })
     }
 
