@@ -76,7 +76,7 @@ class StoredCardBottomSheet : BaseBottomSheetDialog<StoredCardViewModel>(),
                         viewModel.isLoading.set(true)
                     }
 
-                    override fun onResult(result: OneTimePaymentResult) {
+                    override fun onResult(result: OneTimePaymentResult?) {
                         // Cleared for every result type, including ActionRequired, which otherwise
                         // does nothing.
                         viewModel.isLoading.set(false)
