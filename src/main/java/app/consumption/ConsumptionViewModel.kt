@@ -503,11 +503,12 @@ class ConsumptionViewModel(
         val sessionItems = filteredSessions
             .map { data ->
                 val dateText = formatter.format(data.date).capitalize(appContext.getDefaultLocale())
-                // Only kWh carries a value. In PRICE and CO2 mode every session contributes 0, so
-                // the total becomes 0.
+                // The session's kWh, price, or grams of CO2 (its kWh at its CO2 per kWh); a
+                // missing price or CO2 rate counts as 0.
                 val value = when (valueType) {
                     SessionValueType.KWH -> data.meterValue
-                    SessionValueType.PRICE, SessionValueType.CO2 -> 0.0
+                    SessionValueType.PRICE -> data.price ?: 0.0
+                    SessionValueType.CO2 -> data.meterValue * (data.co2PerKWH ?: 0.0)
                 }
                 val session = ConsumptionSession(
                     sessionId = data.id,

@@ -23,6 +23,7 @@ import dk.ixvovo.bright.MainActivity
 import dk.ixvovo.bright.consumption.ConsumptionFragment
 import dk.ixvovo.bright.consumption.ConsumptionRedesignFragment
 import dk.ixvovo.bright.consumption.graph.ConsumptionGraphWeek
+import dk.ixvovo.bright.consumption.model.SessionValueType
 import dk.ixvovo.bright.consumption.model.TimePeriod
 import dk.ixvovo.bright.consumption.model.meterValueToString
 import dk.ixvovo.bright.core.database.AppDatabase
@@ -119,6 +120,10 @@ class ConsumptionHistoryTest {
         val thisWeek = model.currentPeriods.indexOfFirst { period -> period.sessions.any { it.id == recent } }
         model.onPositionChanged(thisWeek)
         assertEquals(listOf(recent), model.sessionItems.map { it.session.sessionId })
+        // Shown by price: the session's 12 kWh at 3.00 + VAT.
+        model.valueType.set(SessionValueType.PRICE)
+        model.onPositionChanged(thisWeek)
+        assertEquals(45.0, model.sessionItems.single().session.sessionValue, 0.001)
 
         // Two weeks ago nothing was charged.
         model.onPositionChanged(thisWeek - 2)
