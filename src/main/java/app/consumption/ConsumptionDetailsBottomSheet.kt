@@ -7,16 +7,22 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import dialog.BaseDialogFragment
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.consumption.model.ConsumptionDetailsData
 import app.ui.theme.ThemedContent
 
 /**
- * Bottom sheet dialog showing the details of a single consumption.
+ * Bottom sheet dialog showing the details of a single consumption, kept in its arguments so that
+ * the sheet the framework re-creates (rotation, process restore) shows them too.
  */
 @OptIn(ExperimentalMaterialApi::class)
-class ConsumptionDetailsBottomSheet(private val consumptionDetailsData: ConsumptionDetailsData) : BaseDialogFragment<ConsumptionPlaceholderItem>() {
+class ConsumptionDetailsBottomSheet() : BaseDialogFragment<ConsumptionPlaceholderItem>() {
+
+    constructor(consumptionDetailsData: ConsumptionDetailsData) : this() { arguments = bundleOf("consumption_details" to consumptionDetailsData) }
+
+    private val consumptionDetailsData get() = requireArguments().getParcelable<ConsumptionDetailsData>("consumption_details")!!
 
     override val viewModelClass get() = ConsumptionPlaceholderItem::class.java
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import featureflags.FeatureFlagManager
+import org.koin.java.KoinJavaComponent
 import app.overrides.ui.FlagScreens
 import app.overrides.ui.OverrideTheme
 
@@ -19,6 +20,10 @@ internal class FeatureFlagFragment(
     private val featureFlagManager: FeatureFlagManager,
     private val featureFlagResolver: FeatureFlagResolver
 ) : BottomSheetDialogFragment() {
+
+    /** The framework re-creates the sheet (rotation, process restore) with this: the store's flags again. */
+    constructor() : this(KoinJavaComponent.get<FeatureFlagStore>(FeatureFlagStore::class.java).fragment)
+    private constructor(shown: FeatureFlagFragment) : this(shown.featureFlags, shown.featureFlagManager, shown.featureFlagResolver)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Re-read on each view creation to catch changes since the store snapshot; e.g. original

@@ -44,6 +44,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The consumption history comes from the backend after sign-in, is cached, and later fetches bring only what is new. */
@@ -186,14 +187,15 @@ class ConsumptionHistoryTest {
     }
 
     /** Signs [email] in on the map, waits until the session [sessionId] is in the consumption history, then opens the profile. */
-    private fun profileWithSession(email: String, sessionId: String): MainActivity {
-        val activity = startOnTheMap().get()
+    private fun profileWithSession(email: String, sessionId: String): ActivityController<MainActivity> {
+        val controller = startOnTheMap()
+        val activity = controller.get()
         signIn(email)
         val manager = GlobalContext.get().get<ConsumptionManager>()
         settle { manager.weekPeriods.any { period -> period.sessions.any { it.id == sessionId } } }
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
-        return activity
+        return controller
     }
 
     /**
@@ -206,7 +208,7 @@ class ConsumptionHistoryTest {
         val now = System.currentTimeMillis()
         BackendStandIn.addCustomer("arne.dahl@example.com", "Arne", "Dahl")
         val old = ConsumptionRoutes.addFinishedSession("arne.dahl@example.com", "CP-3", now - 40 * day, now - 40 * day + 3600_000, 30.0)
-        val activity = profileWithSession("arne.dahl@example.com", old)
+        val activity = profileWithSession("arne.dahl@example.com", old).get()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         val profile = { host.childFragmentManager.fragments.firstOrNull()?.view }
         settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.selectedPeriodIndex?.let { it >= 0 } == true }
@@ -265,7 +267,8 @@ class ConsumptionHistoryTest {
         val now = System.currentTimeMillis()
         BackendStandIn.addCustomer("rune.holm@example.com", "Rune", "Holm")
         val recent = ConsumptionRoutes.addFinishedSession("rune.holm@example.com", "CP-7", now - 2 * 3600_000, now - 3600_000, 9.5)
-        val activity = profileWithSession("rune.holm@example.com", recent)
+        val controller = profileWithSession("rune.holm@example.com", recent)
+        val activity = controller.get()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         val profile = { host.childFragmentManager.fragments.firstOrNull()?.view }
         settle { bindingIn(profile(), ConsumptionViewBinding::class.java)?.viewModel?.hasSessions?.get() == true }
@@ -296,13 +299,17 @@ class ConsumptionHistoryTest {
 
         // Tapping the session opens its details sheet.
         rows().first().actionIcon.performClick()
-        val sheet = { activity.supportFragmentManager.findFragmentByTag("consumption_details_sheet_dialog_fragment") }
+        val sheet = { controller.get().supportFragmentManager.findFragmentByTag("consumption_details_sheet_dialog_fragment") }
         settle { sheet()?.view?.isAttachedToWindow == true }
         assertTrue(sheet() is ConsumptionDetailsBottomSheet && sheet()!!.view!!.isAttachedToWindow)
         // It tells the hour's charge as 01:00 and its price per kWh (3.00 + VAT).
         fun sheetTexts() = ((sheet()!!.view as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
             .let { root -> generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten() }
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.toList()
+        settle { "01:00" in sheetTexts() }
+        assertTrue(sheetTexts().toString(), "01:00" in sheetTexts() && "3.75 DKK per kWh" in sheetTexts())
+        // Turned, the app re-creates the sheet with the same details.
+        controller.recreate()
         settle { "01:00" in sheetTexts() }
         assertTrue(sheetTexts().toString(), "01:00" in sheetTexts() && "3.75 DKK per kWh" in sheetTexts())
     }

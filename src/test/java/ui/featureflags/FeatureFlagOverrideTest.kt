@@ -133,5 +133,9 @@ class FeatureFlagOverrideTest {
         settle { dialog("io.shortcut.featureflags.ui.UiFeatureFlagView")?.isAdded == true }
         assertTrue(dialog("io.shortcut.featureflags.ui.UiFeatureFlagView")!!.isAdded)
         assertNull(dialog("feature_flag_ui_password_dialog")?.takeIf { it.isAdded })
+        // Turned, the app shows the overrides again.
+        controller.recreate()
+        settle { dialog("io.shortcut.featureflags.ui.UiFeatureFlagView")?.view != null }
+        assertNotNull(dialog("io.shortcut.featureflags.ui.UiFeatureFlagView")?.view)
     }
 }

@@ -1,11 +1,14 @@
 package dk.ixvovo.bright.consumption.model
 
+import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 /**
  * Only the nullable fields may be absent; startDate, duration, meterValue, pollution, operator
  * fields and paymentMethod are required.
  */
+@Parcelize
 data class ConsumptionDetailsData(
     val locationName: String?,
     val address: String?,
@@ -21,4 +24,4 @@ data class ConsumptionDetailsData(
     val paymentMethod: String,
     val chargingKey: String?,
     val isCorrupted: Boolean,
-)
+) : Parcelable
