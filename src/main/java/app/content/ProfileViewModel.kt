@@ -117,14 +117,15 @@ class ProfileViewModel : BaseViewModel() {
                 break
             }
         }
-        // Stores the matched index, or -1 when no car matches and the selection stays unchanged.
-        selectedCarIndex.set(foundIndex)
+        // When no car matches, the index and the selection stay unchanged.
         if (foundIndex >= 0) {
             val size = carCollectionReference.size
             // Wraps past the end: with three cars and a match at 2, target is 0. Size is at least
             // one because a match exists.
             val target = (foundIndex + 1) % size
             val car = carCollectionReference[target]
+            // The index is the offered car's, so the banner's tabs mark the car it shows.
+            selectedCarIndex.set(target)
             carCollectionSelection.set(car)
         }
     }

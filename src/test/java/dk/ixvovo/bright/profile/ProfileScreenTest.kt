@@ -12,10 +12,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import app.analytics.UserSettings
 import app.auth.observers.AuthenticationManager
 import app.carselect.CarSelectionViewModel
 import app.featureflags.defaults.FeatureFlagDefaults
+import com.google.android.material.tabs.TabLayout
 import featureflags.FeatureFlagManager
 import featureflags.FlagResolver
 import backend.BackendStandIn
@@ -166,26 +168,30 @@ class ProfileScreenTest {
         assertEquals(false, profile.getTermsViewModel().termsState.value?.isVisible)
     }
 
-    /** The swap banner offers the next car; tapping it makes that car the selected one, and the only one marked. */
+    /** The swap banner offers the next car, its tab marked; tapping it makes that car the selected one, and the only one marked. */
     @Test
     fun swapBannerSelectsTheNextCar() {
         BackendStandIn.addCustomer("oda.vik@example.com", "Ola", "Vik")
         BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Fjord Motors E1", "Type2", "CCS", listOf("KEY-0401"), "fjord-e1", true)
         BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Lumo City", "Type2", "CHAdeMO", listOf("KEY-0402"), "lumo-city", true)
+        BackendStandIn.addSubscription("oda.vik@example.com", "Flat rate", "Kestrel K5", "Type2", "CCS", listOf("KEY-0403"), "kestrel-k5", true)
         val activity = signedInOnTheMap("oda.vik@example.com")
         val cars = GlobalContext.get().get<CarSelectionViewModel>()
-        settle { cars.carList.value?.size == 2 }
+        settle { cars.carList.value?.size == 3 }
         assertEquals("E1", cars.selectedCar.value?.carName)
         activity.findViewById<View>(R.id.profile_button).performClick()
         settle { activity.getNavController().currentDestination?.id == R.id.profileFragment }
 
         val bannerName = { shownText(activity.findViewById<ViewGroup>(R.id.swap_cars_info_view).getChildAt(0) as TextSwitcher) }
+        val tabs = { (activity.findViewById<View>(R.id.swap_cars_header).parent as ViewGroup).children.filterIsInstance<TabLayout>().single() }
         settle { bannerName() == "City" }
         assertEquals("City", bannerName())
+        assertEquals(1, tabs().selectedTabPosition)
         activity.findViewById<View>(R.id.swap_cars_button).performClick()
-        settle { cars.selectedCar.value?.carName == "City" && bannerName() == "E1" }
+        settle { cars.selectedCar.value?.carName == "City" && bannerName() == "K5" }
         assertEquals("City", cars.selectedCar.value?.carName)
-        assertEquals("E1", bannerName())
+        assertEquals("K5", bannerName())
+        assertEquals(2, tabs().selectedTabPosition)
         assertEquals(listOf("City"), cars.carList.value!!.filter { it.selected.get() }.map { it.carName })
     }
 
