@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 
 @Composable
 fun ThemedContent(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
-    val colorThemeProvider = AppThemes.getLightColors()
+    val colorThemeProvider = if (darkTheme) AppThemes.getDarkColors() else AppThemes.getLightColors()
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     // Checks run widest first, so the first bound exceeded wins. A 360dp screen is above 358, so
     // it gets widthUpTo375.
