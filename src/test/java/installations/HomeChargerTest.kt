@@ -63,6 +63,7 @@ import ui.featureflags.FeatureFlagResolver
 class HomeChargerTest {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -78,7 +79,7 @@ class HomeChargerTest {
 
     /** Starts the app and signs [email] in on the map. */
     private fun startSignedIn(email: String): ActivityController<MainActivity> {
-        val controller = startOnTheMap()
+        controller = startOnTheMap()
         activity = controller.get()
         InstallationRoutes.forget(email)
         BackendStandIn.addCustomer(email, "Hanne", "Holm")
@@ -300,8 +301,11 @@ class HomeChargerTest {
         details.headerPanel.root.performClick()
         val dialog = detailsDialog("preheating_dialog_fragment")
         viewsOf(dialog.view, Button::class.java)[1].performClick()
-        settle { installation("HB1001")?.smartChargingConfiguration?.userConfiguration?.preheatInMinutes == 30 }
+        // The user leaves the app while the change is sent; the sheet closes once it is done.
+        controller.pause().stop()
+        settle { installation("HB1001")?.smartChargingConfiguration?.userConfiguration?.preheatInMinutes == 30 && !dialog.isAdded }
         assertEquals(30, installation("HB1001")?.smartChargingConfiguration?.userConfiguration?.preheatInMinutes)
+        assertTrue(!dialog.isAdded)
     }
 
     /** "Charge now" on the details screen boosts without a limit; the polled plan shows the boost until it is stopped. */

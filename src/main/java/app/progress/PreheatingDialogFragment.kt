@@ -70,11 +70,13 @@ class PreheatingDialogFragment : BaseBottomSheetDialog<ProgressState>(), Progres
     }
 
     /**
-     * confirmCallback runs before dismiss, and therefore before dismissCallback.
+     * confirmCallback runs before dismiss, and therefore before dismissCallback. The request may
+     * answer after the app has left the screen and its state is saved, so the dismissal allows
+     * state loss.
      */
     override fun onConfirm() {
         confirmCallback?.invoke()
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     companion object
