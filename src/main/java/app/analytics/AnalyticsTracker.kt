@@ -54,8 +54,9 @@ class AnalyticsTracker @Inject constructor(
 
   /** Identifies the signed-in customer once, also to the marketing SDK; isReady is false from then on. */
   fun identifyPlus(context: Context) {
-    val customerId = melvarelAnalytics.appPreferences.refreshToken ?: return
-    firebaseAnalytics.analytics.setUserId(customerId)
+    // Only a signed-in customer (holding a refresh token) is identified, by the customer id.
+    melvarelAnalytics.appPreferences.refreshToken ?: return
+    firebaseAnalytics.analytics.setUserId(melvarelAnalytics.appPreferences.userCustomerId)
     // The marketing SDK starts and learns the user's e-mail.
     val application = context.applicationContext as Application
     val manager = SMManager.getInstance()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.impl.WorkManagerImpl
+import app.content.ProfileManager
 import backend.BackendStandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.melvarel.sdk.WebServiceCaller
@@ -72,6 +73,8 @@ class MarketingTest {
         println("marketing calls: " + WebServiceCaller.calls)
         assertTrue(WebServiceCaller.calls.any { it.startsWith("POST /Devices/Register") })
         assertTrue(sent("UserLogin", "maja@example.com"))
+        // Analytics knows the user by the customer id, not by the sign-in's secret.
+        assertEquals(GlobalContext.get().get<ProfileManager>().customerId!!, ShadowRecordingAnalytics.userId)
     }
 
     @Test
