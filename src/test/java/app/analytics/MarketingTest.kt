@@ -3,12 +3,14 @@ package app.analytics
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.impl.WorkManagerImpl
 import app.content.ProfileManager
 import backend.BackendStandIn
 import com.google.firebase.messaging.RemoteMessage
+import com.melvarel.sdk.SMInAppContent
 import com.melvarel.sdk.WebServiceCaller
 import com.plotprojects.retail.android.SentNotification
 import dk.ixvovo.app.R
@@ -19,6 +21,7 @@ import dk.ixvovo.bright.startBackend
 import dk.ixvovo.bright.startOnTheMap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * The marketing SDK learns the signed-in user, reports the geofencing plug-in's notifications (to
@@ -75,6 +81,14 @@ class MarketingTest {
         assertTrue(sent("UserLogin", "maja@example.com"))
         // Analytics knows the user by the customer id, not by the sign-in's secret.
         assertEquals(GlobalContext.get().get<ProfileManager>().customerId!!, ShadowRecordingAnalytics.userId)
+    }
+
+    @Test
+    fun anInAppContentKeepsItsImageThroughItsStreamForm() {
+        val content = SMInAppContent().apply { image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888) }
+        val stored = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(content) } }
+        val back = ObjectInputStream(stored.toByteArray().inputStream()).readObject() as SMInAppContent
+        assertNotNull(back.image)
     }
 
     @Test

@@ -298,15 +298,13 @@ public class SMInAppContent extends BaseMessage implements Externalizable {
             links = (SMLink[]) in.readObject();
             if(v >= 1.50){
                 downloadEnabled = (boolean) in.readObject();
-                // The image is read only while available() reports remaining bytes; otherwise it
-                // stays null.
-                if(in.available() != 0) {
-                    new BitmapHelper();
+                // The image follows as an object, written null when there is none (available()
+                // counts only raw bytes, so it is 0 before it and cannot tell).
+                new BitmapHelper();
 
-                    final byte[] m =  (byte[]) in.readObject();
-                    // A null or empty byte array gives a null image.
-                    image = m != null && m.length > 0 ? BitmapFactory.decodeByteArray(m, 0, m.length) : null;
-                }
+                final byte[] m =  (byte[]) in.readObject();
+                // A null or empty byte array gives a null image.
+                image = m != null && m.length > 0 ? BitmapFactory.decodeByteArray(m, 0, m.length) : null;
             }
         } catch (Throwable t) {
             // Checked exceptions are rethrown unchecked because the method declares none.
