@@ -162,7 +162,8 @@ class RoomTypeConverters : KoinComponent {
         val connectorList = mutableListOf<CachedConnector>()
         val parts : List<String?> = value.split("<cs>")
         for (part in parts) {
-            part?.let { primitiveToConnector(it) }?.let { connectorList.add(it) }
+            // An empty list is stored as "", whose one empty part is no connector.
+            part?.takeIf { it.isNotEmpty() }?.let { primitiveToConnector(it) }?.let { connectorList.add(it) }
         }
         return connectorList.toList()
     }
