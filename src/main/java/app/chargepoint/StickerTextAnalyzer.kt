@@ -39,8 +39,8 @@ class StickerTextAnalyzer(
      */
     private val busy = AtomicBoolean(false)
     /**
-     * Per-ID occurrence counts. Every path through handleResult clears them, so they never carry
-     * over between frames.
+     * Per-ID occurrence counts, carried over between frames until the top ID's count is even or
+     * the charge point already in use is seen.
      */
     private val textCounts = HashMap<String, Int>()
 
@@ -237,11 +237,9 @@ class StickerTextAnalyzer(
 
         val pid = textCounts.maxByOrNull { it.value }
 
-        // The top ID needs an even count within this one frame. Two matching blocks pass, one is
-        // rejected. Ties go to HashMap iteration order.
+        // The top ID needs an even count over the frames so far: read once, it waits for the next
+        // reading. Ties go to HashMap iteration order.
         if(pid == null || pid.value % 2 == 1) {
-            textCounts.clear()
-
             busy.set(false)
             return imageProxy.close()
         }

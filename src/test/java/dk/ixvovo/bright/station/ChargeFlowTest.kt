@@ -581,6 +581,18 @@ class ChargeFlowTest {
     }
 
     @Test
+    fun aStickerNumberReadOnceInTwoFramesIdentifiesTheChargePoint() {
+        val station = openChargeFlow()
+        openScanner(station)
+        // One frame's single reading waits for the next frame to confirm it.
+        cameraSees(listOf("CLV-1002-1"))
+        assertEquals(null, station.ocrViewModel.scannedCode.get())
+        cameraSees(listOf("CLV-1002-1"))
+        settle { station.ocrViewModel.scannedCode.get() != null }
+        assertEquals("CLV-1002.1", station.ocrViewModel.scannedCode.get())
+    }
+
+    @Test
     fun aTextNotLikeAStickerIsIgnoredAndADarkPlaceTurnsOnTheLight() {
         val station = openChargeFlow()
         openScanner(station)
