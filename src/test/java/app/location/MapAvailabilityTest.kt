@@ -3,6 +3,7 @@ package app.location
 import com.google.firebase.database.FirebaseDatabase
 import dk.ixvovo.app.R
 import dk.ixvovo.bright.map.model.Location
+import dk.ixvovo.bright.map.model.VendorType
 import dk.ixvovo.bright.settle
 import dk.ixvovo.bright.startBackend
 import kotlinx.coroutines.runBlocking
@@ -48,5 +49,21 @@ class MapAvailabilityTest {
         assertEquals("OutOfOrder", after.evses.values.first { it.evseId == "DK*CLV*E1012" }.availabilityState.toString())
         assertTrue(after.isOutOfOrder)
         FirebaseDatabase.getInstance().getReference("prod/availability/V1/clever/DK*CLV*E1012/status").setValue("Available")
+    }
+
+    @Test
+    fun anEvseOfAnUnknownMakeIsGuessedFromItsSpeed(): Unit = runBlocking {
+        val place = FirebaseDatabase.getInstance().getReference("prod/locations/V1/clever/loc-dk-0002")
+        place.child("evses/DK*CLV*E1013/vendorName").setValue("Tritium Veefil")
+        place.child("name").setValue("Havnepladsen Syd")
+        try {
+            maps.locationAndAvailability()
+            settle { location("loc-dk-0002")?.name == "Havnepladsen Syd" }
+            // A rapid charge point of a make the app does not know is drawn as the rapid chargers' make.
+            assertEquals(VendorType.ALPI, location("loc-dk-0002")!!.evses["DK*CLV*E1013"]!!.vendorType)
+        } finally {
+            place.child("evses/DK*CLV*E1013/vendorName").setValue("Alpitronic HYC")
+            place.child("name").setValue("Havnepladsen P-hus")
+        }
     }
 }

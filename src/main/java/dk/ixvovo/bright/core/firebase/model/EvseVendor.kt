@@ -6,7 +6,7 @@ enum class EvseVendor {
     KEBA, EBG, ABB, UFC, ALPI;
 
     companion object {
-        fun parse(s: String?): EvseVendor {
+        fun parse(s: String?): EvseVendor? {
             return try {
                 // English locale keeps uppercasing independent of the device locale.
                 val search = s?.uppercase(Locale.ENGLISH).orEmpty()
@@ -25,8 +25,8 @@ enum class EvseVendor {
                 else
                     valueOf(search)
             } catch (ex: IllegalArgumentException) {
-                // Null or unmatched names fall back to KEBA.
-                KEBA
+                // Null or unmatched names give null, for the caller's own guess.
+                null
             }
         }
     }
